@@ -1,0 +1,33 @@
+package com.dorravo.feiba.fragment.model;
+
+import com.dorravo.feiba.activity.model.BaseModle;
+import com.dorravo.feiba.config.ConfigInterFace;
+import com.dorravo.feiba.fragment.CarOrderListFragment;
+import com.dorravo.feiba.fragment.model.bean.AirListBeanString;
+import com.dorravo.feiba.listener.CommonResponseLogoListener;
+import com.dorravo.feiba.utils.JsonUtil;
+import com.dorravo.feiba.utils.MD5;
+import com.dorravo.feiba.utils.SharedPreferencesUtils;
+import com.dorravo.feiba.utils.databinding.DataBinding;
+
+public class CarOrderListModel extends BaseModle {
+
+    private CarOrderListFragment view;
+
+    public CarOrderListModel(CarOrderListFragment view) {
+        this.view = view;
+    }
+    private String sign = "";
+    private String token = "";
+    public void getCarOrderList(CommonResponseLogoListener listener, String userId, String state){
+        String gets = "/didi/orderlist/"+userId+"/"+state;
+        getCommonPar(view.mContext);
+        token = SharedPreferencesUtils.getUserLogoData(view.mContext,"token");
+        AirListBeanString airListBean = new AirListBeanString(DataBinding.getUUid(view.mContext),"1",VersionName,token,nowTimeStr);
+        sign = gets + JsonUtil.bean2json(airListBean);
+        sign = MD5.toMD5String(gets + JsonUtil.bean2json(airListBean));
+        String url = ConfigInterFace.Service+gets;
+
+        getHttpString(view.mContext,url,sign,listener);
+    }
+}

@@ -1,0 +1,31 @@
+package com.dorravo.feiba.fragment.model;
+
+import com.dorravo.feiba.activity.model.BaseModle;
+import com.dorravo.feiba.config.ConfigInterFace;
+import com.dorravo.feiba.fragment.InternationalCityListFragment;
+import com.dorravo.feiba.fragment.model.bean.AirListBeanString;
+import com.dorravo.feiba.listener.CommonResponseLogoListener;
+import com.dorravo.feiba.utils.JsonUtil;
+import com.dorravo.feiba.utils.MD5;
+import com.dorravo.feiba.utils.SharedPreferencesUtils;
+import com.dorravo.feiba.utils.databinding.DataBinding;
+
+public class InternationalCityListModel extends BaseModle {
+
+    public InternationalCityListFragment view;
+    public String sign ="",token = "";
+
+    public InternationalCityListModel(InternationalCityListFragment view){
+        this.view = view;
+    }
+
+
+    public void getList(CommonResponseLogoListener listener){
+        getCommonPar(view.mContext);
+        token = SharedPreferencesUtils.getUserLogoData(view.mContext,"token");
+        AirListBeanString com = new AirListBeanString(DataBinding.getUUid(view.mContext),"1",VersionName,token,nowTimeStr);
+        sign = "/app/interCity"+JsonUtil.bean2json(com);
+        sign = MD5.toMD5String("/app/interCity"+JsonUtil.bean2json(com));
+        getHttpString(view.mContext, ConfigInterFace.Service+"/app/interCity",sign,listener);
+    }
+}
