@@ -113,7 +113,7 @@ public class CarFourthActivity extends Activity implements View.OnClickListener,
         myBroadCastReceiver.setListener(this);
         // Not exported, so only broadcasts sent from inside this app with ACTION_TAG reach
         // receive(). It must stay paired with the unregisterReceiver in onDestroy.
-        ContextCompat.registerReceiver(this, myBroadCastReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(myBroadCastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
 
         btn_enter_order = (Button) findViewById(R.id.btn_enter_order);
         tv_trip_msg = (TextView) findViewById(R.id.tv_trip_msg);

@@ -178,7 +178,7 @@ public class CarThirdActivity extends Activity implements View.OnClickListener, 
         myBroadCastReceiver.setListener(this);
         // Not exported, so only broadcasts from this app with action "MY_BROADCAST" reach
         // receive(). It is unregistered in onDestroy.
-        ContextCompat.registerReceiver(this, myBroadCastReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(myBroadCastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
 
         //获取地图控件引用
         mMapView = findViewById(R.id.map_view);

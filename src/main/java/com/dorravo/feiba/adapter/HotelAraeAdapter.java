@@ -69,9 +69,9 @@ public class HotelAraeAdapter extends BaseRecyclerAdapter<HotelGEOBean.BusinessD
                 if(cityName.equals("不限")){
                     // An empty string is stored, so the area filter is cleared rather than left at
                     // its earlier value.
-                    SharedPreferencesUtils.putOrderData(view.getContext(), "kwHotelAddress", "");
+                    SharedPreferencesUtils.putOrderData(v.getContext(), "kwHotelAddress", "");
                 }else {
-                    SharedPreferencesUtils.putOrderData(view.getContext(), "kwHotelAddress", cityName);
+                    SharedPreferencesUtils.putOrderData(v.getContext(), "kwHotelAddress", cityName);
                 }
                // The address is saved before the broadcast, so whatever handles code 50 reads the
                // new value.

@@ -64,7 +64,7 @@ public class PayUtiles {
 			@Override
 			public void run() {
 				PayTask alipay = new PayTask(context);
-				String result = alipay.pay(payInfo);
+				String result = alipay.pay(payInfo, true);
 				Message msg = new Message();
 				msg.what = SDK_PAY_FLAG;
 				msg.obj = result;

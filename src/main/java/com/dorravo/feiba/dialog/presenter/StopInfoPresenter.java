@@ -1,8 +1,8 @@
 package com.dorravo.feiba.dialog.presenter;
 
 import android.content.Context;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorravo.feiba.R;
 import com.dorravo.feiba.dialog.StopInfoDialog;

@@ -1,9 +1,9 @@
 package com.dorravo.feiba.fragment.presenter;
 
 import android.content.Context;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorravo.feiba.R;
 import com.dorravo.feiba.fragment.MyOrderFragment;

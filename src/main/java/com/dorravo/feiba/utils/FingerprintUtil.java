@@ -1,0 +1,105 @@
+package com.dorravo.feiba.utils;
+
+import android.app.KeyguardManager;
+import android.content.Context;
+
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
+import androidx.core.os.CancellationSignal;
+
+import com.dorravo.feiba.base.BaseActivity;
+
+/**
+ * 指纹验证：在当前前台界面上调起系统指纹识别，结果通过 OnCallBackListenr 回调
+ */
+public class FingerprintUtil {
+
+    private static CancellationSignal cancellationSignal;
+
+    public static void callFingerPrint(final OnCallBackListenr listener) {
+        Context context = BaseActivity.getForegroundActivity();
+        FingerprintManagerCompat manager = FingerprintManagerCompat.from(context);
+        if (!manager.isHardwareDetected()) {
+            // 设备不支持指纹
+            if (listener != null) {
+                listener.onSupportFailed();
+            }
+            return;
+        }
+        KeyguardManager keyguardManager = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
+        if (keyguardManager == null || !keyguardManager.isKeyguardSecure()) {
+            // 设备未设置锁屏
+            if (listener != null) {
+                listener.onInsecurity();
+            }
+            return;
+        }
+        if (!manager.hasEnrolledFingerprints()) {
+            // 未录入指纹
+            if (listener != null) {
+                listener.onEnrollFailed();
+            }
+            return;
+        }
+        if (listener != null) {
+            listener.onAuthenticationStart();
+        }
+        cancellationSignal = new CancellationSignal();
+        manager.authenticate(null, 0, cancellationSignal, new FingerprintManagerCompat.AuthenticationCallback() {
+            @Override
+            public void onAuthenticationError(int errMsgId, CharSequence errString) {
+                if (listener != null) {
+                    listener.onAuthenticationError(errMsgId, errString);
+                }
+            }
+
+            @Override
+            public void onAuthenticationHelp(int helpMsgId, CharSequence helpString) {
+                if (listener != null) {
+                    listener.onAuthenticationHelp(helpMsgId, helpString);
+                }
+            }
+
+            @Override
+            public void onAuthenticationSucceeded(FingerprintManagerCompat.AuthenticationResult result) {
+                if (listener != null) {
+                    listener.onAuthenticationSucceeded(result);
+                }
+            }
+
+            @Override
+            public void onAuthenticationFailed() {
+                if (listener != null) {
+                    listener.onAuthenticationFailed();
+                }
+            }
+        }, null);
+    }
+
+    /**
+     * 取消正在进行的指纹验证
+     */
+    public static void cancel() {
+        if (cancellationSignal != null) {
+            cancellationSignal.cancel();
+            cancellationSignal = null;
+        }
+    }
+
+    public interface OnCallBackListenr {
+        void onSupportFailed();
+
+        void onInsecurity();
+
+        void onEnrollFailed();
+
+        void onAuthenticationStart();
+
+        void onAuthenticationError(int errMsgId, CharSequence errString);
+
+        void onAuthenticationFailed();
+
+        void onAuthenticationHelp(int helpMsgId, CharSequence helpString);
+
+        void onAuthenticationSucceeded(FingerprintManagerCompat.AuthenticationResult result);
+    }
+}
