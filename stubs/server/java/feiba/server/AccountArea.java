@@ -46,7 +46,7 @@ public class AccountArea {
     }
 
     /** The login record (LoginUserString) of a user with the session's token. */
-    static JsonObject record(Store.User u, String token) {
+    public static JsonObject record(Store.User u, String token) {
         JsonObject o = u.record.deepCopy();
         o.addProperty("token", token);
         return o;

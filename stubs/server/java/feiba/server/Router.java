@@ -58,6 +58,7 @@ public class Router {
             if (!r.open && req.user == null) throw new ApiError(401, "8003", "登录已失效，请重新登录");
             return Reply.ok(r.handler.handle(req));
         }
+        if (store.userByToken(req.header("token")) == null) throw new ApiError(401, "8003", "登录已失效，请重新登录");
         throw new ApiError(404, "9404", "接口不存在: " + req.method + " " + req.path);
     }
 }

@@ -5,6 +5,8 @@ import android.os.Looper;
 
 
 import com.dorravo.feiba.config.ConfigInterFace;
+import com.dorravo.feiba.utils.apputils.AppStatus;
+import com.dorravo.feiba.utils.apputils.AppStatusManager;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -14,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import java.time.Duration;
 
 import java.util.concurrent.TimeUnit;
 
@@ -37,6 +40,8 @@ public abstract class AppTest {
     @Before
     public void pointAppAtServer() {
         ConfigInterFace.Service = server.url();
+        // as SplashActivity does at a normal start, so screens opened directly don't go back to it
+        AppStatusManager.getInstance().setAppStatus(AppStatus.STATUS_NORMAL);
     }
 
     protected Context context() {
@@ -47,7 +52,7 @@ public abstract class AppTest {
     protected static boolean await(java.util.function.BooleanSupplier cond) {
         long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(5);
         while (System.nanoTime() < end) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             if (cond.getAsBoolean()) return true;
             try {
                 Thread.sleep(20);

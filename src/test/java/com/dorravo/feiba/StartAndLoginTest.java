@@ -1,0 +1,141 @@
+package com.dorravo.feiba;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dorravo.feiba.activity.GuideActivity;
+import com.dorravo.feiba.activity.LoginActivity;
+import com.dorravo.feiba.activity.MainActivity;
+import com.dorravo.feiba.activity.SplashActivity;
+import com.dorravo.feiba.utils.SharedPreferencesUtils;
+import com.dorravo.feiba.utils.sqlite.dao.impl.CityAllListOutDaoImpl;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J01 and J02: from the launcher through consent, the version check and the guide to login and the main tabs. */
+public class StartAndLoginTest extends AppTest {
+
+    /** The activity the app starts next, waiting for the network and the main looper. */
+    static Intent nextStarted() {
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    static LoginActivity typeLogin(String corp, String phone, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.tv_account_application).performClick(); // password mode
+        login.logo_computer.setText(corp);
+        login.logo_phones.setText(phone);
+        login.logo_pwds.setText(password);
+        login.policy_check.setChecked(true);
+        login.logo_in.performClick();
+        return login;
+    }
+
+    @Test
+    public void startsFromTheLauncherAndLogsInToTheMainTabs() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Dialog consent = ShadowDialog.getLatestDialog();
+        assertNotNull("privacy consent is asked on the first run", consent);
+        consent.findViewById(R.id.rl_confirm).performClick();
+        assertEquals("1", SharedPreferencesUtils.getIsFirst(context(), "privacyPolicy"));
+
+        Intent guide = nextStarted();
+        assertEquals(GuideActivity.class.getName(), guide.getComponent().getClassName());
+        Activity guideScreen = Robolectric.buildActivity(GuideActivity.class, guide).setup().get();
+        guideScreen.findViewById(R.id.btn_guide_start).performClick();
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        typeLogin("DEMO", "13800000001", "Pass1234");
+        Intent main = nextStarted();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals("张三", SharedPreferencesUtils.getUserLogoData(context(), "userName"));
+        assertTrue(SharedPreferencesUtils.getUserLogoData(context(), "token").length() > 10);
+        // the city list came from /app/city into SQLite
+        assertEquals(20, new CityAllListOutDaoImpl(context()).select().size());
+
+        MainActivity tabs = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        assertTrue(tabs.getSupportFragmentManager().getFragments().size() > 0);
+    }
+
+    @Test
+    public void aWrongPasswordIsRefusedAndAnEmptyFieldIsNotSent() {
+        typeLogin("DEMO", "13800000001", "Wrong999");
+        await(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals("", SharedPreferencesUtils.getUserLogoData(context(), "token"));
+
+        LoginActivity empty = typeLogin("DEMO", "13800000001", "");
+        TextView pwdError = empty.findViewById(R.id.tv_error_pwd);
+        assertEquals(View.VISIBLE, pwdError.getVisibility());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** Puts a session of the stand-in's user into the app, as a login does. */
+    static void loggedInAs(String phone) {
+        feiba.server.Store.User u = server.store.findUser("DEMO", phone);
+        String record = feiba.server.AccountArea.record(u, server.store.login(u)).toString();
+        SharedPreferencesUtils.putUserLogoData(RuntimeEnvironment.getApplication(),
+                new com.google.gson.Gson().fromJson(record, com.dorravo.feiba.fragment.model.bean.LoginUserString.class));
+    }
+
+    static Dialog sessionDialog() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof com.dorravo.feiba.dialog.NotCancelDialog && d.isShowing()) return d;
+        }
+        return null;
+    }
+
+    @Test
+    public void anExpiredTokenSendsTheUserBackToLogin() {
+        loggedInAs("13800000001");
+        server.store.expireSessions();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        // the home tab refreshes the session: the stand-in answers 8003 and the app says so
+        Dialog[] expired = new Dialog[1];
+        await(() -> (expired[0] = sessionDialog()) != null);
+        expired[0].findViewById(R.id.rl_confirm).performClick();
+        assertEquals("", SharedPreferencesUtils.getUserLogoData(context(), "token"));
+        Intent next;
+        do {
+            next = nextStarted();
+        } while (next != null && !LoginActivity.class.getName().equals(next.getComponent().getClassName()));
+        assertNotNull("the login screen opens", next);
+    }
+
+    @Test
+    public void branchActivityGoesForwardAndBack() {
+        loggedInAs("13800000001");
+        Intent settings = new Intent(context(), com.dorravo.feiba.activity.BranchActivity.class)
+                .putExtra("branchType", com.dorravo.feiba.activity.BranchActivity.SETTING);
+        org.robolectric.android.controller.ActivityController<com.dorravo.feiba.activity.BranchActivity> c =
+                Robolectric.buildActivity(com.dorravo.feiba.activity.BranchActivity.class, settings).setup();
+        com.dorravo.feiba.activity.BranchActivity branch = c.get();
+        com.dorravo.feiba.base.BaseFragment setting = branch.getCurrentFragment();
+        assertEquals("SettingFragment", setting.getClass().getSimpleName());
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1));
+        setting.sendGoBroadcast(com.dorravo.feiba.activity.BranchActivity.ABOUTME);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals("AboutMeFrament", branch.getCurrentFragment().getClass().getSimpleName());
+        branch.onBackPressed();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals(setting, branch.getCurrentFragment());
+        assertTrue(setting.isVisible());
+        branch.onBackPressed();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue(branch.isFinishing());
+    }
+}
