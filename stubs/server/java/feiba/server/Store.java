@@ -43,6 +43,8 @@ public class Store {
     public final JsonArray cities;
     public final JsonObject app;
     private final Map<String, User> sessions = new ConcurrentHashMap<>();
+    /** What the app creates (orders, approvals, applications...), by table name and record id. */
+    private final Map<String, Map<String, JsonObject>> tables = new ConcurrentHashMap<>();
     private final AtomicLong ids = new AtomicLong(1000);
 
     public Store() {
@@ -97,6 +99,11 @@ public class Store {
 
     public User userByToken(String token) {
         return token == null ? null : sessions.get(token);
+    }
+
+    /** A table of records shared by the areas, e.g. "flightOrders"; created empty on first use. */
+    public Map<String, JsonObject> table(String name) {
+        return tables.computeIfAbsent(name, k -> java.util.Collections.synchronizedMap(new java.util.LinkedHashMap<>()));
     }
 
     /** For tests: ends every session, as when the server expires tokens. */

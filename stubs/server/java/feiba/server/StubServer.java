@@ -19,11 +19,22 @@ import java.nio.charset.StandardCharsets;
 public class StubServer {
     public final Store store;
     public final Router router = new Router();
+    public final AccountArea account;
     private final HttpServer http;
 
     private StubServer(int port) throws IOException {
         store = new Store();
-        new AccountArea(store).routes(router);
+        account = new AccountArea(store);
+        account.routes(router);
+        new MeArea(store).routes(router);
+        new HomeArea(store).routes(router);
+        new FlightArea(store).routes(router);
+        new OrderArea(store).routes(router);
+        new HotelArea(store).routes(router);
+        new TrainArea(store).routes(router);
+        new CarArea(store).routes(router);
+        new ApprovalArea(store).routes(router);
+        new ReimburseArea(store).routes(router);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();

@@ -5,6 +5,7 @@ import android.os.Looper;
 
 
 import com.dorravo.feiba.config.ConfigInterFace;
+import com.dorravo.feiba.utils.SharedPreferencesUtils;
 import com.dorravo.feiba.utils.apputils.AppStatus;
 import com.dorravo.feiba.utils.apputils.AppStatusManager;
 
@@ -61,5 +62,13 @@ public abstract class AppTest {
             }
         }
         return cond.getAsBoolean();
+    }
+
+    /** Puts a session of the stand-in's user into the app, as a login does. */
+    protected static void loggedInAs(String phone) {
+        feiba.server.Store.User u = server.store.findUser("DEMO", phone);
+        String record = feiba.server.AccountArea.record(u, server.store.login(u)).toString();
+        SharedPreferencesUtils.putUserLogoData(RuntimeEnvironment.getApplication(),
+                new com.google.gson.Gson().fromJson(record, com.dorravo.feiba.fragment.model.bean.LoginUserString.class));
     }
 }

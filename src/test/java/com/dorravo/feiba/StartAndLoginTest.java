@@ -84,14 +84,6 @@ public class StartAndLoginTest extends AppTest {
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
-    /** Puts a session of the stand-in's user into the app, as a login does. */
-    static void loggedInAs(String phone) {
-        feiba.server.Store.User u = server.store.findUser("DEMO", phone);
-        String record = feiba.server.AccountArea.record(u, server.store.login(u)).toString();
-        SharedPreferencesUtils.putUserLogoData(RuntimeEnvironment.getApplication(),
-                new com.google.gson.Gson().fromJson(record, com.dorravo.feiba.fragment.model.bean.LoginUserString.class));
-    }
-
     static Dialog sessionDialog() {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d instanceof com.dorravo.feiba.dialog.NotCancelDialog && d.isShowing()) return d;
