@@ -43,6 +43,14 @@ public abstract class AppTest {
         ConfigInterFace.Service = server.url();
         // as SplashActivity does at a normal start, so screens opened directly don't go back to it
         AppStatusManager.getInstance().setAppStatus(AppStatus.STATUS_NORMAL);
+        // the double-tap guard keeps the last tap's clock time in a static; each test's clock starts anew
+        try {
+            java.lang.reflect.Field last = com.dorravo.feiba.utils.Utils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     protected Context context() {
