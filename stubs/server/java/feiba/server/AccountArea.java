@@ -7,11 +7,20 @@ import java.nio.charset.StandardCharsets;
 import java.security.KeyFactory;
 import java.security.PrivateKey;
 import java.security.spec.PKCS8EncodedKeySpec;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.crypto.Cipher;
 
-/** Start and account endpoints: version check, start page, banners, login, cities, session, logout. */
+/**
+ * Start and account endpoints: version check, start page, banners, login (password or SMS code, with a
+ * company to pick when the phone belongs to several), cities, session, forgotten password, password
+ * change, company account requests, logout. Codes are "sent" by logging them; tests read them with
+ * {@link #sentCode}.
+ */
 public class AccountArea {
     private final Store store;
     private final PrivateKey key;
@@ -19,9 +28,52 @@ public class AccountArea {
     public final JsonArray startPages = new JsonArray();
     public final JsonArray banners = new JsonArray();
 
+    /** Users of the group's other companies (account.json): a phone may belong to several companies. */
+    private final List<Store.User> otherUsers = new ArrayList<>();
+    /** Verification codes sent, by verifyType + ":" + phone or e-mail. */
+    private final Map<String, String> codes = new ConcurrentHashMap<>();
+    /** One-time sign codes handed out by /verifycode/checkLoginSmsCode, one per company of the phone. */
+    private final Map<String, Store.User> signCodes = new ConcurrentHashMap<>();
+    private final java.util.Random random = new java.util.Random();
+
     AccountArea(Store store) {
         this.store = store;
         this.key = readKey();
+        JsonObject data = Store.read("account.json").getAsJsonObject();
+        for (com.google.gson.JsonElement e : data.getAsJsonArray("users")) {
+            JsonObject u = e.getAsJsonObject().deepCopy();
+            String password = u.remove("password").getAsString();
+            for (com.google.gson.JsonElement c : data.getAsJsonArray("corps")) {
+                if (!c.getAsJsonObject().get("corpCode").equals(u.get("corpCode"))) continue;
+                for (Map.Entry<String, com.google.gson.JsonElement> f : c.getAsJsonObject().entrySet()) {
+                    if (!u.has(f.getKey())) u.add(f.getKey(), f.getValue());
+                }
+            }
+            otherUsers.add(new Store.User(u, password));
+        }
+    }
+
+    /** For tests: the last code "sent" to a phone or e-mail (by SMS or e-mail), or null. */
+    public String sentCode(String phoneOrEmail) {
+        for (Map.Entry<String, String> e : codes.entrySet()) {
+            if (e.getKey().endsWith(":" + phoneOrEmail)) return e.getValue();
+        }
+        return null;
+    }
+
+    private List<Store.User> allUsers() {
+        List<Store.User> all = new ArrayList<>(store.users);
+        all.addAll(otherUsers);
+        return all;
+    }
+
+    /** The user of a company by phone or e-mail. */
+    private Store.User find(String corpCode, String phoneOrEmail) {
+        for (Store.User u : allUsers()) {
+            if (u.get("corpCode").equalsIgnoreCase(corpCode)
+                    && (u.get("userPhone").equals(phoneOrEmail) || u.get("userEmail").equalsIgnoreCase(phoneOrEmail))) return u;
+        }
+        return null;
     }
 
     void routes(Router r) {
@@ -29,6 +81,13 @@ public class AccountArea {
         r.open("GET", "/marketEvent/getCorpStartPage", req -> startPages);
         r.open("GET", "/event/banner/app", req -> banners);
         r.open("POST", "/auth/login", this::login);
+        r.open("POST", "/verifycode/sms", req -> sendCode(req, req.str("userPhone")));
+        r.open("POST", "/verifycode/email", req -> sendCode(req, req.str("userEmail")));
+        r.open("POST", "/verifycode/check", req -> checkCode(req, req.str("userPhone")));
+        r.open("POST", "/verifycode/checkByEmail", req -> checkCode(req, req.str("userEmail")));
+        r.open("POST", "/auth/retrieve", this::retrieve);
+        r.open("POST", "/verifycode/checkLoginSmsCode", this::checkLoginSmsCode);
+        r.open("POST", "/auth/loginBySignCode", this::loginBySignCode);
         r.open("GET", "/app/city", req -> store.cities);
         r.add("GET", "/auth/refresh/session", req -> record(req.user, req.header("token")));
         r.add("GET", "/auth/logout", req -> {
@@ -37,8 +96,71 @@ public class AccountArea {
         });
     }
 
+    /** verifyType 8: a login code, to any phone of a company's user; 1: a password reset code, to a user of corpCode. */
+    private Object sendCode(Req req, String account) {
+        String type = req.str("verifyType");
+        boolean known = false;
+        for (Store.User u : allUsers()) {
+            boolean mine = u.get("userPhone").equals(account) || u.get("userEmail").equalsIgnoreCase(account);
+            if (mine && ("8".equals(type) || u.get("corpCode").equalsIgnoreCase(req.str("code")))) known = true;
+        }
+        if (account.isEmpty() || !known) throw new ApiError(400, "1002", "该账号未注册");
+        String code = String.format("%06d", random.nextInt(1000000));
+        codes.put(type + ":" + account, code);
+        System.out.println("[stand-in] verification code " + code + " sent to " + account);
+        return new JsonObject();
+    }
+
+    private void requireCode(String type, String account, String code) {
+        String sent = codes.get(type + ":" + account);
+        if (sent == null || !sent.equals(code)) throw new ApiError(400, "1003", "验证码错误");
+    }
+
+    private Object checkCode(Req req, String account) {
+        requireCode(req.str("verifyType"), account, req.str("verifyCode"));
+        return new JsonObject();
+    }
+
+    /** The new password for the account the code was sent to; the code is used up. */
+    private Object retrieve(Req req) {
+        String account = req.str("userPhone");
+        requireCode(req.str("verifyType"), account, req.str("verifyCode"));
+        Store.User u = find(req.str("corpCode"), account);
+        String password = decrypt(req.str("resetPassWord"));
+        if (u == null || password == null) throw new ApiError(400, "1002", "该账号未注册");
+        u.password = password;
+        codes.remove(req.str("verifyType") + ":" + account);
+        return new JsonObject();
+    }
+
+    /** The companies the phone belongs to, each with a one-time sign code to log in with. */
+    private Object checkLoginSmsCode(Req req) {
+        String phone = req.str("userPhone");
+        requireCode("8", phone, req.str("verifyCode"));
+        codes.remove("8:" + phone);
+        JsonArray corps = new JsonArray();
+        for (Store.User u : allUsers()) {
+            if (!u.get("userPhone").equals(phone)) continue;
+            String sign = java.util.UUID.randomUUID().toString().replace("-", "");
+            signCodes.put(sign, u);
+            JsonObject c = new JsonObject();
+            c.addProperty("corpName", u.get("corpName"));
+            c.addProperty("corpImageUrl", "");
+            c.addProperty("signCode", sign);
+            corps.add(c);
+        }
+        return corps;
+    }
+
+    private Object loginBySignCode(Req req) {
+        Store.User u = signCodes.remove(req.str("signCode"));
+        if (u == null) throw new ApiError(400, "1004", "登录码已失效，请重新获取验证码");
+        signCodes.values().removeIf(other -> other.get("userPhone").equals(u.get("userPhone")));
+        return record(u, store.login(u));
+    }
+
     private Object login(Req req) {
-        Store.User u = store.findUser(req.str("corpCode"), req.str("userPhone"));
+        Store.User u = find(req.str("corpCode"), req.str("userPhone"));
         if (u == null || !u.password.equals(decrypt(req.str("passWord")))) {
             throw new ApiError(400, "1001", "账号或密码错误");
         }

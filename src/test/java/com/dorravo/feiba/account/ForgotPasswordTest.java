@@ -1,0 +1,89 @@
+package com.dorravo.feiba.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.dorravo.feiba.R;
+import com.dorravo.feiba.activity.BranchActivity;
+import com.dorravo.feiba.activity.LoginActivity;
+import com.dorravo.feiba.activity.MainActivity;
+import com.dorravo.feiba.fragment.VerificationCodeFragment;
+import com.dorravo.feiba.utils.SharedPreferencesUtils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+/** J04: forgot password (BT 3) → verify the code (BT 96) → set a new one (BT 10); it then logs in. */
+public class ForgotPasswordTest extends AccountTest {
+
+    /** From the login screen's "forget" link to the verification code screen, the code sent to account. */
+    static BranchActivity askForCode(String account) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.tv_account_application).performClick(); // password mode shows the link
+        login.logo_forget.performClick();
+        Intent forget = AccountTests.next();
+        assertEquals(3, forget.getIntExtra("branchType", -1));
+        BranchActivity branch = Robolectric.buildActivity(BranchActivity.class, forget).setup().get();
+        View back = AccountTests.current(branch).getView();
+        ((EditText) back.findViewById(R.id.logoback_company_number)).setText("DEMO");
+        ((EditText) back.findViewById(R.id.logoback_phones)).setText(account);
+        AccountTests.later();
+        back.findViewById(R.id.logoback_next).performClick();
+        await(() -> branch.getCurrentFragment() instanceof VerificationCodeFragment);
+        return branch;
+    }
+
+    static void typeCode(BranchActivity branch, String code) {
+        VerificationCodeFragment verify = (VerificationCodeFragment) branch.getCurrentFragment();
+        verify.verifyCodeView.editText.setText(code);
+        AccountTests.later();
+        verify.logo_next.performClick();
+    }
+
+    @Test
+    public void aForgottenPasswordIsResetByPhoneCodeAndThenLogsIn() {
+        BranchActivity branch = askForCode("13800000001");
+        typeCode(branch, server.account.sentCode("13800000001"));
+        await(() -> "LogoReSetFrament".equals(branch.getCurrentFragment().getClass().getSimpleName()));
+        View reset = branch.getCurrentFragment().getView();
+        ((EditText) reset.findViewById(R.id.logoset_pwds)).setText("NewPass99");
+        ((EditText) reset.findViewById(R.id.logoset_next_pwds)).setText("NewPass99");
+        reset.findViewById(R.id.logoset_next).performClick();
+        await(branch::isFinishing);
+        assertEquals("密码重置成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("NewPass99", server.store.findUser("DEMO", "13800000001").password);
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.tv_account_application).performClick();
+        login.logo_computer.setText("DEMO");
+        login.logo_phones.setText("13800000001");
+        login.logo_pwds.setText("NewPass99");
+        login.policy_check.setChecked(true);
+        login.logo_in.performClick();
+        Intent[] main = new Intent[1];
+        await(() -> (main[0] = AccountTests.next()) != null);
+        assertEquals(MainActivity.class.getName(), main[0].getComponent().getClassName());
+    }
+
+    @Test
+    public void aWrongCodeStaysOnTheCodeScreenAndTheEmailPathWorks() {
+        BranchActivity branch = askForCode("lisi@example.com");
+        String sent = server.account.sentCode("lisi@example.com");
+        typeCode(branch, "000000".equals(sent) ? "111111" : "000000");
+        await(() -> StartAndLoginDialogs.shown("验证码错误"));
+        assertTrue(StartAndLoginDialogs.shown("验证码错误"));
+        assertTrue(branch.getCurrentFragment() instanceof VerificationCodeFragment);
+        StartAndLoginDialogs.dismissAll();
+
+        typeCode(branch, sent);
+        await(() -> "LogoReSetFrament".equals(branch.getCurrentFragment().getClass().getSimpleName()));
+        assertEquals("LogoReSetFrament", branch.getCurrentFragment().getClass().getSimpleName());
+        assertNotEquals("", SharedPreferencesUtils.getOrderData(context(), "currentTime"));
+    }
+}

@@ -1,0 +1,80 @@
+package com.dorravo.feiba.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorravo.feiba.R;
+import com.dorravo.feiba.activity.BranchActivity;
+import com.dorravo.feiba.activity.LoginActivity;
+import com.dorravo.feiba.activity.MainActivity;
+import com.dorravo.feiba.utils.SharedPreferencesUtils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** J03: log in with an SMS code; a phone of several companies picks one (BT 118). */
+public class SmsLoginTest extends AccountTest {
+
+    static Intent nextStarted() {
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** The login screen opens in code mode: ask for a code, then log in with what the stand-in sent. */
+    LoginActivity codeLogin(String phone, String code) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_code_phone)).setText(phone);
+        login.findViewById(R.id.tv_getcode).performClick();
+        await(() -> server.account.sentCode(phone) != null);
+        ((EditText) login.findViewById(R.id.et_code)).setText(code != null ? code : server.account.sentCode(phone));
+        login.policy_check.setChecked(true);
+        login.logo_in.performClick();
+        return login;
+    }
+
+    @Test
+    public void aPhoneOfOneCompanyLogsInWithTheCode() {
+        codeLogin("13800000001", null);
+        Intent main = nextStarted();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals("张三", SharedPreferencesUtils.getUserLogoData(context(), "userName"));
+        assertEquals("DEMO", SharedPreferencesUtils.getUserLogoData(context(), "corpCode"));
+    }
+
+    @Test
+    public void aPhoneOfTwoCompaniesPicksOne() {
+        codeLogin("13800000002", null);
+        Intent pick = nextStarted();
+        assertEquals(BranchActivity.class.getName(), pick.getComponent().getClassName());
+        assertEquals(118, pick.getIntExtra("branchType", -1));
+        BranchActivity branch = Robolectric.buildActivity(BranchActivity.class, pick).setup().get();
+        View screen = branch.getCurrentFragment().getView();
+        RecyclerView list = screen.findViewById(R.id.recycler_business);
+        assertEquals(2, list.getAdapter().getItemCount());
+        AccountTests.row(list, 1).performClick();
+        screen.findViewById(R.id.btn_business_login).performClick();
+        Intent main = nextStarted();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals("DEMOSH", SharedPreferencesUtils.getUserLogoData(context(), "corpCode"));
+        assertEquals("121", SharedPreferencesUtils.getUserLogoData(context(), "userId"));
+    }
+
+    @Test
+    public void aWrongCodeIsRefused() {
+        LoginActivity login = codeLogin("13800000001", "000000".equals(server.account.sentCode("13800000001")) ? "111111" : "000000");
+        await(() -> login.tv_error_code.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, login.tv_error_code.getVisibility());
+        assertEquals("", SharedPreferencesUtils.getUserLogoData(context(), "token"));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+}
