@@ -88,6 +88,8 @@ public class AccountArea {
         r.open("POST", "/auth/retrieve", this::retrieve);
         r.open("POST", "/verifycode/checkLoginSmsCode", this::checkLoginSmsCode);
         r.open("POST", "/auth/loginBySignCode", this::loginBySignCode);
+        r.open("POST", "/auth/corp/reg", this::applyForCorp);
+        r.add("PUT", "/auth/password", this::changePassword);
         r.open("GET", "/app/city", req -> store.cities);
         r.add("GET", "/auth/refresh/session", req -> record(req.user, req.header("token")));
         r.add("GET", "/auth/logout", req -> {
@@ -157,6 +159,43 @@ public class AccountArea {
         if (u == null) throw new ApiError(400, "1004", "登录码已失效，请重新获取验证码");
         signCodes.values().removeIf(other -> other.get("userPhone").equals(u.get("userPhone")));
         return record(u, store.login(u));
+    }
+
+    /** A company's request for an account, kept in "corpApplications" for the TMC to call back. */
+    private Object applyForCorp(Req req) {
+        String corpName = req.str("corpName").trim();
+        if (corpName.isEmpty() || req.str("contactName").trim().isEmpty() || !req.str("contactPhone").matches("1\\d{10}")) {
+            throw ApiError.bad("请填写企业名称、联系人和正确的手机号");
+        }
+        for (JsonObject a : store.table("corpApplications").values()) {
+            if (a.get("corpName").getAsString().equals(corpName)) throw new ApiError(400, "1005", "该企业已提交过申请，请等待专员联系");
+        }
+        JsonObject a = new JsonObject();
+        String id = String.valueOf(store.nextId());
+        a.addProperty("id", id);
+        a.addProperty("corpName", corpName);
+        a.addProperty("contactName", req.str("contactName").trim());
+        a.addProperty("contactPhone", req.str("contactPhone"));
+        a.addProperty("status", "submitted");
+        store.table("corpApplications").put(id, a);
+        return new JsonObject();
+    }
+
+    /** The new password replaces the old one, which must match; an initial password no longer needs changing. */
+    private Object changePassword(Req req) {
+        String old = decrypt(req.str("oldPassWord"));
+        String password = decrypt(req.str("newPassWord"));
+        if (old == null || !old.equals(req.user.password)) throw new ApiError(400, "1006", "原密码错误");
+        if (password == null || password.length() < 6 || password.length() > 20) throw ApiError.bad("请输入6-20位的密码");
+        req.user.password = password;
+        req.user.record.addProperty("forceModifyPwd", "0");
+        return new JsonObject();
+    }
+
+    /** For tests: an administrator gives the user an initial password, which the app asks to change after login. */
+    public void setInitialPassword(Store.User u, String password) {
+        u.password = password;
+        u.record.addProperty("forceModifyPwd", "1");
     }
 
     private Object login(Req req) {

@@ -76,10 +76,10 @@ public class ForgotPasswordTest extends AccountTest {
         BranchActivity branch = askForCode("lisi@example.com");
         String sent = server.account.sentCode("lisi@example.com");
         typeCode(branch, "000000".equals(sent) ? "111111" : "000000");
-        await(() -> StartAndLoginDialogs.shown("验证码错误"));
-        assertTrue(StartAndLoginDialogs.shown("验证码错误"));
+        await(() -> Dialogs.shown("验证码错误"));
+        assertTrue(Dialogs.shown("验证码错误"));
         assertTrue(branch.getCurrentFragment() instanceof VerificationCodeFragment);
-        StartAndLoginDialogs.dismissAll();
+        Dialogs.dismissAll();
 
         typeCode(branch, sent);
         await(() -> "LogoReSetFrament".equals(branch.getCurrentFragment().getClass().getSimpleName()));

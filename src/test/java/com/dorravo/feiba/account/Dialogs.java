@@ -8,8 +8,8 @@ import android.widget.TextView;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The app's message dialogs (NotCancelDialog, PublicDialog) as a user sees them. */
-final class StartAndLoginDialogs {
-    private StartAndLoginDialogs() {
+final class Dialogs {
+    private Dialogs() {
     }
 
     /** Whether a dialog on show holds this text. */
@@ -22,6 +22,16 @@ final class StartAndLoginDialogs {
             if (d.isShowing() && d.getWindow() != null && holds(d.getWindow().getDecorView(), text)) return d;
         }
         return null;
+    }
+
+    /** Presses the confirm button (rl_confirm) of the dialog holding text. */
+    static void confirm(String text) {
+        find(text).findViewById(com.dorravo.feiba.R.id.rl_confirm).performClick();
+    }
+
+    /** Presses the other button (rl_refuse) of the dialog holding text. */
+    static void refuse(String text) {
+        find(text).findViewById(com.dorravo.feiba.R.id.rl_refuse).performClick();
     }
 
     static void dismissAll() {
