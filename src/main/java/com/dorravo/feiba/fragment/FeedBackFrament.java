@@ -79,7 +79,7 @@ public class FeedBackFrament extends BaseFragment implements View.OnClickListene
                 if (!TextUtils.isEmpty(feed_back_et.getText().toString())) {
                     String nickName = SharedPreferencesUtils.getUserLogoData(mContext, "userName");
                     String phone = SharedPreferencesUtils.getUserLogoData(mContext, "userPhone");
-                    String email = SharedPreferencesUtils.getUserLogoData(mContext, "userEmails");
+                    String email = SharedPreferencesUtils.getUserLogoData(mContext, "userEmail");
                     String company = SharedPreferencesUtils.getUserLogoData(mContext, "corpName");
                     // The type label is prepended to the body with a full-width colon, e.g.
                     // "功能建议：text". The last argument is a fixed "1".
