@@ -63,6 +63,28 @@ final class AccountTests {
         return h == null ? null : h.itemView;
     }
 
+    /** The main screen with its "me" tab (MeFragment) on show. */
+    static com.dorravo.feiba.fragment.MeFragment meTab() {
+        com.dorravo.feiba.activity.MainActivity main =
+                Robolectric.buildActivity(com.dorravo.feiba.activity.MainActivity.class).setup().get();
+        main.findViewById(com.dorravo.feiba.R.id.ll_main_me).performClick();
+        ShadowLooper.idleMainLooper();
+        return (com.dorravo.feiba.fragment.MeFragment) main.getSupportFragmentManager().findFragmentByTag("main_tab_4");
+    }
+
+    /** Clicks a row of the me tab's menu (0 = 差旅政策 ... 6 = 设置; the header is row -1). */
+    static void meRow(com.dorravo.feiba.fragment.MeFragment me, int row) {
+        row((RecyclerView) me.getView().findViewById(com.dorravo.feiba.R.id.me_recyclerView), row + 1).performClick();
+    }
+
+    /** The BranchActivity the app opened next, shown, with the branchType it was asked for checked. */
+    static BranchActivity opened(int branchType) {
+        Intent i = next();
+        org.junit.Assert.assertNotNull("a screen opens", i);
+        org.junit.Assert.assertEquals(branchType, i.getIntExtra("branchType", -1));
+        return Robolectric.buildActivity(BranchActivity.class, i).setup().get();
+    }
+
     /** The next activity the app starts. */
     static Intent next() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
