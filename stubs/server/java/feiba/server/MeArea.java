@@ -77,6 +77,23 @@ public class MeArea {
         return m;
     }
 
+    /**
+     * The push the server sends for a message (Umeng's layout: body title/text/ticker, and the
+     * message's params as body.custom); tests hand it to the app with UmengMessageService.deliverMessage.
+     */
+    public static String push(JsonObject message) {
+        JsonObject body = new JsonObject();
+        body.add("title", message.get("messageTitle"));
+        body.add("text", message.get("messageContent"));
+        body.add("ticker", message.get("messageTitle"));
+        body.add("custom", message.get("messageParams"));
+        JsonObject push = new JsonObject();
+        push.addProperty("msg_id", "uu" + message.get("id").getAsString());
+        push.addProperty("display_type", "custom");
+        push.add("body", body);
+        return push.toString();
+    }
+
     private List<JsonObject> messagesOf(Store.User u, String type) {
         List<JsonObject> mine = new ArrayList<>();
         synchronized (store.table("messages")) {
