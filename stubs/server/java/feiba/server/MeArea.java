@@ -30,6 +30,166 @@ public class MeArea {
         r.add("GET", "/user/message/list/{page}/{size}/{type}", this::messageList);
         r.add("GET", "/user/policy/details", req -> list(data.getAsJsonObject("policies"), req.user.get("policyId")));
         r.add("GET", "/corp/invoice/list", req -> list(data.getAsJsonObject("invoices"), req.user.get("corpCode")));
+        r.add("GET", "/user/passenger/list", this::passengers);
+        r.add("POST", "/user/passenger", req -> savePassenger(req, null));
+        r.add("PUT", "/user/passenger/{id}", req -> savePassenger(req, req.param("id")));
+        r.add("DELETE", "/user/passenger/{id}", req -> delete(req, "commonPassengers", req.param("id")));
+        r.add("POST", "/user/idcard", this::saveIdcard);
+        r.add("GET", "/user/idcard/{userId}/{idcardType}", this::idcard);
+        r.add("GET", "/app/country", req -> data.getAsJsonArray("countries").deepCopy());
+        r.add("GET", "/app/district", req -> data.getAsJsonArray("districts").deepCopy());
+        r.add("GET", "/user/address/list", this::addresses);
+        r.add("GET", "/passenger/corp/express", req -> list(data.getAsJsonObject("corpAddresses"), req.user.get("corpCode")));
+        r.add("POST", "/user/address", req -> saveAddress(req, null));
+        r.add("PUT", "/user/address/{id}", req -> saveAddress(req, req.param("id")));
+        r.add("DELETE", "/user/address/{id}", req -> delete(req, "deliveryAddresses", req.param("id")));
+    }
+
+    private static String str(JsonObject o, String k) {
+        return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString().trim() : "";
+    }
+
+    /** A record of a table that belongs to the user (ownerId), or a 404 error. */
+    private JsonObject owned(Req req, String table, String id) {
+        JsonObject r = store.table(table).get(id);
+        if (r == null || !str(r, "ownerId").equals(req.user.id())) throw new ApiError(404, "1101", "记录不存在");
+        return r;
+    }
+
+    private Object delete(Req req, String table, String id) {
+        owned(req, table, id);
+        store.table(table).remove(id);
+        return "";
+    }
+
+    private List<JsonObject> ownedBy(Req req, String table) {
+        List<JsonObject> mine = new ArrayList<>();
+        synchronized (store.table(table)) {
+            for (JsonObject r : store.table(table).values()) if (str(r, "ownerId").equals(req.user.id())) mine.add(r);
+        }
+        return mine;
+    }
+
+    private static final String[] PASSENGER_FIELDS = {"name", "idcardType", "idcardCode", "phone", "cardEndTime", "englishName", "birthday", "sex", "country"};
+
+    /** The user's common travellers: the user (an employee, not editable here) and the people the user added. */
+    private Object passengers(Req req) {
+        Store.User u = req.user;
+        JsonArray list = new JsonArray();
+        JsonObject self = new JsonObject();
+        self.addProperty("passengerId", u.get("passengerId"));
+        self.addProperty("passengerUserId", u.id());
+        self.addProperty("userId", u.id());
+        self.addProperty("tmcId", u.get("tmcId"));
+        self.addProperty("corpId", u.get("corpId"));
+        self.addProperty("name", u.get("userName"));
+        self.addProperty("userName", u.get("userName"));
+        self.addProperty("phone", u.get("userPhone"));
+        self.addProperty("userPhone", u.get("userPhone"));
+        self.addProperty("idcardType", u.get("idCardType"));
+        self.addProperty("idcardCode", u.get("idCardCode"));
+        self.addProperty("isEmployee", "1");
+        self.addProperty("userPosition", u.get("userPosition"));
+        self.addProperty("orderRole", u.get("orderRole"));
+        self.addProperty("departmentId", u.get("departmentId"));
+        self.addProperty("departmentName", u.get("departmentName"));
+        self.addProperty("costCenterId", u.get("costCenterId"));
+        self.addProperty("costCenterName", u.get("costCenterName"));
+        self.addProperty("policyId", u.get("policyId"));
+        self.addProperty("policyName", u.get("policyName"));
+        list.add(self);
+        for (JsonObject p : ownedBy(req, "commonPassengers")) {
+            JsonObject row = p.deepCopy();
+            row.remove("ownerId");
+            list.add(row);
+        }
+        return list;
+    }
+
+    /** Adds (id null) or changes a traveller of the user; one certificate number per type. */
+    private Object savePassenger(Req req, String id) {
+        JsonObject in = req.json();
+        if (str(in, "name").isEmpty() || str(in, "idcardType").isEmpty() || str(in, "idcardCode").isEmpty()) {
+            throw ApiError.bad("请填写姓名和证件信息");
+        }
+        for (JsonObject other : ownedBy(req, "commonPassengers")) {
+            if (!str(other, "passengerId").equals(id) && str(other, "idcardType").equals(str(in, "idcardType"))
+                    && str(other, "idcardCode").equalsIgnoreCase(str(in, "idcardCode"))) {
+                throw new ApiError(400, "1102", "该证件号码的出行人已存在");
+            }
+        }
+        JsonObject p = id == null ? new JsonObject() : owned(req, "commonPassengers", id);
+        if (id == null) {
+            id = String.valueOf(store.nextId());
+            p.addProperty("passengerId", id);
+            p.addProperty("passengerUserId", req.user.id());
+            p.addProperty("ownerId", req.user.id());
+            p.addProperty("userId", "0");
+            p.addProperty("corpId", req.user.get("corpId"));
+            p.addProperty("isEmployee", "0");
+        }
+        for (String f : PASSENGER_FIELDS) p.addProperty(f, str(in, f));
+        store.table("commonPassengers").put(id, p);
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        return o;
+    }
+
+    /** An employee's certificate of a type, kept in "idcards" (an ID card defaults to the one on the user's record). */
+    private Object idcard(Req req) {
+        String userId = req.param("userId"), type = req.param("idcardType");
+        JsonObject card = store.table("idcards").get(userId + ":" + type);
+        if (card != null) return card;
+        JsonObject o = new JsonObject();
+        o.addProperty("userId", userId);
+        o.addProperty("idcardType", type);
+        Store.User u = store.userById(userId);
+        o.addProperty("idcardCode", u != null && type.equals(u.get("idCardType")) ? u.get("idCardCode") : "");
+        return o;
+    }
+
+    private Object saveIdcard(Req req) {
+        JsonObject in = req.json();
+        if (str(in, "userId").isEmpty() || str(in, "idcardType").isEmpty() || str(in, "idcardCode").isEmpty()) {
+            throw ApiError.bad("请填写证件信息");
+        }
+        JsonObject card = new JsonObject();
+        for (String f : new String[]{"userId", "corpId", "idcardType", "idcardCode", "cardEndDate", "englishName", "birthday", "sex", "country"}) {
+            card.addProperty(f, str(in, f));
+        }
+        store.table("idcards").put(str(in, "userId") + ":" + str(in, "idcardType"), card);
+        return card;
+    }
+
+    private static final String[] ADDRESS_FIELDS = {"receiveName", "receivePhone", "receiveProvince", "receiveCity", "receiveDistrict", "receiveAddress"};
+
+    /** The user's own delivery addresses (addressType 0; the company's are under /passenger/corp/express). */
+    private Object addresses(Req req) {
+        JsonArray list = new JsonArray();
+        for (JsonObject a : ownedBy(req, "deliveryAddresses")) {
+            JsonObject row = a.deepCopy();
+            row.remove("ownerId");
+            list.add(row);
+        }
+        return list;
+    }
+
+    private Object saveAddress(Req req, String id) {
+        JsonObject in = req.json();
+        for (String f : ADDRESS_FIELDS) if (str(in, f).isEmpty()) throw ApiError.bad("请填写完整的配送地址");
+        if (!str(in, "receivePhone").matches("1\\d{10}")) throw ApiError.bad("请输入正确的手机号");
+        JsonObject a = id == null ? new JsonObject() : owned(req, "deliveryAddresses", id);
+        if (id == null) {
+            id = String.valueOf(store.nextId());
+            a.addProperty("addressId", id);
+            a.addProperty("addressType", "0");
+            a.addProperty("ownerId", req.user.id());
+        }
+        for (String f : ADDRESS_FIELDS) a.addProperty(f, str(in, f));
+        store.table("deliveryAddresses").put(id, a);
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        return o;
     }
 
     private static JsonArray list(JsonObject byKey, String key) {
