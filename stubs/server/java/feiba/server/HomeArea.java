@@ -1,7 +1,50 @@
 package feiba.server;
 
-/** The stand-in's endpoints for one area of the app (see StubServer). */
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Home endpoints: my trips (computed from the orders and trip applications other areas keep),
+ * trip detail, unread message count, corp events and banner reports, push device token, the
+ * unfinished DiDi order.
+ * <p>
+ * What the trips read from the shared tables:
+ * <ul>
+ * <li>"flightOrders" (routeType 1), "carOrders" (2), "hotelOrders" (3), "trainOrders" (4): a record is
+ * the user's trip when its "userId" or "bookUserId" is the user, or one of its "passengers" has
+ * "passengerUserId" (or "userId") of the user; "state" "cancelled" or "refunded" drops it. The trip
+ * row takes the record's fields of the same names as the app's ScheduleBeanString.SheduleResponse
+ * (fromCity, toCity, address, departureDate yyyy-MM-dd, departureTime, destinationDate, ..., seatName,
+ * mealType, contactName, contactPhone, passengers, orderInsDatas); a car record is a CarOrderDidiData
+ * (or holds one under "carOrderDidiData"), dated by its requestTime. "orderId"/"orderNo" name the
+ * order (else the record id); "travelApprovalId" ties an order to a trip application.</li>
+ * <li>"travelApplications" (routeType 7): a CorpTravelApprovalData record whose "userId" (applicant)
+ * or one of "travelPartners" is the user, approved ("approvalStatus" 1 or 4) and not yet over
+ * (travelEndTime in ms); its tied orders are listed inside it.</li>
+ * </ul>
+ * tripType 1 lists trips not yet over (ascending), 2 the history (most recent first).
+ * Other tables: "messages" (userId, type 1 system / 2 order / 3 approval, isRead "1" when read),
+ * "marketEvents" (EventBean records, optional corpId), and what this area records itself:
+ * "deviceTokens", "bannerShows", "bannerClicks", "bannerReads".
+ */
 public class HomeArea {
+    private static final String[][] ORDER_TABLES = {
+            {"flightOrders", "1"}, {"carOrders", "2"}, {"hotelOrders", "3"}, {"trainOrders", "4"}};
+    private static final String[] ROUTE_FIELDS = {"fromCity", "toCity", "address", "departureDate", "departureTime",
+            "destinationDate", "destinationTime", "costTime", "airlineShortName", "vehicleNumber", "vehicleType",
+            "departureAirportName", "departureTerminal", "destinationAirportName", "destinationTerminal", "seatName",
+            "seatNumber", "mealType", "contactName", "contactPhone", "dynamicId"};
+
     private final Store store;
 
     HomeArea(Store store) {
@@ -9,5 +52,294 @@ public class HomeArea {
     }
 
     void routes(Router r) {
+        r.add("GET", "/user/route/trip", req -> trips(req, req.query.get("page"), req.query.get("rows"), req.query.get("tripType")));
+        r.add("GET", "/user/route/trip/{page}/{rows}/{tripType}", req -> trips(req, req.param("page"), req.param("rows"), req.param("tripType")));
+        r.add("GET", "/user/route/detail/{id}", this::routeDetail);
+        r.add("GET", "/user/message/num", this::messageNum);
+        r.add("GET", "/marketEvent/getCorpEvents", this::corpEvents);
+        r.add("GET", "/event/user/count/{eventId}", req -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("count", String.valueOf(clicks(req.user.id(), req.param("eventId"))));
+            return o;
+        });
+        r.add("POST", "/marketEvent/banner/show", this::bannerShow);
+        r.add("GET", "/marketEvent/banner/click", req -> bannerClick(req, req.query.get("eventId")));
+        r.add("GET", "/marketEvent/banner/click/{eventId}", req -> bannerClick(req, req.param("eventId")));
+        r.add("POST", "/event/banner/click/{eventId}", req -> bannerClick(req, req.param("eventId")));
+        r.add("POST", "/marketEvent/banner/read", this::bannerRead);
+        r.add("POST", "/auth/devicetoken", this::deviceToken);
+        r.add("GET", "/didi/order/unfinished", this::didiUnfinished);
+    }
+
+    // ---- trips ----
+
+    private Object trips(Req req, String pageText, String rowsText, String tripType) {
+        int page = Math.max(1, parseInt(pageText, 1));
+        int rows = Math.max(1, parseInt(rowsText, 20));
+        boolean history = "2".equals(tripType);
+        LocalDate today = LocalDate.now();
+        List<JsonObject> list = new ArrayList<>();
+        List<String> applicationIds = new ArrayList<>();
+        if (!history) {
+            for (JsonObject app : snapshot("travelApplications")) {
+                if (!isApplicant(app, req.user.id())) continue;
+                String status = str(app, "approvalStatus");
+                if (!status.equals("1") && !status.equals("4")) continue;
+                LocalDate start = msDate(str(app, "travelStartTime"));
+                LocalDate end = msDate(str(app, "travelEndTime"));
+                if (start == null || end == null || end.isBefore(today)) continue;
+                String approvalId = str(app, "approvalId");
+                applicationIds.add(approvalId);
+                JsonObject route = new JsonObject();
+                route.addProperty("routeId", "7-" + approvalId);
+                route.addProperty("routeType", "7");
+                route.addProperty("orderId", approvalId);
+                route.addProperty("bookUserId", req.user.id());
+                route.addProperty("departureDate", start.toString());
+                route.addProperty("departureTime", "");
+                route.addProperty("theRecentTrip", String.valueOf(Math.max(0, ChronoUnit.DAYS.between(today, start))));
+                route.add("corpTravelApprovalData", app);
+                JsonArray tied = new JsonArray();
+                for (JsonObject o : userRoutes(req.user.id())) {
+                    if (approvalId.equals(str(o, "travelApprovalId"))) tied.add(o);
+                }
+                route.add("corpUserRoutesDatas", tied);
+                list.add(route);
+            }
+        }
+        for (JsonObject route : userRoutes(req.user.id())) {
+            LocalDate end = date(str(route, "destinationDate"));
+            if (end == null) end = date(str(route, "departureDate"));
+            boolean over = end == null || end.isBefore(today);
+            if (over != history) continue;
+            if (!history && applicationIds.contains(str(route, "travelApprovalId"))) continue;
+            list.add(route);
+        }
+        Comparator<JsonObject> byTime = Comparator.comparing(o -> str(o, "departureDate") + " " + str(o, "departureTime"));
+        list.sort(history ? byTime.reversed() : byTime);
+        int from = Math.min(list.size(), (page - 1) * rows);
+        int to = Math.min(list.size(), from + rows);
+        JsonArray pageRows = new JsonArray();
+        for (JsonObject o : list.subList(from, to)) {
+            JsonObject row = o.deepCopy();
+            row.remove("travelApprovalId");
+            pageRows.add(row);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("totalPage", String.valueOf((list.size() + rows - 1) / rows));
+        answer.add("rows", pageRows);
+        return answer;
+    }
+
+    private Object routeDetail(Req req) {
+        for (JsonObject route : userRoutes(req.user.id())) {
+            if (str(route, "routeId").equals(req.param("id"))) {
+                route.remove("travelApprovalId");
+                return route;
+            }
+        }
+        throw new ApiError(404, "4004", "行程不存在");
+    }
+
+    /** The user's orders, booked by the user or with the user among the passengers, as trip rows. */
+    private List<JsonObject> userRoutes(String userId) {
+        List<JsonObject> routes = new ArrayList<>();
+        for (String[] t : ORDER_TABLES) {
+            for (Map.Entry<String, JsonObject> e : snapshotEntries(t[0])) {
+                JsonObject r = e.getValue();
+                String state = str(r, "state");
+                if (state.equalsIgnoreCase("cancelled") || state.equalsIgnoreCase("refunded")) continue;
+                String booker = str(r, "bookUserId").isEmpty() ? str(r, "userId") : str(r, "bookUserId");
+                if (!booker.equals(userId) && !hasPassenger(r, userId)) continue;
+                routes.add(route(t[1], e.getKey(), r, booker));
+            }
+        }
+        return routes;
+    }
+
+    private JsonObject route(String routeType, String id, JsonObject r, String booker) {
+        JsonObject o = new JsonObject();
+        o.addProperty("routeId", routeType + "-" + id);
+        o.addProperty("routeType", routeType);
+        String orderId = !str(r, "orderId").isEmpty() ? str(r, "orderId") : !str(r, "orderNo").isEmpty() ? str(r, "orderNo") : id;
+        o.addProperty("orderId", orderId);
+        o.addProperty("bookUserId", booker);
+        for (String f : ROUTE_FIELDS) o.addProperty(f, str(r, f));
+        o.add("passengers", r.has("passengers") && r.get("passengers").isJsonArray() ? r.get("passengers") : new JsonArray());
+        if (r.has("orderInsDatas")) o.add("orderInsDatas", r.get("orderInsDatas"));
+        if (routeType.equals("2")) {
+            JsonObject car = r.has("carOrderDidiData") && r.get("carOrderDidiData").isJsonObject() ? r.getAsJsonObject("carOrderDidiData") : r;
+            o.add("carOrderDidiData", car);
+            LocalDate day = msDate(str(car, "requestTime"));
+            if (str(o, "departureDate").isEmpty() && day != null) o.addProperty("departureDate", day.toString());
+        }
+        if (!str(r, "travelApprovalId").isEmpty()) o.addProperty("travelApprovalId", str(r, "travelApprovalId"));
+        return o;
+    }
+
+    private static boolean hasPassenger(JsonObject r, String userId) {
+        if (!r.has("passengers") || !r.get("passengers").isJsonArray()) return false;
+        for (JsonElement p : r.getAsJsonArray("passengers")) {
+            if (!p.isJsonObject()) continue;
+            if (userId.equals(str(p.getAsJsonObject(), "passengerUserId")) || userId.equals(str(p.getAsJsonObject(), "userId"))) return true;
+        }
+        return false;
+    }
+
+    private static boolean isApplicant(JsonObject app, String userId) {
+        if (userId.equals(str(app, "userId"))) return true;
+        if (app.has("travelPartners") && app.get("travelPartners").isJsonArray()) {
+            for (JsonElement p : app.getAsJsonArray("travelPartners")) {
+                if (p.isJsonObject() && userId.equals(str(p.getAsJsonObject(), "userId"))) return true;
+            }
+        }
+        return false;
+    }
+
+    // ---- messages, events, banners ----
+
+    private Object messageNum(Req req) {
+        int[] counts = new int[4];
+        for (JsonObject m : snapshot("messages")) {
+            if (!req.user.id().equals(str(m, "userId")) || str(m, "isRead").equals("1")) continue;
+            int type = parseInt(str(m, "type"), 1);
+            if (type >= 1 && type <= 3) counts[type]++;
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("sysNum", counts[1]);
+        o.addProperty("orderNum", counts[2]);
+        o.addProperty("auditNum", counts[3]);
+        return o;
+    }
+
+    /** The company's events (EventBean), those of other companies left out. */
+    private Object corpEvents(Req req) {
+        JsonArray events = new JsonArray();
+        for (JsonObject e : snapshot("marketEvents")) {
+            String corpId = str(e, "corpId");
+            if (!corpId.isEmpty() && !corpId.equals(req.user.get("corpId"))) continue;
+            JsonObject bean = new JsonObject();
+            for (String f : new String[]{"eventId", "advertisementType", "imgUrl", "eventUrl"}) bean.addProperty(f, str(e, f));
+            events.add(bean);
+        }
+        return events;
+    }
+
+    private Object bannerShow(Req req) {
+        JsonObject body = req.json();
+        JsonObject show = new JsonObject();
+        show.addProperty("userId", req.user.id());
+        show.add("eventIds", body.has("eventIds") ? body.get("eventIds") : new JsonArray());
+        show.addProperty("time", System.currentTimeMillis());
+        store.table("bannerShows").put(String.valueOf(store.nextId()), show);
+        return new JsonObject();
+    }
+
+    private Object bannerClick(Req req, String eventId) {
+        if (eventId == null || eventId.isEmpty()) throw new ApiError(400, "4001", "活动不存在");
+        JsonObject click = new JsonObject();
+        click.addProperty("userId", req.user.id());
+        click.addProperty("eventId", eventId);
+        click.addProperty("time", System.currentTimeMillis());
+        store.table("bannerClicks").put(String.valueOf(store.nextId()), click);
+        JsonObject o = new JsonObject();
+        o.addProperty("eventId", eventId);
+        return o;
+    }
+
+    private Object bannerRead(Req req) {
+        String eventId = req.str("eventId");
+        if (eventId.isEmpty()) throw new ApiError(400, "4001", "活动不存在");
+        JsonObject read = new JsonObject();
+        read.addProperty("userId", req.user.id());
+        read.addProperty("eventId", eventId);
+        read.addProperty("readSeconds", parseInt(req.str("readSeconds"), 0));
+        store.table("bannerReads").put(String.valueOf(store.nextId()), read);
+        return new JsonObject();
+    }
+
+    private int clicks(String userId, String eventId) {
+        int n = 0;
+        for (JsonObject c : snapshot("bannerClicks")) {
+            if (userId.equals(str(c, "userId")) && eventId.equals(str(c, "eventId"))) n++;
+        }
+        return n;
+    }
+
+    // ---- device token, DiDi ----
+
+    /** Registers the device for the user's pushes; answers the user's devices. */
+    private Object deviceToken(Req req) {
+        String token = req.str("deviceToken");
+        if (token.isEmpty()) throw new ApiError(400, "4001", "设备号为空");
+        JsonObject device = new JsonObject();
+        device.addProperty("deviceToken", token);
+        device.addProperty("userId", req.user.id());
+        store.table("deviceTokens").put(token, device);
+        JsonArray mine = new JsonArray();
+        for (JsonObject d : snapshot("deviceTokens")) {
+            if (req.user.id().equals(str(d, "userId"))) {
+                JsonObject bean = new JsonObject();
+                bean.addProperty("deviceToken", str(d, "deviceToken"));
+                mine.add(bean);
+            }
+        }
+        return mine;
+    }
+
+    /** The user's DiDi ride still under way (CarOrderDidiData), or an empty answer. */
+    private Object didiUnfinished(Req req) {
+        for (JsonObject r : snapshot("carOrders")) {
+            JsonObject car = r.has("carOrderDidiData") && r.get("carOrderDidiData").isJsonObject() ? r.getAsJsonObject("carOrderDidiData") : r;
+            String owner = str(r, "userId").isEmpty() ? str(car, "userId") : str(r, "userId");
+            if (!req.user.id().equals(owner) || !str(car, "channelName").contains("滴滴")) continue;
+            String status = str(car, "localOrderStatus");
+            if (status.equals("2") || status.equals("4")) continue;
+            return car;
+        }
+        return "";
+    }
+
+    // ---- helpers ----
+
+    private List<JsonObject> snapshot(String table) {
+        List<JsonObject> list = new ArrayList<>();
+        for (Map.Entry<String, JsonObject> e : snapshotEntries(table)) list.add(e.getValue());
+        return list;
+    }
+
+    private List<Map.Entry<String, JsonObject>> snapshotEntries(String table) {
+        Map<String, JsonObject> t = store.table(table);
+        synchronized (t) {
+            return new ArrayList<>(t.entrySet());
+        }
+    }
+
+    static String str(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() && o.get(key).isJsonPrimitive() ? o.get(key).getAsString() : "";
+    }
+
+    private static int parseInt(String s, int dflt) {
+        try {
+            return Integer.parseInt(s);
+        } catch (RuntimeException e) {
+            return dflt;
+        }
+    }
+
+    private static LocalDate date(String s) {
+        try {
+            return s.length() >= 10 ? LocalDate.parse(s.substring(0, 10)) : null;
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private static LocalDate msDate(String ms) {
+        try {
+            return Instant.ofEpochMilli(Long.parseLong(ms)).atZone(ZoneId.systemDefault()).toLocalDate();
+        } catch (RuntimeException e) {
+            return null;
+        }
     }
 }

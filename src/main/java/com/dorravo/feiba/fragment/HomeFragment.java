@@ -24,6 +24,7 @@ import com.dorravo.feiba.R;
 import com.dorravo.feiba.activity.BranchActivity;
 import com.dorravo.feiba.activity.model.bean.EventBean;
 import com.dorravo.feiba.adapter.ScheduleAdapter;
+import com.dorravo.feiba.application.bean.DeviceToken;
 import com.dorravo.feiba.base.BaseActivity;
 import com.dorravo.feiba.base.BaseFragment;
 import com.dorravo.feiba.dialog.BannerDialog;
@@ -165,6 +166,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener{
             mRefreshLayout.autoRefresh();
             presenter.getMyTrip(page, row, "1", 0);
             presenter.getMessageNum();
+            presenter.getDiDiOrderUnfinished();
         }
 
         //关闭弹出框
@@ -183,15 +185,23 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener{
         try {
             presenter.sessionUpdateListener();
             presenter.getCorpEvents();
+            // 把友盟推送的设备号报给服务器，用于给本账号推送消息
+            mPushAgent = PushAgent.getInstance(mContext);
+            if (!TextUtils.isEmpty(mPushAgent.getRegistrationId())) {
+                DeviceToken deviceToken = new DeviceToken();
+                deviceToken.setDeviceToken(mPushAgent.getRegistrationId());
+                presenter.postDeviceToken(new Gson().toJson(deviceToken), deviceToken);
+            }
             // The cached banner list is read from local storage, not fetched here. Only its first
-            // entry is shown; an empty string, a null parse or an empty list shows no dialog.
+            // entry is shown, and only while the user has not joined that event yet (the
+            // /event/user/count answer is "0"); an empty string, a null parse or an empty list
+            // shows no dialog.
             String bannerDate = SharedPreferencesUtils.getOrderData(mContext,"BannerEventResponse");
             if (!TextUtils.isEmpty(bannerDate)){
                 Type type = new TypeToken<List<BannerEventResponse>>() {}.getType();
                 eventResponse  =   ( new Gson()).fromJson(bannerDate,type);
                 if (eventResponse!=null && eventResponse.size()>0){
-                    bannerDialog = new BannerDialog(mContext,eventResponse.get(0));
-                    bannerDialog.show();
+                    presenter.getEventUserCount(eventResponse.get(0).getEventId());
                 }
             }
 

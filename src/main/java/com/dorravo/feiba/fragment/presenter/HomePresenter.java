@@ -226,7 +226,7 @@ public class HomePresenter {
     /**
      * Sends the device token through the model and handles the reply with getListener.
      */
-    private void postDeviceToken(String url, DeviceToken deviceTokens) {
+    public void postDeviceToken(String url, DeviceToken deviceTokens) {
         model.getListData(url, getListener(), deviceTokens);
     }
 

@@ -1,0 +1,251 @@
+package com.dorravo.feiba.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dorravo.feiba.AppTest;
+import com.dorravo.feiba.R;
+import com.dorravo.feiba.activity.BranchActivity;
+import com.dorravo.feiba.activity.MainActivity;
+import com.dorravo.feiba.fragment.HomeFragment;
+import com.dorravo.feiba.fragment.ScheduleFragment;
+import com.dorravo.feiba.fragment.TripDetailFragment;
+import com.dorravo.feiba.utils.SharedPreferencesUtils;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.LocalDate;
+
+/** J09: the home tab — my trips, trip detail, history, the "+" menu, shortcuts, and what the tab reports on start. */
+public class HomeTest extends AppTest {
+
+    static JsonObject json(String s) {
+        return JsonParser.parseString(s).getAsJsonObject();
+    }
+
+    static String day(int fromToday) {
+        return LocalDate.now().plusDays(fromToday).toString();
+    }
+
+    /** The activity the app starts next, waiting for the network and the main looper. */
+    static Intent nextStarted() {
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    static HomeFragment homeTab(MainActivity main) {
+        return (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("main_tab_0");
+    }
+
+    static Dialog shownDialogWith(String text) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            TextView msg = d.findViewById(R.id.alert_message);
+            if (d.isShowing() && msg != null && text.equals(msg.getText().toString())) return d;
+        }
+        return null;
+    }
+
+    @Before
+    public void trips() {
+        for (String t : new String[]{"flightOrders", "trainOrders", "hotelOrders", "carOrders", "messages", "deviceTokens"}) {
+            server.store.table(t).clear();
+        }
+        // 张三's flight tomorrow, a cancelled one, a train 李四 booked with 张三 aboard, and a stay last week
+        server.store.table("flightOrders").put("9001", json("{userId:'101',state:'issued',fromCity:'北京',toCity:'上海',departureDate:'" + day(1)
+                + "',departureTime:'08:00',destinationDate:'" + day(1) + "',destinationTime:'10:15',costTime:'2:15',airlineShortName:'国航',"
+                + "vehicleNumber:'CA1501',departureAirportName:'首都机场',departureTerminal:'T3',destinationAirportName:'虹桥机场',"
+                + "destinationTerminal:'T2',seatName:'经济舱',mealType:'1',passengers:[{passengerName:'张三',passengerUserId:'101'}]}"));
+        server.store.table("flightOrders").put("9002", json("{userId:'101',state:'cancelled',fromCity:'北京',toCity:'广州',departureDate:'"
+                + day(1) + "',departureTime:'09:00',costTime:'3:10',mealType:'0'}"));
+        server.store.table("trainOrders").put("9003", json("{userId:'102',state:'issued',fromCity:'北京',toCity:'上海',departureDate:'" + day(2)
+                + "',departureTime:'09:00',destinationDate:'" + day(2) + "',destinationTime:'13:28',costTime:'4:28',vehicleNumber:'G5',"
+                + "departureAirportName:'北京南',destinationAirportName:'上海虹桥',seatName:'二等座',seatNumber:'05车08A',contactName:'李四',"
+                + "contactPhone:'13800000002',passengers:[{passengerName:'张三',passengerUserId:'101',carriageNumber:'05',seatNumber:'08A',seatType:'3'},"
+                + "{passengerName:'李四',passengerUserId:'102',carriageNumber:'05',seatNumber:'08B',seatType:'3'}]}"));
+        server.store.table("hotelOrders").put("9004", json("{userId:'101',state:'checkedOut',address:'上海和平饭店',departureDate:'" + day(-7)
+                + "',destinationDate:'" + day(-5) + "',costTime:'2',vehicleType:'大床房',vehicleNumber:'1间'}"));
+    }
+
+    @Test
+    public void homeTabListsMyTripsAndOpensTheDetailOfOneBookedForMe() {
+        loggedInAs("13800000001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeFragment home = homeTab(main);
+        assertTrue(await(() -> home.listView.getAdapter() != null && home.listView.getAdapter().getCount() == 2));
+        assertEquals(View.GONE, home.ll_no_trip.getVisibility());
+        View flight = home.listView.getAdapter().getView(0, null, home.listView);
+        assertEquals("北京-上海", ((TextView) flight.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("国航CA1501", ((TextView) flight.findViewById(R.id.tv_content)).getText().toString());
+        View train = home.listView.getAdapter().getView(1, null, home.listView);
+        assertEquals("北京南-上海虹桥", ((TextView) train.findViewById(R.id.tv_title)).getText().toString());
+
+        // the train was booked by 李四: it opens the trip detail (BT 94)
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        train.findViewById(R.id.view_rc).performClick();
+        Intent detail = nextStarted();
+        assertEquals(94, detail.getIntExtra("branchType", 0));
+        BranchActivity branch = Robolectric.buildActivity(BranchActivity.class, detail).setup().get();
+        TripDetailFragment trip = (TripDetailFragment) branch.getCurrentFragment();
+        assertTrue(await(() -> trip.scrollview.getVisibility() == View.VISIBLE));
+        assertEquals("北京 - 上海", trip.tv_title.getText().toString());
+        assertEquals("约4小时28分", trip.tv_cost_time.getText().toString());
+        assertEquals("李四    13800000002", trip.tv_contact_person.getText().toString());
+        assertEquals(2, trip.recycler_passenger.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anApprovedTripApplicationIsListedWithItsBookingShortcut() {
+        long start = LocalDate.now().plusDays(3).atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+        server.store.table("travelApplications").put("7001", json("{approvalId:'7001',userId:'101',approvalStatus:'1',travelPurpose:'客户拜访',"
+                + "travelDeparture:'北京',travelDestination:'深圳',travelStartTime:'" + start + "',travelEndTime:'" + (start + 2 * 86400000L)
+                + "',travelDays:'3',travelVehicles:[{vehicleType:'1',voyage:'1',departureName:'北京',destinationName:'深圳',fromCityCode:'BJS',"
+                + "toCityCode:'SZX',departureTime:'" + start + "'}],travelAccommodations:[]}"));
+        server.store.table("travelApplications").put("7002", json("{approvalId:'7002',userId:'101',approvalStatus:'0',travelPurpose:'待审批',"
+                + "travelStartTime:'" + start + "',travelEndTime:'" + start + "'}"));
+        try {
+            loggedInAs("13800000001");
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            HomeFragment home = homeTab(main);
+            assertTrue(await(() -> home.listView.getAdapter() != null && home.listView.getAdapter().getCount() == 3));
+            View application = home.listView.getAdapter().getView(2, null, home.listView);
+            assertEquals(View.VISIBLE, application.findViewById(R.id.rl_approval_content).getVisibility());
+            assertEquals("客户拜访", ((TextView) application.findViewById(R.id.tv_travel_purpose)).getText().toString());
+            assertEquals("3", ((TextView) application.findViewById(R.id.tv_the_recent_trip)).getText().toString());
+            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+            application.findViewById(R.id.tv_order_fly).performClick();
+            assertEquals(9, nextStarted().getIntExtra("branchType", 0));
+            assertEquals("SZX", SharedPreferencesUtils.getOrderData(context(), "airStartcityTwocode"));
+        } finally {
+            server.store.table("travelApplications").clear();
+        }
+    }
+
+    @Test
+    public void thePlusMenuOpensHistoryTripsWhichSwitchToUpcomingOnes() {
+        loggedInAs("13800000001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeFragment home = homeTab(main);
+        main.findViewById(R.id.rl_add).performClick();
+        assertTrue(home.windowHomePager.isShowing());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        home.windowHomePager.getContentView().findViewById(R.id.ll_history).performClick();
+        Intent history = nextStarted();
+        assertEquals(100, history.getIntExtra("branchType", 0));
+
+        BranchActivity branch = Robolectric.buildActivity(BranchActivity.class, history).setup().get();
+        ScheduleFragment schedule = (ScheduleFragment) branch.getCurrentFragment();
+        assertTrue(await(() -> schedule.adapter.getItemCount() == 1));
+        assertEquals("上海和平饭店", schedule.sheduleResponseList.get(0).getAddress());
+        assertEquals("- " + day(-7).substring(0, 4) + "年的行程 -", schedule.yearName.get(0));
+
+        branch.findViewById(R.id.tv_no_travel).performClick();
+        assertTrue(await(() -> schedule.sheduleResponseList.size() == 2));
+        assertEquals("1", schedule.tripType);
+        assertEquals("CA1501", schedule.sheduleResponseList.get(0).getVehicleNumber());
+    }
+
+    @Test
+    public void shortcutsOpenOnlyWhatTheUsersRightsAllow() {
+        loggedInAs("13800000001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        int[][] shortcuts = {{R.id.rl_fly, 51}, {R.id.rl_hotel, 50}, {R.id.rl_train, 52}, {R.id.rl_car, 61}, {R.id.ll_apply_business_trip, 101}};
+        for (int[] s : shortcuts) {
+            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+            main.findViewById(s[0]).performClick();
+            assertEquals(s[1], nextStarted().getIntExtra("branchType", 0));
+        }
+
+        // 李四 without hotel and train rights (the session refresh brings the same flags back)
+        JsonObject lisi = server.store.findUser("DEMO", "13800000002").record;
+        lisi.addProperty("hotelIsOpen", "0");
+        lisi.addProperty("trainIsOpen", "0");
+        try {
+            loggedInAs("13800000002");
+            MainActivity other = Robolectric.buildActivity(MainActivity.class).setup().get();
+            await(() -> homeTab(other).tokenNormal);
+            for (int id : new int[]{R.id.rl_hotel, R.id.rl_train}) {
+                shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+                other.findViewById(id).performClick();
+                Dialog refused = shownDialogWith("您没有开通该服务，请联系服务商");
+                assertNotNull(refused);
+                refused.findViewById(R.id.rl_confirm).performClick();
+                assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+            }
+        } finally {
+            lisi.addProperty("hotelIsOpen", "1");
+            lisi.addProperty("trainIsOpen", "1");
+        }
+    }
+
+    @Test
+    public void onStartTheTabCountsUnreadMessagesShowsARideUnderWayAndRegistersThePushDevice() {
+        server.store.table("messages").put("1", json("{userId:'101',type:'2',isRead:'0'}"));
+        server.store.table("messages").put("2", json("{userId:'101',type:'1',isRead:'1'}"));
+        server.store.table("messages").put("3", json("{userId:'102',type:'3',isRead:'0'}"));
+        server.store.table("carOrders").put("9005", json("{userId:'101',orderId:'D1',channelName:'滴滴出行',localOrderStatus:'1',"
+                + "requestTime:'" + System.currentTimeMillis() + "',fromAddress:'国贸',toAddress:'首都机场'}"));
+        loggedInAs("13800000001");
+        org.robolectric.android.controller.ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        HomeFragment home = homeTab(controller.get());
+        assertTrue(await(() -> home.msgNum && home.rl_didi_massage.getVisibility() == View.VISIBLE));
+        assertEquals(R.mipmap.new_msg, shadowOf(home.image_add.getBackground()).getCreatedFromResId());
+        String device = com.umeng.message.PushAgent.getInstance(context()).getRegistrationId();
+        assertTrue(await(() -> server.store.table("deviceTokens").containsKey(device)));
+        assertEquals("101", server.store.table("deviceTokens").get(device).get("userId").getAsString());
+        // the ride is a DiDi one: tapping the notice opens DiDi's page
+        home.rl_didi_massage.performClick();
+        com.sdu.didi.openapi.DIOpenSDK.Call last = com.sdu.didi.openapi.DIOpenSDK.CALLS.get(com.sdu.didi.openapi.DIOpenSDK.CALLS.size() - 1);
+        assertEquals("showDDPage", last.method);
+
+        // all read, no ride: back on the tab, the plain icon and no notice
+        server.store.table("messages").get("1").addProperty("isRead", "1");
+        server.store.table("carOrders").get("9005").addProperty("localOrderStatus", "2");
+        controller.pause().resume();
+        assertTrue(await(() -> !home.msgNum && home.rl_didi_massage.getVisibility() == View.GONE));
+        assertEquals(R.mipmap.no_msg, shadowOf(home.image_add.getBackground()).getCreatedFromResId());
+    }
+
+    @Test
+    public void theFingerprintPromptAndAForcedPasswordChange() {
+        JsonObject zhang = server.store.findUser("DEMO", "13800000001").record;
+        zhang.addProperty("forceModifyPwd", "1");
+        try {
+            loggedInAs("13800000001");
+            Robolectric.buildActivity(MainActivity.class).setup();
+            Dialog fingerprint = shownDialogWith("登录时是否启用指纹验证");
+            assertNotNull(fingerprint);
+            fingerprint.findViewById(R.id.rl_refuse).performClick();
+            assertEquals("0", SharedPreferencesUtils.getOrderData(context(), "firstDialog"));
+
+            Dialog[] change = new Dialog[1];
+            assertTrue(await(() -> (change[0] = shownDialogWith("请修改初始密码，减少账号被盗风险。")) != null));
+            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+            change[0].findViewById(R.id.rl_confirm).performClick();
+            assertEquals(32, nextStarted().getIntExtra("branchType", 0));
+            assertEquals("1", SharedPreferencesUtils.getOrderData(context(), "isForceModifyPwd"));
+
+            // declined once: the prompt is not asked again
+            zhang.remove("forceModifyPwd");
+            ShadowDialog.reset();
+            Robolectric.buildActivity(MainActivity.class).setup();
+            assertNull(shownDialogWith("登录时是否启用指纹验证"));
+        } finally {
+            zhang.remove("forceModifyPwd");
+        }
+    }
+}
