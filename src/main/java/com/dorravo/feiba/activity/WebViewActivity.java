@@ -34,6 +34,7 @@ import com.dorravo.feiba.utils.FeibaLog;
 import com.dorravo.feiba.utils.PermissionsUtils;
 import com.dorravo.feiba.utils.SharedPreferencesUtils;
 import com.dorravo.feiba.widget.SlowlyProgressBar;
+import com.google.gson.Gson;
 import com.hjq.toast.ToastUtils;
 
 import java.text.SimpleDateFormat;
@@ -75,6 +76,10 @@ public class WebViewActivity extends BaseActivity{
     protected void stepView() {
         initTitleManager();
         initWebView();
+        //活动点击统计
+        if (!TextUtils.isEmpty(eventId)) {
+            presenter.bannerClick(eventId);
+        }
     }
 
     public void setTitle(String title) {
@@ -234,6 +239,9 @@ public class WebViewActivity extends BaseActivity{
         // unchanged.
         long SecondsTime = (endDate.getTime() - startDate.getTime())/1000;
         param.setReadSeconds(Math.round(SecondsTime));
+        if (!TextUtils.isEmpty(eventId)) {
+            presenter.bannerRead(new Gson().toJson(param), param);
+        }
         // jumpWhere "0" means the page was opened on launch, so leaving goes to guide, login or
         // home; otherwise the screen simply closes.
         if(jumpWhere.equals("0")){
