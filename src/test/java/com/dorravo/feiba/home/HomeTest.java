@@ -117,13 +117,17 @@ public class HomeTest extends AppTest {
                 + "toCityCode:'SZX',departureTime:'" + start + "'}],travelAccommodations:[]}"));
         server.store.table("travelApplications").put("7002", json("{approvalId:'7002',userId:'101',approvalStatus:'0',travelPurpose:'待审批',"
                 + "travelStartTime:'" + start + "',travelEndTime:'" + start + "'}"));
+        // the flight was booked on this application: it is listed inside it
+        server.store.table("flightOrders").get("9001").addProperty("travelApprovalId", "7001");
         try {
             loggedInAs("13800000001");
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             HomeFragment home = homeTab(main);
-            assertTrue(await(() -> home.listView.getAdapter() != null && home.listView.getAdapter().getCount() == 3));
-            View application = home.listView.getAdapter().getView(2, null, home.listView);
+            assertTrue(await(() -> home.listView.getAdapter() != null && home.listView.getAdapter().getCount() == 2));
+            View application = home.listView.getAdapter().getView(1, null, home.listView);
             assertEquals(View.VISIBLE, application.findViewById(R.id.rl_approval_content).getVisibility());
+            assertEquals(View.VISIBLE, application.findViewById(R.id.ll_approval_order).getVisibility());
+            assertEquals(1, ((androidx.recyclerview.widget.RecyclerView) application.findViewById(R.id.recycler_order)).getAdapter().getItemCount());
             assertEquals("客户拜访", ((TextView) application.findViewById(R.id.tv_travel_purpose)).getText().toString());
             assertEquals("3", ((TextView) application.findViewById(R.id.tv_the_recent_trip)).getText().toString());
             shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
@@ -136,16 +140,20 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void thePlusMenuOpensHistoryTripsWhichSwitchToUpcomingOnes() {
+    public void thePlusMenuOpensMessagesInvoicesAndHistoryTripsWhichSwitchToUpcomingOnes() {
         loggedInAs("13800000001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         HomeFragment home = homeTab(main);
         main.findViewById(R.id.rl_add).performClick();
         assertTrue(home.windowHomePager.isShowing());
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        home.windowHomePager.getContentView().findViewById(R.id.ll_history).performClick();
-        Intent history = nextStarted();
-        assertEquals(100, history.getIntExtra("branchType", 0));
+        int[][] items = {{R.id.ll_info, 74}, {R.id.layout_invoice, 79}, {R.id.ll_history, 100}};
+        Intent history = null;
+        for (int[] item : items) {
+            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+            home.windowHomePager.getContentView().findViewById(item[0]).performClick();
+            history = nextStarted();
+            assertEquals(item[1], history.getIntExtra("branchType", 0));
+        }
 
         BranchActivity branch = Robolectric.buildActivity(BranchActivity.class, history).setup().get();
         ScheduleFragment schedule = (ScheduleFragment) branch.getCurrentFragment();
