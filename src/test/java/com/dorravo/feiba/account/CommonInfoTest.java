@@ -224,13 +224,14 @@ public class CommonInfoTest extends AccountTest {
         View screen = AccountTests.current(branch).getView();
         RecyclerView list = screen.findViewById(R.id.list);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-        assertEquals("示例路1号示例大厦", text(AccountTests.row(list, 0), R.id.shipaddress_address).substring(9));
-        assertEquals(View.VISIBLE, AccountTests.row(list, 0).findViewById(R.id.tv_qiye_address).getVisibility());
+        // the company's and the user's lists arrive in either order
+        int company = AccountTests.row(list, 0).findViewById(R.id.tv_qiye_address).getVisibility() == View.VISIBLE ? 0 : 1;
+        assertEquals("示例路1号示例大厦", text(AccountTests.row(list, company), R.id.shipaddress_address).substring(9));
 
-        AccountTests.row(list, 0).findViewById(R.id.myorder_delete).performClick();
+        AccountTests.row(list, company).findViewById(R.id.myorder_delete).performClick();
         assertEquals("企业地址不能删除", ShadowToast.getTextOfLatestToast());
 
-        AccountTests.row(list, 1).findViewById(R.id.shipaddress_laybig).performClick();
+        AccountTests.row(list, 1 - company).findViewById(R.id.shipaddress_laybig).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("CommonInfoFrament", branch.getCurrentFragment().getClass().getSimpleName());
         assertEquals("1", branch.getmIntent().getStringExtra("addshiptype"));
