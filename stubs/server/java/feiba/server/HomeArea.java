@@ -55,7 +55,6 @@ public class HomeArea {
         r.add("GET", "/user/route/trip", req -> trips(req, req.query.get("page"), req.query.get("rows"), req.query.get("tripType")));
         r.add("GET", "/user/route/trip/{page}/{rows}/{tripType}", req -> trips(req, req.param("page"), req.param("rows"), req.param("tripType")));
         r.add("GET", "/user/route/detail/{id}", this::routeDetail);
-        r.add("GET", "/user/message/num", this::messageNum);
         r.add("GET", "/marketEvent/getCorpEvents", this::corpEvents);
         r.add("GET", "/event/user/count/{eventId}", req -> {
             JsonObject o = new JsonObject();
@@ -197,20 +196,6 @@ public class HomeArea {
     }
 
     // ---- messages, events, banners ----
-
-    private Object messageNum(Req req) {
-        int[] counts = new int[4];
-        for (JsonObject m : snapshot("messages")) {
-            if (!req.user.id().equals(str(m, "userId")) || str(m, "isRead").equals("1")) continue;
-            int type = parseInt(str(m, "type"), 1);
-            if (type >= 1 && type <= 3) counts[type]++;
-        }
-        JsonObject o = new JsonObject();
-        o.addProperty("sysNum", counts[1]);
-        o.addProperty("orderNum", counts[2]);
-        o.addProperty("auditNum", counts[3]);
-        return o;
-    }
 
     /** The company's events (EventBean), those of other companies left out. */
     private Object corpEvents(Req req) {

@@ -202,9 +202,9 @@ public class HomeTest extends AppTest {
 
     @Test
     public void onStartTheTabCountsUnreadMessagesShowsARideUnderWayAndRegistersThePushDevice() {
-        server.store.table("messages").put("1", json("{userId:'101',type:'2',isRead:'0'}"));
-        server.store.table("messages").put("2", json("{userId:'101',type:'1',isRead:'1'}"));
-        server.store.table("messages").put("3", json("{userId:'102',type:'3',isRead:'0'}"));
+        com.google.gson.JsonObject unread = feiba.server.MeArea.notify(server.store, "101", feiba.server.MeArea.ORDER, "出票成功", "", 20, null);
+        feiba.server.MeArea.notify(server.store, "101", feiba.server.MeArea.SYSTEM, "通知", "", 0, null).addProperty("read", true);
+        feiba.server.MeArea.notify(server.store, "102", feiba.server.MeArea.AUDIT, "待审批", "", 68, null);
         server.store.table("carOrders").put("9005", json("{userId:'101',orderId:'D1',channelName:'滴滴出行',localOrderStatus:'1',"
                 + "requestTime:'" + System.currentTimeMillis() + "',fromAddress:'国贸',toAddress:'首都机场'}"));
         loggedInAs("13800000001");
@@ -221,7 +221,7 @@ public class HomeTest extends AppTest {
         assertEquals("showDDPage", last.method);
 
         // all read, no ride: back on the tab, the plain icon and no notice
-        server.store.table("messages").get("1").addProperty("isRead", "1");
+        unread.addProperty("read", true);
         server.store.table("carOrders").get("9005").addProperty("localOrderStatus", "2");
         controller.pause().resume();
         assertTrue(await(() -> !home.msgNum && home.rl_didi_massage.getVisibility() == View.GONE));
