@@ -1,0 +1,266 @@
+package com.dorravo.feiba.approval;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.dorravo.feiba.AppTest;
+import com.dorravo.feiba.R;
+import com.dorravo.feiba.activity.BranchActivity;
+import com.dorravo.feiba.activity.MainActivity;
+import com.dorravo.feiba.base.BaseFragment;
+import com.dorravo.feiba.fragment.BusinessTripApplyFragment;
+import com.dorravo.feiba.fragment.HotelCityListFragment;
+import com.google.gson.JsonObject;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dorravo.feiba.fragment.HotelDetailsFragment;
+import com.dorravo.feiba.fragment.model.bean.TravelByUseRequest;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorravo.feiba.activity.BusinessTripApplyActivity;
+import com.dorravo.feiba.fragment.ApprovalPagerListFragment;
+import com.dorravo.feiba.utils.SharedPreferencesUtils;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+
+/** J31 and J32: trip applications, from the home tab's entry to the approver's decision. */
+public class TripApplicationTest extends AppTest {
+
+    static Intent nextStarted() {
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Utils.isNotFastClick keeps the last click's time across tests, while the clock starts anew for each. */
+    @org.junit.Before
+    public void forgetTheLastClick() throws Exception {
+        java.lang.reflect.Field last = com.dorravo.feiba.utils.Utils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+    }
+
+    /** A tap on a view that may move to another screen (moves within 500 ms of another are dropped). */
+    static void tap(android.view.View v) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void anApplicationIsFilledInAndSubmittedFromTheHomeTab() {
+        loggedInAs("13800000001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ll_apply_business_trip).performClick();
+        Intent open = nextStarted();
+        assertEquals(BranchActivity.BUSINESSTRIPAPPLY, open.getIntExtra("branchType", -1));
+        BranchActivity branch = Robolectric.buildActivity(BranchActivity.class, open).setup().get();
+        BusinessTripApplyFragment form = (BusinessTripApplyFragment) branch.getCurrentFragment();
+        // the approver comes from /corp/auditing/default/person
+        await(() -> form.approvalList.size() == 1);
+        assertEquals("李四", form.approvalList.get(0).getUserName());
+
+        ((EditText) form.getView().findViewById(R.id.edit_business_purpose)).setText("客户拜访");
+        tap(form.getView().findViewById(R.id.rl_add_chufa));
+        ((HotelCityListFragment) branch.getCurrentFragment()).onCityClick("杭州", "HGH");
+        ShadowLooper.idleMainLooper();
+        tap(form.getView().findViewById(R.id.rl_add_mudi));
+        ((HotelCityListFragment) branch.getCurrentFragment()).onCityClick("北京", "PEK");
+        ShadowLooper.idleMainLooper();
+        assertEquals(form, branch.getCurrentFragment());
+        tap(form.getView().findViewById(R.id.rl_add_jiaotong));
+        tap(branch.getCurrentFragment().getView().findViewById(R.id.ordersearch_datasearch));
+        assertEquals(1, form.toolsBeanList.size());
+
+        form.getView().findViewById(R.id.btn_submit).performClick();
+        Intent back = nextStarted();
+        assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals("approval", back.getStringExtra("approval"));
+        JsonObject saved = null;
+        for (JsonObject a : server.store.table("travelApplications").values()) {
+            if (a.get("travelPurpose").getAsString().equals("客户拜访")) saved = a;
+        }
+        assertEquals("杭州", saved.get("travelDeparture").getAsString());
+        assertEquals("北京", saved.get("travelDestination").getAsString());
+        assertEquals("0", saved.get("approvalStatus").getAsString());
+        assertNotNull(saved.getAsJsonArray("auditingApprovalPersonDates"));
+    }
+
+    static String day(int fromToday) {
+        return java.time.LocalDate.now().plusDays(fromToday).toString();
+    }
+
+    /** The approval tab of the main screen on the page "all", for "mine" (1) or "to approve" (2). */
+    static RecyclerView approvalList(String approvalType) {
+        SharedPreferencesUtils.putOrderData(RuntimeEnvironment.getApplication(), "approvalType", approvalType);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("approval", "approval")).setup().get();
+        ApprovalPagerListFragment all = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ApprovalPagerListFragment && ((ApprovalPagerListFragment) f).which == 0) all = (ApprovalPagerListFragment) f;
+        }
+        RecyclerView list = all.list_all;
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        return list;
+    }
+
+    /** Taps row i of a list and returns what it starts. */
+    static Intent openRow(RecyclerView list, int i) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 10000);
+        list.findViewHolderForAdapterPosition(i).itemView.performClick();
+        return nextStarted();
+    }
+
+    @Test
+    public void theApproverAgreesFromTheApprovalTabAndTheTravellerBooksALeg() {
+        String id = new Api(server, "13800000001").applyForTrip("项目验收", day(3), day(5));
+        loggedInAs("13800000002");
+        Intent open = openRow(approvalList("2"), 0);
+        assertEquals(BusinessTripApplyActivity.class.getName(), open.getComponent().getClassName());
+        BusinessTripApplyActivity detail = Robolectric.buildActivity(BusinessTripApplyActivity.class, open).setup().get();
+        await(() -> "审批中".equals(detail.tv_apply_status.getText().toString()));
+        assertEquals("张三 的出差申请", detail.tv_title_name.getText().toString());
+        assertEquals(View.VISIBLE, detail.ll_bottom.getVisibility());
+        detail.tv_agree.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_through).performClick();
+        Intent back = nextStarted();
+        assertEquals("approval", back.getStringExtra("approval"));
+        assertEquals("1", server.store.table("travelApplications").get(id).get("approvalStatus").getAsString());
+
+        loggedInAs("13800000001");
+        BusinessTripApplyActivity mine = Robolectric.buildActivity(BusinessTripApplyActivity.class, openRow(approvalList("1"), 0)).setup().get();
+        await(() -> "审批已同意".equals(mine.tv_apply_status.getText().toString()));
+        assertEquals(View.GONE, mine.ll_bottom.getVisibility());
+        RecyclerView legs = mine.recycler_jiaotong;
+        legs.measure(0, 0);
+        legs.layout(0, 0, 1080, 2000);
+        legs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_booking).performClick();
+        Intent book = nextStarted();
+        assertEquals(9, book.getIntExtra("branchType", -1));
+        assertEquals("北京", SharedPreferencesUtils.getOrderData(context(), "airStartcityTwo"));
+    }
+
+    static Intent messageIntent(Class<?> screen, String orderId, String auditType, String personId) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("orderId", orderId)
+                .putExtra("auditType", auditType).putExtra("personId", personId);
+    }
+
+    static String shownError() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d == null ? "" : ((TextView) d.findViewById(R.id.alert_message)).getText().toString();
+    }
+
+    @Test
+    public void theTravellerCancelsOneApplicationAndModifiesAnApprovedOne() {
+        Api zhang = new Api(server, "13800000001");
+        String pending = zhang.applyForTrip("培训", day(6), day(7));
+        loggedInAs("13800000001");
+        BusinessTripApplyActivity detail = Robolectric.buildActivity(BusinessTripApplyActivity.class,
+                messageIntent(BusinessTripApplyActivity.class, pending, "1", "")).setup().get();
+        await(() -> detail.tv_undo.getVisibility() == View.VISIBLE);
+        detail.tv_undo.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_confirm).performClick();
+        assertEquals("approval", nextStarted().getStringExtra("approval"));
+        assertEquals("6", server.store.table("travelApplications").get(pending).get("approvalStatus").getAsString());
+
+        String approved = zhang.applyForTrip("展会", day(8), day(10));
+        new Api(server, "13800000002").post("/corp/travel/travel/operation", "{\"approvalId\":\"" + approved + "\",\"type\":\"1\"}");
+        BusinessTripApplyActivity again = Robolectric.buildActivity(BusinessTripApplyActivity.class,
+                messageIntent(BusinessTripApplyActivity.class, approved, "1", "")).setup().get();
+        await(() -> again.ll_change_address.getVisibility() == View.VISIBLE);
+        again.ll_change_address.performClick();
+        Intent modify = nextStarted();
+        BranchActivity branch = Robolectric.buildActivity(BranchActivity.class, modify).setup().get();
+        BusinessTripApplyFragment form = (BusinessTripApplyFragment) branch.getCurrentFragment();
+        EditText purpose = form.getView().findViewById(R.id.edit_business_purpose);
+        assertEquals("展会", purpose.getText().toString());
+        assertEquals(day(8), form.tv_departure_date.getText().toString());
+        purpose.setText("展会及客户拜访");
+        form.getView().findViewById(R.id.btn_submit).performClick();
+        nextStarted();
+        JsonObject saved = server.store.table("travelApplications").get(approved);
+        assertEquals("3", saved.get("approvalStatus").getAsString()); // the modification is under approval again
+        assertEquals("展会及客户拜访", saved.get("travelPurpose").getAsString());
+    }
+
+    @Test
+    public void aRefusedApplicationIsClosedAndAnApproverDecidesOnlyOnce() {
+        Api zhang = new Api(server, "13800000001");
+        String id = zhang.applyForTrip("调研", day(2), day(3));
+        JsonObject person = server.store.table("travelApplications").get(id).getAsJsonArray("auditingApprovalPersonDates").get(0).getAsJsonObject();
+        loggedInAs("13800000002");
+        // opened from a message on two screens: refused on the first, agreed on the second
+        BusinessTripApplyActivity first = Robolectric.buildActivity(BusinessTripApplyActivity.class,
+                messageIntent(BusinessTripApplyActivity.class, id, "2", person.get("personId").getAsString())).setup().get();
+        BusinessTripApplyActivity second = Robolectric.buildActivity(BusinessTripApplyActivity.class,
+                messageIntent(BusinessTripApplyActivity.class, id, "2", person.get("personId").getAsString())).setup().get();
+        await(() -> first.ll_bottom.getVisibility() == View.VISIBLE && second.ll_bottom.getVisibility() == View.VISIBLE);
+        first.tv_refuse.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_confirm).performClick();
+        nextStarted();
+        assertEquals("2", server.store.table("travelApplications").get(id).get("approvalStatus").getAsString());
+        second.tv_agree.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_through).performClick();
+        await(() -> shownError().equals("该出差申请已不在审批中"));
+        assertEquals("2", server.store.table("travelApplications").get(id).get("approvalStatus").getAsString());
+
+        // the traveller can no longer cancel it, and another employee can't see it
+        loggedInAs("13800000001");
+        BusinessTripApplyActivity mine = Robolectric.buildActivity(BusinessTripApplyActivity.class,
+                messageIntent(BusinessTripApplyActivity.class, id, "1", "")).setup().get();
+        await(() -> "审批已拒绝".equals(mine.tv_apply_status.getText().toString()));
+        assertEquals(View.GONE, mine.tv_undo.getVisibility());
+        try {
+            zhang.get("/corp/travel/travel/cancel/" + id);
+            fail("a refused application can't be cancelled");
+        } catch (IllegalStateException e) {
+            assertEquals("该出差申请不能撤销", e.getMessage());
+        }
+        try {
+            new Api(server, "13800000003").post("/corp/travel/travel/detail", "{\"approvalId\":\"" + id + "\",\"type\":\"1\"}");
+            fail("only the traveller and the approvers see an application");
+        } catch (IllegalStateException e) {
+            assertEquals("无权查看该出差申请", e.getMessage());
+        }
+    }
+
+    @Test
+    public void aBookingWithoutAnApprovedApplicationLeadsToTheApplicationForm() {
+        loggedInAs("13800000003");
+        BranchActivity branch = Robolectric.buildActivity(BranchActivity.class,
+                new Intent(context(), BranchActivity.class).putExtra("branchType", BranchActivity.HOTELDETAILS)).setup().get();
+        HotelDetailsFragment hotel = (HotelDetailsFragment) branch.getCurrentFragment();
+        TravelByUseRequest request = new TravelByUseRequest();
+        request.setUserId("103");
+        request.setBusinessType("2");
+        request.setDestinationName("北京");
+        request.setDepartureTime(day(2));
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        hotel.presenter.travelByUser(new com.google.gson.Gson().toJson(request), request, null, null, 0);
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.rl_confirm) != null
+                && shownError().contains("需先申请出差"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_confirm).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(branch.getCurrentFragment() instanceof BusinessTripApplyFragment);
+    }
+}
