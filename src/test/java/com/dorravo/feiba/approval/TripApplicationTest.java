@@ -89,6 +89,16 @@ public class TripApplicationTest extends AppTest {
         tap(form.getView().findViewById(R.id.rl_add_jiaotong));
         tap(branch.getCurrentFragment().getView().findViewById(R.id.ordersearch_datasearch));
         assertEquals(1, form.toolsBeanList.size());
+        tap(form.getView().findViewById(R.id.rl_add_hotel));
+        tap(branch.getCurrentFragment().getView().findViewById(R.id.ordersearch_datasearch));
+        assertEquals(1, form.accommodationBeanList.size());
+        // costs split between the travellers: the split screen and back
+        tap(form.getView().findViewById(R.id.tv_pedestrian_contribution));
+        tap(form.getView().findViewById(R.id.rl_line_spacing_msg));
+        assertEquals("DivideDetailFragment", branch.getCurrentFragment().getClass().getSimpleName());
+        branch.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertEquals(form, branch.getCurrentFragment());
 
         form.getView().findViewById(R.id.btn_submit).performClick();
         Intent back = nextStarted();
@@ -101,6 +111,8 @@ public class TripApplicationTest extends AppTest {
         assertEquals("杭州", saved.get("travelDeparture").getAsString());
         assertEquals("北京", saved.get("travelDestination").getAsString());
         assertEquals("0", saved.get("approvalStatus").getAsString());
+        assertEquals("2", saved.get("costType").getAsString());
+        assertEquals(1, saved.getAsJsonArray("travelAccommodations").size());
         assertNotNull(saved.getAsJsonArray("auditingApprovalPersonDates"));
     }
 
