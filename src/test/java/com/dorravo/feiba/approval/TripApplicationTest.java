@@ -116,6 +116,10 @@ public class TripApplicationTest extends AppTest {
         assertNotNull(saved.getAsJsonArray("auditingApprovalPersonDates"));
     }
 
+    static long dayMs(int fromToday) {
+        return java.time.LocalDate.now().plusDays(fromToday).atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+    }
+
     static String day(int fromToday) {
         return java.time.LocalDate.now().plusDays(fromToday).toString();
     }
@@ -176,9 +180,14 @@ public class TripApplicationTest extends AppTest {
                 .putExtra("auditType", auditType).putExtra("personId", personId);
     }
 
+    /** The message of the last message dialog still showing ("" if none). */
     static String shownError() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d == null ? "" : ((TextView) d.findViewById(R.id.alert_message)).getText().toString();
+        String shown = "";
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            TextView message = d.isShowing() ? d.findViewById(R.id.alert_message) : null;
+            if (message != null) shown = message.getText().toString();
+        }
+        return shown;
     }
 
     @Test

@@ -1,0 +1,167 @@
+package com.dorravo.feiba.approval;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dorravo.feiba.AppTest;
+import com.dorravo.feiba.R;
+import com.dorravo.feiba.activity.BranchActivity;
+import com.dorravo.feiba.fragment.ApprovalListDetailsFragment;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorravo.feiba.activity.MainActivity;
+import com.dorravo.feiba.adapter.ApprovalPagerListAdapter;
+import com.dorravo.feiba.fragment.ApprovalPagerListFragment;
+import com.dorravo.feiba.fragment.model.bean.ApprovalListResponse;
+import com.dorravo.feiba.utils.SharedPreferencesUtils;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+
+/** J33: the approvals tab and an order approval: approve or refuse, then pay or resubmit. */
+public class OrderApprovalTest extends AppTest {
+
+    @Before
+    public void forgetTheLastClick() throws Exception {
+        new TripApplicationTest().forgetTheLastClick();
+    }
+
+    /** A hotel order of 张三 awaiting approval, as the hotel area records it at /corp/auditing/order/submit. */
+    static String hotelOrderAwaitingApproval(String hotel) {
+        String orderId = String.valueOf(server.store.nextId());
+        long arrival = TripApplicationTest.dayMs(2);
+        server.store.table("hotelOrders").put(orderId, JsonParser.parseString("{\"orderId\":\"" + orderId
+                + "\",\"orderNo\":\"H" + orderId + "\",\"userId\":\"101\",\"hotelName\":\"" + hotel + "\",\"roomName\":\"大床房\","
+                + "\"roomCount\":\"1\",\"arrivalDate\":\"" + arrival + "\",\"departureDate\":\"" + (arrival + 86400000L)
+                + "\",\"contactName\":\"张三\",\"contactPhone\":\"13800000001\",\"costType\":\"1\",\"costCenterName\":\"研发中心\","
+                + "\"customerInfo\":[{\"userId\":\"101\",\"name\":\"张三\"}],\"cancellationPolicy\":\"不可取消\"}").getAsJsonObject());
+        String id = String.valueOf(server.store.nextId());
+        JsonObject audit = new JsonObject();
+        audit.addProperty("id", id);
+        audit.addProperty("orderId", orderId);
+        audit.addProperty("businessType", "2");
+        audit.addProperty("userId", "101");
+        audit.addProperty("state", "0");
+        audit.addProperty("amount", "458");
+        audit.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
+        server.store.table("auditOrders").put(id, audit);
+        return id;
+    }
+
+    static ApprovalListDetailsFragment openDetail(Intent open) {
+        assertEquals(BranchActivity.APPROVALDETAILS, open.getIntExtra("branchType", -1));
+        BranchActivity branch = Robolectric.buildActivity(BranchActivity.class, open).setup().get();
+        ApprovalListDetailsFragment detail = (ApprovalListDetailsFragment) branch.getCurrentFragment();
+        await(() -> detail.detailsResponse != null);
+        ShadowLooper.idleMainLooper();
+        return detail;
+    }
+
+    @Test
+    public void theApproverAgreesAndTheBookerGoesOnToPay() {
+        String id = hotelOrderAwaitingApproval("西湖宾馆");
+        loggedInAs("13800000002");
+        ApprovalListDetailsFragment detail = openDetail(TripApplicationTest.openRow(TripApplicationTest.approvalList("2"), 0));
+        assertEquals("待处理", detail.meorderdet_approval_state.getText().toString());
+        assertEquals("西湖宾馆", detail.tv_hotel_name.getText().toString());
+        detail.rl_details_pass.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_through).performClick();
+        assertEquals("approval", TripApplicationTest.nextStarted().getStringExtra("approval"));
+        assertEquals("1", server.store.table("auditOrders").get(id).get("state").getAsString());
+
+        loggedInAs("13800000001");
+        ApprovalListDetailsFragment mine = openDetail(TripApplicationTest.openRow(TripApplicationTest.approvalList("1"), 0));
+        assertEquals("已通过", mine.meorderdet_state.getText().toString());
+        assertEquals("待支付", mine.meorderdet_ticket_state.getText().toString());
+        assertEquals(View.VISIBLE, mine.rl_details_go_pay.getVisibility());
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        mine.rl_details_go_pay.performClick();
+        ShadowLooper.idleMainLooper();
+        BranchActivity branch = (BranchActivity) mine.mContext;
+        assertEquals("CheckStandFragment", branch.getCurrentFragment().getClass().getSimpleName());
+        assertEquals("458", ((android.widget.TextView) branch.getCurrentFragment().getView().findViewById(R.id.tv_total_price)).getText().toString());
+    }
+
+    @Test
+    public void aRefusedOrderIsResubmittedAndAnApproverDecidesOnlyOnce() {
+        String id = hotelOrderAwaitingApproval("灵隐酒店");
+        JsonObject person = personOf(id);
+        loggedInAs("13800000002");
+        Intent message = new Intent(context(), BranchActivity.class).putExtra("branchType", BranchActivity.APPROVALDETAILS)
+                .putExtra("orderId", id).putExtra("auditType", "2").putExtra("personId", person.get("personId").getAsString());
+        ApprovalListDetailsFragment first = openDetail(message);
+        ApprovalListDetailsFragment second = openDetail(message);
+        first.rl_details_refuse.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_confirm).performClick();
+        TripApplicationTest.nextStarted();
+        assertEquals("2", server.store.table("auditOrders").get(id).get("state").getAsString());
+        second.rl_details_pass.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_through).performClick();
+        await(() -> TripApplicationTest.shownError().equals("该审批单已不在审批中"));
+
+        loggedInAs("13800000001");
+        ApprovalListDetailsFragment mine = openDetail(new Intent(context(), BranchActivity.class)
+                .putExtra("branchType", BranchActivity.APPROVALDETAILS).putExtra("orderId", id).putExtra("auditType", "1"));
+        assertEquals("未通过", mine.meorderdet_state.getText().toString());
+        assertEquals(View.VISIBLE, mine.ll_can_resubmit.getVisibility());
+        mine.tv_submit_again.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_confirm).performClick();
+        await(() -> !id.equals(mine.orderId) && "审批中".equals(mine.meorderdet_state.getText().toString()));
+        JsonObject again = server.store.table("auditOrders").get(mine.orderId);
+        assertEquals("0", again.get("state").getAsString());
+        assertEquals("3", server.store.table("auditOrders").get(id).get("state").getAsString());
+        assertNotEquals(id, mine.orderId);
+    }
+
+    @Test
+    public void theTabShowsWhatIStartedOrWhatIApproveByState() {
+        hotelOrderAwaitingApproval("断桥酒店");
+        String trip = new Api(server, "13800000001").applyForTrip("年会", TripApplicationTest.day(4), TripApplicationTest.day(5));
+        new Api(server, "13800000002").post("/corp/travel/travel/operation", "{\"approvalId\":\"" + trip + "\",\"type\":\"1\"}");
+        loggedInAs("13800000002");
+        SharedPreferencesUtils.putOrderData(context(), "approvalType", "1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(context(), MainActivity.class).putExtra("approval", "approval")).setup().get();
+        ApprovalPagerListFragment[] pages = new ApprovalPagerListFragment[4];
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ApprovalPagerListFragment) pages[((ApprovalPagerListFragment) f).which] = (ApprovalPagerListFragment) f;
+        }
+        await(() -> pages[0].noContentManager != null && pages[0].list_all.getAdapter() == null);
+        main.findViewById(R.id.tv_my_approval).performClick(); // 李四 started nothing: to what he approves
+        assertEquals("2", SharedPreferencesUtils.getOrderData(context(), "approvalType"));
+        await(() -> pages[0].list_all.getAdapter() != null && pages[0].list_all.getAdapter().getItemCount() >= 2);
+        TabLayout tabs = main.findViewById(R.id.approval_list_tab);
+        tabs.getTabAt(1).select();
+        await(() -> rows(pages[1]).size() > 0);
+        for (ApprovalListResponse row : rows(pages[1])) assertEquals("0", row.getAuditingStatus());
+        tabs.getTabAt(2).select();
+        await(() -> rows(pages[2]).size() > 0);
+        for (ApprovalListResponse row : rows(pages[2])) assertEquals("1", row.getAuditingStatus());
+        assertEquals("6", rows(pages[2]).get(0).getBusinessType());
+    }
+
+    static java.util.List<ApprovalListResponse> rows(ApprovalPagerListFragment page) {
+        RecyclerView.Adapter<?> a = page.list_all.getAdapter();
+        return a == null ? java.util.Collections.emptyList() : ((ApprovalPagerListAdapter) a).getDatas();
+    }
+
+    static JsonObject personOf(String auditId) {
+        // the approver entries are made when the approval is first read
+        new Api(server, "13800000001").post("/corp/auditing/order/detail", "{\"orderId\":\"" + auditId + "\",\"type\":\"1\"}");
+        return server.store.table("auditOrders").get(auditId).getAsJsonArray("auditingOrderPersonDates").get(0).getAsJsonObject();
+    }
+}
