@@ -33,7 +33,7 @@ final class Api {
     private JsonElement send(HttpRequest.Builder b) {
         try {
             HttpResponse<String> r = HttpClient.newHttpClient().send(
-                    b.header("token", token).header("Content-Type", "application/json").build(),
+                    b.header("token", token).setHeader("Content-Type", "application/json").build(),
                     HttpResponse.BodyHandlers.ofString());
             JsonElement body = JsonParser.parseString(r.body());
             if (r.statusCode() != 200) throw new IllegalStateException(body.getAsJsonObject().get("message").getAsString());
@@ -53,5 +53,40 @@ final class Api {
                 + "\"departureTime\":\"" + start + "\",\"fromCityCode\":\"HGH\",\"toCityCode\":\"PEK\"}],\"auditingPersonParams\":[]}")
                 .getAsJsonObject();
         return out.get("approvalId").getAsString();
+    }
+
+    /** A daily expense claim of the user (one "other" detail of the amount), submitted for approval. */
+    String submitClaim(String reason, String amount) {
+        return claim(reason, amount, "0");
+    }
+
+    /** The same claim saved as a draft. */
+    String saveDraft(String reason, String amount) {
+        return claim(reason, amount, "1");
+    }
+
+    private String claim(String reason, String amount, String isDraft) {
+        String boundary = "b" + System.nanoTime();
+        StringBuilder body = new StringBuilder();
+        String[][] fields = {{"approvalId", ""}, {"reimbursableReason", reason}, {"reimbursableType", "1"}, {"travelApprovalId", ""},
+                {"subsidyAmount", "0"}, {"subsidyDays", "0"}, {"advanceAmount", "0"}, {"reimbursableAmount", amount},
+                {"paidAmount", amount}, {"corpPaidAmount", "0"}, {"auditingRemark", ""}, {"auditingPersonParamsStr", ""},
+                {"corpReimbursableDetailModelParamsStr", "[{\"detailType\":\"7\",\"importType\":\"3\",\"orderPayType\":\"1\",\"customer\":\"张三\","
+                        + "\"reimbursableAmount\":\"" + amount + "\",\"occurrenceTime\":\"2026-01-05 12:00\",\"occurrenceCity\":\"杭州\"}]"},
+                {"isDraft", isDraft}};
+        for (String[] f : fields) {
+            body.append("--").append(boundary).append("\r\nContent-Disposition: form-data; name=\"").append(f[0])
+                    .append("\"\r\n\r\n").append(f[1]).append("\r\n");
+        }
+        body.append("--").append(boundary).append("--\r\n");
+        HttpRequest.Builder b = HttpRequest.newBuilder(URI.create(server.url() + "/corp/reimbursable/submit"))
+                .POST(HttpRequest.BodyPublishers.ofString(body.toString()))
+                .header("Content-Type", "multipart/form-data; boundary=" + boundary);
+        try {
+            HttpResponse<String> r = HttpClient.newHttpClient().send(b.header("token", token).build(), HttpResponse.BodyHandlers.ofString());
+            return JsonParser.parseString(r.body()).getAsJsonObject().get("approvalId").getAsString();
+        } catch (java.io.IOException | InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

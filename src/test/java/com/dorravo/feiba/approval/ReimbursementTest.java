@@ -1,0 +1,259 @@
+package com.dorravo.feiba.approval;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.dorravo.feiba.fragment.ReimbursPagerFragment;
+import com.dorravo.feiba.fragment.ReimburseApprovalDetailFragment;
+import com.dorravo.feiba.fragment.ReimburseDetailFragment;
+import com.dorravo.feiba.fragment.ReimburseFragment;
+import com.google.android.material.tabs.TabLayout;
+
+import com.dorravo.feiba.AppTest;
+import com.dorravo.feiba.R;
+import com.dorravo.feiba.activity.BranchActivity;
+import com.dorravo.feiba.activity.MainActivity;
+import com.dorravo.feiba.fragment.HotelCityListFragment;
+import com.dorravo.feiba.fragment.ImportOrderListFragment;
+import com.dorravo.feiba.fragment.NewReimburseFragment;
+import com.dorravo.feiba.fragment.ReimburseAddDetailFragment;
+import com.dorravo.feiba.fragment.ReimburseSelectTravelFragment;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+/** J34 and J35: reimbursement claims, from the reimbursement tab to the approver's decision. */
+public class ReimbursementTest extends AppTest {
+
+    @Before
+    public void forgetTheLastClick() throws Exception {
+        new TripApplicationTest().forgetTheLastClick();
+    }
+
+    static void tap(View v) {
+        TripApplicationTest.tap(v);
+    }
+
+    /** Lays a list out so its rows exist, and returns row i. */
+    static View row(RecyclerView list, int i) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, 1080, Math.max(list.getMeasuredHeight(), 4000));
+        return list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    static String order(String table, String json) {
+        String id = String.valueOf(server.store.nextId());
+        JsonObject o = JsonParser.parseString(json).getAsJsonObject();
+        o.addProperty("orderId", id);
+        o.addProperty("userId", "101");
+        server.store.table(table).put(id, o);
+        return id;
+    }
+
+    /** The reimbursement tab's add button, and the kind of claim picked in its dialog. */
+    static BranchActivity newClaim(boolean forATrip) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("reimburse", "reimburse")).setup().get();
+        main.findViewById(R.id.rl_select_order).performClick();
+        ShadowDialog.getLatestDialog().findViewById(forATrip ? R.id.rl_through_end : R.id.rl_through).performClick();
+        return Robolectric.buildActivity(BranchActivity.class, TripApplicationTest.nextStarted()).setup().get();
+    }
+
+    @Test
+    public void aClaimForATripGathersItsOrdersADetailWithAPhotoAndAnImportedOrder() throws Exception {
+        Api zhang = new Api(server, "13800000001");
+        String trip = zhang.applyForTrip("技术交流", TripApplicationTest.day(-6), TripApplicationTest.day(-4));
+        new Api(server, "13800000002").post("/corp/travel/travel/operation", "{\"approvalId\":\"" + trip + "\",\"type\":\"1\"}");
+        order("hotelOrders", "{\"approvalId\":\"" + trip + "\",\"hotelName\":\"北京饭店\",\"roomName\":\"标间\",\"arrivalDate\":\""
+                + TripApplicationTest.day(-6) + "\",\"departureDate\":\"" + TripApplicationTest.day(-4) + "\",\"totalPrice\":\"520\"}");
+        order("flightOrders", "{\"departureCityName\":\"北京\",\"destinationCityName\":\"杭州\",\"airlineShortName\":\"国航\","
+                + "\"flightNumber\":\"CA1702\",\"departureTime\":\"" + TripApplicationTest.day(-4) + " 18:00\",\"totalPrice\":\"880\"}");
+        loggedInAs("13800000001");
+        // storage allowed, as the photo step needs
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        BranchActivity branch = newClaim(true);
+        ReimburseSelectTravelFragment pick = (ReimburseSelectTravelFragment) branch.getCurrentFragment();
+        ListView trips = pick.getView().findViewById(R.id.listView);
+        await(() -> trips.getAdapter() != null && trips.getAdapter().getCount() == 1);
+        tap(trips.getAdapter().getView(0, null, trips).findViewById(R.id.rl_content));
+        NewReimburseFragment claim = (NewReimburseFragment) branch.getCurrentFragment();
+        assertEquals("技术交流", claim.tv_travel_purpose.getText().toString());
+        assertTrue(await(() -> claim.responseList.size() == 1)); // the hotel booked under the application
+        // a detail typed in: a train ticket with its invoice photo
+        tap(claim.getView().findViewById(R.id.tv_add_detail));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_train));
+        ReimburseAddDetailFragment detail = (ReimburseAddDetailFragment) branch.getCurrentFragment();
+        RecyclerView rows = detail.getView().findViewById(R.id.recycler_list);
+        ((EditText) row(rows, 0).findViewById(R.id.edittext_travel_person)).setText("张三");
+        ((EditText) row(rows, 0).findViewById(R.id.edittext_reimbursable_amount)).setText("66");
+        row(rows, 0).findViewById(R.id.rl_occurrence_time).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_enter).performClick();
+        tap(row(rows, 0).findViewById(R.id.rl_place_of_departure));
+        ((HotelCityListFragment) branch.getCurrentFragment()).onCityClick("杭州", "HGH");
+        ShadowLooper.idleMainLooper();
+        tap(row(rows, 0).findViewById(R.id.rl_destination));
+        ((HotelCityListFragment) branch.getCurrentFragment()).onCityClick("上海", "SHA");
+        ShadowLooper.idleMainLooper();
+        row(rows, 0).findViewById(R.id.image_add_photo).performClick();
+        Intent picker = TripApplicationTest.nextStarted();
+        assertEquals("com.dorravo.feiba.widget.PhotoPickerActivity", picker.getComponent().getClassName());
+        File photo = new File(context().getCacheDir(), "invoice.png");
+        Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(photo.getPath());
+        detail.onActivityResult(233, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
+        tap(detail.getView().findViewById(R.id.ll_save));
+        assertEquals(claim, branch.getCurrentFragment());
+        assertEquals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), 2, claim.responseList.size());
+
+        // an order booked apart from the application, imported
+        tap(claim.getView().findViewById(R.id.tv_import_order));
+        ImportOrderListFragment imports = (ImportOrderListFragment) branch.getCurrentFragment();
+        RecyclerView flights = imports.fragmentList.get(0).getView().findViewById(R.id.recycler_order);
+        await(() -> flights.getAdapter() != null && flights.getAdapter().getItemCount() == 1);
+        row(flights, 0).performClick();
+        tap(imports.tv_import);
+        assertEquals(claim, branch.getCurrentFragment());
+        assertTrue(await(() -> claim.responseList.size() == 3));
+        assertEquals("1466.00", claim.tv_reimbursable_amount.getText().toString().substring(1));
+
+        tap(claim.getView().findViewById(R.id.btn_submit));
+        Intent back = TripApplicationTest.nextStarted();
+        assertEquals("approval", back.getStringExtra("approval"));
+        JsonObject saved = null;
+        for (JsonObject c : server.store.table("reimbursements").values()) {
+            if (trip.equals(c.get("travelApprovalId").getAsString())) saved = c;
+        }
+        assertEquals("0", saved.get("approvalStatus").getAsString());
+        assertEquals("2", saved.get("reimbursableType").getAsString());
+        assertEquals(3, saved.getAsJsonArray("corpReimbursableDetailModelList").size());
+        assertEquals(0, new java.math.BigDecimal("1466").compareTo(saved.get("reimbursableAmount").getAsBigDecimal()));
+        assertEquals(1, saved.getAsJsonArray("images").size());
+        assertTrue(saved.getAsJsonArray("images").get(0).getAsString().startsWith("2-0-0.png"));
+    }
+
+    /** A page of the reimbursement tab (0 drafts, 1 under approval, 2 history) once it shows rows. */
+    static ListView claimsPage(int page) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("reimburse", "reimburse")).setup().get();
+        TabLayout tabs = main.findViewById(R.id.table_reimburse);
+        tabs.getTabAt(page).select();
+        ReimbursPagerFragment shown = null;
+        ViewPager pager = main.findViewById(R.id.pager_reimburse);
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ReimbursPagerFragment && ((ReimburseFragment) main.getSupportFragmentManager().getFragments().stream()
+                    .filter(x -> x instanceof ReimburseFragment).findFirst().get()).fragmentList.indexOf(f) == pager.getCurrentItem()) {
+                shown = (ReimbursPagerFragment) f;
+            }
+        }
+        ListView list = shown.listView;
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        return list;
+    }
+
+    static Intent openClaim(ListView list, int i) {
+        list.getAdapter().getView(i, null, list).findViewById(R.id.rl_content).performClick();
+        return TripApplicationTest.nextStarted();
+    }
+
+    @Test
+    public void aDraftIsKeptUnderToReimburseAndSubmittedLater() {
+        String draft = new Api(server, "13800000001").saveDraft("办公用品", "120");
+        loggedInAs("13800000001");
+        Intent open = openClaim(claimsPage(0), 0);
+        assertEquals(BranchActivity.NEWREIMBURSE, open.getIntExtra("branchType", -1));
+        BranchActivity branch = Robolectric.buildActivity(BranchActivity.class, open).setup().get();
+        NewReimburseFragment claim = (NewReimburseFragment) branch.getCurrentFragment();
+        assertTrue(await(() -> claim.responseList.size() == 1 && claim.approvalList.size() == 1));
+        assertEquals("办公用品", claim.edit_reimbursable_reason.getText().toString());
+        assertEquals("¥120.00", claim.tv_reimbursable_amount.getText().toString());
+        tap(claim.getView().findViewById(R.id.btn_submit));
+        assertEquals("approval", TripApplicationTest.nextStarted().getStringExtra("approval"));
+        JsonObject saved = server.store.table("reimbursements").get(draft);
+        assertEquals("0", saved.get("approvalStatus").getAsString());
+        assertEquals("李四", saved.getAsJsonArray("auditingReimbursablePersonDateList").get(0).getAsJsonObject().get("userName").getAsString());
+    }
+
+    @Test
+    public void theApproverReadsTheClaimAndItsDetailsAndAgrees() {
+        String id = new Api(server, "13800000001").submitClaim("客户招待", "300");
+        loggedInAs("13800000002");
+        Intent open = TripApplicationTest.openRow(TripApplicationTest.approvalList("2"), 0);
+        assertEquals(BranchActivity.REIMBURSEAPPROVALDETAIL, open.getIntExtra("branchType", -1));
+        BranchActivity branch = Robolectric.buildActivity(BranchActivity.class, open).setup().get();
+        ReimburseApprovalDetailFragment detail = (ReimburseApprovalDetailFragment) branch.getCurrentFragment();
+        assertTrue(await(() -> detail.reimbursableResponse != null));
+        assertEquals("客户招待", detail.tv_reimburse_reason.getText().toString());
+        assertEquals("¥300.00", detail.tv_total_amount.getText().toString());
+        assertEquals(View.VISIBLE, detail.ll_reimburse_bottom.getVisibility());
+        tap(detail.rl_reimburse_detail);
+        ReimburseDetailFragment lines = (ReimburseDetailFragment) branch.getCurrentFragment();
+        assertEquals(1, lines.otherList.size());
+        branch.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        detail.tv_agree.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_through).performClick();
+        assertEquals("approval", TripApplicationTest.nextStarted().getStringExtra("approval"));
+        assertEquals("1", server.store.table("reimbursements").get(id).get("approvalStatus").getAsString());
+    }
+
+    @Test
+    public void theClaimantRepealsAPendingClaimButNotAnApprovedOne() {
+        Api zhang = new Api(server, "13800000001");
+        String pending = zhang.submitClaim("打车费", "45");
+        loggedInAs("13800000001");
+        BranchActivity branch = Robolectric.buildActivity(BranchActivity.class, openClaim(claimsPage(1), 0)).setup().get();
+        ReimburseApprovalDetailFragment detail = (ReimburseApprovalDetailFragment) branch.getCurrentFragment();
+        assertTrue(await(() -> detail.ll_reimburse_bottom.getVisibility() == View.VISIBLE));
+        assertEquals(View.VISIBLE, detail.tv_repeal.getVisibility());
+        detail.tv_repeal.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_confirm).performClick();
+        assertEquals("approval", TripApplicationTest.nextStarted().getStringExtra("approval"));
+        assertEquals("6", server.store.table("reimbursements").get(pending).get("approvalStatus").getAsString());
+
+        // approved: the screen offers no repeal, and the stand-in refuses one
+        String approved = zhang.submitClaim("会议费", "800");
+        Api li = new Api(server, "13800000002");
+        li.post("/corp/reimbursable/operation/", "{\"approvalId\":\"" + approved + "\",\"type\":\"1\"}");
+        try {
+            li.post("/corp/reimbursable/operation/", "{\"approvalId\":\"" + approved + "\",\"type\":\"1\"}");
+            fail("an approver decides once");
+        } catch (IllegalStateException e) {
+            assertEquals("该报销单已不在审批中", e.getMessage());
+        }
+        BranchActivity again = Robolectric.buildActivity(BranchActivity.class, openClaim(claimsPage(2), 0)).setup().get();
+        ReimburseApprovalDetailFragment done = (ReimburseApprovalDetailFragment) again.getCurrentFragment();
+        assertTrue(await(() -> "审批已同意".equals(done.tv_reimburse_status.getText().toString())));
+        assertEquals(View.GONE, done.ll_reimburse_bottom.getVisibility());
+        try {
+            zhang.get("/corp/reimbursable/repeal/" + approved);
+            fail("an approved claim can't be repealed");
+        } catch (IllegalStateException e) {
+            assertEquals("审批已同意的报销单不能撤销", e.getMessage());
+        }
+    }
+}
