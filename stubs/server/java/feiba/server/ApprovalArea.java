@@ -666,6 +666,10 @@ public class ApprovalArea {
         JsonArray passengers = new JsonArray();
         for (JsonElement e : arr(order, "passengers")) {
             JsonObject p = e.getAsJsonObject().deepCopy();
+            for (String k : new String[]{"userId", "passengerId", "orderPassengerId", "name", "sex", "birthday", "phone",
+                    "idcardType", "idcardCode", "costCenterName", "departmentName", "attributionFee"}) {
+                if (!p.has(k) || p.get(k).isJsonNull()) p.addProperty(k, "");
+            }
             p.add("insurances", new JsonArray());
             passengers.add(p);
         }
