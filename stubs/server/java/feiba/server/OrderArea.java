@@ -1,6 +1,27 @@
 package feiba.server;
 
-/** The stand-in's endpoints for one area of the app (see StubServer). */
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Orders (all businesses and flight orders), flight after-sales (refund, change), flight status and
+ * international flight requests.
+ *
+ * A flight order is one record of table "flightOrders", keyed by orderId, in the shape of the app's
+ * OrderDetailBeanResponse (what /order/flight/ticket/info/{id} answers) plus "userId" (the booker).
+ * Times are epoch milliseconds as strings, money is numbers. orderStatus: 0 待支付, 3 已完成 (ticketed),
+ * 4 已取消, 8 需要补款, 12 退票中, 14 退票成功, 18 改签中, 2 退改签; each passenger's ticketStatus: 0 已预订,
+ * 1 已出票, 3 已改签, 6 退票中, 7 已取消, 8 改签中, 9 已退票.
+ */
 public class OrderArea {
     private final Store store;
 
@@ -9,5 +30,407 @@ public class OrderArea {
     }
 
     void routes(Router r) {
+        r.add("POST", "/order/business/list", this::businessList);
+        r.add("GET", "/order/flight/list/{status}/{time}", this::flightList);
+        r.add("GET", "/order/flight/ticket/info/{id}", req -> myFlightOrder(req, req.param("id")));
+        r.add("GET", "/order/flight/cancel/{id}", this::cancel);
+        r.add("GET", "/flight/order/delete/{id}", this::delete);
+        r.add("GET", "/order/flight/update/confirmed/{id}/{type}", this::confirmScheduleChange);
+        r.add("GET", "/flight/order/dynamic/info/{id}", this::orderDynamic);
+        r.add("GET", "/app/tmc/work/tel", req -> tmcTel());
+    }
+
+    // ---------------------------------------------------------------- records
+
+    static String str(JsonObject o, String key) {
+        JsonElement e = o == null ? null : o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    static double num(JsonObject o, String key) {
+        String s = str(o, key);
+        try {
+            return s.isEmpty() ? 0 : Double.parseDouble(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    static String fmt(String millis, String pattern) {
+        if (millis.isEmpty()) return "";
+        try {
+            return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(Long.parseLong(millis)));
+        } catch (NumberFormatException e) {
+            return millis;
+        }
+    }
+
+    private Map<String, JsonObject> flightOrders() {
+        return store.table("flightOrders");
+    }
+
+    /** The caller's flight order, or a 400 the app shows. */
+    private JsonObject myFlightOrder(Req req, String orderId) {
+        JsonObject o = flightOrders().get(orderId);
+        if (o == null || !req.user.id().equals(str(o, "userId"))) {
+            throw new ApiError(400, "4004", "订单不存在");
+        }
+        return o;
+    }
+
+    /**
+     * For tests and for the flights area: books a flight order for userId (unpaid, status 0). fields
+     * overrides any default (e.g. orderStatus, passengers); the flight is flightNumber from one city
+     * code to another leaving at departure (epoch ms).
+     */
+    public static JsonObject addFlightOrder(Store store, String userId, String flightNumber, String from, String to,
+                                            long departure, JsonObject fields) {
+        Store.User booker = store.userById(userId);
+        long id = store.nextId();
+        long now = System.currentTimeMillis();
+        JsonObject o = new JsonObject();
+        o.addProperty("orderId", String.valueOf(id));
+        o.addProperty("orderNumber", "F" + id);
+        o.addProperty("groupOrderNumber", "G" + id);
+        o.addProperty("userId", userId);
+        o.addProperty("orderStatus", "0");
+        o.addProperty("channelId", "1");
+        o.addProperty("flightId", flightNumber + "-" + fmt(String.valueOf(departure), "yyyyMMdd"));
+        o.addProperty("createTime", String.valueOf(now));
+        o.addProperty("payLimitTime", String.valueOf(now + 30 * 60_000L));
+        o.addProperty("orderPayType", "2");
+        o.addProperty("isPrivate", "0");
+        o.addProperty("isGovernmentOrder", "0");
+        o.addProperty("costType", "1");
+        o.addProperty("costCenterName", booker == null ? "" : booker.get("costCenterName"));
+        o.addProperty("departmentName", booker == null ? "" : booker.get("departmentName"));
+        o.addProperty("airlineCode", flightNumber.substring(0, 2));
+        o.addProperty("airlineShortName", airlineName(flightNumber.substring(0, 2)));
+        o.addProperty("flightNumber", flightNumber);
+        o.addProperty("isShare", "0");
+        o.addProperty("mainAirlineShortName", "");
+        o.addProperty("mainFlightNumber", "");
+        o.addProperty("mainClassName", "经济舱");
+        o.addProperty("planeType", "空客320");
+        o.addProperty("flightDate", String.valueOf(departure));
+        o.addProperty("departure", from);
+        o.addProperty("departureCityName", cityName(store, from));
+        o.addProperty("departureAirportName", cityName(store, from) + "机场");
+        o.addProperty("departureTerminal", "T2");
+        o.addProperty("departureTime", String.valueOf(departure));
+        o.addProperty("destination", to);
+        o.addProperty("destinationCityName", cityName(store, to));
+        o.addProperty("destinationAirportName", cityName(store, to) + "机场");
+        o.addProperty("destinationTerminal", "T1");
+        o.addProperty("destinationTime", String.valueOf(departure + 2 * 3600_000L + 15 * 60_000L));
+        o.addProperty("isStop", "0");
+        o.add("stopoverInfo", new JsonArray());
+        o.add("orderFlightTransferModelList", new JsonArray());
+        o.addProperty("ticketPrice", 1000);
+        o.addProperty("oilTax", 0);
+        o.addProperty("buildFee", 50);
+        o.addProperty("serviceFee", 20);
+        o.addProperty("discountMoney", 0);
+        JsonObject rule = new JsonObject();
+        rule.addProperty("isChange", "1");
+        rule.addProperty("changePolicy", "起飞前2小时外改签收取票面价10%的改签费");
+        rule.addProperty("refundPolicy", "起飞前2小时外退票收取票面价20%的退票费");
+        rule.addProperty("signPolicy", "不得签转");
+        rule.addProperty("baggageInfo", "免费托运20KG");
+        o.add("rule", rule);
+        JsonArray passengers = new JsonArray();
+        if (booker != null) passengers.add(passenger(store, booker, o));
+        o.add("passengers", passengers);
+        o.add("insurances", new JsonArray());
+        o.add("insuranceDetails", new JsonArray());
+        o.add("policys", new JsonArray());
+        JsonObject contact = new JsonObject();
+        contact.addProperty("name", booker == null ? "" : booker.get("userName"));
+        contact.addProperty("phone", booker == null ? "" : booker.get("userPhone"));
+        o.add("contact", contact);
+        if (fields != null) for (Map.Entry<String, JsonElement> e : fields.entrySet()) o.add(e.getKey(), e.getValue());
+        reprice(o);
+        store.table("flightOrders").put(str(o, "orderId"), o);
+        return o;
+    }
+
+    static JsonObject passenger(Store store, Store.User u, JsonObject order) {
+        JsonObject p = new JsonObject();
+        p.addProperty("orderPassengerId", String.valueOf(store.nextId()));
+        p.addProperty("passengerId", u.get("passengerId"));
+        p.addProperty("passengerUserId", u.id());
+        p.addProperty("name", u.get("userName"));
+        p.addProperty("phone", u.get("userPhone"));
+        p.addProperty("idcardType", u.get("idCardType"));
+        p.addProperty("idcardCode", u.get("idCardCode"));
+        p.addProperty("passengerType", "1");
+        p.addProperty("orderId", str(order, "orderId"));
+        p.addProperty("orderNumber", str(order, "orderNumber"));
+        p.addProperty("ticketStatus", "0");
+        p.addProperty("ticketNumber", "");
+        p.addProperty("departmentName", u.get("departmentName"));
+        p.addProperty("costCenterName", u.get("costCenterName"));
+        return p;
+    }
+
+    /** orderPay = (ticket + taxes + service fee - discount) per passenger. */
+    static void reprice(JsonObject o) {
+        double each = num(o, "ticketPrice") + num(o, "oilTax") + num(o, "buildFee") + num(o, "serviceFee") - num(o, "discountMoney");
+        o.addProperty("orderPay", each * o.getAsJsonArray("passengers").size());
+    }
+
+    /** For tests (payment can't complete here): the order is paid and ticketed. */
+    public static JsonObject markPaid(Store store, String orderNumber) {
+        for (JsonObject o : store.table("flightOrders").values()) {
+            if (orderNumber.equals(str(o, "orderNumber"))) {
+                o.addProperty("orderStatus", "3");
+                o.remove("payLimitTime");
+                int i = 0;
+                for (JsonElement p : o.getAsJsonArray("passengers")) {
+                    p.getAsJsonObject().addProperty("ticketStatus", "1");
+                    p.getAsJsonObject().addProperty("ticketNumber", "999-" + str(o, "orderId") + (i++));
+                }
+                return o;
+            }
+        }
+        throw new IllegalArgumentException("no flight order " + orderNumber);
+    }
+
+    /** For tests: the airline moved the flight; the traveller must confirm the new schedule. */
+    public static void changeSchedule(Store store, String orderId, long newDeparture) {
+        JsonObject o = store.table("flightOrders").get(orderId);
+        long length = Long.parseLong(str(o, "destinationTime")) - Long.parseLong(str(o, "departureTime"));
+        o.addProperty("departureTime", String.valueOf(newDeparture));
+        o.addProperty("destinationTime", String.valueOf(newDeparture + length));
+        o.addProperty("flightChangeConfirm", "1");
+    }
+
+    static String cityName(Store store, String code) {
+        for (JsonElement c : store.cities) {
+            if (code.equals(str(c.getAsJsonObject(), "cityCode"))) return str(c.getAsJsonObject(), "cityName");
+        }
+        return code;
+    }
+
+    static String airlineName(String code) {
+        switch (code) {
+            case "CA": return "国航";
+            case "MU": return "东航";
+            case "CZ": return "南航";
+            case "HU": return "海航";
+            case "3U": return "川航";
+            case "ZH": return "深航";
+            default: return code;
+        }
+    }
+
+    // ---------------------------------------------------------------- order lists
+
+    /** Completed (tab 已完成) flight statuses; everything else is in progress. */
+    private static boolean flightDone(String status) {
+        return status.matches("3|4|14|1|11|23|27");
+    }
+
+    /**
+     * POST /order/business/list {businessType 0 all|1 flight|2 train|3 hotel|4 intl|5 car, status 0 all|1
+     * processing|2 completed, page, rows}: the caller's orders of every business, newest first.
+     */
+    private Object businessList(Req req) {
+        JsonObject q = req.json();
+        String type = str(q, "businessType").isEmpty() ? "0" : str(q, "businessType");
+        String status = str(q, "status").isEmpty() ? "0" : str(q, "status");
+        List<JsonObject> rows = new ArrayList<>();
+        String me = req.user.id();
+        for (JsonObject o : flightOrders().values()) {
+            if (me.equals(str(o, "userId"))) rows.add(flightRow(o));
+        }
+        addRows(rows, "trainOrders", "2", me);
+        addRows(rows, "hotelOrders", "3", me);
+        addRows(rows, "intlFlightOrders", "4", me);
+        addRows(rows, "carOrders", "5", me);
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject row : rows) {
+            if (!type.equals("0") && !type.equals(str(row, "businessType"))) continue;
+            boolean done = "1".equals(str(row, "done"));
+            if (status.equals("1") && done || status.equals("2") && !done) continue;
+            out.add(row);
+        }
+        out.sort(Comparator.comparing((JsonObject o) -> num(o, "createTime")).reversed());
+        return page(out, q);
+    }
+
+    private static List<JsonObject> page(List<JsonObject> all, JsonObject q) {
+        int page = Math.max(1, (int) num(q, "page"));
+        int rows = num(q, "rows") > 0 ? (int) num(q, "rows") : 10;
+        List<JsonObject> out = new ArrayList<>();
+        for (int i = (page - 1) * rows; i < Math.min(all.size(), page * rows); i++) {
+            JsonObject row = all.get(i).deepCopy();
+            row.remove("done");
+            out.add(row);
+        }
+        return out;
+    }
+
+    private JsonObject flightRow(JsonObject o) {
+        JsonObject row = new JsonObject();
+        row.addProperty("orderId", str(o, "orderId"));
+        row.addProperty("businessType", "1");
+        row.addProperty("orderName", str(o, "departureCityName") + " - " + str(o, "destinationCityName"));
+        row.addProperty("orderDes", str(o, "airlineShortName") + str(o, "flightNumber") + " " + str(o, "mainClassName"));
+        row.addProperty("orderTimeDes", fmt(str(o, "departureTime"), "MM-dd HH:mm") + " 出发");
+        row.addProperty("orderStatus", str(o, "orderStatus"));
+        row.addProperty("orderPrice", plain(num(o, "orderPay")));
+        row.addProperty("origin", str(o, "departureCityName"));
+        row.addProperty("destination", str(o, "destinationCityName"));
+        row.addProperty("isPrivate", str(o, "isPrivate"));
+        row.addProperty("isViolation", o.getAsJsonArray("policys") != null && o.getAsJsonArray("policys").size() > 0 ? "1" : "0");
+        row.addProperty("createTime", str(o, "createTime"));
+        row.addProperty("done", flightDone(str(o, "orderStatus")) ? "1" : "0");
+        return row;
+    }
+
+    static String plain(double d) {
+        return d == Math.rint(d) ? String.valueOf((long) d) : String.valueOf(d);
+    }
+
+    /**
+     * Orders other areas keep (trains, hotels, international requests, cars), read by the common names
+     * orderId, userId, orderStatus (or status), orderPrice (or totalPrice), createTime and, when the
+     * record has them, orderName/orderDes/orderTimeDes/origin/destination/channelName.
+     */
+    private void addRows(List<JsonObject> rows, String table, String businessType, String me) {
+        for (JsonObject o : store.table(table).values()) {
+            if (!me.equals(str(o, "userId"))) continue;
+            JsonObject row = new JsonObject();
+            String status = str(o, "orderStatus").isEmpty() ? str(o, "status") : str(o, "orderStatus");
+            row.addProperty("orderId", str(o, "orderId"));
+            row.addProperty("businessType", businessType);
+            for (String k : new String[]{"orderName", "orderDes", "orderTimeDes", "origin", "destination", "channelName", "isPrivate"}) {
+                row.addProperty(k, str(o, k));
+            }
+            row.addProperty("orderStatus", status);
+            row.addProperty("orderPrice", str(o, "orderPrice").isEmpty() ? str(o, "totalPrice") : str(o, "orderPrice"));
+            row.addProperty("createTime", str(o, "createTime"));
+            if (o.has("intlFlightVoyageDatas")) row.add("intlFlightVoyageDatas", o.get("intlFlightVoyageDatas"));
+            String doneStates;
+            switch (businessType) {
+                case "2": doneStates = "2|4|5|7|9|14"; break;       // train: cancelled, done, failed, changed, refunded
+                case "3": doneStates = "3|5|6|7|11"; break;         // hotel: failed, no-show, left, cancelled
+                case "4": doneStates = "[1-9]"; break;              // international request: handled
+                default: doneStates = "5|6|7|8|9"; break;           // car: finished or cancelled
+            }
+            row.addProperty("done", status.matches(doneStates) ? "1" : "0");
+            rows.add(row);
+        }
+    }
+
+    /**
+     * GET /order/flight/list/{status}/{time}: the caller's flight orders created up to time (yyyy-MM-dd
+     * HH:mm:ss, the paging cursor), newest first; status 0 all, 1 unpaid, 2 completed, 3 cancelled.
+     */
+    private Object flightList(Req req) {
+        String status = req.param("status");
+        long before = Long.MAX_VALUE;
+        try {
+            before = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(req.param("time")).getTime() + 999;
+        } catch (Exception ignored) {
+            // no cursor: from the newest
+        }
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject o : flightOrders().values()) {
+            if (!req.user.id().equals(str(o, "userId")) || num(o, "createTime") > before) continue;
+            String s = str(o, "orderStatus");
+            boolean keep;
+            switch (status) {
+                case "1": keep = s.equals("0") || s.equals("5"); break;
+                case "2": keep = s.equals("3") || s.equals("14"); break;
+                case "3": keep = s.equals("4"); break;
+                default: keep = true;
+            }
+            if (keep) mine.add(o);
+        }
+        mine.sort(Comparator.comparing((JsonObject o) -> num(o, "createTime")).reversed());
+        JsonArray out = new JsonArray();
+        for (JsonObject o : mine.subList(0, Math.min(20, mine.size()))) {
+            JsonObject row = new JsonObject();
+            for (String k : new String[]{"orderId", "orderStatus", "createTime", "departureCityName", "destinationCityName",
+                    "departureTime", "airlineShortName", "flightNumber", "isShare", "mainAirlineShortName",
+                    "mainFlightNumber", "isGovernmentOrder"}) {
+                row.addProperty(k, str(o, k));
+            }
+            row.addProperty("orderPay", plain(num(o, "orderPay")));
+            out.add(row);
+        }
+        return out;
+    }
+
+    // ---------------------------------------------------------------- order actions
+
+    /** GET /order/flight/cancel/{id}: only an unpaid (or held) order can be cancelled. */
+    private Object cancel(Req req) {
+        JsonObject o = myFlightOrder(req, req.param("id"));
+        String s = str(o, "orderStatus");
+        if (!s.equals("0") && !s.equals("5")) {
+            throw new ApiError(400, "4101", s.equals("4") ? "订单已取消" : "订单已支付，不能取消");
+        }
+        o.addProperty("orderStatus", "4");
+        o.remove("payLimitTime");
+        for (JsonElement p : o.getAsJsonArray("passengers")) p.getAsJsonObject().addProperty("ticketStatus", "7");
+        return new JsonObject();
+    }
+
+    /** GET /flight/order/delete/{id}: only a finished order (cancelled, refunded, failed) can be deleted. */
+    private Object delete(Req req) {
+        JsonObject o = myFlightOrder(req, req.param("id"));
+        if (!str(o, "orderStatus").matches("4|14|1|11|23|27")) {
+            throw new ApiError(400, "4102", "订单未完结，不能删除");
+        }
+        flightOrders().remove(str(o, "orderId"));
+        return new JsonObject();
+    }
+
+    /** GET /order/flight/update/confirmed/{id}/{type}: the traveller accepts the airline's new schedule. */
+    private Object confirmScheduleChange(Req req) {
+        JsonObject o = myFlightOrder(req, req.param("id"));
+        if (!"1".equals(str(o, "flightChangeConfirm"))) throw new ApiError(400, "4103", "航班没有变更，无需确认");
+        o.addProperty("flightChangeConfirm", "2");
+        return new JsonObject();
+    }
+
+    /** GET /flight/order/dynamic/info/{id}: the status of the order's flight, from its times. */
+    private Object orderDynamic(Req req) {
+        JsonObject o = myFlightOrder(req, req.param("id"));
+        JsonObject d = new JsonObject();
+        d.addProperty("dynamicId", str(o, "flightNumber") + "-" + fmt(str(o, "departureTime"), "yyyyMMdd"));
+        d.addProperty("flightNumber", str(o, "flightNumber"));
+        d.addProperty("flightDate", fmt(str(o, "departureTime"), "yyyy-MM-dd"));
+        d.addProperty("airlineShortName", str(o, "airlineShortName"));
+        d.addProperty("isShare", str(o, "isShare"));
+        d.addProperty("departureCityName", str(o, "departureCityName"));
+        d.addProperty("departureAirportName", str(o, "departureAirportName"));
+        d.addProperty("destinationCityName", str(o, "destinationCityName"));
+        d.addProperty("destinationAirportName", str(o, "destinationAirportName"));
+        d.addProperty("planDepartureTime", fmt(str(o, "departureTime"), "HH:mm"));
+        d.addProperty("planDestinationTime", fmt(str(o, "destinationTime"), "HH:mm"));
+        long now = System.currentTimeMillis();
+        long dep = (long) num(o, "departureTime");
+        long arr = (long) num(o, "destinationTime");
+        String[] st = now < dep ? new String[]{"1", "计划"} : now < arr ? new String[]{"2", "起飞"} : new String[]{"3", "到达"};
+        d.addProperty("flightStatus", st[0]);
+        d.addProperty("status", st[1]);
+        d.addProperty("isFocus", "0");
+        return d;
+    }
+
+    private Object tmcTel() {
+        JsonArray a = new JsonArray();
+        JsonObject t = new JsonObject();
+        t.addProperty("telId", "1");
+        t.addProperty("serviceTel", store.users.get(0).get("tmcTel"));
+        t.addProperty("week", "1,2,3,4,5");
+        t.addProperty("officeHours", "09:00");
+        t.addProperty("closingTime", "18:00");
+        a.add(t);
+        return a;
     }
 }

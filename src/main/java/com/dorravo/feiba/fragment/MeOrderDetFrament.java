@@ -316,6 +316,10 @@ public class MeOrderDetFrament extends BaseFragment implements View.OnClickListe
         } else if (state.equals("8")) {
             meorderdet_not_pay_pay.setText("去补款");
             meorder_not_pay_details.setVisibility(View.VISIBLE);
+        } else if ("1".equals(bean.getFlightChangeConfirm())) {
+            // 航班时刻变更，乘客确认新的时刻
+            meorderdet_not_pay_pay.setText("确认航变");
+            meorder_not_pay_details.setVisibility(View.VISIBLE);
         } else {
             meorderdet_not_pay_pay.setText("去补款");
         }
@@ -380,6 +384,8 @@ public class MeOrderDetFrament extends BaseFragment implements View.OnClickListe
                 if (meorderdet_not_pay_pay.getText().toString().equals("确认订单")) {
                     DialogProgress.getInstance().registDialogProgress(mContext);
                     presenter.getConfirm(orderId);
+                } else if (meorderdet_not_pay_pay.getText().toString().equals("确认航变")) {
+                    presenter.getConfirmed(orderId, "1");
                 } else if (meorderdet_not_pay_pay.getText().toString().equals("去补款")) {
                     ((BranchActivity) mContext).setOrderDetailBeanResponse(orderDetailBeanResponse);
                     if (orderDetailBeanResponse.getPassengers() != null && orderDetailBeanResponse.getPassengers().size() != 0) {

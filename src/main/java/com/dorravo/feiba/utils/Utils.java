@@ -18,11 +18,11 @@ public class Utils {
     private static long lastClickTime = 0;
 
     /**
-     * 是否不是快速重复点击：距上次通过的点击不少于 MIN_CLICK_DELAY_TIME 时为 true
+     * 是否不是快速重复点击：距上次通过的点击不少于 MIN_CLICK_DELAY_TIME 时为 true（时钟回拨时也为 true）
      */
     public static boolean isNotFastClick() {
         long now = SystemClock.elapsedRealtime();
-        if (lastClickTime == 0 || now - lastClickTime >= MIN_CLICK_DELAY_TIME) {
+        if (lastClickTime == 0 || now < lastClickTime || now - lastClickTime >= MIN_CLICK_DELAY_TIME) {
             lastClickTime = now;
             return true;
         }

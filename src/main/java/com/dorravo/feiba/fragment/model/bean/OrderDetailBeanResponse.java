@@ -19,6 +19,7 @@ public class OrderDetailBeanResponse extends BaseBean {
     private String payLimitTime;
     private String orderPayType;
     private String isShowChangePayButton;
+    private String flightChangeConfirm;//1 航班时刻已变更，待乘客确认
     private String isPrivate;
     private String isGovernmentOrder;
     private String authenticationType;//1 预算单位 2 公务卡
@@ -155,6 +156,14 @@ public class OrderDetailBeanResponse extends BaseBean {
 
     public void setIsShowChangePayButton(String isShowChangePayButton) {
         this.isShowChangePayButton = isShowChangePayButton;
+    }
+
+    public String getFlightChangeConfirm() {
+        return flightChangeConfirm;
+    }
+
+    public void setFlightChangeConfirm(String flightChangeConfirm) {
+        this.flightChangeConfirm = flightChangeConfirm;
     }
 
     public String getIsPrivate() {
