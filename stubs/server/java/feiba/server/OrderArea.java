@@ -38,6 +38,8 @@ public class OrderArea {
         r.add("GET", "/order/flight/update/confirmed/{id}/{type}", this::confirmScheduleChange);
         r.add("GET", "/flight/order/dynamic/info/{id}", this::orderDynamic);
         r.add("GET", "/app/tmc/work/tel", req -> tmcTel());
+        r.add("POST", "/search/order/refund/detail", this::refundDetail);
+        r.add("POST", "/apply/refund/flight/order", this::applyRefund);
     }
 
     // ---------------------------------------------------------------- records
@@ -432,5 +434,169 @@ public class OrderArea {
         t.addProperty("closingTime", "18:00");
         a.add(t);
         return a;
+    }
+
+    // ---------------------------------------------------------------- refunds (J19)
+
+    /** Ticket statuses a passenger may refund or change from (issued, or a failed/withdrawn request). */
+    static boolean afterSaleOpen(String ticketStatus) {
+        return ticketStatus.matches("1|10|11|12|13");
+    }
+
+    /** Per-passenger refund fees of an order: refundWay 1 voluntary (fees by the rule), 2 involuntary (none). */
+    private JsonObject refundFees(JsonObject o, String refundWay) {
+        double ticket = num(o, "ticketPrice");
+        double tax = num(o, "oilTax") + num(o, "buildFee");
+        double service = num(o, "serviceFee");
+        boolean voluntary = !"2".equals(refundWay);
+        long toDeparture = (long) num(o, "departureTime") - System.currentTimeMillis();
+        double deductTicket = voluntary ? Math.round(ticket * (toDeparture > 2 * 3600_000L ? 0.2 : 0.5)) : 0;
+        double deductService = voluntary ? num(store.users.get(0).record, "refundFee") : 0;
+        JsonObject f = new JsonObject();
+        f.addProperty("paidTicketFee", plain(ticket));
+        f.addProperty("paidTaxFee", plain(tax));
+        f.addProperty("paidServiceFee", plain(service));
+        f.addProperty("deductTicketFee", plain(deductTicket));
+        f.addProperty("deductServiceFee", plain(deductService));
+        f.addProperty("refundTotalMoney", plain(ticket + tax - deductTicket - deductService - num(o, "discountMoney")));
+        return f;
+    }
+
+    /** POST /search/order/refund/detail {orderId, flightId, refundWay}: what a refund pays back per passenger. */
+    private Object refundDetail(Req req) {
+        JsonObject q = req.json();
+        JsonObject o = myFlightOrder(req, str(q, "orderId"));
+        JsonObject r = refundFees(o, str(q, "refundWay"));
+        r.addProperty("flightDate", fmt(str(o, "departureTime"), "yyyy-MM-dd"));
+        r.addProperty("depCityName", str(o, "departureCityName"));
+        r.addProperty("arrCityName", str(o, "destinationCityName"));
+        r.addProperty("depTime", fmt(str(o, "departureTime"), "HH:mm"));
+        JsonArray ins = new JsonArray();
+        for (JsonElement p : o.getAsJsonArray("passengers")) {
+            JsonObject info = new JsonObject();
+            String pid = str(p.getAsJsonObject(), "orderPassengerId");
+            info.addProperty("orderPassengerId", pid);
+            JsonArray details = new JsonArray();
+            double total = 0;
+            for (JsonElement e : o.getAsJsonArray("insurances")) {
+                JsonObject in = e.getAsJsonObject();
+                if (!pid.equals(str(in, "orderPassengerId"))) continue;
+                JsonObject d = new JsonObject();
+                d.addProperty("tmcInsuranceId", str(in, "insuranceId"));
+                d.addProperty("insName", str(in, "insuranceName"));
+                d.addProperty("unitPrice", num(in, "unitPrice"));
+                d.addProperty("insNum", 1);
+                d.addProperty("couldRefund", "1");
+                total += num(in, "unitPrice");
+                details.add(d);
+            }
+            info.addProperty("passengerInsuranceCouldRefundFee", total);
+            info.add("details", details);
+            if (details.size() > 0) ins.add(info);
+        }
+        r.add("insuranceRefundInfo", ins);
+        r.add("searchOrderRefundReasonList", new JsonArray());
+        return r;
+    }
+
+    /**
+     * POST multipart /apply/refund/flight/order (orderId, flightId, refundWay, refundReason, orderPassengerId
+     * "a,b", memo, refundTotalMoney, files): a refund request of table "flightRefunds"; the passengers go
+     * to 退票中 (6) and the order to 退票中 (12). Answers {result 1} or {result 2, resultInfo} as the app
+     * expects.
+     */
+    private Object applyRefund(Req req) {
+        Map<String, String> f = new java.util.HashMap<>();
+        int files = Multipart.parse(req, f);
+        JsonObject o = myFlightOrder(req, f.getOrDefault("orderId", ""));
+        String way = f.getOrDefault("refundWay", "");
+        if (f.getOrDefault("refundReason", "").isEmpty() || !way.matches("1|2")) throw ApiError.bad("请选择退票原因");
+        if (way.equals("2") && f.getOrDefault("memo", "").trim().isEmpty()) throw ApiError.bad("请填写退票说明");
+        List<JsonObject> chosen = passengers(o, f.getOrDefault("orderPassengerId", ""));
+        for (JsonObject p : chosen) {
+            if (!afterSaleOpen(str(p, "ticketStatus"))) return result("2", "乘机人" + str(p, "name") + "的机票当前不能退票");
+        }
+        if (chosen.isEmpty()) return result("2", "请选择退票乘机人");
+        JsonObject fees = refundFees(o, way);
+        JsonObject refund = new JsonObject();
+        String refundId = String.valueOf(store.nextId());
+        refund.addProperty("refundId", refundId);
+        refund.addProperty("type", "refund");
+        refund.addProperty("orderId", str(o, "orderId"));
+        refund.addProperty("userId", req.user.id());
+        refund.addProperty("orderPassengerId", f.get("orderPassengerId"));
+        refund.addProperty("refundWay", way);
+        refund.addProperty("refundReason", f.get("refundReason"));
+        refund.addProperty("memo", f.getOrDefault("memo", ""));
+        refund.addProperty("photos", files);
+        for (Map.Entry<String, JsonElement> e : fees.entrySet()) refund.add(e.getKey(), e.getValue());
+        refund.addProperty("refundTotalMoney", plain(num(fees, "refundTotalMoney") * chosen.size()));
+        refund.addProperty("status", "1");
+        refund.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
+        store.table("flightRefunds").put(refundId, refund);
+        for (JsonObject p : chosen) {
+            p.addProperty("ticketStatus", "6");
+            p.addProperty("refundId", refundId);
+        }
+        o.addProperty("orderStatus", "12");
+        return result("1", "");
+    }
+
+    /** For tests: the airline has refunded; passengers 已退票, the order 退票成功 when no ticket is left. */
+    public static void completeRefund(Store store, String refundId) {
+        JsonObject refund = store.table("flightRefunds").get(refundId);
+        refund.addProperty("status", "2");
+        JsonObject o = store.table("flightOrders").get(str(refund, "orderId"));
+        boolean allRefunded = true;
+        for (JsonElement e : o.getAsJsonArray("passengers")) {
+            JsonObject p = e.getAsJsonObject();
+            if (refundId.equals(str(p, "refundId"))) p.addProperty("ticketStatus", "9");
+            allRefunded &= str(p, "ticketStatus").equals("9");
+        }
+        o.addProperty("orderStatus", allRefunded ? "14" : "2");
+    }
+
+    private static JsonObject result(String result, String info) {
+        JsonObject r = new JsonObject();
+        r.addProperty("result", result);
+        r.addProperty("resultInfo", info);
+        return r;
+    }
+
+    /** The order's passengers named by a comma list of orderPassengerIds. */
+    static List<JsonObject> passengers(JsonObject o, String ids) {
+        List<String> wanted = java.util.Arrays.asList(ids.split(","));
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : o.getAsJsonArray("passengers")) {
+            if (wanted.contains(str(e.getAsJsonObject(), "orderPassengerId"))) out.add(e.getAsJsonObject());
+        }
+        return out;
+    }
+
+    /** A multipart/form-data body: its text fields, and how many files it carries. */
+    static class Multipart {
+        static int parse(Req req, Map<String, String> fields) {
+            String type = req.header("Content-Type");
+            if (type == null || !type.contains("boundary=")) return 0;
+            String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "").trim();
+            String body = new String(req.raw, java.nio.charset.StandardCharsets.ISO_8859_1);
+            int files = 0;
+            for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+                int headEnd = part.indexOf("\r\n\r\n");
+                if (headEnd < 0) continue;
+                String head = part.substring(0, headEnd);
+                String value = part.substring(headEnd + 4);
+                if (value.endsWith("\r\n")) value = value.substring(0, value.length() - 2);
+                java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+                if (!name.find()) continue;
+                if (head.contains("filename=")) {
+                    if (!value.isEmpty()) files++;
+                } else {
+                    fields.put(name.group(1), new String(value.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1),
+                            java.nio.charset.StandardCharsets.UTF_8));
+                }
+            }
+            return files;
+        }
     }
 }

@@ -1,0 +1,93 @@
+package com.dorravo.feiba.order;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorravo.feiba.R;
+import com.dorravo.feiba.activity.BranchActivity;
+import com.dorravo.feiba.activity.MyOrderActivity;
+import com.dorravo.feiba.base.BaseFragment;
+import com.dorravo.feiba.fragment.MeOrderDetFrament;
+import com.dorravo.feiba.fragment.OrderListPagerFragment;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** Steps through the app's screens shared by the order tests. */
+final class Screens {
+    private Screens() {
+    }
+
+    /** Lays a list out so its rows exist as views. */
+    static void layout(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1000, list.getMeasuredHeight());
+    }
+
+    /** Row i of a list, laid out. */
+    static View row(RecyclerView list, int i) {
+        layout(list);
+        return list.getChildAt(i);
+    }
+
+    /** A tap on a list row, for lists that listen to touches (RecyclerItemClickListener). */
+    static void tap(RecyclerView list, int i) {
+        View row = row(list, i);
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** The activity the app started last, opened. */
+    static BranchActivity nextBranch() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(BranchActivity.class, next).setup().get();
+    }
+
+    /** What a click or a broadcast that moves the screen on needs: past the double-click guard, then run. */
+    static void go(Runnable click) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        click.run();
+        ShadowLooper.idleMainLooper();
+    }
+
+    static OrderListPagerFragment page(BranchActivity branch, int which) {
+        for (Fragment f : branch.getSupportFragmentManager().getFragments()) {
+            if (f instanceof OrderListPagerFragment && ((OrderListPagerFragment) f).which == which) {
+                return (OrderListPagerFragment) f;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * My orders → flight orders (BT 26) → the first order of the all tab → its detail (BT 20), loaded.
+     */
+    static MeOrderDetFrament openFirstFlightOrder(BranchActivity[] host, java.util.function.Predicate<BooleanSupplier> await) {
+        Robolectric.buildActivity(MyOrderActivity.class).setup().get().findViewById(R.id.rl_plane_order).performClick();
+        BranchActivity branch = nextBranch();
+        host[0] = branch;
+        OrderListPagerFragment all = page(branch, 0);
+        await.test(() -> all.list_all.getAdapter() != null && all.list_all.getAdapter().getItemCount() > 0);
+        View first = row(all.list_all, 0);
+        go(first::performClick);
+        MeOrderDetFrament det = (MeOrderDetFrament) branch.getCurrentFragment();
+        await.test(() -> det.isNetFinish == 1);
+        return det;
+    }
+}
