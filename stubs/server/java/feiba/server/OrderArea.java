@@ -24,9 +24,11 @@ import java.util.Map;
  */
 public class OrderArea {
     private final Store store;
+    private final Schedule schedule;
 
     OrderArea(Store store) {
         this.store = store;
+        this.schedule = new Schedule(store);
     }
 
     void routes(Router r) {
@@ -40,6 +42,15 @@ public class OrderArea {
         r.add("GET", "/app/tmc/work/tel", req -> tmcTel());
         r.add("POST", "/search/order/refund/detail", this::refundDetail);
         r.add("POST", "/apply/refund/flight/order", this::applyRefund);
+        r.add("POST", "/search/change/flight/list", this::changeFlightList);
+        r.add("POST", "/search/change/flight/seat", this::changeFlightSeats);
+        r.add("POST", "/flight/price/verification", this::priceVerification);
+        r.add("POST", "/search/order/change/fee", req -> changeFee(myFlightOrder(req, req.str("orderId")), req.str("ticketId")));
+        r.add("POST", "/insurances/change/info", this::changeInsurance);
+        r.add("POST", "/change/order/isNeedAudit/flight", this::changeNeedsAudit);
+        r.add("POST", "/apply/change/flight/order", this::applyChange);
+        r.add("POST", "/search/flight/change/pay/money", this::changePayMoney);
+        r.add("POST", "/search/flight/refund/change/detail", this::refundChangeDetail);
     }
 
     // ---------------------------------------------------------------- records
@@ -598,5 +609,485 @@ public class OrderArea {
             }
             return files;
         }
+    }
+
+    // ---------------------------------------------------------------- flight schedule (J20, J21)
+
+    /**
+     * The flights this stand-in knows (order-flights.json): on every pair of cities one flight per airline
+     * and departure slot. The number codes the pair and the airline (CA1001...), so a number finds its
+     * flight again; a flight's id is number-yyyyMMdd and a cabin's ticket id adds -cabin.
+     */
+    static class Schedule {
+        final JsonObject data = Store.read("order-flights.json").getAsJsonObject();
+        final Store store;
+
+        Schedule(Store store) {
+            this.store = store;
+        }
+
+        private int city(String code) {
+            for (int i = 0; i < store.cities.size(); i++) {
+                if (code.equals(str(store.cities.get(i).getAsJsonObject(), "cityCode"))) return i;
+            }
+            return -1;
+        }
+
+        /** The flights from one city code to another on a day (yyyy-MM-dd), by departure time. */
+        List<JsonObject> flights(String from, String to, String date) {
+            List<JsonObject> out = new ArrayList<>();
+            int f = city(from), t = city(to);
+            if (f < 0 || t < 0 || f == t) return out;
+            JsonArray airlines = data.getAsJsonArray("airlines");
+            for (int a = 0; a < airlines.size(); a++) out.add(flight(f, t, a, date));
+            return out;
+        }
+
+        /** A flight by number (e.g. CA1234) on a day, or null. */
+        JsonObject byNumber(String number, String date) {
+            try {
+                int n = Integer.parseInt(number.substring(2)) - 1001;
+                int pair = n / 4, a = n % 4;
+                int f = pair / 20, t = pair % 20;
+                JsonObject fl = f == t || f >= store.cities.size() || t >= store.cities.size() ? null : flight(f, t, a, date);
+                return fl != null && str(fl, "flightNumber").equalsIgnoreCase(number) ? fl : null;
+            } catch (RuntimeException e) {
+                return null;
+            }
+        }
+
+        /** A flight by id (number-yyyyMMdd), or null. */
+        JsonObject byId(String flightId) {
+            String[] p = flightId.split("-");
+            if (p.length < 2 || p[1].length() != 8) return null;
+            return byNumber(p[0], p[1].substring(0, 4) + "-" + p[1].substring(4, 6) + "-" + p[1].substring(6));
+        }
+
+        private JsonObject flight(int f, int t, int a, String date) {
+            JsonObject airline = data.getAsJsonArray("airlines").get(a).getAsJsonObject();
+            String from = str(store.cities.get(f).getAsJsonObject(), "cityCode");
+            String to = str(store.cities.get(t).getAsJsonObject(), "cityCode");
+            int minutes = 80 + (f * 7 + t * 11) % 160;
+            String slot = data.getAsJsonArray("departures").get(a).getAsString();
+            long day;
+            try {
+                day = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).parse(date).getTime();
+            } catch (java.text.ParseException e) {
+                throw ApiError.bad("日期格式不正确");
+            }
+            long dep = day + (Integer.parseInt(slot.substring(0, 2)) * 60L + Integer.parseInt(slot.substring(2))) * 60_000L;
+            JsonObject fl = new JsonObject();
+            String number = str(airline, "code") + (1001 + (f * 20 + t) * 4 + a);
+            fl.addProperty("flightNumber", number);
+            fl.addProperty("flightId", number + "-" + date.replace("-", ""));
+            fl.addProperty("airlineCode", str(airline, "code"));
+            fl.addProperty("airlineShortName", str(airline, "name"));
+            fl.addProperty("from", from);
+            fl.addProperty("to", to);
+            fl.addProperty("fromName", cityName(store, from));
+            fl.addProperty("toName", cityName(store, to));
+            fl.addProperty("fromAirport", airport(from, 0));
+            fl.addProperty("fromTerminal", airport(from, 1));
+            fl.addProperty("toAirport", airport(to, 0));
+            fl.addProperty("toTerminal", airport(to, 1));
+            fl.addProperty("date", date);
+            fl.addProperty("departure", dep);
+            fl.addProperty("arrival", dep + minutes * 60_000L);
+            fl.addProperty("minutes", minutes);
+            fl.addProperty("planeType", data.getAsJsonArray("planes").get((f + t + a) % 4).getAsString());
+            fl.addProperty("fare", Math.round((num(data, "baseFare") + minutes * num(data, "farePerMinute")) / 10) * 10);
+            return fl;
+        }
+
+        private String airport(String code, int part) {
+            JsonArray a = data.getAsJsonObject("airports").getAsJsonArray(code);
+            return a == null ? (part == 0 ? cityName(store, code) + "机场" : "") : a.get(part).getAsString();
+        }
+
+        /** The cabins of a flight with their fares: code, name, price. */
+        List<JsonObject> cabins(JsonObject flight) {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonElement e : data.getAsJsonArray("cabins")) {
+                JsonObject c = e.getAsJsonObject().deepCopy();
+                c.addProperty("price", Math.round(num(flight, "fare") * num(c, "factor") / 10) * 10);
+                out.add(c);
+            }
+            return out;
+        }
+
+        /** A cabin by ticket id (flightId-cabin), with its flight under "flight", or null. */
+        JsonObject ticket(String ticketId) {
+            int dash = ticketId.lastIndexOf('-');
+            JsonObject flight = dash < 0 ? null : byId(ticketId.substring(0, dash));
+            if (flight == null) return null;
+            for (JsonObject c : cabins(flight)) {
+                if (str(c, "code").equals(ticketId.substring(dash + 1))) {
+                    c.add("flight", flight);
+                    return c;
+                }
+            }
+            return null;
+        }
+    }
+
+    static String flyingTime(JsonObject flight) {
+        int m = (int) num(flight, "minutes");
+        return m / 60 + ":" + String.format("%02d", m % 60);
+    }
+
+    /** A flight as one row of a flight list (AirListResponseString). */
+    private JsonObject airListRow(JsonObject f) {
+        JsonObject r = new JsonObject();
+        r.addProperty("flightDate", str(f, "date"));
+        r.addProperty("departureCityName", str(f, "fromName"));
+        r.addProperty("departureCityCode", str(f, "from"));
+        r.addProperty("departureTime", fmt(str(f, "departure"), "HHmm"));
+        r.addProperty("departureAirport", str(f, "fromAirport"));
+        r.addProperty("departureAirportCode", str(f, "from"));
+        r.addProperty("departureTerminal", str(f, "fromTerminal"));
+        r.addProperty("destinationCityName", str(f, "toName"));
+        r.addProperty("destinationCityCode", str(f, "to"));
+        r.addProperty("destinationTime", fmt(str(f, "arrival"), "HHmm"));
+        r.addProperty("destinationAirport", str(f, "toAirport"));
+        r.addProperty("destinationAirportCode", str(f, "to"));
+        r.addProperty("destinationTerminal", str(f, "toTerminal"));
+        r.addProperty("isStopover", "0");
+        r.addProperty("planeType", str(f, "planeType"));
+        r.addProperty("flyingTime", flyingTime(f));
+        r.addProperty("airlineCode", str(f, "airlineCode"));
+        r.addProperty("airlineShortName", str(f, "airlineShortName"));
+        r.addProperty("flightNumber", str(f, "flightNumber"));
+        r.addProperty("mealType", "正餐");
+        r.addProperty("minPrice", num(f, "fare"));
+        r.addProperty("flightId", str(f, "flightId"));
+        r.addProperty("discountMoney", "0");
+        r.addProperty("seatType", "1");
+        r.addProperty("isShare", "0");
+        r.addProperty("mainFlightNumber", "");
+        r.addProperty("mainAirlineCode", "");
+        r.addProperty("mainAirlineShortName", "");
+        r.add("tickets", new JsonArray());
+        JsonArray channels = new JsonArray();
+        channels.add("0");
+        r.add("channelIdList", channels);
+        return r;
+    }
+
+    // ---------------------------------------------------------------- changes (J20)
+
+    /** POST /search/change/flight/list {orderId, flightDate}: the flights of the order's route that day not yet gone. */
+    private Object changeFlightList(Req req) {
+        JsonObject o = myFlightOrder(req, req.str("orderId"));
+        JsonArray out = new JsonArray();
+        for (JsonObject f : schedule.flights(str(o, "departure"), str(o, "destination"), req.str("flightDate"))) {
+            if (num(f, "departure") > System.currentTimeMillis()) out.add(airListRow(f));
+        }
+        return out;
+    }
+
+    /** POST /search/change/flight/seat {flightId}: the flight's cabins (AirDetailsPagerResponse). */
+    private Object changeFlightSeats(Req req) {
+        JsonObject f = schedule.byId(req.str("flightId"));
+        if (f == null) throw ApiError.bad("航班不存在");
+        double yFare = num(f, "fare");
+        JsonArray out = new JsonArray();
+        for (JsonObject c : schedule.cabins(f)) {
+            JsonObject s = new JsonObject();
+            s.addProperty("channelId", "0");
+            s.addProperty("flightId", str(f, "flightId"));
+            s.addProperty("ticketId", str(f, "flightId") + "-" + str(c, "code"));
+            s.addProperty("price", plain(num(c, "price")));
+            s.addProperty("ticketPrice", plain(num(c, "price")));
+            s.addProperty("purchasePrice", plain(num(c, "price")));
+            s.addProperty("discount", plain(Math.round(num(c, "price") / yFare * 100) / 100.0));
+            s.addProperty("discountMoney", "0");
+            s.addProperty("quantity", "10");
+            s.addProperty("seatClassName", str(c, "name"));
+            s.addProperty("seatClassCode", str(c, "code"));
+            s.addProperty("mainClassCode", str(c, "code"));
+            s.addProperty("mainClassName", str(c, "name"));
+            s.addProperty("isDynamic", "0");
+            s.addProperty("isPat", "0");
+            s.addProperty("isWebSite", "0");
+            s.addProperty("buildFee", plain(num(schedule.data, "buildFee")));
+            s.addProperty("oilFee", plain(num(schedule.data, "oilFee")));
+            s.addProperty("channelInfoId", "1");
+            JsonObject policy = new JsonObject();
+            policy.addProperty("isRefund", "1");
+            policy.addProperty("refundPolicy", "起飞前2小时外退票收取票面价20%的退票费");
+            policy.addProperty("isChange", "1");
+            policy.addProperty("changePolicy", "起飞前2小时外改签收取票面价10%的改签费");
+            policy.addProperty("isSign", "0");
+            policy.addProperty("signPolicy", "不得签转");
+            policy.addProperty("baggageInfo", "免费托运20KG");
+            s.add("policy", policy);
+            out.add(s);
+        }
+        return out;
+    }
+
+    /**
+     * POST /flight/price/verification {flightId, ticketId, price}: code 0 when the cabin still sells at
+     * that price; otherwise the current price (0 when gone) in flightPriceChangeData.
+     */
+    private Object priceVerification(Req req) {
+        JsonObject c = schedule.ticket(req.str("ticketId"));
+        JsonObject r = new JsonObject();
+        JsonObject d = new JsonObject();
+        boolean gone = c == null || num(c.getAsJsonObject("flight"), "departure") < System.currentTimeMillis();
+        String price = gone ? "0" : plain(num(c, "price"));
+        d.addProperty("price", price);
+        d.addProperty("ticketPrice", price);
+        d.addProperty("purchasePrice", price);
+        d.addProperty("buildFee", plain(num(schedule.data, "buildFee")));
+        d.addProperty("oilFee", plain(num(schedule.data, "oilFee")));
+        d.addProperty("quantity", gone ? "0" : "10");
+        r.addProperty("code", !gone && price.equals(plain(num(req.json(), "price"))) ? "0" : "1");
+        r.add("flightPriceChangeData", d);
+        return r;
+    }
+
+    /** Per-passenger fees of changing an order to a cabin: 10% of the old fare, the fare difference, the corp's change fee. */
+    private JsonObject changeFee(JsonObject o, String ticketId) {
+        JsonObject c = schedule.ticket(ticketId);
+        if (c == null) throw ApiError.bad("舱位不存在");
+        JsonObject fee = new JsonObject();
+        fee.addProperty("changeFee", plain(Math.round(num(o, "ticketPrice") * 0.1)));
+        fee.addProperty("upgradeFee", plain(Math.max(0, num(c, "price") - num(o, "ticketPrice"))));
+        fee.addProperty("serviceFee", plain(num(store.users.get(0).record, "changeFee")));
+        fee.addProperty("isChannelOrder", "0");
+        return fee;
+    }
+
+    /** POST /insurances/change/info: insurance moves with the ticket; nothing to pay or refund here. */
+    private Object changeInsurance(Req req) {
+        myFlightOrder(req, req.str("flightOrderId"));
+        JsonObject r = new JsonObject();
+        r.add("insuranceInfos", new JsonArray());
+        r.addProperty("newInsuranceTotalFee", "0");
+        r.addProperty("oldInsuranceRefundFee", "0");
+        return r;
+    }
+
+    /** POST /change/order/isNeedAudit/flight: changes of this company need no approval. */
+    private Object changeNeedsAudit(Req req) {
+        myFlightOrder(req, req.str("orderId"));
+        JsonObject r = new JsonObject();
+        r.addProperty("isNeedAudit", "0");
+        r.addProperty("message", "");
+        r.add("auditingDefaultPersonDatas", new JsonArray());
+        r.add("corpPolicyReasonDatas", new JsonArray());
+        r.add("userPolicyOverCheckDataList", new JsonArray());
+        return r;
+    }
+
+    /**
+     * POST multipart /apply/change/flight/order (orderId, flightId, ticketId, changeWay, changeReason,
+     * orderPassengerId, memo, files): a change of table "flightChanges". With something to pay the order
+     * waits for it (需要补款 8, passengers 改签中 8); otherwise the change is done at once.
+     */
+    private Object applyChange(Req req) {
+        Map<String, String> f = new java.util.HashMap<>();
+        int files = Multipart.parse(req, f);
+        JsonObject o = myFlightOrder(req, f.getOrDefault("orderId", ""));
+        String way = f.getOrDefault("changeWay", "");
+        if (f.getOrDefault("changeReason", "").isEmpty() || !way.matches("1|2")) throw ApiError.bad("请选择改签原因");
+        if (way.equals("2") && f.getOrDefault("memo", "").trim().isEmpty()) throw ApiError.bad("请填写改签说明");
+        JsonObject cabin = schedule.ticket(f.getOrDefault("ticketId", ""));
+        if (cabin == null || num(cabin.getAsJsonObject("flight"), "departure") < System.currentTimeMillis()) {
+            return result("2", "所选航班舱位已不可预订，请重新选择");
+        }
+        List<JsonObject> chosen = passengers(o, f.getOrDefault("orderPassengerId", ""));
+        if (chosen.isEmpty()) return result("2", "请选择改签乘机人");
+        for (JsonObject p : chosen) {
+            if (!afterSaleOpen(str(p, "ticketStatus"))) return result("2", "乘机人" + str(p, "name") + "的机票当前不能改签");
+        }
+        JsonObject fee = changeFee(o, f.get("ticketId"));
+        double each = num(fee, "changeFee") + num(fee, "upgradeFee") + num(fee, "serviceFee");
+        JsonObject flight = cabin.getAsJsonObject("flight");
+        JsonObject change = new JsonObject();
+        String changeId = String.valueOf(store.nextId());
+        change.addProperty("changeId", changeId);
+        change.addProperty("orderId", str(o, "orderId"));
+        change.addProperty("userId", req.user.id());
+        change.addProperty("orderPassengerId", f.get("orderPassengerId"));
+        change.addProperty("changeWay", way);
+        change.addProperty("changeReason", f.get("changeReason"));
+        change.addProperty("memo", f.getOrDefault("memo", ""));
+        change.addProperty("photos", files);
+        for (Map.Entry<String, JsonElement> e : fee.entrySet()) change.add(e.getKey(), e.getValue());
+        change.addProperty("totalMoney", plain(each * chosen.size()));
+        change.addProperty("ticketPrice", plain(num(cabin, "price")));
+        change.addProperty("seatClassName", str(cabin, "name"));
+        change.add("flight", flight);
+        change.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
+        store.table("flightChanges").put(changeId, change);
+        for (JsonObject p : chosen) {
+            p.addProperty("changeId", changeId);
+            p.addProperty("ticketStatus", "8");
+        }
+        if (each > 0) {
+            change.addProperty("changeStatus", "3");
+            o.addProperty("orderStatus", "8");
+            o.addProperty("isShowChangePayButton", "1");
+        } else {
+            finishChange(store, change);
+        }
+        return result("1", "");
+    }
+
+    /** For tests (payment can't complete here): the fare difference of a change is paid and the change done. */
+    public static void markChangePaid(Store store, String changeId) {
+        JsonObject change = store.table("flightChanges").get(changeId);
+        change.addProperty("changeStatus", "4");
+        finishChange(store, change);
+    }
+
+    /** The changed passengers hold new tickets (已改签 3); with all changed the order flies the new flight. */
+    private static void finishChange(Store store, JsonObject change) {
+        if (!str(change, "changeStatus").equals("4")) change.addProperty("changeStatus", "1");
+        JsonObject o = store.table("flightOrders").get(str(change, "orderId"));
+        boolean all = true;
+        for (JsonElement e : o.getAsJsonArray("passengers")) {
+            JsonObject p = e.getAsJsonObject();
+            if (str(change, "changeId").equals(str(p, "changeId"))) {
+                p.addProperty("ticketStatus", "3");
+                p.addProperty("ticketNumber", "999-" + str(change, "changeId") + str(p, "orderPassengerId"));
+            }
+            all &= str(p, "ticketStatus").equals("3");
+        }
+        JsonObject f = change.getAsJsonObject("flight");
+        if (all) {
+            o.addProperty("flightNumber", str(f, "flightNumber"));
+            o.addProperty("flightId", str(f, "flightId"));
+            o.addProperty("airlineCode", str(f, "airlineCode"));
+            o.addProperty("airlineShortName", str(f, "airlineShortName"));
+            o.addProperty("departureTime", str(f, "departure"));
+            o.addProperty("destinationTime", str(f, "arrival"));
+            o.addProperty("flightDate", str(f, "departure"));
+            o.addProperty("departureAirportName", str(f, "fromAirport"));
+            o.addProperty("departureTerminal", str(f, "fromTerminal"));
+            o.addProperty("destinationAirportName", str(f, "toAirport"));
+            o.addProperty("destinationTerminal", str(f, "toTerminal"));
+            o.addProperty("planeType", str(f, "planeType"));
+            o.addProperty("mainClassName", str(change, "seatClassName"));
+        }
+        o.addProperty("orderStatus", "2");
+        o.remove("isShowChangePayButton");
+    }
+
+    private JsonObject pendingChange(String orderId) {
+        for (JsonObject c : store.table("flightChanges").values()) {
+            if (orderId.equals(str(c, "orderId")) && str(c, "changeStatus").equals("3")) return c;
+        }
+        return null;
+    }
+
+    /** The changed flight as shown in change details (ChangeFlightDetail / OrderFlightChangeDetailsResponse). */
+    private static JsonObject changedFlight(JsonObject change) {
+        JsonObject f = change.getAsJsonObject("flight");
+        JsonObject d = new JsonObject();
+        d.addProperty("redisFlightId", str(f, "flightId"));
+        d.addProperty("airlineShortName", str(f, "airlineShortName"));
+        d.addProperty("flightNumber", str(f, "flightNumber"));
+        d.addProperty("planeType", str(f, "planeType"));
+        d.addProperty("seatClassName", str(change, "seatClassName"));
+        d.addProperty("flightDate", str(f, "departure"));
+        d.addProperty("departureTime", str(f, "departure"));
+        d.addProperty("departureAirportName", str(f, "fromAirport"));
+        d.addProperty("destinationTime", str(f, "arrival"));
+        d.addProperty("destinationAirportName", str(f, "toAirport"));
+        d.addProperty("flyTime", flyingTime(f));
+        d.addProperty("isStop", "0");
+        d.addProperty("isShare", "0");
+        d.addProperty("mainAirlineShortName", "");
+        d.addProperty("mainFlightNumber", "");
+        return d;
+    }
+
+    /** POST /search/flight/change/pay/money {orderId}: what the order's waiting change still costs. */
+    private Object changePayMoney(Req req) {
+        JsonObject o = myFlightOrder(req, req.str("orderId"));
+        JsonObject change = pendingChange(str(o, "orderId"));
+        if (change == null) throw ApiError.bad("订单没有待补款的改签");
+        JsonObject d = changedFlight(change);
+        JsonArray ps = new JsonArray();
+        for (JsonObject p : passengers(o, str(change, "orderPassengerId"))) {
+            JsonObject x = new JsonObject();
+            x.addProperty("passengerName", str(p, "name"));
+            x.addProperty("orderPassengerId", str(p, "orderPassengerId"));
+            x.addProperty("changeTicketFee", num(change, "changeFee"));
+            x.addProperty("upgradeFee", num(change, "upgradeFee"));
+            x.addProperty("changeMoney", num(change, "changeFee") + num(change, "upgradeFee"));
+            x.addProperty("serviceMoney", num(change, "serviceFee"));
+            x.addProperty("insuranceMoney", 0);
+            ps.add(x);
+        }
+        d.add("flightChangePassengerList", ps);
+        JsonArray flights = new JsonArray();
+        flights.add(d);
+        JsonObject r = new JsonObject();
+        r.addProperty("totalMoney", num(change, "totalMoney"));
+        r.add("changeFlightDetail", flights);
+        return r;
+    }
+
+    /** POST /search/flight/refund/change/detail {orderId, orderPassengerId}: one passenger's refund and changes. */
+    private Object refundChangeDetail(Req req) {
+        JsonObject o = myFlightOrder(req, req.str("orderId"));
+        String pid = req.str("orderPassengerId");
+        List<JsonObject> ps = passengers(o, pid);
+        if (ps.isEmpty()) throw ApiError.bad("乘机人不存在");
+        JsonObject r = new JsonObject();
+        r.addProperty("orderPassengerId", pid);
+        r.addProperty("passengrName", str(ps.get(0), "name"));
+        JsonArray changes = new JsonArray();
+        JsonArray ops = new JsonArray();
+        for (JsonObject c : store.table("flightChanges").values()) {
+            if (!str(c, "orderId").equals(str(o, "orderId")) || !passengerOf(c, pid)) continue;
+            JsonObject d = changedFlight(c);
+            d.addProperty("changeTicketFee", num(c, "changeFee"));
+            d.addProperty("upgradeFee", num(c, "upgradeFee"));
+            d.addProperty("changeFee", num(c, "changeFee") + num(c, "upgradeFee"));
+            d.addProperty("serviceFee", num(c, "serviceFee"));
+            d.addProperty("insuranceFee", 0);
+            d.addProperty("totalMoney", num(c, "changeFee") + num(c, "upgradeFee") + num(c, "serviceFee"));
+            d.addProperty("changeStatus", str(c, "changeStatus"));
+            d.addProperty("isShowDetail", "1");
+            changes.add(d);
+            ops.add(operation(str(c, "createTime"), "申请改签 " + str(d, "airlineShortName") + str(d, "flightNumber")));
+        }
+        JsonObject refund = null;
+        for (JsonObject x : store.table("flightRefunds").values()) {
+            if (!str(x, "orderId").equals(str(o, "orderId")) || !passengerOf(x, pid)) continue;
+            refund = new JsonObject();
+            refund.addProperty("refundStatus", str(x, "status").equals("2") ? "3" : "0");
+            refund.addProperty("isShowDetail", "1");
+            refund.addProperty("isPnrCancel", "0");
+            refund.addProperty("refundMoney", num(x, "refundTotalMoney") / Math.max(1, str(x, "orderPassengerId").split(",").length));
+            refund.addProperty("seatClassName", str(o, "mainClassName"));
+            for (String k : new String[]{"flightDate", "airlineShortName", "flightNumber", "isShare", "mainAirlineShortName",
+                    "mainFlightNumber", "departureAirportName", "departureTime", "destinationAirportName", "destinationTime"}) {
+                refund.addProperty(k, str(o, k));
+            }
+            ops.add(operation(str(x, "createTime"), "申请退票"));
+        }
+        r.addProperty("isRefund", refund == null ? "0" : "1");
+        r.addProperty("isChange", changes.size() == 0 ? "0" : "1");
+        r.add("orderFlightRefundDetails", refund);
+        r.add("orderFlightChangeDetails", changes);
+        r.add("refundChangeOperateDetails", ops);
+        return r;
+    }
+
+    private static boolean passengerOf(JsonObject record, String orderPassengerId) {
+        return java.util.Arrays.asList(str(record, "orderPassengerId").split(",")).contains(orderPassengerId);
+    }
+
+    private static JsonObject operation(String millis, String info) {
+        JsonObject op = new JsonObject();
+        op.addProperty("operateTime", fmt(millis, "yyyy-MM-dd HH:mm"));
+        op.addProperty("operateInfo", info);
+        return op;
     }
 }
