@@ -51,6 +51,12 @@ public class OrderArea {
         r.add("POST", "/apply/change/flight/order", this::applyChange);
         r.add("POST", "/search/flight/change/pay/money", this::changePayMoney);
         r.add("POST", "/search/flight/refund/change/detail", this::refundChangeDetail);
+        r.add("POST", "/flight/dynamic/list", this::dynamicList);
+        r.add("GET", "/flight/dynamic/info/{id}", this::dynamicInfo);
+        r.add("GET", "/flight/focus/dynamic/list/{page}/{rows}", this::focusList);
+        r.add("GET", "/add/flight/dynamic/focus/{id}", req -> focus(req, true));
+        r.add("GET", "/cancel/flight/dynamic/focus/{id}", req -> focus(req, false));
+        r.add("GET", "/flight/ticket/low/price/bycode", this::lowPrice);
     }
 
     // ---------------------------------------------------------------- records
@@ -412,27 +418,7 @@ public class OrderArea {
 
     /** GET /flight/order/dynamic/info/{id}: the status of the order's flight, from its times. */
     private Object orderDynamic(Req req) {
-        JsonObject o = myFlightOrder(req, req.param("id"));
-        JsonObject d = new JsonObject();
-        d.addProperty("dynamicId", str(o, "flightNumber") + "-" + fmt(str(o, "departureTime"), "yyyyMMdd"));
-        d.addProperty("flightNumber", str(o, "flightNumber"));
-        d.addProperty("flightDate", fmt(str(o, "departureTime"), "yyyy-MM-dd"));
-        d.addProperty("airlineShortName", str(o, "airlineShortName"));
-        d.addProperty("isShare", str(o, "isShare"));
-        d.addProperty("departureCityName", str(o, "departureCityName"));
-        d.addProperty("departureAirportName", str(o, "departureAirportName"));
-        d.addProperty("destinationCityName", str(o, "destinationCityName"));
-        d.addProperty("destinationAirportName", str(o, "destinationAirportName"));
-        d.addProperty("planDepartureTime", fmt(str(o, "departureTime"), "HH:mm"));
-        d.addProperty("planDestinationTime", fmt(str(o, "destinationTime"), "HH:mm"));
-        long now = System.currentTimeMillis();
-        long dep = (long) num(o, "departureTime");
-        long arr = (long) num(o, "destinationTime");
-        String[] st = now < dep ? new String[]{"1", "计划"} : now < arr ? new String[]{"2", "起飞"} : new String[]{"3", "到达"};
-        d.addProperty("flightStatus", st[0]);
-        d.addProperty("status", st[1]);
-        d.addProperty("isFocus", "0");
-        return d;
+        return dynamicBean(orderFlight(myFlightOrder(req, req.param("id"))), req.user);
     }
 
     private Object tmcTel() {
@@ -1089,5 +1075,170 @@ public class OrderArea {
         op.addProperty("operateTime", fmt(millis, "yyyy-MM-dd HH:mm"));
         op.addProperty("operateInfo", info);
         return op;
+    }
+
+    // ---------------------------------------------------------------- flight status (J21)
+
+    /** An order's flight in the schedule's shape. */
+    private static JsonObject orderFlight(JsonObject o) {
+        JsonObject f = new JsonObject();
+        f.addProperty("flightNumber", str(o, "flightNumber"));
+        f.addProperty("flightId", str(o, "flightNumber") + "-" + fmt(str(o, "departureTime"), "yyyyMMdd"));
+        f.addProperty("airlineCode", str(o, "airlineCode"));
+        f.addProperty("airlineShortName", str(o, "airlineShortName"));
+        f.addProperty("from", str(o, "departure"));
+        f.addProperty("to", str(o, "destination"));
+        f.addProperty("fromName", str(o, "departureCityName"));
+        f.addProperty("toName", str(o, "destinationCityName"));
+        f.addProperty("fromAirport", str(o, "departureAirportName"));
+        f.addProperty("fromTerminal", str(o, "departureTerminal"));
+        f.addProperty("toAirport", str(o, "destinationAirportName"));
+        f.addProperty("toTerminal", str(o, "destinationTerminal"));
+        f.addProperty("date", fmt(str(o, "departureTime"), "yyyy-MM-dd"));
+        f.addProperty("departure", num(o, "departureTime"));
+        f.addProperty("arrival", num(o, "destinationTime"));
+        f.addProperty("minutes", (num(o, "destinationTime") - num(o, "departureTime")) / 60_000);
+        f.addProperty("planeType", str(o, "planeType"));
+        return f;
+    }
+
+    /** A flight's status from the clock: 1 计划 before departure, 2 起飞 in the air, 2 到达 once landed. */
+    private static String[] status(JsonObject f) {
+        long now = System.currentTimeMillis();
+        if (now < num(f, "departure")) return new String[]{"1", "计划"};
+        return now < num(f, "arrival") ? new String[]{"2", "起飞"} : new String[]{"2", "到达"};
+    }
+
+    private boolean followed(Store.User u, String dynamicId) {
+        return store.table("flightFocus").containsKey(u.id() + "|" + dynamicId);
+    }
+
+    /** A flight's status as a list row (FlightDynamicBean); dynamicId is flightNumber-yyyyMMdd. */
+    private JsonObject dynamicBean(JsonObject f, Store.User u) {
+        JsonObject d = new JsonObject();
+        d.addProperty("dynamicId", str(f, "flightId"));
+        d.addProperty("flightNumber", str(f, "flightNumber"));
+        d.addProperty("flightDate", str(f, "date"));
+        d.addProperty("airlineShortName", str(f, "airlineShortName"));
+        d.addProperty("isShare", "0");
+        d.addProperty("departureCityName", str(f, "fromName"));
+        d.addProperty("departureAirportName", str(f, "fromAirport") + str(f, "fromTerminal"));
+        d.addProperty("destinationCityName", str(f, "toName"));
+        d.addProperty("destinationAirportName", str(f, "toAirport") + str(f, "toTerminal"));
+        d.addProperty("planDepartureTime", fmt(str(f, "departure"), "HH:mm"));
+        d.addProperty("planDestinationTime", fmt(str(f, "arrival"), "HH:mm"));
+        String[] st = status(f);
+        d.addProperty("flightStatus", st[0]);
+        d.addProperty("status", st[1]);
+        d.addProperty("isFocus", followed(u, str(f, "flightId")) ? "1" : "0");
+        return d;
+    }
+
+    /** The flight a dynamicId names: a scheduled flight, or the flight of one of the caller's orders. */
+    private JsonObject flightByDynamicId(String id, Store.User u) {
+        JsonObject f = schedule.byId(id);
+        if (f != null) return f;
+        for (JsonObject o : flightOrders().values()) {
+            if (u.id().equals(str(o, "userId")) && id.equalsIgnoreCase(str(orderFlight(o), "flightId"))) return orderFlight(o);
+        }
+        return null;
+    }
+
+    /**
+     * POST /flight/dynamic/list {searchType 1 by flightNumber | 2 by departureAirportCode and
+     * destinationAirportCode (city codes), flightDate}: {rows: [FlightDynamicBean]}.
+     */
+    private Object dynamicList(Req req) {
+        JsonObject q = req.json();
+        String date = str(q, "flightDate");
+        List<JsonObject> flights = new ArrayList<>();
+        if ("2".equals(str(q, "searchType"))) {
+            flights.addAll(schedule.flights(str(q, "departureAirportCode"), str(q, "destinationAirportCode"), date));
+        } else {
+            JsonObject f = flightByDynamicId(str(q, "flightNumber").toUpperCase(Locale.ROOT) + "-" + date.replace("-", ""), req.user);
+            if (f != null) flights.add(f);
+        }
+        JsonArray rows = new JsonArray();
+        for (JsonObject f : flights) rows.add(dynamicBean(f, req.user));
+        JsonObject r = new JsonObject();
+        r.add("rows", rows);
+        return r;
+    }
+
+    /** GET /flight/dynamic/info/{id}: one flight's status in detail (FlightDynamicInfoResponse). */
+    private Object dynamicInfo(Req req) {
+        JsonObject f = flightByDynamicId(req.param("id"), req.user);
+        if (f == null) throw ApiError.bad("暂无该航班动态");
+        JsonObject d = dynamicBean(f, req.user);
+        d.addProperty("airlineCode", str(f, "airlineCode"));
+        d.addProperty("departureAirportCode", str(f, "from"));
+        d.addProperty("destinationAirportCode", str(f, "to"));
+        d.addProperty("departureAirportName", str(f, "fromAirport") + str(f, "fromTerminal"));
+        d.addProperty("destinationAirportName", str(f, "toAirport") + str(f, "toTerminal"));
+        long now = System.currentTimeMillis();
+        d.addProperty("realDepartureTime", now >= num(f, "departure") ? fmt(str(f, "departure"), "HH:mm") : "");
+        d.addProperty("realDestinationTime", now >= num(f, "arrival") ? fmt(str(f, "arrival"), "HH:mm") : "");
+        d.addProperty("arrFlightDate", fmt(str(f, "arrival"), "yyyy-MM-dd"));
+        d.addProperty("departureTimeTitle", "起飞 ");
+        d.addProperty("destinationTimeTitle", "到达 ");
+        d.addProperty("planeType", str(f, "planeType"));
+        d.addProperty("flyTime", flyingTime(f).replace(":", "小时") + "分钟");
+        d.addProperty("ontimePercent", "90%");
+        d.addProperty("beforeFlight", "前序航班已到达");
+        d.addProperty("flyMileage", (int) (num(f, "minutes") * 12) + "公里");
+        d.addProperty("checkInCounter", "H01-H12");
+        d.addProperty("boardingGate", "");
+        d.addProperty("arrivalPort", "");
+        d.addProperty("luggage", "");
+        d.addProperty("mainFlight", "");
+        d.add("flightDynamicStopDatas", new JsonArray());
+        return d;
+    }
+
+    /** GET /flight/focus/dynamic/list/{page}/{rows}: the flights the caller follows, {rows}. */
+    private Object focusList(Req req) {
+        JsonArray rows = new JsonArray();
+        for (JsonObject x : store.table("flightFocus").values()) {
+            if (!req.user.id().equals(str(x, "userId"))) continue;
+            JsonObject f = flightByDynamicId(str(x, "dynamicId"), req.user);
+            if (f != null) rows.add(dynamicBean(f, req.user));
+        }
+        JsonObject r = new JsonObject();
+        r.add("rows", rows);
+        return r;
+    }
+
+    /** GET /add|cancel/flight/dynamic/focus/{id}: follow or unfollow a flight's status. */
+    private Object focus(Req req, boolean follow) {
+        String id = req.param("id");
+        if (flightByDynamicId(id, req.user) == null) throw ApiError.bad("暂无该航班动态");
+        String key = req.user.id() + "|" + id;
+        if (follow) {
+            JsonObject x = new JsonObject();
+            x.addProperty("userId", req.user.id());
+            x.addProperty("dynamicId", id);
+            x.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
+            store.table("flightFocus").put(key, x);
+        } else if (store.table("flightFocus").remove(key) == null) {
+            throw ApiError.bad("尚未关注该航班");
+        }
+        return new JsonObject();
+    }
+
+    /** GET /flight/ticket/low/price/bycode?flightDate&fromCityCode&toCityCode: the lowest fare of the route that day. */
+    private Object lowPrice(Req req) {
+        List<JsonObject> flights = schedule.flights(req.query.getOrDefault("fromCityCode", ""),
+                req.query.getOrDefault("toCityCode", ""), req.query.getOrDefault("flightDate", ""));
+        if (flights.isEmpty()) throw ApiError.bad("暂无特惠机票");
+        JsonObject low = flights.get(0);
+        for (JsonObject f : flights) if (num(f, "fare") < num(low, "fare")) low = f;
+        JsonObject r = new JsonObject();
+        r.addProperty("departureCityName", str(low, "fromName"));
+        r.addProperty("departureCityCode", str(low, "from"));
+        r.addProperty("destinationCityName", str(low, "toName"));
+        r.addProperty("destinationCityCode", str(low, "to"));
+        r.addProperty("flyingTime", flyingTime(low).replace(":", "小时") + "分钟");
+        r.addProperty("minPrice", plain(num(low, "fare")));
+        return r;
     }
 }
