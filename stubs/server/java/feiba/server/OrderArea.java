@@ -57,6 +57,10 @@ public class OrderArea {
         r.add("GET", "/add/flight/dynamic/focus/{id}", req -> focus(req, true));
         r.add("GET", "/cancel/flight/dynamic/focus/{id}", req -> focus(req, false));
         r.add("GET", "/flight/ticket/low/price/bycode", this::lowPrice);
+        r.add("GET", "/app/interCity", req -> intlCities());
+        r.add("POST", "/flight/intl/order", this::intlOrder);
+        r.add("GET", "/flight/intl/apply/list/{page}/{size}", this::intlList);
+        r.add("GET", "/flight/intl/apply/info/{id}", req -> intlDetail(myIntlOrder(req, req.param("id"))));
     }
 
     // ---------------------------------------------------------------- records
@@ -1240,5 +1244,114 @@ public class OrderArea {
         r.addProperty("flyingTime", flyingTime(low).replace(":", "小时") + "分钟");
         r.addProperty("minPrice", plain(num(low, "fare")));
         return r;
+    }
+
+    // ---------------------------------------------------------------- international requests (J22)
+
+    private static JsonArray intlCities() {
+        return Store.read("order-intl-cities.json").getAsJsonArray();
+    }
+
+    private static long day(String yyyyMMdd) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).parse(yyyyMMdd).getTime();
+        } catch (java.text.ParseException | NullPointerException e) {
+            return -1;
+        }
+    }
+
+    private JsonObject myIntlOrder(Req req, String id) {
+        JsonObject o = store.table("intlFlightOrders").get(id);
+        if (o == null || !req.user.id().equals(str(o, "userId"))) throw new ApiError(400, "4004", "预订申请不存在");
+        return o;
+    }
+
+    /**
+     * POST /flight/intl/order {flightType 1 one way|2 return, fromCity, toCity, goDate, returnDate
+     * (yyyy-MM-dd), seatName, isOverstop, passengerCount, contactName, contactPhone}: a booking request for
+     * the TMC in table "intlFlightOrders" (orderStatus 0 未处理); it also shows in the all-orders tab
+     * (business type 4).
+     */
+    private Object intlOrder(Req req) {
+        JsonObject q = req.json();
+        String from = str(q, "fromCity"), to = str(q, "toCity");
+        if (from.isEmpty() || to.isEmpty()) throw ApiError.bad("请选择出发和到达城市");
+        if (from.equals(to)) throw ApiError.bad("出发城市不能和到达城市相同");
+        long go = day(str(q, "goDate"));
+        if (go < 0) throw ApiError.bad("请选择出发日期");
+        if (go < day(fmt(String.valueOf(System.currentTimeMillis()), "yyyy-MM-dd"))) throw ApiError.bad("出发日期不能早于今天");
+        boolean back = "2".equals(str(q, "flightType"));
+        long ret = back ? day(str(q, "returnDate")) : 0;
+        if (back && ret < go) throw ApiError.bad("返程日期不能早于出发日期");
+        if (!str(q, "passengerCount").matches("[1-9][0-9]?")) throw ApiError.bad("请填写乘机人数");
+        JsonObject o = new JsonObject();
+        String id = String.valueOf(store.nextId());
+        o.addProperty("orderId", id);
+        o.addProperty("applyNumber", "I" + id);
+        o.addProperty("userId", req.user.id());
+        o.addProperty("orderStatus", "0");
+        o.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
+        o.addProperty("flightType", back ? "2" : "1");
+        o.addProperty("fromCity", from);
+        o.addProperty("toCity", to);
+        o.addProperty("goDate", String.valueOf(go));
+        o.addProperty("returnDate", back ? String.valueOf(ret) : "");
+        for (String k : new String[]{"seatName", "isOverstop", "passengerCount", "contactName", "contactPhone"}) {
+            o.addProperty(k, str(q, k));
+        }
+        // the row of the all-orders tab
+        o.addProperty("orderTimeDes", fmt(String.valueOf(go), "MM-dd") + (back ? " 至 " + fmt(String.valueOf(ret), "MM-dd") : "") + " 出发");
+        JsonArray voyages = new JsonArray();
+        voyages.add(voyage("1", from, to));
+        if (back) voyages.add(voyage("2", to, from));
+        o.add("intlFlightVoyageDatas", voyages);
+        store.table("intlFlightOrders").put(id, o);
+        JsonObject r = new JsonObject();
+        r.addProperty("orderId", id);
+        return r;
+    }
+
+    private static JsonObject voyage(String serial, String from, String to) {
+        JsonObject v = new JsonObject();
+        v.addProperty("serialNumber", serial);
+        v.addProperty("flightNumber", "");
+        v.addProperty("depCityName", from);
+        v.addProperty("arrCityName", to);
+        return v;
+    }
+
+    /** GET /flight/intl/apply/list/{page}/{size}: the caller's requests, newest first, {rows}. */
+    private Object intlList(Req req) {
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject o : store.table("intlFlightOrders").values()) {
+            if (req.user.id().equals(str(o, "userId"))) mine.add(o);
+        }
+        mine.sort(Comparator.comparing((JsonObject o) -> num(o, "createTime")).reversed());
+        JsonObject q = new JsonObject();
+        q.addProperty("page", req.param("page"));
+        q.addProperty("rows", req.param("size"));
+        JsonArray rows = new JsonArray();
+        for (JsonObject o : page(mine, q)) {
+            JsonObject r = new JsonObject();
+            r.addProperty("applyId", str(o, "orderId"));
+            for (String k : new String[]{"fromCity", "toCity", "flightType", "goDate", "returnDate", "orderStatus", "createTime"}) {
+                r.addProperty(k, str(o, k));
+            }
+            rows.add(r);
+        }
+        JsonObject r = new JsonObject();
+        r.add("rows", rows);
+        return r;
+    }
+
+    /** GET /flight/intl/apply/info/{id}: one request (InternationalOrderDetailResponse). */
+    private static Object intlDetail(JsonObject o) {
+        JsonObject d = new JsonObject();
+        for (String k : new String[]{"applyNumber", "orderStatus", "createTime", "flightType", "fromCity", "toCity", "goDate",
+                "returnDate", "seatName", "isOverstop", "passengerCount", "contactName", "contactPhone"}) {
+            d.addProperty(k, str(o, k));
+        }
+        d.add("passengerInfo", new JsonArray());
+        return d;
     }
 }

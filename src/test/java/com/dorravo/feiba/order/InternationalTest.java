@@ -1,0 +1,85 @@
+package com.dorravo.feiba.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.DatePicker;
+import android.widget.ListView;
+
+import com.dorravo.feiba.AppTest;
+import com.dorravo.feiba.R;
+import com.dorravo.feiba.activity.BranchActivity;
+import com.dorravo.feiba.activity.MyOrderActivity;
+import com.dorravo.feiba.fragment.InternationAirTicketFragment;
+import com.dorravo.feiba.fragment.InternationOrderListFragment;
+import com.dorravo.feiba.fragment.InternationalCityListFragment;
+import com.dorravo.feiba.fragment.InternationalOrderDetailFragment;
+import com.dorravo.feiba.fragment.InternationalSubmitFragment;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
+
+/** J22: an international booking request from the flight search, then my requests and one's detail. */
+public class InternationalTest extends AppTest {
+
+    /** A tap on a city field opens the city picker (BT 72); it is searched and the first match taken. */
+    void pickCity(BranchActivity form, android.view.View field, String city) {
+        field.performClick();
+        Intent pickerIntent = shadowOf(form).getNextStartedActivityForResult().intent;
+        BranchActivity picker = Robolectric.buildActivity(BranchActivity.class, pickerIntent).setup().get();
+        InternationalCityListFragment cities = (InternationalCityListFragment) picker.getCurrentFragment();
+        await(() -> cities.mListView.getAdapter() != null);
+        cities.searchBox.setText(city);
+        ListView results = cities.mResultListView;
+        Screens.layout(results);
+        results.performItemClick(results.getChildAt(0), 0, 0);
+        shadowOf(form).receiveResult(pickerIntent, Activity.RESULT_OK, null);
+    }
+
+    @Test
+    public void anInternationalRequestIsSubmittedAndListedWithItsDetail() {
+        loggedInAs("13800000001");
+        Intent airTicket = new Intent(context(), BranchActivity.class).putExtra("branchType", BranchActivity.AIRTICKET);
+        BranchActivity branch = Robolectric.buildActivity(BranchActivity.class, airTicket).setup().get();
+        Screens.go(branch.findViewById(R.id.bt_ok)::performClick); // 国际机票
+        InternationAirTicketFragment form = (InternationAirTicketFragment) branch.getCurrentFragment();
+
+        pickCity(branch, form.tv_start_city_name, "东京");
+        pickCity(branch, form.tv_arrive_city_name, "曼谷");
+        assertEquals("东京", form.tv_start_city_name.getText().toString());
+        assertEquals("曼谷", form.tv_arrive_city_name.getText().toString());
+        form.tv_start_date.performClick();
+        Dialog dates = ShadowDialog.getLatestDialog();
+        Calendar in10 = Calendar.getInstance();
+        in10.add(Calendar.DAY_OF_MONTH, 10);
+        ((DatePicker) dates.findViewById(R.id.datepicker)).updateDate(in10.get(Calendar.YEAR), in10.get(Calendar.MONTH), in10.get(Calendar.DAY_OF_MONTH));
+        dates.findViewById(R.id.tv_enter).performClick();
+        form.radio_group_shipping.check(R.id.radio_button_business);
+        form.edit_person_num.setText("2");
+        form.rl_submit_reservation.performClick();
+        Screens.go(ShadowDialog.getLatestDialog().findViewById(R.id.rl_confirm)::performClick);
+        await(() -> branch.getCurrentFragment() instanceof InternationalSubmitFragment);
+        JsonObject request = server.store.table("intlFlightOrders").values().iterator().next();
+        assertEquals("商务舱", request.get("seatName").getAsString());
+        assertEquals("张三", request.get("contactName").getAsString());
+
+        // my orders → international requests → the request's detail
+        Robolectric.buildActivity(MyOrderActivity.class).setup().get().findViewById(R.id.rl_inter_plane_order).performClick();
+        BranchActivity mine = Screens.nextBranch();
+        InternationOrderListFragment list = (InternationOrderListFragment) mine.getCurrentFragment();
+        await(() -> list.inter_fly_order_list.getAdapter() != null && list.inter_fly_order_list.getAdapter().getItemCount() == 1);
+        Screens.go(Screens.row(list.inter_fly_order_list, 0)::performClick);
+        InternationalOrderDetailFragment detail = (InternationalOrderDetailFragment) mine.getCurrentFragment();
+        await(() -> "东京-曼谷".equals(detail.tv_international_city.getText().toString()));
+        assertEquals("2", detail.tv_passenger_num.getText().toString());
+        assertEquals(request.get("applyNumber").getAsString(), detail.tv_demand_num.getText().toString());
+    }
+}
