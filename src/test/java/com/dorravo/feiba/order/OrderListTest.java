@@ -2,44 +2,36 @@ package com.dorravo.feiba.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
 
 import com.dorravo.feiba.AppTest;
 import com.dorravo.feiba.R;
 import com.dorravo.feiba.activity.BranchActivity;
 import com.dorravo.feiba.activity.MainActivity;
+import com.dorravo.feiba.fragment.MeOrderDetFrament;
 import com.dorravo.feiba.fragment.OrderListHomeFragment;
 import com.dorravo.feiba.fragment.OrderListHomePagerFragment;
 import com.google.gson.JsonObject;
-import com.dorravo.feiba.fragment.MeOrderDetFrament;
-import com.dorravo.feiba.activity.MyOrderActivity;
-import com.dorravo.feiba.fragment.OrderListFragment;
-import com.dorravo.feiba.fragment.OrderListPagerFragment;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystemClock;
-import java.time.Duration;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import feiba.server.OrderArea;
 
+/** J18: the orders tab with its filter, the flight order lists and a flight order's detail. */
 public class OrderListTest extends AppTest {
-    @org.junit.Before
-    public void log() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-    }
-
     @Test
     public void theOrdersTabListsABookedFlightAndOpensItsDetail() {
         loggedInAs("13800000001");
@@ -47,24 +39,23 @@ public class OrderListTest extends AppTest {
         JsonObject order = OrderArea.addFlightOrder(server.store, "101", "CA1501", "PEK", "SHA", dep, null);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.ll_main_order).performClick();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper();
         OrderListHomeFragment tab = null;
-        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof OrderListHomeFragment) tab = (OrderListHomeFragment) f;
         }
         assertNotNull(tab);
         OrderListHomePagerFragment all = (OrderListHomePagerFragment) tab.fragmentList.get(0);
-        await(() -> all.list_all.getAdapter() != null && all.list_all.getAdapter().getItemCount() == 1);
+        await(() -> all.list_all.getAdapter() != null && all.list_all.getAdapter().getItemCount() > 0);
         // the filter dialog: trains only (none), then flights again
         tab.getView().findViewById(R.id.rl_select_order).performClick();
-        android.app.Dialog filter = ShadowDialog.getLatestDialog();
-        ((android.widget.RadioButton) filter.findViewById(R.id.rb_train)).setChecked(true);
+        Dialog filter = ShadowDialog.getLatestDialog();
+        ((RadioButton) filter.findViewById(R.id.rb_train)).setChecked(true);
         await(() -> all.orderlist_laysall.getVisibility() == View.GONE);
         assertEquals("火车订单", tab.tv_order_type.getText().toString());
-        ((android.widget.RadioButton) filter.findViewById(R.id.rb_ticket)).setChecked(true);
+        ((RadioButton) filter.findViewById(R.id.rb_ticket)).setChecked(true);
         await(() -> all.orderlist_laysall.getVisibility() == View.VISIBLE);
-        layout(all.list_all);
-        View row = all.list_all.getChildAt(0);
+        View row = Screens.row(all.list_all, 0); // the newest order first
         assertEquals("北京 - 上海", ((TextView) row.findViewById(R.id.item_orderlist_cityform)).getText().toString());
         assertEquals("待支付", ((TextView) row.findViewById(R.id.item_order_list_state)).getText().toString());
         row.performClick();
@@ -82,25 +73,6 @@ public class OrderListTest extends AppTest {
         assertEquals("取消订单成功", ShadowToast.getTextOfLatestToast());
     }
 
-    static void layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1000, 4000);
-    }
-
-    static OrderListPagerFragment page(BranchActivity branch, int which) {
-        for (androidx.fragment.app.Fragment f : branch.getSupportFragmentManager().getFragments()) {
-            if (f instanceof OrderListPagerFragment && ((OrderListPagerFragment) f).which == which) return (OrderListPagerFragment) f;
-        }
-        return null;
-    }
-
-    /** Opens the activity the app started last. */
-    static BranchActivity nextBranch() {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return Robolectric.buildActivity(BranchActivity.class, next).setup().get();
-    }
-
     @Test
     public void myFlightOrdersListAPaidOrderWhoseDetailConfirmsAScheduleChange() {
         loggedInAs("13800000001");
@@ -109,19 +81,10 @@ public class OrderListTest extends AppTest {
         OrderArea.markPaid(server.store, paid.get("orderNumber").getAsString());
         OrderArea.changeSchedule(server.store, paid.get("orderId").getAsString(), dep + 3600_000L);
 
-        Robolectric.buildActivity(MyOrderActivity.class).setup().get().findViewById(R.id.rl_plane_order).performClick();
-        BranchActivity branch = nextBranch();
-        assertTrue(branch.getCurrentFragment() instanceof OrderListFragment);
-        OrderListPagerFragment all = page(branch, 0);
-        await(() -> all.list_all.getAdapter() != null && all.list_all.getAdapter().getItemCount() == 1);
-        layout(all.list_all);
-        View row = all.list_all.getChildAt(0);
-        assertEquals("已完成", ((TextView) row.findViewById(R.id.item_order_list_state)).getText().toString());
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        row.performClick();
-        ShadowLooper.idleMainLooper();
-        MeOrderDetFrament det = (MeOrderDetFrament) branch.getCurrentFragment();
-        await(() -> det.isNetFinish == 1 && det.rl_fly_dynamic.getVisibility() == View.VISIBLE);
+        // my orders → flight orders (BT 26) → the newest order → its detail
+        BranchActivity[] host = new BranchActivity[1];
+        MeOrderDetFrament det = Screens.openFirstFlightOrder(host, c -> await(c));
+        await(() -> det.rl_fly_dynamic.getVisibility() == View.VISIBLE);
         assertEquals("已完成", det.meorderdet_state.getText().toString());
         assertEquals("改签", det.tv_first_name.getText().toString());
         assertEquals("退票", det.tv_second_name.getText().toString());

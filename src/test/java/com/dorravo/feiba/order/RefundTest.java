@@ -1,7 +1,6 @@
 package com.dorravo.feiba.order;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,7 +9,6 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
-import android.widget.TextView;
 
 import com.dorravo.feiba.AppTest;
 import com.dorravo.feiba.R;
@@ -32,10 +30,6 @@ import feiba.server.OrderArea;
 
 /** J19: refund a ticket from the flight order detail, with a photo from the picker. */
 public class RefundTest extends AppTest {
-    @org.junit.Before
-    public void log() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-    }
 
     static JsonObject paidOrder() {
         JsonObject o = OrderArea.addFlightOrder(server.store, "101", "CA1831", "PEK", "SHA",

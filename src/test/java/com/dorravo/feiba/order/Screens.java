@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorravo.feiba.R;
 import com.dorravo.feiba.activity.BranchActivity;
 import com.dorravo.feiba.activity.MyOrderActivity;
-import com.dorravo.feiba.base.BaseFragment;
 import com.dorravo.feiba.fragment.MeOrderDetFrament;
 import com.dorravo.feiba.fragment.OrderListPagerFragment;
 
@@ -59,9 +58,20 @@ final class Screens {
         return Robolectric.buildActivity(BranchActivity.class, next).setup().get();
     }
 
-    /** What a click or a broadcast that moves the screen on needs: past the double-click guard, then run. */
+    /**
+     * What a click or a broadcast that moves the screen on needs: the clock past the double-click guard
+     * (Utils keeps the last click across tests, while each test's clock starts anew), then run.
+     */
     static void go(Runnable click) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        long last;
+        try {
+            java.lang.reflect.Field f = com.dorravo.feiba.utils.Utils.class.getDeclaredField("lastClickTime");
+            f.setAccessible(true);
+            last = (Long) f.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        ShadowSystemClock.advanceBy(Duration.ofMillis(Math.max(1000, last + 1000 - SystemClock.elapsedRealtime())));
         click.run();
         ShadowLooper.idleMainLooper();
     }
