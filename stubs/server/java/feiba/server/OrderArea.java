@@ -14,13 +14,18 @@ import java.util.Map;
 
 /**
  * Orders (all businesses and flight orders), flight after-sales (refund, change), flight status and
- * international flight requests.
+ * international flight requests (jobs J18-J22).
  *
  * A flight order is one record of table "flightOrders", keyed by orderId, in the shape of the app's
- * OrderDetailBeanResponse (what /order/flight/ticket/info/{id} answers) plus "userId" (the booker).
- * Times are epoch milliseconds as strings, money is numbers. orderStatus: 0 待支付, 3 已完成 (ticketed),
- * 4 已取消, 8 需要补款, 12 退票中, 14 退票成功, 18 改签中, 2 退改签; each passenger's ticketStatus: 0 已预订,
- * 1 已出票, 3 已改签, 6 退票中, 7 已取消, 8 改签中, 9 已退票.
+ * OrderDetailBeanResponse (what /order/flight/ticket/info/{id} answers as it is) plus "userId" (the
+ * booker, whose lists show it). Times are epoch milliseconds as strings, money is numbers. orderStatus:
+ * 0 待支付, 3 已完成 (ticketed), 4 已取消, 8 需要补款, 12 退票中, 14 退票成功, 2 退改签; each passenger's
+ * ticketStatus: 0 已预订, 1 已出票, 3 已改签, 6 退票中, 7 已取消, 8 改签中, 9 已退票. addFlightOrder builds
+ * one with every field; normalized() fills in what an order booked elsewhere lacks. Refunds and changes
+ * are records of "flightRefunds" and "flightChanges"; followed flights of "flightFocus"; international
+ * requests of "intlFlightOrders". The all-orders list also reads "trainOrders", "hotelOrders" and
+ * "carOrders" by the common names orderId, userId, orderStatus (or status), orderPrice (or totalPrice),
+ * createTime, orderName, orderDes, orderTimeDes.
  */
 public class OrderArea {
     private final Store store;
@@ -98,7 +103,45 @@ public class OrderArea {
         if (o == null || !req.user.id().equals(str(o, "userId"))) {
             throw new ApiError(400, "4004", "订单不存在");
         }
+        return normalized(o);
+    }
+
+    /**
+     * Fills in what a flight order booked elsewhere may lack (other names for the same field, empty
+     * lists, flags) so that the detail parses; fields already there are left as they are.
+     */
+    static JsonObject normalized(JsonObject o) {
+        alias(o, "orderNumber", "orderNo");
+        alias(o, "orderStatus", "status");
+        alias(o, "orderPay", "totalPrice");
+        alias(o, "departureTime", "departureDate");
+        if (!o.has("createTime")) o.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
+        for (String k : new String[]{"passengers", "insurances", "insuranceDetails", "policys", "stopoverInfo",
+                "orderFlightTransferModelList"}) {
+            if (!o.has(k) || !o.get(k).isJsonArray()) o.add(k, new JsonArray());
+        }
+        for (String k : new String[]{"isShare", "isStop", "isGovernmentOrder", "isPrivate"}) {
+            if (str(o, k).isEmpty()) o.addProperty(k, "0");
+        }
+        for (String k : new String[]{"ticketPrice", "oilTax", "buildFee", "serviceFee", "discountMoney"}) {
+            if (str(o, k).isEmpty()) o.addProperty(k, 0);
+        }
+        if (str(o, "orderPay").isEmpty()) reprice(o);
+        if (!o.has("contact") || !o.get("contact").isJsonObject()) o.add("contact", new JsonObject());
+        String ticket = str(o, "orderStatus").matches("3|2|8|12|13|14|18|19|20|21") ? "1" : "0";
+        int i = 0;
+        for (JsonElement e : o.getAsJsonArray("passengers")) {
+            JsonObject p = e.getAsJsonObject();
+            if (str(p, "orderPassengerId").isEmpty()) p.addProperty("orderPassengerId", str(o, "orderId") + "-" + i);
+            if (str(p, "ticketStatus").isEmpty()) p.addProperty("ticketStatus", ticket);
+            if (str(p, "idcardType").isEmpty()) p.addProperty("idcardType", "1");
+            i++;
+        }
         return o;
+    }
+
+    private static void alias(JsonObject o, String name, String other) {
+        if (str(o, name).isEmpty() && !str(o, other).isEmpty()) o.add(name, o.get(other));
     }
 
     /**
@@ -265,7 +308,7 @@ public class OrderArea {
         List<JsonObject> rows = new ArrayList<>();
         String me = req.user.id();
         for (JsonObject o : flightOrders().values()) {
-            if (me.equals(str(o, "userId"))) rows.add(flightRow(o));
+            if (me.equals(str(o, "userId"))) rows.add(flightRow(normalized(o)));
         }
         addRows(rows, "trainOrders", "2", me);
         addRows(rows, "hotelOrders", "3", me);
@@ -361,7 +404,9 @@ public class OrderArea {
         }
         List<JsonObject> mine = new ArrayList<>();
         for (JsonObject o : flightOrders().values()) {
-            if (!req.user.id().equals(str(o, "userId")) || num(o, "createTime") > before) continue;
+            if (!req.user.id().equals(str(o, "userId"))) continue;
+            normalized(o);
+            if (num(o, "createTime") > before) continue;
             String s = str(o, "orderStatus");
             boolean keep;
             switch (status) {
