@@ -44,6 +44,7 @@ import com.dorravo.feiba.dialog.PublicDialog;
 import com.dorravo.feiba.dialog.PublicLeftDialog;
 import com.dorravo.feiba.fragment.model.bean.CarOrderDidiData;
 import com.dorravo.feiba.fragment.model.bean.OrderListHomeResponse;
+import com.dorravo.feiba.utils.SharedPreferencesUtils;
 import com.dorravo.feiba.widget.DialogProgress;
 import com.hjq.toast.ToastUtils;
 
@@ -138,6 +139,7 @@ public class CarFourthActivity extends Activity implements View.OnClickListener,
 
         //动态申请读取手机状态和写内存卡权限
         requestPermission(0);
+        payType = SharedPreferencesUtils.getUserLogoData(this, "carPayType");
 
         DialogProgress.getInstance().registDialogProgress(this);
         // The pay dialog is built once here and shown later from the confirm flow.
