@@ -219,11 +219,23 @@ public class CarCaoCaoTest extends AppTest {
         row.performClick();
         assertNotNull(nextStarted(CarFourthActivity.class));
 
-        // the address page offers the ride's destination as a usual address
+        // the address page offers the ride's destination as a usual address; a home address set there stays
         car.findViewById(R.id.ll_destination).performClick();
         CarAddressActivity address = Robolectric.buildActivity(CarAddressActivity.class, shadowOf(car).getNextStartedActivityForResult().intent).setup().get();
         await(() -> address.addressBeanList != null);
         assertEquals("望京SOHO", address.addressBeanList.get(0).getAddress());
+        address.findViewById(R.id.rl_home_address).performClick();
+        PopupWindow homes = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView places = homes.getContentView().findViewById(R.id.lv_address_select);
+        await(() -> places.getAdapter() != null && places.getAdapter().getCount() > 0);
+        places.performItemClick(null, 0, 0);
+        await(() -> !homes.isShowing());
+        car.findViewById(R.id.ll_origin).performClick();
+        CarAddressActivity origin = Robolectric.buildActivity(CarAddressActivity.class, shadowOf(car).getNextStartedActivityForResult().intent).setup().get();
+        await(() -> origin.homeLatLonPoint != null);
+        assertEquals("北京站", origin.tv_home_content.getText().toString());
+        origin.findViewById(R.id.rl_home_content).performClick();
+        assertEquals(100, shadowOf(origin).getResultCode());
     }
 
     @Test
