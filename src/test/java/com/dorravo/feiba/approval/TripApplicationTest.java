@@ -208,6 +208,7 @@ public class TripApplicationTest extends AppTest {
         BusinessTripApplyActivity again = Robolectric.buildActivity(BusinessTripApplyActivity.class,
                 messageIntent(BusinessTripApplyActivity.class, approved, "1", "")).setup().get();
         await(() -> again.ll_change_address.getVisibility() == View.VISIBLE);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         again.ll_change_address.performClick();
         Intent modify = nextStarted();
         BranchActivity branch = Robolectric.buildActivity(BranchActivity.class, modify).setup().get();
