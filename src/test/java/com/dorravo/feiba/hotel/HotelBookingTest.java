@@ -1,0 +1,144 @@
+package com.dorravo.feiba.hotel;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.dorravo.feiba.R;
+import com.dorravo.feiba.dialog.PublicDialog;
+import com.dorravo.feiba.fragment.HotelDetailsFragment;
+import com.dorravo.feiba.fragment.HotelInformationFragment;
+import com.dorravo.feiba.fragment.HotelListFragment;
+import com.dorravo.feiba.fragment.HotelOrderSubmitFragment;
+import com.dorravo.feiba.fragment.HotelOrderWriteFragment;
+import com.dorravo.feiba.fragment.HotelRoomPhotoFragment;
+import com.google.gson.JsonObject;
+import com.dorravo.feiba.dialog.SeatsDialog;
+import com.dorravo.feiba.fragment.PayStateFrament;
+import com.dorravo.feiba.fragment.CheckStandFragment;
+import org.robolectric.shadows.ShadowToast;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.LocalDate;
+import java.time.ZoneId;
+
+/** J23: hotel search from the home tab to the list, a hotel's detail, the order form and its submit or payment. */
+public class HotelBookingTest extends HotelTest {
+
+    @Test
+    public void searchesFromTheHomeTabAndBooksARoom() {
+        openSearch("13800000001");
+        pickCity("上海");
+        pickStay(1, 2);
+        typeKeyword("全季");
+        assertEquals("全季", form.tv_keyword_hotel_address.getText().toString());
+        HotelListFragment list = query();
+        assertEquals(3, list.adapter.getItemCount());
+
+        // a hotel's detail: rooms and rate plans for the two nights, its information, photos and the way there
+        View row = bind(list.mRecyclerView, 0);
+        String hotelName = ((TextView) row.findViewById(R.id.tv_hotel_list_name)).getText().toString();
+        HotelDetailsFragment detail = openHotel(list, 0);
+        assertEquals(hotelName, detail.tv_hotel_details_hotel_name.getText().toString());
+        assertEquals("共2晚", detail.tv_hotel_details_time.getText().toString());
+        go();
+        detail.rl_hotel_details_information.performClick();
+        ShadowLooper.idleMainLooper();
+        HotelInformationFragment info = (HotelInformationFragment) search.getCurrentFragment();
+        assertEquals(detail.tv_hotelDetails_address.getText().toString(), info.tv_hotel_address.getText().toString());
+        search.onBackPressed();
+        go();
+        detail.iv_hotel_details.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(3, ((HotelRoomPhotoFragment) search.getCurrentFragment()).gridview_hotel_photo.getAdapter().getCount());
+        search.onBackPressed();
+        go();
+        detail.getView().findViewById(R.id.tv_amap).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("AMapDetailFragment", search.getCurrentFragment().getClass().getSimpleName());
+        search.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertEquals(detail, search.getCurrentFragment());
+
+        // the first room, paid at the hotel: arrival before 20:00, submitted and awaiting the hotel's confirmation
+        HotelOrderWriteFragment write = book(detail, 0, 0);
+        assertEquals("张三", write.hotelPersonList.get(0).getName());
+        assertEquals("提交订单", write.orderwrite_pays.getText().toString());
+        go();
+        write.getView().findViewById(R.id.radiobutton_two).performClick();
+        write.orderwrite_pays.performClick();
+        shown(PublicDialog.class).findViewById(R.id.rl_confirm).performClick();
+        await(() -> search.getCurrentFragment() instanceof HotelOrderSubmitFragment);
+        assertEquals("提交成功", ((HotelOrderSubmitFragment) search.getCurrentFragment()).paystate_statetxts.getText().toString());
+        JsonObject order = newest("hotelOrders");
+        assertEquals(hotelName, order.get("hotelName").getAsString());
+        assertEquals("张三", order.get("customerName").getAsString());
+        assertEquals("1", order.get("showStatus").getAsString());
+        assertEquals(write.tv_hotel_order_totalPrice.getText().toString(), order.get("totalPrice").getAsString());
+        assertEquals(LocalDate.now().plusDays(1).atTime(20, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(),
+                order.get("latestArrivalTime").getAsLong());
+    }
+
+    @Test
+    public void aStayOverThePolicyNeedsAReasonAndGoesToApproval() {
+        openSearch("13800000001");
+        pickCity("上海");
+        pickStay(1, 1);
+        typeKeyword("香格里拉");
+        HotelOrderWriteFragment write = book(openHotel(query(), 0), 0, 0);
+        // 张三's travel policy allows 500 a night in Shanghai: the guest is shown over it and approval is asked
+        await(() -> write.ll_violations_info.getVisibility() == View.VISIBLE);
+        assertEquals("提交审批", write.orderwrite_pays.getText().toString());
+        go();
+        write.orderwrite_pays.performClick();
+        assertEquals("请选择违规原因", ShadowToast.getTextOfLatestToast());
+        int audits = server.store.table("auditOrders").size();
+
+        write.ll_violations_info.performClick();
+        SeatsDialog reasons = shown(SeatsDialog.class);
+        bind(reasons.findViewById(R.id.list), 1).performClick();
+        assertEquals("协议酒店已满房", write.orderwrite_resultchose.getText().toString());
+        write.orderwrite_pays.performClick();
+        shown(PublicDialog.class).findViewById(R.id.rl_confirm).performClick();
+        await(() -> search.getCurrentFragment() instanceof PayStateFrament);
+        assertEquals("提交审批成功", ((PayStateFrament) search.getCurrentFragment()).paystate_statetxts.getText().toString());
+
+        assertEquals(audits + 1, server.store.table("auditOrders").size());
+        JsonObject audit = newest("auditOrders");
+        JsonObject order = server.store.table("hotelOrders").get(audit.get("orderId").getAsString());
+        assertEquals("2", audit.get("businessType").getAsString());
+        assertEquals("101", audit.get("userId").getAsString());
+        assertEquals("0", audit.get("state").getAsString());
+        assertEquals(order.get("totalPrice").getAsString(), audit.get("amount").getAsString());
+        assertEquals("0", order.get("showStatus").getAsString());
+        assertEquals("协议酒店已满房", order.getAsJsonArray("policys").get(0).getAsJsonObject().get("overReason").getAsString());
+    }
+
+    @Test
+    public void aPrepaidRoomIsPaidAtTheCheckout() {
+        openSearch("13800000001");
+        pickCity("杭州");
+        pickStay(2, 1);
+        typeKeyword("如家");
+        HotelOrderWriteFragment write = book(openHotel(query(), 0), 0, 1);
+        assertEquals("去支付", write.orderwrite_pays.getText().toString());
+        go();
+        write.orderwrite_pays.performClick();
+        shown(PublicDialog.class).findViewById(R.id.rl_confirm).performClick();
+        ShadowLooper.idleMainLooper();
+        CheckStandFragment checkout = (CheckStandFragment) search.getCurrentFragment();
+        assertEquals(write.tv_hotel_order_totalPrice.getText().toString(), ((TextView) checkout.getView().findViewById(R.id.tv_total_price)).getText().toString());
+        // the order is made and handed to Alipay, which can't complete here: it stays unpaid
+        go();
+        checkout.rl_alipay.performClick();
+        checkout.rl_enter_pay.performClick();
+        await(() -> search.getCurrentFragment() instanceof PayStateFrament);
+        assertEquals("支付失败", ((PayStateFrament) search.getCurrentFragment()).paystate_statetxts.getText().toString());
+        JsonObject order = newest("hotelOrders");
+        assertEquals("8", order.get("showStatus").getAsString());
+        assertEquals(((TextView) checkout.getView().findViewById(R.id.tv_detail_one)).getText().toString(), order.get("hotelName").getAsString());
+    }
+}

@@ -1,0 +1,196 @@
+package com.dorravo.feiba.hotel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorravo.feiba.AppTest;
+import com.dorravo.feiba.R;
+import com.dorravo.feiba.activity.BranchActivity;
+import com.dorravo.feiba.activity.MainActivity;
+import com.dorravo.feiba.fragment.HotelCityListFragment;
+import com.dorravo.feiba.fragment.HotelDateFragment;
+import com.dorravo.feiba.fragment.HotelDetailsFragment;
+import com.dorravo.feiba.fragment.HotelFragment;
+import com.dorravo.feiba.fragment.HotelListFragment;
+import com.dorravo.feiba.fragment.HotelOrderWriteFragment;
+import com.dorravo.feiba.fragment.KwHotelAddFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+import java.time.LocalDate;
+
+/** The hotel screens as a user goes through them: search form, pickers, list, detail, order form. */
+abstract class HotelTest extends AppTest {
+    BranchActivity search;
+    HotelFragment form;
+
+    /**
+     * Utils.isNotFastClick keeps the last click's time across tests, whose clocks start anew: it
+     * is forgotten before and after each test.
+     */
+    @Before
+    @After
+    public void forgetTheLastClick() throws Exception {
+        java.lang.reflect.Field last = com.dorravo.feiba.utils.Utils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+    }
+
+    static Intent nextStarted() {
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    static BranchActivity open(Intent intent) {
+        return Robolectric.buildActivity(BranchActivity.class, intent).setup().get();
+    }
+
+    /** Lets sendGoBroadcast through (it drops a second call within 500 ms). */
+    static void go() {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+    }
+
+    /** The view a list shows for a row, bound by the list's own adapter. */
+    @SuppressWarnings("unchecked")
+    static View bind(View recyclerView, int position) {
+        RecyclerView list = (RecyclerView) recyclerView;
+        RecyclerView.Adapter<RecyclerView.ViewHolder> a = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder h = a.createViewHolder(list, a.getItemViewType(position));
+        a.bindViewHolder(h, position);
+        return h.itemView;
+    }
+
+    /** The newest showing dialog of a class (error dialogs of other requests may stand above it). */
+    static <T extends Dialog> T shown(Class<T> type) {
+        Dialog[] d = new Dialog[1];
+        await(() -> {
+            Dialog latest = ShadowDialog.getLatestDialog();
+            if (type.isInstance(latest) && latest.isShowing()) d[0] = latest;
+            for (Dialog x : ShadowDialog.getShownDialogs()) {
+                if (d[0] == null && type.isInstance(x) && x.isShowing()) d[0] = x;
+            }
+            return d[0] != null;
+        });
+        assertNotNull(type.getSimpleName() + " is shown", d[0]);
+        return type.cast(d[0]);
+    }
+
+    /** The newest record of a stand-in table (ids grow). */
+    static com.google.gson.JsonObject newest(String table) {
+        com.google.gson.JsonObject last = null;
+        for (com.google.gson.JsonObject o : server.store.table(table).values()) last = o;
+        return last;
+    }
+
+    /**
+     * Logs in a booker who books for himself, in a company that asks no trip application for
+     * hotels, and opens the hotel search from the home tab.
+     */
+    void openSearch(String phone) {
+        server.store.findUser("DEMO", phone).record.addProperty("orderRole", "1");
+        server.store.findUser("DEMO", phone).record.addProperty("travelAuditIsOpen", "0");
+        loggedInAs(phone);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        main.findViewById(R.id.rl_hotel).performClick();
+        Intent hotel = nextStarted();
+        assertEquals(BranchActivity.HOTEL, hotel.getIntExtra("branchType", -1));
+        search = open(hotel);
+        form = (HotelFragment) search.getCurrentFragment();
+        // the location stand-in puts the device in Beijing
+        await(() -> "北京".contentEquals(form.tv_hotel_location.getText()));
+    }
+
+    /** The city picker (BT 43) opens in a BranchActivity of its own; a city is searched and chosen. */
+    void pickCity(String name) {
+        form.tv_hotel_location.performClick();
+        Intent intent = nextStarted();
+        BranchActivity cities = open(intent);
+        HotelCityListFragment picker = (HotelCityListFragment) cities.getCurrentFragment();
+        await(() -> picker.mCityAdapter != null);
+        picker.managerincl.edit_input.setText(name);
+        picker.mResultListView.performItemClick(null, 0, 0);
+        assertTrue(cities.isFinishing());
+        shadowOf(search).receiveResult(intent, Activity.RESULT_OK, null);
+        assertEquals(name, form.tv_hotel_location.getText().toString());
+    }
+
+    /** Check-in and check-out picked on the calendar (BT 39). */
+    void pickStay(int fromToday, int nights) {
+        pickDay(form.ll_hotel_go_date, LocalDate.now().plusDays(fromToday));
+        pickDay(form.ll_hotel_back_date, LocalDate.now().plusDays(fromToday + nights));
+        assertEquals(form, search.getCurrentFragment());
+        assertEquals("共" + nights + "晚", form.tv_hotel_time.getText().toString());
+    }
+
+    private void pickDay(View field, LocalDate day) {
+        go();
+        field.performClick();
+        ShadowLooper.idleMainLooper();
+        ((HotelDateFragment) search.getCurrentFragment()).onDaySelectListener(null, day.toString());
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The keyword screen (BT 37, its own BranchActivity): the word typed and searched. */
+    KwHotelAddFragment typeKeyword(String word) {
+        form.tv_keyword_hotel_address.performClick();
+        Intent intent = nextStarted();
+        BranchActivity keywords = open(intent);
+        KwHotelAddFragment kw = (KwHotelAddFragment) keywords.getCurrentFragment();
+        kw.managerincl.edit_input.setText(word);
+        await(() -> kw.tipAdapter.getItemCount() > 0);
+        kw.managerincl.edit_input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(keywords.isFinishing());
+        shadowOf(search).receiveResult(intent, Activity.RESULT_OK, null);
+        return kw;
+    }
+
+    /** The list (BT 38) for the form's city, stay and keyword. */
+    HotelListFragment query() {
+        go();
+        form.tv_hotel_query.performClick();
+        ShadowLooper.idleMainLooper();
+        HotelListFragment list = (HotelListFragment) search.getCurrentFragment();
+        await(() -> list.isNetFinish == 1);
+        return list;
+    }
+
+    /** A hotel's detail (BT 40) from its row in the list. */
+    HotelDetailsFragment openHotel(HotelListFragment list, int row) {
+        go();
+        bind(list.mRecyclerView, row).performClick();
+        ShadowLooper.idleMainLooper();
+        HotelDetailsFragment detail = (HotelDetailsFragment) search.getCurrentFragment();
+        await(() -> detail.newAdapter != null);
+        return detail;
+    }
+
+    /** "订" on a room's rate plan: the order form (BT 45) with the booker as the guest. */
+    HotelOrderWriteFragment book(HotelDetailsFragment detail, int room, int plan) {
+        go();
+        detail.newAdapter.getChildView(room, plan, false, null, detail.expandableListView)
+                .findViewById(R.id.ll_orders).performClick();
+        ShadowLooper.idleMainLooper();
+        HotelOrderWriteFragment write = (HotelOrderWriteFragment) search.getCurrentFragment();
+        await(() -> write.hotelPersonList.get(0).getName() != null);
+        return write;
+    }
+}
