@@ -644,6 +644,8 @@ public class HotelArea {
             if (!g.has("policyOvers") || !g.get("policyOvers").isJsonArray()) continue;
             for (JsonElement pe : g.getAsJsonArray("policyOvers")) {
                 JsonObject p = pe.getAsJsonObject().deepCopy();
+                Store.User guest = store.userById(str(g, "userId"));
+                p.addProperty("policyName", guest == null ? "" : guest.get("policyName"));
                 p.addProperty("orderPassengerId", s(customers.get(i).getAsJsonObject(), "customerId"));
                 policys.add(p);
             }

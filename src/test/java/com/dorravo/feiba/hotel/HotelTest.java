@@ -93,6 +93,20 @@ abstract class HotelTest extends AppTest {
         return type.cast(d[0]);
     }
 
+    /** A showing dialog with that message (alert_message), once one appears. */
+    static Dialog saying(String message) {
+        Dialog[] d = new Dialog[1];
+        await(() -> {
+            for (Dialog x : ShadowDialog.getShownDialogs()) {
+                android.widget.TextView m = x.isShowing() ? x.findViewById(R.id.alert_message) : null;
+                if (m != null && message.contentEquals(m.getText())) d[0] = x;
+            }
+            return d[0] != null;
+        });
+        assertNotNull("a dialog says " + message, d[0]);
+        return d[0];
+    }
+
     /** The newest record of a stand-in table (ids grow). */
     static com.google.gson.JsonObject newest(String table) {
         com.google.gson.JsonObject last = null;
