@@ -75,7 +75,7 @@ public class HotelArea {
         String n = codeOrName.trim();
         for (JsonElement e : cities()) {
             JsonObject c = e.getAsJsonObject();
-            if (n.equals(s(c, "code")) || n.equals(s(c, "name")) || n.equals(s(c, "short"))) return c;
+            if (n.equals(s(c, "code")) || n.equals(s(c, "name")) || n.equals(s(c, "short")) || n.equals(s(c, "tel"))) return c;
         }
         return null;
     }
@@ -352,7 +352,8 @@ public class HotelArea {
      * /hotel/searchnew/list (HotelListRequestBean): a city's hotels for the dates, filtered by
      * keyword (a hotel, brand, address, district, business area or landmark), district, star
      * codes, price range of the lowest nightly rate, brands and services (all of them), sorted
-     * (0 recommended, 1 price up, 2 price down, 3 distance) and paged.
+     * (0 recommended, 1 price up, 2 price down, 3 distance; near a point, by distance unless
+     * another order is asked) and paged.
      */
     private Object hotelList(Req req) {
         JsonObject q = req.json();
@@ -386,7 +387,7 @@ public class HotelArea {
         Comparator<JsonObject> order;
         if ("1".equals(sort)) order = Comparator.comparingLong(h -> h.get("minPrice").getAsLong());
         else if ("2".equals(sort)) order = Comparator.comparingLong((JsonObject h) -> h.get("minPrice").getAsLong()).reversed();
-        else if ("3".equals(sort) && point != null) order = Comparator.comparingDouble(h -> h.get("distance").getAsDouble());
+        else if (("3".equals(sort) || sort.isEmpty()) && point != null) order = Comparator.comparingDouble(h -> h.get("distance").getAsDouble());
         else order = Comparator.comparing((JsonObject h) -> s(h, "recommendType")).reversed()
                     .thenComparing(Comparator.comparing((JsonObject h) -> s(h, "reviewScore")).reversed());
         found.sort(order);

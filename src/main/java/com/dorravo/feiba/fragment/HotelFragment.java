@@ -398,6 +398,7 @@ public class HotelFragment extends BaseFragment implements View.OnClickListener,
                     //保存定位城市和定位点经纬度
                     locationCity = result.substring(0, result.length() - 1);
                     SharedPreferencesUtils.putOrderData(mContext, "hotelcitylist", result.substring(0, result.length() - 1));
+                    SharedPreferencesUtils.putOrderData(mContext, "hotelcitycode", LocationUtils.getLocationCityCode(mContext, amapLocation));
                     tv_hotel_location.setText(result.substring(0, result.length() - 1));
                     latLngCity = new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude());
                     // hotelType "2" is stored alongside the coordinates and marks the search as

@@ -1270,8 +1270,10 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
                             starStr += star + ",";
                         }
                         // Tiers are comma-joined and the trailing comma dropped: ["3","4"] becomes
-                        // "3,4". An empty starList leaves the previous star code on the request.
+                        // "3,4". An empty starList ("不限") clears the star code.
                         requestBean.setStarRateCode(starStr.substring(0, starStr.length() - 1));
+                    } else {
+                        requestBean.setStarRateCode("");
                     }
 
                     requestBean.setLowPrice(mTvMinRule.getText().toString().substring(1));
