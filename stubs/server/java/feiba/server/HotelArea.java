@@ -26,8 +26,9 @@ import java.util.Set;
  * city's three districts, its rooms and rate plans come from its star class, and every night's
  * rate is worked out from the base price, the city, the room, the plan and the weekday.
  * Orders live in store table "hotelOrders" (showStatus as the app reads it: 0 awaiting approval,
- * 1 awaiting confirmation, 2 confirmed, 7 cancelled, 8 awaiting payment); an approval submit also
- * adds a record to "auditOrders".
+ * 1 awaiting confirmation, 2 confirmed, 7 cancelled, 8 awaiting payment; state: awaiting approval,
+ * submitted, unpaid, paid, cancelled, refunded); an approval submit also adds a record to
+ * "auditOrders", whose state (set by the approvals area) the order then follows.
  */
 public class HotelArea {
     static final String ORDERS = "hotelOrders";
@@ -682,6 +683,7 @@ public class HotelArea {
         o.addProperty("roomCount", String.valueOf(roomCount));
         o.addProperty("customerName", String.join(",", names));
         o.add("customers", customers);
+        o.add("customerInfo", guests.deepCopy());
         o.addProperty("contactName", str(q, "contactName"));
         o.addProperty("contactPhone", str(q, "contactPhone"));
         o.addProperty("totalPrice", String.valueOf(total));
@@ -714,6 +716,7 @@ public class HotelArea {
         List<JsonObject> mine = new ArrayList<>();
         for (JsonObject o : store.table(ORDERS).values().toArray(new JsonObject[0])) {
             if (!req.user.id().equals(s(o, "userId"))) continue;
+            approvalDone(o);
             boolean inProgress = Arrays.asList("0", "1", "8", "9", "10").contains(s(o, "showStatus"));
             if ("1".equals(key) && !inProgress) continue;
             if ("2".equals(key) && inProgress) continue;
@@ -740,6 +743,32 @@ public class HotelArea {
     private JsonObject myOrder(Req req, String id) {
         JsonObject o = id == null ? null : store.table(ORDERS).get(id);
         if (o == null || !req.user.id().equals(s(o, "userId"))) throw new ApiError(404, "3002", "订单不存在");
+        return approvalDone(o);
+    }
+
+    /**
+     * An order awaiting approval follows its newest approval record (auditOrders state 0 in
+     * approval, 1 approved, 2 refused, 3 cancelled): approved, it waits for payment when the
+     * booker pays himself (payType 1) and for the hotel's confirmation otherwise; refused or
+     * cancelled, it is cancelled.
+     */
+    private JsonObject approvalDone(JsonObject o) {
+        synchronized (o) {
+            if (!"awaiting approval".equals(s(o, "state"))) return o;
+            JsonObject audit = null;
+            for (JsonObject a : store.table(AUDITS).values().toArray(new JsonObject[0])) {
+                if (s(o, "orderId").equals(s(a, "orderId")) && "2".equals(s(a, "businessType"))) audit = a;
+            }
+            String state = audit == null ? "0" : s(audit, "state");
+            if ("1".equals(state)) {
+                boolean pay = "1".equals(s(o, "payType"));
+                o.addProperty("showStatus", pay ? "8" : "1");
+                o.addProperty("state", pay ? "unpaid" : "submitted");
+            } else if ("2".equals(state) || "3".equals(state)) {
+                o.addProperty("showStatus", "7");
+                o.addProperty("state", "cancelled");
+            }
+        }
         return o;
     }
 
@@ -753,8 +782,9 @@ public class HotelArea {
     }
 
     /**
-     * /hotel/order/refund (HotelOrderCancleBean): cancels an order; a paid one is refunded. A
-     * cancelled order, a plan that can't be cancelled or a stay already begun is refused.
+     * /hotel/order/refund (HotelOrderCancleBean): cancels an order; a paid one is refunded, one in
+     * approval has its approval cancelled. A cancelled order, a plan that can't be cancelled or a
+     * stay past its last cancel time is refused.
      */
     private Object cancelOrder(Req req) {
         JsonObject o = myOrder(req, req.str("orderId"));
@@ -763,6 +793,9 @@ public class HotelArea {
             if (!"1".equals(s(o, "cancelType"))) throw ApiError.bad("该房型预订后不可取消");
             if (System.currentTimeMillis() > Long.parseLong(s(o, "lastCancelTime"))) throw ApiError.bad("已过最晚取消时间，不能取消");
             boolean paid = o.get("paid").getAsBoolean();
+            if ("awaiting approval".equals(s(o, "state")) && store.table(AUDITS).containsKey(s(o, "auditOrderId"))) {
+                store.table(AUDITS).get(s(o, "auditOrderId")).addProperty("state", "3");
+            }
             o.addProperty("showStatus", "7");
             o.addProperty("state", paid ? "refunded" : "cancelled");
             o.addProperty("cancelReason", req.str("cancelReason"));

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dorravo.feiba.R;
+import com.dorravo.feiba.activity.BranchActivity;
 import com.dorravo.feiba.dialog.PublicDialog;
 import com.dorravo.feiba.fragment.HotelDetailsFragment;
 import com.dorravo.feiba.fragment.HotelInformationFragment;
@@ -80,6 +81,9 @@ public class HotelBookingTest extends HotelTest {
         assertEquals(write.tv_hotel_order_totalPrice.getText().toString(), order.get("totalPrice").getAsString());
         assertEquals(LocalDate.now().plusDays(1).atTime(20, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(),
                 order.get("latestArrivalTime").getAsLong());
+        // on to the hotel orders (J24)
+        search.findViewById(R.id.pay_state_ok).performClick();
+        assertEquals(BranchActivity.HOTELORDER, nextStarted().getIntExtra("branchType", -1));
     }
 
     @Test
