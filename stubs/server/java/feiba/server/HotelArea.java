@@ -559,7 +559,7 @@ public class HotelArea {
      * /corp/auditing/order/submit (SubmitApprovalRequest): a hotel booking (businessType 2) that
      * needs approval. The order is kept awaiting approval and an approval record is added.
      */
-    private Object submitApproval(Req req) {
+    Object submitApproval(Req req) {
         JsonObject q = req.json();
         if (!"2".equals(str(q, "businessType"))) throw ApiError.bad("不支持的审批业务类型");
         if (!q.has("hotelOrderParams") || !q.get("hotelOrderParams").isJsonObject()) throw ApiError.bad("缺少酒店订单信息");

@@ -93,6 +93,9 @@ public class HotelBookingTest extends HotelTest {
         pickStay(1, 1);
         typeKeyword("香格里拉");
         HotelOrderWriteFragment write = book(openHotel(query(), 0), 0, 0);
+        // a booker for himself can't add rooms for others
+        write.tv_rooms_num.performClick();
+        assertEquals("因公司规定，不可为他人预订酒店", ShadowToast.getTextOfLatestToast());
         // 张三's travel policy allows 500 a night in Shanghai: the guest is shown over it and approval is asked
         await(() -> write.ll_violations_info.getVisibility() == View.VISIBLE);
         assertEquals("提交审批", write.orderwrite_pays.getText().toString());
