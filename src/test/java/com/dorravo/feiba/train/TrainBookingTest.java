@@ -1,0 +1,115 @@
+package com.dorravo.feiba.train;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dorravo.feiba.R;
+import com.dorravo.feiba.activity.BranchActivity;
+import com.dorravo.feiba.fragment.CheckStandFragment;
+import com.dorravo.feiba.fragment.PayStateFrament;
+import com.dorravo.feiba.fragment.TrainListFragment;
+import com.dorravo.feiba.fragment.TrainOrderWriteFragment;
+import com.dorravo.feiba.fragment.TrainSeatSelectFragment;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J25: search trains, pick a seat, fill the order, then pay at the checkout or submit for approval. */
+public class TrainBookingTest extends TrainScreens {
+
+    /** Books on BT 55 up to the checkout (BT 93): 李四 books 二等座 for 张三 with a 12306 account. */
+    static CheckStandFragment toCheckout(BranchActivity seats, TrainOrderWriteFragment w, String passenger) {
+        tap(w.rl_use_website);
+        View site = seats.getCurrentFragment().getView();
+        ((EditText) site.findViewById(R.id.et_username_email_phone)).setText("lisi12306");
+        ((EditText) site.findViewById(R.id.et_password)).setText("secret");
+        tap(site.findViewById(R.id.tv_search));
+        assertEquals("lisi12306", w.tv_account.getText().toString());
+        addPassengers(seats, w, passenger);
+        assertEquals("去支付", w.orderwrite_pays.getText().toString());
+        tap(w.orderwrite_pays);
+        confirmDialog();
+        return (CheckStandFragment) seats.getCurrentFragment();
+    }
+
+    @Test
+    public void searchPickASeatAndPayAtTheCheckout() {
+        loggedInAs("13800000002");
+        TrainListFragment list = search(openTrainFromHome(), "上海", "杭州", 2);
+        assertTrue(list.trainListResponseList.size() >= 2);
+        BranchActivity seats = pickTrain(list, "G7312");
+        TrainOrderWriteFragment w = bookSeat(seats, "3");
+        CheckStandFragment checkout = toCheckout(seats, w, "张三");
+
+        TextView total = checkout.getView().findViewById(R.id.tv_total_price);
+        assertEquals("78", total.getText().toString()); // 73 the ticket + 5 service fee
+        tap(checkout.rl_enter_pay);
+        await(() -> server.store.table("trainOrders").size() == 1);
+        JsonObject order = server.store.table("trainOrders").values().iterator().next();
+        assertEquals("0", order.get("orderStatus").getAsString()); // unpaid until Alipay answers
+        assertEquals("G7312", order.get("trainNumber").getAsString());
+        assertEquals("1", order.get("orderPayType").getAsString());
+        assertEquals("lisi12306", order.get("accountNo").getAsString());
+        JsonObject p = order.getAsJsonArray("passengerList").get(0).getAsJsonObject();
+        assertEquals("张三", p.get("name").getAsString());
+        assertEquals("3", p.get("seatType").getAsString());
+        assertEquals("78", order.get("actualPay").getAsString());
+    }
+
+    @Test
+    public void aSeatAboveThePolicyOnATripApplicationGoesForApproval() {
+        JsonObject trip = new JsonObject(); // an approved trip application of 张三 (J-trip)
+        trip.addProperty("id", "9001");
+        trip.addProperty("approvalId", "9001");
+        trip.addProperty("userId", "101");
+        trip.addProperty("state", "1");
+        trip.addProperty("travelPurpose", "客户拜访");
+        trip.addProperty("travelStartTime", java.time.LocalDate.now().toString());
+        trip.addProperty("travelEndTime", java.time.LocalDate.now().plusDays(7).toString());
+        trip.addProperty("travelDeparture", "上海");
+        trip.addProperty("travelDestination", "杭州");
+        trip.addProperty("costType", "1");
+        trip.addProperty("costCenterId", "401");
+        trip.addProperty("costCenterName", "研发中心");
+        trip.addProperty("departmentId", "201");
+        trip.addProperty("departmentName", "研发部");
+        server.store.table("travelApplications").put("9001", trip);
+        loggedInAs("13800000001");
+        BranchActivity seats = pickTrain(search(openTrainFromHome(), "上海", "杭州", 2), "G7312");
+        TrainSeatSelectFragment s = (TrainSeatSelectFragment) seats.getCurrentFragment();
+        tap(seatRow(s, "2").findViewById(R.id.tv_booking_ticket)); // 一等座, above 张三's policy
+        await(() -> ShadowDialog.getLatestDialog() instanceof com.dorravo.feiba.dialog.TrainDetailTravelDialog);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_enter)); // the trip application
+        await(() -> seats.getCurrentFragment() instanceof TrainOrderWriteFragment);
+        TrainOrderWriteFragment w = (TrainOrderWriteFragment) seats.getCurrentFragment();
+        assertEquals("研发中心", w.orderwrite_costcentcell.getText().toString());
+        addPassengers(seats, w, "张三");
+        assertTrue(await(() -> w.orderwrite_resultchose_layspolic.getVisibility() == View.VISIBLE && !w.getResonsList.isEmpty()));
+        assertEquals("提交审批", w.orderwrite_pays.getText().toString());
+        tap(w.getView().findViewById(R.id.orderwrite_resultchose_lays));
+        Dialog reasons = ShadowDialog.getLatestDialog();
+        row(reasons.findViewById(R.id.list), 0).performClick();
+        tap(w.orderwrite_pays);
+        confirmDialog();
+        await(() -> seats.getCurrentFragment() instanceof PayStateFrament);
+
+        TextView state = seats.getCurrentFragment().getView().findViewById(R.id.paystate_statetxts);
+        assertEquals("提交审批成功", state.getText().toString());
+        JsonObject order = server.store.table("trainOrders").values().iterator().next();
+        JsonObject audit = server.store.table("auditOrders").values().iterator().next();
+        assertEquals(order.get("orderId").getAsString(), audit.get("orderId").getAsString());
+        assertEquals("3", audit.get("businessType").getAsString());
+        assertEquals("101", audit.get("userId").getAsString());
+        assertEquals("0", audit.get("state").getAsString());
+        assertEquals("124.5", audit.get("amount").getAsString()); // 119.5 一等座 + 5
+        assertEquals("9001", order.get("approvalId").getAsString());
+        JsonObject breach = order.getAsJsonArray("policys").get(0).getAsJsonObject();
+        assertEquals("行程紧急，无其他席别", breach.get("overReason").getAsString());
+    }
+}

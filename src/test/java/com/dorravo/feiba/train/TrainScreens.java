@@ -1,0 +1,199 @@
+package com.dorravo.feiba.train;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorravo.feiba.AppTest;
+import com.dorravo.feiba.R;
+import com.dorravo.feiba.activity.BranchActivity;
+import com.dorravo.feiba.activity.MainActivity;
+import com.dorravo.feiba.fragment.SelectPassengerFrament;
+import com.dorravo.feiba.fragment.TrainCityListFragment;
+import com.dorravo.feiba.fragment.TrainFragment;
+import com.dorravo.feiba.fragment.TrainListFragment;
+import com.dorravo.feiba.fragment.TrainOrderWriteFragment;
+import com.dorravo.feiba.fragment.TrainSeatSelectFragment;
+import com.dorravo.feiba.fragment.model.bean.CompanyPersonResPonse;
+import com.dorravo.feiba.fragment.model.bean.TrainListResponse;
+import com.dorravo.feiba.utils.SharedPreferencesUtils;
+import com.dorravo.feiba.utils.TimeUtils;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+
+/** Steps through the train screens as a user does, for the train tests. */
+abstract class TrainScreens extends AppTest {
+
+    /**
+     * Each test starts with no train orders, approvals or trip applications, and as a new process:
+     * the double-tap guard's last tap is forgotten (the clock restarts).
+     */
+    @Before
+    public void freshStart() throws Exception {
+        server.store.table("trainOrders").clear();
+        server.store.table("auditOrders").clear();
+        server.store.table("travelApplications").clear();
+        java.lang.reflect.Field last = com.dorravo.feiba.utils.Utils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+    }
+
+    static Intent nextStarted() {
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** The BranchActivity the app started next, which must show the given branchType. */
+    static BranchActivity openNext(int branchType) {
+        Intent next = nextStarted();
+        assertEquals(branchType, next.getIntExtra("branchType", -1));
+        return Robolectric.buildActivity(BranchActivity.class, next).setup().get();
+    }
+
+    static void tap(View v) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Confirms the dialog on top (PublicDialog / NotCancelDialog). */
+    static void confirmDialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(R.id.rl_confirm).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The view of an item of a RecyclerView, bound as the list would bind it. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    static View row(RecyclerView rv, int position) {
+        RecyclerView.Adapter a = rv.getAdapter();
+        RecyclerView.ViewHolder h = a.createViewHolder(rv, a.getItemViewType(position));
+        a.bindViewHolder(h, position);
+        return h.itemView;
+    }
+
+    /** Home tab → 火车 (BT 52). */
+    static BranchActivity openTrainFromHome() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rl_train).performClick();
+        return openNext(52);
+    }
+
+    /** Picks a city on the train city screen (BT 65) a tap opened, and hands the result back to from. */
+    static void pickCity(BranchActivity from, String name) {
+        Intent pick = nextStarted();
+        assertEquals(65, pick.getIntExtra("branchType", -1));
+        BranchActivity cities = Robolectric.buildActivity(BranchActivity.class, pick).setup().get();
+        TrainCityListFragment f = (TrainCityListFragment) cities.getCurrentFragment();
+        await(() -> f.mCityAdapter != null);
+        for (int i = 2; i < f.mCityAdapter.getCount(); i++) {
+            if (f.mCityAdapter.getItem(i).getCityName().equals(name)) {
+                f.mCityAdapter.getView(i, null, f.mListView).findViewById(R.id.tv_item_city_listview_name).performClick();
+                break;
+            }
+        }
+        ShadowLooper.idleMainLooper();
+        assertTrue(name + " picked", cities.isFinishing());
+        shadowOf(from).receiveResult(pick, Activity.RESULT_OK, null);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Waits until the train list shows the trains of the date it names. */
+    static void awaitList(TrainListFragment list) {
+        await(() -> {
+            String date = SharedPreferencesUtils.getOrderData(list.mContext, "trainDate");
+            return list.isNetFinish == 1 && list.trainListResponseList != null && !list.trainListResponseList.isEmpty()
+                    && TimeUtils.subdate(list.trainListResponseList.get(0).getFromTime()).equals(date);
+        });
+    }
+
+    /** From BT 52: cities, search, then "next day" daysAhead times on the list (BT 54). */
+    static TrainListFragment search(BranchActivity trainScreen, String from, String to, int daysAhead) {
+        TrainFragment train = (TrainFragment) trainScreen.getCurrentFragment();
+        tap(train.rl_go_city);
+        pickCity(trainScreen, from);
+        tap(train.rl_arrive_city);
+        pickCity(trainScreen, to);
+        tap(train.tv_search);
+        TrainListFragment list = (TrainListFragment) trainScreen.getCurrentFragment();
+        for (int i = 0; i < daysAhead; i++) {
+            awaitList(list);
+            tap(list.rl_train_list_next);
+        }
+        awaitList(list);
+        return list;
+    }
+
+    /** Taps a train of the list: its seats (BT 84) open in a new screen. */
+    static BranchActivity pickTrain(TrainListFragment list, String trainCode) {
+        ListView lv = list.listview_train;
+        for (int k = 0; k < list.trainListResponseList.size(); k++) {
+            if (list.trainListResponseList.get(k).getTrainCode().equals(trainCode)) {
+                lv.performItemClick(lv.getAdapter().getView(k, null, lv), k, k);
+                BranchActivity seats = openNext(84);
+                TrainSeatSelectFragment s = (TrainSeatSelectFragment) seats.getCurrentFragment();
+                await(() -> s.recycler_seat_list.getAdapter() != null && s.recycler_seat_list.getAdapter().getItemCount() > 0);
+                return seats;
+            }
+        }
+        throw new AssertionError(trainCode + " not in the list");
+    }
+
+    /** The seat row of a seat type on BT 84. */
+    static View seatRow(TrainSeatSelectFragment s, String seatType) {
+        for (int k = 0; k < s.getTicketType.size(); k++) {
+            TrainListResponse.TicketType t = s.getTicketType.get(k);
+            if (t.getSeatType().equals(seatType)) return row(s.recycler_seat_list, k);
+        }
+        throw new AssertionError("no seat type " + seatType);
+    }
+
+    /** Books a seat type on BT 84; the order form (BT 55) opens in the same screen. */
+    static TrainOrderWriteFragment bookSeat(BranchActivity seats, String seatType) {
+        TrainSeatSelectFragment s = (TrainSeatSelectFragment) seats.getCurrentFragment();
+        tap(seatRow(s, seatType).findViewById(R.id.tv_booking_ticket));
+        await(() -> seats.getCurrentFragment() instanceof TrainOrderWriteFragment);
+        TrainOrderWriteFragment w = (TrainOrderWriteFragment) seats.getCurrentFragment();
+        assertTrue("order form loaded", await(() -> !w.getCostCenterList.isEmpty() && !w.getResonsList.isEmpty()));
+        return w;
+    }
+
+    /** On BT 55: adds employees as passengers through the passenger picker (BT 16). */
+    static void addPassengers(BranchActivity screen, TrainOrderWriteFragment w, String... names) {
+        tap(w.orderwrite_addpeople_lay);
+        SelectPassengerFrament sp = (SelectPassengerFrament) screen.getCurrentFragment();
+        await(() -> sp.passeng != null && sp.passeng.getView() != null
+                && ((ListView) sp.passeng.getView().findViewById(R.id.lv_list)).getAdapter() != null);
+        ListView empList = sp.passeng.getView().findViewById(R.id.lv_list);
+        ListAdapter emp = empList.getAdapter();
+        for (String name : names) {
+            for (int k = 0; k < emp.getCount(); k++) {
+                if (((CompanyPersonResPonse) emp.getItem(k)).getName().equals(name)) {
+                    ((ViewGroup) emp.getView(k, null, empList)).getChildAt(0).performClick();
+                }
+            }
+        }
+        tap(sp.tv_enter);
+        await(() -> screen.getCurrentFragment() == w && w.getInfoList.size() == names.length);
+    }
+}
