@@ -652,11 +652,12 @@ public class TrainArea {
             passengers.add(p);
         }
         JsonArray policys = new JsonArray();
-        for (JsonElement e : people) {
-            JsonObject in = e.getAsJsonObject();
+        for (int n = 0; n < people.size(); n++) {
+            JsonObject in = people.get(n).getAsJsonObject();
             if (!in.has("policyOvers") || !in.get("policyOvers").isJsonArray()) continue;
             for (JsonElement pe : in.getAsJsonArray("policyOvers")) {
                 JsonObject po = pe.getAsJsonObject().deepCopy();
+                po.addProperty("orderPassengerId", passengers.get(n).getAsJsonObject().get("orderPassengerId").getAsString());
                 JsonObject policy = data.getAsJsonObject("policies").getAsJsonObject(str(po, "policyId"));
                 po.addProperty("policyName", policy == null ? "" : policy.get("policyName").getAsString());
                 po.addProperty("itemeName", "火车席别");
@@ -675,7 +676,6 @@ public class TrainArea {
         o.addProperty("contactName", str(b, "contactName"));
         o.addProperty("contactPhone", str(b, "contactPhone"));
         o.addProperty("difference", "0");
-        o.addProperty("isRefundChange", "1");
         o.addProperty("serviceFee", fee.multiply(BigDecimal.valueOf(people.size())).toPlainString());
         o.addProperty("actualPay", total.toPlainString());
         o.addProperty("orderPay", total.toPlainString());
@@ -885,8 +885,11 @@ public class TrainArea {
         return o;
     }
 
+    /** The order as BT 60 reads it: refund and change are offered while some ticket allows one. */
     private JsonObject detail(JsonObject o) {
         JsonObject d = o.deepCopy();
+        boolean open = CHANGEABLE.contains(str(o, "orderStatus")) || "15".equals(str(o, "orderStatus"));
+        d.addProperty("isRefundChange", open ? "1" : "0");
         for (JsonElement e : d.getAsJsonArray("passengerList")) {
             e.getAsJsonObject().remove("refundDetails");
             e.getAsJsonObject().remove("logs");
@@ -1147,14 +1150,14 @@ public class TrainArea {
         return c;
     }
 
-    /** What the change costs more than the tickets it replaces (the change fee included), at least 0. */
-    private BigDecimal changeDifference(Req req, ChangeReq c) {
-        BigDecimal diff = BigDecimal.ZERO;
-        for (int i = 0; i < c.passengers.size(); i++) {
-            diff = diff.add(c.leg.price(c.seats.get(i))).subtract(money(str(c.passengers.get(i), "orderPrice")))
-                    .add(money(req.user.get("trainChangeFee")));
-        }
-        return diff.max(BigDecimal.ZERO);
+    /**
+     * What a change costs: the new tickets and the change fee for each (as the app shows it on
+     * BT 64); the replaced tickets are refunded when the change is made.
+     */
+    private BigDecimal changeAmount(Req req, ChangeReq c) {
+        BigDecimal amount = BigDecimal.ZERO;
+        for (String seat : c.seats) amount = amount.add(c.leg.price(seat)).add(money(req.user.get("trainChangeFee")));
+        return amount;
     }
 
     private Object changeNeedsAudit(Req req) {
@@ -1186,7 +1189,7 @@ public class TrainArea {
         JsonObject a;
         synchronized (orders) {
             ChangeReq c = changeReq(req, b.getAsJsonObject("trainOrderChangeParams"));
-            a = audit(req, str(c.order, "orderId"), "8", changeDifference(req, c).toPlainString());
+            a = audit(req, str(c.order, "orderId"), "8", changeAmount(req, c).toPlainString());
             a.add("trainOrderChangeParams", c.body.deepCopy());
         }
         JsonObject r = new JsonObject();
@@ -1198,24 +1201,24 @@ public class TrainArea {
     }
 
     /**
-     * A change. For an order the traveller paid (payType 1/3) that costs more, the change waits for
-     * payment (state 15, trainOrderChangeData); otherwise it is made at once (result "2").
+     * A change. For an order the traveller paid (payType 1/3) the change waits for its payment
+     * (state 15, trainOrderChangeData); for one the company paid it is made at once (result "2").
      */
     private Object change(Req req) {
         JsonObject b = req.json();
         JsonObject r;
         synchronized (orders) {
             ChangeReq c = changeReq(req, b);
-            BigDecimal diff = changeDifference(req, c);
+            BigDecimal amount = changeAmount(req, c);
             JsonObject data = changeData(c);
             String payType = str(c.order, "orderPayType");
             boolean personal = payType.equals("1") || payType.equals("3");
-            if (personal && diff.signum() > 0) {
+            if (personal) {
                 String pay = str(b, "payType").isEmpty() ? payType : str(b, "payType");
                 c.order.addProperty("statusBeforeChange", str(c.order, "orderStatus"));
                 c.order.addProperty("orderStatus", "15");
                 c.order.add("trainOrderChangeData", data);
-                c.order.addProperty("changePay", diff.toPlainString());
+                c.order.addProperty("changePay", amount.toPlainString());
                 for (JsonElement e : data.getAsJsonArray("passengerList")) {
                     JsonObject np = e.getAsJsonObject();
                     for (JsonObject p : c.passengers) {
@@ -1226,13 +1229,13 @@ public class TrainArea {
                         log(p, "申请改签至" + c.leg.code());
                     }
                 }
-                r = payParams(str(c.order, "orderNumber") + "C", diff.toPlainString(), String.valueOf(System.currentTimeMillis() + 30 * 60 * 1000), pay);
+                r = payParams(str(c.order, "orderNumber") + "C", amount.toPlainString(), String.valueOf(System.currentTimeMillis() + 30 * 60 * 1000), pay);
                 r.addProperty("result", "1");
             } else {
                 applyChange(c.order, data);
                 r = new JsonObject();
                 r.addProperty("result", "2");
-                r.addProperty("payPrice", diff.toPlainString());
+                r.addProperty("payPrice", amount.toPlainString());
             }
             JsonArray numbers = new JsonArray();
             numbers.add(str(c.order, "orderId"));
@@ -1276,7 +1279,7 @@ public class TrainArea {
                 JsonObject p = pe.getAsJsonObject();
                 if (!str(p, "orderPassengerId").equals(str(np, "orderPassengerId"))) continue;
                 n++;
-                BigDecimal oldPrice = money(str(p, "orderPrice")), newPrice = money(str(np, "changeOrderPrice"));
+                BigDecimal oldPrice = money(str(p, "orderPrice"));
                 p.addProperty("status", "5");
                 p.remove("statusBeforeChange");
                 p.addProperty("isChange", "1");
@@ -1296,9 +1299,9 @@ public class TrainArea {
                 p.addProperty("changeDepict", "改签至" + str(data, "trainNumber") + " " + str(data, "fromStation") + "-" + str(data, "toStation"));
                 JsonObject d = new JsonObject();
                 d.addProperty("type", "1");
-                d.addProperty("explain", "改签至" + str(data, "trainNumber"));
+                d.addProperty("explain", "改签至" + str(data, "trainNumber") + "，原票款退回");
                 d.addProperty("refundStatus", "1");
-                d.addProperty("refundMoney", oldPrice.subtract(newPrice).max(BigDecimal.ZERO));
+                d.addProperty("refundMoney", oldPrice);
                 p.getAsJsonArray("refundDetails").add(d);
                 log(p, "改签成功");
             }

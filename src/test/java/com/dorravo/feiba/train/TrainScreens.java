@@ -74,6 +74,13 @@ abstract class TrainScreens extends AppTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Taps a row of a ListView. */
+    static void tapItem(ListView lv, int position) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        lv.performItemClick(lv.getAdapter().getView(position, null, lv), position, position);
+        ShadowLooper.idleMainLooper();
+    }
+
     /** Confirms the dialog on top (PublicDialog / NotCancelDialog). */
     static void confirmDialog() {
         Dialog d = ShadowDialog.getLatestDialog();
@@ -149,7 +156,7 @@ abstract class TrainScreens extends AppTest {
         ListView lv = list.listview_train;
         for (int k = 0; k < list.trainListResponseList.size(); k++) {
             if (list.trainListResponseList.get(k).getTrainCode().equals(trainCode)) {
-                lv.performItemClick(lv.getAdapter().getView(k, null, lv), k, k);
+                tapItem(lv, k);
                 BranchActivity seats = openNext(84);
                 TrainSeatSelectFragment s = (TrainSeatSelectFragment) seats.getCurrentFragment();
                 await(() -> s.recycler_seat_list.getAdapter() != null && s.recycler_seat_list.getAdapter().getItemCount() > 0);
@@ -195,5 +202,53 @@ abstract class TrainScreens extends AppTest {
         }
         tap(sp.tv_enter);
         await(() -> screen.getCurrentFragment() == w && w.getInfoList.size() == names.length);
+    }
+
+    /**
+     * Books through the app (home → search → seat → order form → checkout → Alipay): the logged-in
+     * user books a seat on a train from 上海 to 杭州 daysAhead days on for the passengers. Returns
+     * the order's id; the order waits for payment.
+     */
+    static String bookAndCheckout(String trainCode, String seatType, int daysAhead, String... passengers) {
+        BranchActivity seats = pickTrain(search(openTrainFromHome(), "上海", "杭州", daysAhead), trainCode);
+        TrainOrderWriteFragment w = bookSeat(seats, seatType);
+        addPassengers(seats, w, passengers);
+        tap(w.orderwrite_pays);
+        confirmDialog();
+        int before = server.store.table("trainOrders").size();
+        tap(((com.dorravo.feiba.fragment.CheckStandFragment) seats.getCurrentFragment()).rl_enter_pay);
+        assertTrue("order made", await(() -> server.store.table("trainOrders").size() == before + 1));
+        String id = null;
+        for (String k : server.store.table("trainOrders").keySet()) id = k;
+        return id;
+    }
+
+    /** The train orders (BT 57) from MyOrderActivity; returns its screen. */
+    static BranchActivity openTrainOrders() {
+        Activity my = Robolectric.buildActivity(com.dorravo.feiba.activity.MyOrderActivity.class).setup().get();
+        my.findViewById(R.id.rl_train_order).performClick();
+        return openNext(57);
+    }
+
+    /** The page of a tab of BT 57 (0 全部, 1 未完成, 2 退改签, 3 已完成), once it shows rows. */
+    static com.dorravo.feiba.fragment.TrainOrderListPagerFragment orderTab(BranchActivity orders, int tab) {
+        com.dorravo.feiba.fragment.TrainOrderListPagerFragment[] page = new com.dorravo.feiba.fragment.TrainOrderListPagerFragment[1];
+        for (androidx.fragment.app.Fragment f : orders.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.dorravo.feiba.fragment.TrainOrderListPagerFragment
+                    && ((com.dorravo.feiba.fragment.TrainOrderListPagerFragment) f).which == tab) {
+                page[0] = (com.dorravo.feiba.fragment.TrainOrderListPagerFragment) f;
+            }
+        }
+        RecyclerView rv = page[0].list_all;
+        await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
+        return page[0];
+    }
+
+    /** Taps the first order of the 全部 tab: its detail (BT 60) opens, once loaded. */
+    static com.dorravo.feiba.fragment.TrainOrderDetailFragment openFirstOrder(BranchActivity orders) {
+        tap(row(orderTab(orders, 0).list_all, 0));
+        com.dorravo.feiba.fragment.TrainOrderDetailFragment d = (com.dorravo.feiba.fragment.TrainOrderDetailFragment) orders.getCurrentFragment();
+        assertTrue("detail loaded", await(() -> d.response != null));
+        return d;
     }
 }

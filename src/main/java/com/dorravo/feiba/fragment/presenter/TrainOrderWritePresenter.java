@@ -56,7 +56,6 @@ import com.hjq.toast.ToastUtils;
 import java.lang.reflect.Type;
 import java.math.BigDecimal;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -299,13 +298,14 @@ public class TrainOrderWritePresenter {
     }
 
     /**
-     * 计算总价：票价 + 服务费 × 人数 + 已选保险单价 × 人数；同时按“席别-票价”统计人数，按席别统计在线选座人数
+     * 计算总价：票价 + 服务费 × 人数 + 已选保险单价 × 人数；同时按“席别-票价”统计人数（indexMap，
+     * 价格明细和在线选座都按这个键读）
      */
     public void sumPrice(List<CompanyPersonResPonse> persons) {
         int size = persons.size();
         BigDecimal ticketPrice = BigDecimal.ZERO;
-        Map<String, Integer> ticketTypes = new LinkedHashMap<>();
         view.indexMap.clear();
+        List<String> seatNames = new ArrayList<>();
         for (CompanyPersonResPonse person : persons) {
             TrainListResponse.TicketType ticketType = person.getTicketType();
             if (ticketType == null) {
@@ -314,8 +314,10 @@ public class TrainOrderWritePresenter {
             ticketPrice = ticketPrice.add(ticketType.getLowestPrice());
             String seatName = getSeatName(ticketType.getSeatType());
             String key = seatName + "-" + ticketType.getLowestPrice().stripTrailingZeros().toPlainString();
-            ticketTypes.put(key, ticketTypes.containsKey(key) ? ticketTypes.get(key) + 1 : 1);
-            view.indexMap.put(seatName, view.indexMap.containsKey(seatName) ? view.indexMap.get(seatName) + 1 : 1);
+            view.indexMap.put(key, view.indexMap.containsKey(key) ? view.indexMap.get(key) + 1 : 1);
+            if (!seatNames.contains(seatName)) {
+                seatNames.add(seatName);
+            }
         }
         BigDecimal trainFee = view.trainFee == null ? BigDecimal.ZERO : view.trainFee;
         BigDecimal count = new BigDecimal(size);
@@ -325,19 +327,12 @@ public class TrainOrderWritePresenter {
         view.tv_passenger_num.setText("(共" + size + "人)");
         view.tv_details_train_service_money.setText("¥" + trainFee.stripTrailingZeros().toPlainString());
         view.tv_details_service_number.setText("x" + size + "人");
-        StringBuilder seats = new StringBuilder();
-        for (String seatName : view.indexMap.keySet()) {
-            if (seats.length() != 0) {
-                seats.append(",");
-            }
-            seats.append(seatName);
-        }
-        view.tv_details_seat.setText(seats.toString());
-        view.orderWriteDetailAdapter.setDatas(new ArrayList<Map.Entry<String, Integer>>(ticketTypes.entrySet()));
+        view.tv_details_seat.setText(TextUtils.join(",", seatNames));
+        view.orderWriteDetailAdapter.setDatas(new ArrayList<Map.Entry<String, Integer>>(view.indexMap.entrySet()));
         view.recycler_train_detail.setAdapter(view.orderWriteDetailAdapter);
         // 卧铺可能按下铺价格预收，出票后退差价
         boolean isSleeper = false;
-        for (String seatName : view.indexMap.keySet()) {
+        for (String seatName : seatNames) {
             if (seatName.contains("卧")) {
                 isSleeper = true;
             }

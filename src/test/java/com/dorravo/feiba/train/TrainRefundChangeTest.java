@@ -1,0 +1,145 @@
+package com.dorravo.feiba.train;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorravo.feiba.R;
+import com.dorravo.feiba.activity.BranchActivity;
+import com.dorravo.feiba.fragment.ChangeTrainListFragment;
+import com.dorravo.feiba.fragment.ChangeTrainOrderWriteFragment;
+import com.dorravo.feiba.fragment.CheckStandFragment;
+import com.dorravo.feiba.fragment.RefuseStateFrament;
+import com.dorravo.feiba.fragment.TrainChangePayFragment;
+import com.dorravo.feiba.fragment.TrainOrderDetailFragment;
+import com.dorravo.feiba.fragment.TrainRefundConfirmFragment;
+import com.dorravo.feiba.fragment.TrainRefundEndordeDetailFragment;
+import com.dorravo.feiba.fragment.TrainRefundEndorseFragment;
+import com.dorravo.feiba.fragment.TrainSeatSelectFragment;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+import feiba.server.TrainArea;
+
+/** J27: refund a ticket, change one (pay the change later from the order), see their detail. */
+public class TrainRefundChangeTest extends TrainScreens {
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** On BT 62: ticks the passenger of the given name. */
+    static void choose(TrainRefundEndorseFragment r, String name) {
+        RecyclerView rv = r.getView().findViewById(R.id.appaly_list);
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            View row = row(rv, i);
+            if (text(row, R.id.appalyup_names).equals(name)) row.findViewById(R.id.appalyup_ll).performClick();
+        }
+    }
+
+    static JsonObject passenger(String orderId, String name) {
+        for (com.google.gson.JsonElement e : server.store.table("trainOrders").get(orderId).getAsJsonArray("passengerList")) {
+            if (e.getAsJsonObject().get("name").getAsString().equals(name)) return e.getAsJsonObject();
+        }
+        throw new AssertionError(name);
+    }
+
+    /** The detail's passenger row of a name, bound (it opens the refund/change detail when it has one). */
+    static View passengerRow(TrainOrderDetailFragment d, String name) {
+        RecyclerView rv = d.getView().findViewById(R.id.orderwrite_coact);
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            View row = row(rv, i);
+            if (text(row, R.id.meorderdet_coact_name).equals(name)) return row;
+        }
+        throw new AssertionError(name);
+    }
+
+    @Test
+    public void refundOneTicketOfAnOrder() {
+        loggedInAs("13800000002");
+        String id = bookAndCheckout("G7312", "3", 3, "张三", "王五");
+        TrainArea.markPaid(server.store, id);
+        BranchActivity orders = openTrainOrders();
+        TrainOrderDetailFragment d = openFirstOrder(orders);
+        assertEquals("退票", d.tv_second_name.getText().toString());
+        tap(d.rl_second); // BT 62
+        TrainRefundEndorseFragment r = (TrainRefundEndorseFragment) orders.getCurrentFragment();
+        assertEquals("确认退票", r.appalyup_chosebtn.getText().toString());
+        choose(r, "张三");
+        tap(r.appalyup_chosebtn);
+        assertTrue(await(() -> orders.getCurrentFragment() instanceof TrainRefundConfirmFragment)); // BT 105
+        View confirm = orders.getCurrentFragment().getView();
+        assertEquals("¥68", text(confirm, R.id.tv_pay_total)); // 73 less the 5 refund fee
+        tap(confirm.findViewById(R.id.btn_refund));
+        confirmDialog();
+        assertTrue(await(() -> orders.getCurrentFragment() instanceof RefuseStateFrament)); // BT 31
+        assertEquals("退票申请已提交!", text(orders.getCurrentFragment().getView(), R.id.tv_change_or_endorse));
+
+        assertEquals("3", passenger(id, "张三").get("status").getAsString());
+        assertEquals("1", passenger(id, "王五").get("status").getAsString());
+        assertEquals("10", server.store.table("trainOrders").get(id).get("orderStatus").getAsString());
+        TrainOrderDetailFragment again = openFirstOrder(openTrainOrders());
+        assertEquals("部分退改", again.meorderdet_state.getText().toString());
+        tap(passengerRow(again, "张三")); // BT 104
+        TrainRefundEndordeDetailFragment detail = (TrainRefundEndordeDetailFragment) ((BranchActivity) again.mContext).getCurrentFragment();
+        assertTrue(await(() -> "¥68".equals(detail.tv_total_refund.getText().toString())));
+    }
+
+    @Test
+    public void changeATicketAndPayTheChangeFromTheOrder() {
+        loggedInAs("13800000002");
+        String id = bookAndCheckout("G7301", "3", 3, "张三");
+        TrainArea.markPaid(server.store, id);
+        BranchActivity orders = openTrainOrders();
+        TrainOrderDetailFragment d = openFirstOrder(orders);
+        tap(d.rl_first); // 改签 → BT 62
+        TrainRefundEndorseFragment r = (TrainRefundEndorseFragment) orders.getCurrentFragment();
+        choose(r, "张三");
+        tap(r.appalyup_chosebtn); // → BT 63, the same day's trains to 杭州
+        ChangeTrainListFragment list = (ChangeTrainListFragment) orders.getCurrentFragment();
+        assertTrue(await(() -> list.trainListResponseList != null && !list.trainListResponseList.isEmpty()));
+        ListView lv = list.getView().findViewById(R.id.listview_train);
+        for (int k = 0; k < list.trainListResponseList.size(); k++) {
+            if (list.trainListResponseList.get(k).getTrainCode().equals("G7312")) tapItem(lv, k);
+        }
+        TrainSeatSelectFragment seats = (TrainSeatSelectFragment) orders.getCurrentFragment(); // BT 84
+        assertTrue(await(() -> seats.recycler_seat_list.getAdapter() != null && seats.recycler_seat_list.getAdapter().getItemCount() > 0));
+        tap(seatRow(seats, "3").findViewById(R.id.tv_booking_ticket));
+        ChangeTrainOrderWriteFragment w = (ChangeTrainOrderWriteFragment) orders.getCurrentFragment(); // BT 64
+        assertTrue(await(() -> w.rl_content.getVisibility() == View.VISIBLE));
+        assertEquals("去支付", w.orderwrite_pays.getText().toString());
+        assertEquals("¥78", w.orderwrite_allpays.getText().toString()); // 73 + 5 change fee
+        tap(w.orderwrite_pays);
+        confirmDialog();
+        tap(((CheckStandFragment) orders.getCurrentFragment()).rl_enter_pay); // BT 93, jumpType 6
+        assertTrue(await(() -> "15".equals(server.store.table("trainOrders").get(id).get("orderStatus").getAsString())));
+
+        // the change waits for its payment: pay it from the order (BT 106 → BT 93, jumpType 9)
+        TrainOrderDetailFragment pending = openFirstOrder(openTrainOrders());
+        BranchActivity screen = (BranchActivity) pending.mContext;
+        assertEquals("改签待付款", pending.meorderdet_state.getText().toString());
+        tap(pending.getView().findViewById(R.id.rl_pay_change));
+        TrainChangePayFragment pay = (TrainChangePayFragment) screen.getCurrentFragment();
+        assertEquals("G7312", pay.tv_serial_number.getText().toString());
+        tap(pay.getView().findViewById(R.id.btn_confirm_change));
+        CheckStandFragment checkout = (CheckStandFragment) screen.getCurrentFragment();
+        assertEquals("上海虹桥 - 杭州东", text(checkout.getView(), R.id.tv_detail_one));
+        tap(checkout.rl_enter_pay);
+
+        TrainArea.markChangePaid(server.store, id); // Alipay's answer
+        JsonObject p = passenger(id, "张三");
+        assertEquals("5", p.get("status").getAsString());
+        assertEquals("G7312", p.get("changeTrainNumber").getAsString());
+        TrainOrderDetailFragment changed = openFirstOrder(openTrainOrders());
+        assertEquals("已改签", changed.meorderdet_state.getText().toString());
+        tap(passengerRow(changed, "张三")); // BT 104
+        TrainRefundEndordeDetailFragment detail = (TrainRefundEndordeDetailFragment) ((BranchActivity) changed.mContext).getCurrentFragment();
+        assertTrue(await(() -> "¥73".equals(detail.tv_total_refund.getText().toString()))); // the old ticket back
+    }
+}
