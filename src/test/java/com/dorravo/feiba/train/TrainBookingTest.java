@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class TrainBookingTest extends TrainScreens {
 
     /** Books on BT 55 up to the checkout (BT 93): 李四 books 二等座 for 张三 with a 12306 account. */
-    static CheckStandFragment toCheckout(BranchActivity seats, TrainOrderWriteFragment w, String passenger) {
+    static CheckStandFragment withAccountToCheckout(BranchActivity seats, TrainOrderWriteFragment w, String passenger) {
         tap(w.rl_use_website);
         View site = seats.getCurrentFragment().getView();
         ((EditText) site.findViewById(R.id.et_username_email_phone)).setText("lisi12306");
@@ -45,7 +45,7 @@ public class TrainBookingTest extends TrainScreens {
         assertTrue(list.trainListResponseList.size() >= 2);
         BranchActivity seats = pickTrain(list, "G7312");
         TrainOrderWriteFragment w = bookSeat(seats, "3");
-        CheckStandFragment checkout = toCheckout(seats, w, "张三");
+        CheckStandFragment checkout = withAccountToCheckout(seats, w, "张三");
 
         TextView total = checkout.getView().findViewById(R.id.tv_total_price);
         assertEquals("78", total.getText().toString()); // 73 the ticket + 5 service fee
@@ -88,6 +88,7 @@ public class TrainBookingTest extends TrainScreens {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_enter)); // the trip application
         await(() -> seats.getCurrentFragment() instanceof TrainOrderWriteFragment);
         TrainOrderWriteFragment w = (TrainOrderWriteFragment) seats.getCurrentFragment();
+        awaitForm(w);
         assertEquals("研发中心", w.orderwrite_costcentcell.getText().toString());
         addPassengers(seats, w, "张三");
         assertTrue(await(() -> w.orderwrite_resultchose_layspolic.getVisibility() == View.VISIBLE && !w.getResonsList.isEmpty()));
@@ -111,5 +112,35 @@ public class TrainBookingTest extends TrainScreens {
         assertEquals("9001", order.get("approvalId").getAsString());
         JsonObject breach = order.getAsJsonArray("policys").get(0).getAsJsonObject();
         assertEquals("行程紧急，无其他席别", breach.get("overReason").getAsString());
+    }
+
+    @Test
+    public void filterTheListSeeTheTimetableAndTicketsFromOtherStations() {
+        loggedInAs("13800000002");
+        TrainListFragment list = search(openTrainFromHome(), "杭州", "上海", 2);
+        tap(list.rl_dressing); // the filter dialog: 动车 only
+        tap(list.dialog.findViewById(R.id.rl_dongche));
+        tap(list.dialog.findViewById(R.id.tv_ensure));
+        assertEquals(1, list.listview_train.getAdapter().getCount());
+        assertEquals("D3102", list.trainListResponseList.get(0).getTrainCode());
+        tap(list.rl_dressing);
+        tap(list.dialog.findViewById(R.id.rl_dongche));
+        tap(list.dialog.findViewById(R.id.tv_ensure));
+
+        BranchActivity seats = pickTrain(list, "G7311");
+        TrainSeatSelectFragment s = (TrainSeatSelectFragment) seats.getCurrentFragment();
+        tap(s.iv_timetable); // BT 58
+        com.dorravo.feiba.fragment.TrainTimeTableFragment table = (com.dorravo.feiba.fragment.TrainTimeTableFragment) openNext(58).getCurrentFragment();
+        assertTrue(await(() -> table.tableResponseList != null && table.tableResponseList.size() == 3));
+        assertEquals("嘉兴南", table.tableResponseList.get(1).getName());
+        tap(s.ll_include_ticket_after); // BT 86: 杭州东 → 嘉兴南 on the same train, the rest paid on board
+        com.dorravo.feiba.fragment.TrainTicketAfterFragment after = (com.dorravo.feiba.fragment.TrainTicketAfterFragment) openNext(86).getCurrentFragment();
+        assertTrue(await(() -> after.serialDetails != null && !after.serialDetails.isEmpty()));
+        com.dorravo.feiba.fragment.model.bean.TrainListResponse shorter = after.childList.get(0).get(0);
+        assertEquals("嘉兴南", shorter.getArriveStation());
+        assertEquals("1", shorter.getBuyLessStationNum());
+        android.widget.ExpandableListView groups = after.expandableListView;
+        groups.getExpandableListAdapter().getChildView(0, 0, false, null, groups).performClick();
+        openNext(84); // its seats
     }
 }

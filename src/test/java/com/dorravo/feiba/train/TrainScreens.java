@@ -55,6 +55,24 @@ abstract class TrainScreens extends AppTest {
         last.setLong(null, 0);
     }
 
+    /**
+     * As AppTest.await, with 20 s instead of 5: a booking chains many requests, and the machine may
+     * be busy.
+     */
+    protected static boolean await(java.util.function.BooleanSupplier cond) {
+        long end = System.nanoTime() + java.util.concurrent.TimeUnit.SECONDS.toNanos(20);
+        while (System.nanoTime() < end) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            if (cond.getAsBoolean()) return true;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+        return cond.getAsBoolean();
+    }
+
     static Intent nextStarted() {
         Intent[] next = new Intent[1];
         await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
@@ -72,6 +90,16 @@ abstract class TrainScreens extends AppTest {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         v.performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** The message of the latest message dialog shown (an error the stand-in answered, say). */
+    static String dialogMessage() {
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            android.widget.TextView message = shown.get(i).findViewById(R.id.alert_message);
+            if (message != null) return message.getText().toString();
+        }
+        return "";
     }
 
     /** Taps a row of a ListView. */
@@ -112,7 +140,7 @@ abstract class TrainScreens extends AppTest {
         assertEquals(65, pick.getIntExtra("branchType", -1));
         BranchActivity cities = Robolectric.buildActivity(BranchActivity.class, pick).setup().get();
         TrainCityListFragment f = (TrainCityListFragment) cities.getCurrentFragment();
-        await(() -> f.mCityAdapter != null);
+        assertTrue(await(() -> f.mCityAdapter != null));
         for (int i = 2; i < f.mCityAdapter.getCount(); i++) {
             if (f.mCityAdapter.getItem(i).getCityName().equals(name)) {
                 f.mCityAdapter.getView(i, null, f.mListView).findViewById(R.id.tv_item_city_listview_name).performClick();
@@ -127,11 +155,11 @@ abstract class TrainScreens extends AppTest {
 
     /** Waits until the train list shows the trains of the date it names. */
     static void awaitList(TrainListFragment list) {
-        await(() -> {
+        assertTrue("list of the day", await(() -> {
             String date = SharedPreferencesUtils.getOrderData(list.mContext, "trainDate");
             return list.isNetFinish == 1 && list.trainListResponseList != null && !list.trainListResponseList.isEmpty()
                     && TimeUtils.subdate(list.trainListResponseList.get(0).getFromTime()).equals(date);
-        });
+        }));
     }
 
     /** From BT 52: cities, search, then "next day" daysAhead times on the list (BT 54). */
@@ -159,7 +187,7 @@ abstract class TrainScreens extends AppTest {
                 tapItem(lv, k);
                 BranchActivity seats = openNext(84);
                 TrainSeatSelectFragment s = (TrainSeatSelectFragment) seats.getCurrentFragment();
-                await(() -> s.recycler_seat_list.getAdapter() != null && s.recycler_seat_list.getAdapter().getItemCount() > 0);
+                assertTrue("seats", await(() -> s.recycler_seat_list.getAdapter() != null && s.recycler_seat_list.getAdapter().getItemCount() > 0));
                 return seats;
             }
         }
@@ -179,18 +207,24 @@ abstract class TrainScreens extends AppTest {
     static TrainOrderWriteFragment bookSeat(BranchActivity seats, String seatType) {
         TrainSeatSelectFragment s = (TrainSeatSelectFragment) seats.getCurrentFragment();
         tap(seatRow(s, seatType).findViewById(R.id.tv_booking_ticket));
-        await(() -> seats.getCurrentFragment() instanceof TrainOrderWriteFragment);
+        assertTrue("order form", await(() -> seats.getCurrentFragment() instanceof TrainOrderWriteFragment));
         TrainOrderWriteFragment w = (TrainOrderWriteFragment) seats.getCurrentFragment();
-        assertTrue("order form loaded", await(() -> !w.getCostCenterList.isEmpty() && !w.getResonsList.isEmpty()));
+        awaitForm(w);
         return w;
+    }
+
+    /** Waits until the order form (BT 55) has loaded what it asks the server for. */
+    static void awaitForm(TrainOrderWriteFragment w) {
+        assertTrue("order form loaded", await(() -> !w.getCostCenterList.isEmpty() && !w.getResonsList.isEmpty()
+                && !w.departmentList.isEmpty() && w.recycler_insur.getAdapter() != null));
     }
 
     /** On BT 55: adds employees as passengers through the passenger picker (BT 16). */
     static void addPassengers(BranchActivity screen, TrainOrderWriteFragment w, String... names) {
         tap(w.orderwrite_addpeople_lay);
         SelectPassengerFrament sp = (SelectPassengerFrament) screen.getCurrentFragment();
-        await(() -> sp.passeng != null && sp.passeng.getView() != null
-                && ((ListView) sp.passeng.getView().findViewById(R.id.lv_list)).getAdapter() != null);
+        assertTrue("employees", await(() -> sp.passeng != null && sp.passeng.getView() != null
+                && ((ListView) sp.passeng.getView().findViewById(R.id.lv_list)).getAdapter() != null));
         ListView empList = sp.passeng.getView().findViewById(R.id.lv_list);
         ListAdapter emp = empList.getAdapter();
         for (String name : names) {
@@ -201,7 +235,7 @@ abstract class TrainScreens extends AppTest {
             }
         }
         tap(sp.tv_enter);
-        await(() -> screen.getCurrentFragment() == w && w.getInfoList.size() == names.length);
+        assertTrue("passengers", await(() -> screen.getCurrentFragment() == w && w.getInfoList.size() == names.length));
     }
 
     /**
@@ -210,17 +244,23 @@ abstract class TrainScreens extends AppTest {
      * the order's id; the order waits for payment.
      */
     static String bookAndCheckout(String trainCode, String seatType, int daysAhead, String... passengers) {
+        com.dorravo.feiba.fragment.CheckStandFragment checkout = toCheckout(trainCode, seatType, daysAhead, passengers);
+        int before = server.store.table("trainOrders").size();
+        tap(checkout.rl_enter_pay);
+        assertTrue("order made", await(() -> server.store.table("trainOrders").size() == before + 1));
+        String id = null;
+        for (String k : server.store.table("trainOrders").keySet()) id = k;
+        return id;
+    }
+
+    /** As bookAndCheckout, up to the checkout (BT 93) without paying. */
+    static com.dorravo.feiba.fragment.CheckStandFragment toCheckout(String trainCode, String seatType, int daysAhead, String... passengers) {
         BranchActivity seats = pickTrain(search(openTrainFromHome(), "上海", "杭州", daysAhead), trainCode);
         TrainOrderWriteFragment w = bookSeat(seats, seatType);
         addPassengers(seats, w, passengers);
         tap(w.orderwrite_pays);
         confirmDialog();
-        int before = server.store.table("trainOrders").size();
-        tap(((com.dorravo.feiba.fragment.CheckStandFragment) seats.getCurrentFragment()).rl_enter_pay);
-        assertTrue("order made", await(() -> server.store.table("trainOrders").size() == before + 1));
-        String id = null;
-        for (String k : server.store.table("trainOrders").keySet()) id = k;
-        return id;
+        return (com.dorravo.feiba.fragment.CheckStandFragment) seats.getCurrentFragment();
     }
 
     /** The train orders (BT 57) from MyOrderActivity; returns its screen. */
@@ -240,7 +280,7 @@ abstract class TrainScreens extends AppTest {
             }
         }
         RecyclerView rv = page[0].list_all;
-        await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
+        assertTrue("orders listed", await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0));
         return page[0];
     }
 

@@ -1,0 +1,133 @@
+package com.dorravo.feiba.train;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.dorravo.feiba.R;
+import com.dorravo.feiba.activity.BranchActivity;
+import com.dorravo.feiba.fragment.CheckStandFragment;
+import com.dorravo.feiba.fragment.RefuseStateFrament;
+import com.dorravo.feiba.fragment.TrainOrderDetailFragment;
+import com.dorravo.feiba.fragment.TrainPayStateFragment;
+import com.dorravo.feiba.fragment.TrainRefundConfirmFragment;
+import com.dorravo.feiba.fragment.TrainRefundEndorseFragment;
+import com.dorravo.feiba.fragment.TrainSeatSelectFragment;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+import feiba.server.TrainArea;
+
+/** The rules the train jobs rest on: seats that run out, who may pay or cancel, what may be refunded. */
+public class TrainRulesTest extends TrainScreens {
+
+    static String seatCount(TrainSeatSelectFragment s, String seatType) {
+        return ((TextView) seatRow(s, seatType).findViewById(R.id.tv_ticket_number)).getText().toString();
+    }
+
+    @Test
+    public void aSoldOutSeatCannotBeBookedAndTheLastSeatGoesToWhoeverPaysFirst() {
+        loggedInAs("13800000002");
+        // G7302's 商务座 has no seats at all: the seat screen says so and booking does nothing
+        BranchActivity seats = pickTrain(search(openTrainFromHome(), "杭州", "上海", 2), "G7302");
+        TrainSeatSelectFragment s = (TrainSeatSelectFragment) seats.getCurrentFragment();
+        assertEquals("无票", seatCount(s, "0"));
+        tap(seatRow(s, "0").findViewById(R.id.tv_booking_ticket));
+        assertTrue(seats.getCurrentFragment() instanceof TrainSeatSelectFragment);
+
+        // G7305 has one 二等座 left; two bookings reach the checkout, the second to pay is refused
+        CheckStandFragment first = toCheckout("G7305", "3", 2, "张三");
+        CheckStandFragment second = toCheckout("G7305", "3", 2, "王五");
+        tap(first.rl_enter_pay);
+        assertTrue(await(() -> server.store.table("trainOrders").size() == 1));
+        tap(second.rl_enter_pay);
+        assertTrue(await(() -> dialogMessage().startsWith("二等座余票不足")));
+        assertEquals(1, server.store.table("trainOrders").size());
+        BranchActivity again = pickTrain(search(openTrainFromHome(), "上海", "杭州", 2), "G7305");
+        assertEquals("无票", seatCount((TrainSeatSelectFragment) again.getCurrentFragment(), "3"));
+    }
+
+    @Test
+    public void aCompanyPaidBookingIsTicketedAtOnce() {
+        JsonObject lisi = server.store.findUser("DEMO", "13800000002").record;
+        lisi.addProperty("trainPayType", "2"); // the company pays for train tickets
+        try {
+            loggedInAs("13800000002");
+            BranchActivity seats = pickTrain(search(openTrainFromHome(), "上海", "杭州", 2), "G7312");
+            com.dorravo.feiba.fragment.TrainOrderWriteFragment w = bookSeat(seats, "3");
+            addPassengers(seats, w, "张三");
+            assertEquals("企业垫付", w.orderwrite_paytxtcell.getText().toString());
+            assertEquals("提交订单", w.orderwrite_pays.getText().toString());
+            tap(w.orderwrite_pays);
+            confirmDialog();
+            assertTrue(await(() -> seats.getCurrentFragment() instanceof TrainPayStateFragment)); // BT 59
+            JsonObject order = server.store.table("trainOrders").values().iterator().next();
+            View done = seats.getCurrentFragment().getView();
+            assertEquals("提交成功", ((TextView) done.findViewById(R.id.paystate_statetxts)).getText().toString());
+            assertEquals(order.get("orderId").getAsString(), ((TextView) done.findViewById(R.id.tv_order_number)).getText().toString());
+            assertEquals("4", order.get("orderStatus").getAsString());
+            assertEquals("1", order.getAsJsonArray("passengerList").get(0).getAsJsonObject().get("status").getAsString());
+        } finally {
+            lisi.addProperty("trainPayType", "1");
+        }
+    }
+
+    @Test
+    public void onlyAnUnpaidOrderCanBeCancelledOrPaid() {
+        loggedInAs("13800000002");
+        String id = bookAndCheckout("G7312", "3", 2, "张三");
+        TrainOrderDetailFragment d = openFirstOrder(openTrainOrders()); // shows 去付款 / 取消订单
+        BranchActivity screen = (BranchActivity) d.mContext;
+        TrainArea.markPaid(server.store, id); // paid meanwhile (Alipay's answer)
+
+        tap(d.rl_second); // 取消订单 on the screen that still shows it unpaid
+        confirmDialog();
+        assertTrue(await(() -> "只有待付款的订单可以取消".equals(dialogMessage())));
+        assertEquals("1", server.store.table("trainOrders").get(id).get("orderStatus").getAsString());
+
+        tap(d.rl_first); // 去付款
+        tap(((CheckStandFragment) screen.getCurrentFragment()).rl_enter_pay);
+        assertTrue(await(() -> "订单当前状态不能支付".equals(dialogMessage())));
+    }
+
+    @Test
+    public void aRefundIsRefusedForACancelledOrderAndForATicketRefundedBefore() {
+        loggedInAs("13800000002");
+        String cancelled = bookAndCheckout("G7312", "3", 2, "张三");
+        TrainOrderDetailFragment d = openFirstOrder(openTrainOrders());
+        tap(d.rl_second);
+        confirmDialog();
+        assertTrue(await(() -> "2".equals(server.store.table("trainOrders").get(cancelled).get("orderStatus").getAsString())));
+        TrainOrderDetailFragment gone = openFirstOrder(openTrainOrders());
+        assertEquals("已取消", gone.meorderdet_state.getText().toString());
+        assertEquals(View.GONE, gone.meorderdet_change_ll.getVisibility()); // no 改签 / 退票
+
+        server.store.table("trainOrders").clear();
+        String id = bookAndCheckout("G7301", "3", 3, "张三");
+        TrainArea.markPaid(server.store, id);
+        TrainOrderDetailFragment a = openFirstOrder(openTrainOrders());
+        TrainOrderDetailFragment b = openFirstOrder(openTrainOrders()); // a second screen on the same order
+        tap(a.rl_second);
+        BranchActivity first = (BranchActivity) a.mContext;
+        TrainRefundEndorseFragment ra = (TrainRefundEndorseFragment) first.getCurrentFragment();
+        TrainRefundChangeTest.choose(ra, "张三");
+        tap(ra.appalyup_chosebtn);
+        assertTrue(await(() -> first.getCurrentFragment() instanceof TrainRefundConfirmFragment));
+        tap(first.getCurrentFragment().getView().findViewById(R.id.btn_refund));
+        confirmDialog();
+        assertTrue(await(() -> first.getCurrentFragment() instanceof RefuseStateFrament));
+
+        tap(b.rl_second); // the other screen still offers the refund
+        BranchActivity second = (BranchActivity) b.mContext;
+        TrainRefundEndorseFragment rb = (TrainRefundEndorseFragment) second.getCurrentFragment();
+        TrainRefundChangeTest.choose(rb, "张三");
+        tap(rb.appalyup_chosebtn);
+        assertTrue(await(() -> "张三的车票当前不能退票".equals(dialogMessage())));
+        assertTrue(second.getCurrentFragment() instanceof TrainRefundEndorseFragment);
+        assertEquals(1, server.store.table("trainOrders").get(id).getAsJsonArray("passengerList").get(0).getAsJsonObject()
+                .getAsJsonArray("refundDetails").size());
+    }
+}
