@@ -368,30 +368,32 @@ public class TrainArea {
     // ------------------------------------------------------------------ booking form data
 
     /**
-     * The user's approved trip applications (table "travelApplications") that cover the trip:
-     * type "0" with them, else "2" (an application is needed first, travelAuditIsOpen).
+     * The user's approved trip applications (table "travelApplications", approvalStatus 1 or 4,
+     * dates in milliseconds) that cover the trip: type "0" with them; "1" when the user has approved
+     * ones that don't fit, "2" when none (an application is needed first, travelAuditIsOpen).
      */
     private Object travelByUser(Req req) {
         JsonObject b = req.json();
+        String userId = str(b, "userId").isEmpty() ? req.user.id() : str(b, "userId");
         JsonArray found = new JsonArray();
+        boolean anyApproved = false;
         LocalDate date = str(b, "departureTime").isEmpty() ? null : day(str(b, "departureTime"));
         for (JsonObject a : store.table("travelApplications").values()) {
-            if (!req.user.id().equals(str(a, "userId"))) continue;
-            if (!str(a, "state").isEmpty() && !"1".equals(str(a, "state"))) continue;
+            String state = str(a, "approvalStatus");
+            if (!userId.equals(str(a, "userId")) || !state.equals("1") && !state.equals("4")) continue;
+            anyApproved = true;
             LocalDate start = anyDay(str(a, "travelStartTime")), end = anyDay(str(a, "travelEndTime"));
             if (date != null && (start != null && date.isBefore(start) || end != null && date.isAfter(end))) continue;
-            String dest = str(a, "travelDestination");
-            if (!dest.isEmpty() && !str(b, "destinationName").isEmpty() && !dest.contains(str(b, "destinationName"))) continue;
+            String place = str(b, "destinationName");
+            if (!place.isEmpty() && !str(a, "travelDestination").contains(place) && !str(a, "travelDeparture").contains(place)) continue;
             JsonObject o = a.deepCopy();
-            if (!o.has("approvalId")) o.addProperty("approvalId", str(a, "id"));
-            // the app shows these dates from milliseconds (TimeUtils.mMonthDay)
+            // the booking dialog shows these dates from milliseconds (TimeUtils.mMonthDay)
             if (start != null) o.addProperty("travelStartTime", String.valueOf(millis(start.atStartOfDay())));
             if (end != null) o.addProperty("travelEndTime", String.valueOf(millis(end.atStartOfDay())));
-            if (start != null && end != null) o.addProperty("travelDays", String.valueOf(end.toEpochDay() - start.toEpochDay() + 1));
             found.add(o);
         }
         JsonObject o = new JsonObject();
-        o.addProperty("type", found.size() > 0 ? "0" : "2");
+        o.addProperty("type", found.size() > 0 ? "0" : anyApproved ? "1" : "2");
         o.add("corpAuditingConfigDatas", found);
         return o;
     }
@@ -822,8 +824,12 @@ public class TrainArea {
         }
     }
 
-    /** An approval request for a new order (businessType 3): the order waits unpaid, "auditOrders" gets the request. */
-    private Object submitApproval(Req req) {
+    /**
+     * An approval request for a new order (businessType 3): the order waits unpaid, "auditOrders"
+     * gets the request. POST /corp/auditing/order/submit is shared by flights (1), hotels (2) and
+     * trains (3): whichever area answers it must hand businessType 3 here.
+     */
+    Object submitApproval(Req req) {
         JsonObject b = req.json();
         if (!"3".equals(str(b, "businessType")) || !b.has("trainOrderParams") || !b.get("trainOrderParams").isJsonObject()) {
             throw ApiError.bad("审批类型不正确");

@@ -64,14 +64,15 @@ public class TrainBookingTest extends TrainScreens {
 
     @Test
     public void aSeatAboveThePolicyOnATripApplicationGoesForApproval() {
-        JsonObject trip = new JsonObject(); // an approved trip application of 张三 (J-trip)
-        trip.addProperty("id", "9001");
+        JsonObject trip = new JsonObject(); // an approved trip application of 张三 (made through BT 101)
+        long day = 24L * 3600 * 1000;
         trip.addProperty("approvalId", "9001");
         trip.addProperty("userId", "101");
-        trip.addProperty("state", "1");
+        trip.addProperty("approvalStatus", "1");
         trip.addProperty("travelPurpose", "客户拜访");
-        trip.addProperty("travelStartTime", java.time.LocalDate.now().toString());
-        trip.addProperty("travelEndTime", java.time.LocalDate.now().plusDays(7).toString());
+        trip.addProperty("travelStartTime", String.valueOf(System.currentTimeMillis() - day));
+        trip.addProperty("travelEndTime", String.valueOf(System.currentTimeMillis() + 7 * day));
+        trip.addProperty("travelDays", "9");
         trip.addProperty("travelDeparture", "上海");
         trip.addProperty("travelDestination", "杭州");
         trip.addProperty("costType", "1");
