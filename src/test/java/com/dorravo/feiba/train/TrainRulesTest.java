@@ -97,11 +97,13 @@ public class TrainRulesTest extends TrainScreens {
     public void aRefundIsRefusedForACancelledOrderAndForATicketRefundedBefore() {
         loggedInAs("13800000002");
         String cancelled = bookAndCheckout("G7312", "3", 2, "张三");
-        TrainOrderDetailFragment d = openFirstOrder(openTrainOrders());
+        BranchActivity orders = openTrainOrders();
+        TrainOrderDetailFragment d = openFirstOrder(orders);
         tap(d.rl_second);
         confirmDialog();
-        assertTrue(await(() -> "2".equals(server.store.table("trainOrders").get(cancelled).get("orderStatus").getAsString())));
-        TrainOrderDetailFragment gone = openFirstOrder(openTrainOrders());
+        assertTrue(await(() -> "2".equals(server.store.table("trainOrders").get(cancelled).get("orderStatus").getAsString())
+                && orders.getCurrentFragment() instanceof com.dorravo.feiba.fragment.TrainOrderListFragment));
+        TrainOrderDetailFragment gone = openFirstOrder(orders);
         assertEquals("已取消", gone.meorderdet_state.getText().toString());
         assertEquals(View.GONE, gone.meorderdet_change_ll.getVisibility()); // no 改签 / 退票
 

@@ -265,6 +265,9 @@ abstract class TrainScreens extends AppTest {
 
     /** The train orders (BT 57) from MyOrderActivity; returns its screen. */
     static BranchActivity openTrainOrders() {
+        // screens opened before finish their page changes first: a page that sets its back button
+        // cancels every request in flight (TitleManager.setFinish), the new list's too
+        ShadowLooper.idleMainLooper();
         Activity my = Robolectric.buildActivity(com.dorravo.feiba.activity.MyOrderActivity.class).setup().get();
         my.findViewById(R.id.rl_train_order).performClick();
         return openNext(57);
