@@ -57,7 +57,6 @@ public class HotelArea {
         r.add("GET", "/passenger/policy/reason/hotel", req -> reasons());
         r.add("POST", "/passenger/policy/check/hotel", this::policyCheck);
         r.add("POST", "/hotel/order/add", this::addOrder);
-        r.add("POST", "/corp/auditing/order/submit", this::submitApproval);
         r.add("GET", "/hotel/order/list/{key}/{page}/{size}", this::orderList);
         r.add("GET", "/hotel/order/details/{id}", req -> orderDetail(myOrder(req, req.param("id"))));
         r.add("POST", "/hotel/order/refund", this::cancelOrder);

@@ -30,11 +30,24 @@ public class StubServer {
         new HomeArea(store).routes(router);
         new FlightArea(store).routes(router);
         new OrderArea(store).routes(router);
-        new HotelArea(store).routes(router);
-        new TrainArea(store).routes(router);
+        HotelArea hotel = new HotelArea(store);
+        hotel.routes(router);
+        TrainArea train = new TrainArea(store);
+        train.routes(router);
         new CarArea(store).routes(router);
         new ApprovalArea(store).routes(router);
         new ReimburseArea(store).routes(router);
+        // one approval submit for all bookings; each area keeps the order it asks approval for
+        router.add("POST", "/corp/auditing/order/submit", req -> {
+            switch (req.str("businessType")) {
+                case "2":
+                    return hotel.submitApproval(req);
+                case "3":
+                    return train.submitApproval(req);
+                default:
+                    throw ApiError.bad("不支持的审批业务类型");
+            }
+        });
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();

@@ -70,7 +70,6 @@ public class TrainArea {
             return o;
         });
         r.add("POST", "/train/order/create", this::create);
-        r.add("POST", "/corp/auditing/order/submit", this::submitApproval);
         r.add("GET", "/train/order/list/{status}/{page}/{size}", this::list);
         r.add("GET", "/train/order/get/list/{status}/{page}/{size}", this::list);
         r.add("GET", "/train/order/detail/{id}", req -> detail(own(req, req.param("id"))));
