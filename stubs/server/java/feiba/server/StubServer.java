@@ -35,6 +35,7 @@ public class StubServer {
         new CarArea(store).routes(router);
         new ApprovalArea(store).routes(router);
         new ReimburseArea(store).routes(router);
+        new FlightArea(store).fallbackRoutes(router); // after every area: answers only what no area does
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();

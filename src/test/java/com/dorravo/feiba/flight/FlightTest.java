@@ -35,6 +35,23 @@ import java.util.function.Predicate;
 /** Helpers to drive the flight screens as a user does. */
 public abstract class FlightTest extends AppTest {
 
+    /** Utils.isNotFastClick keeps the last tap in a static; each test's clock starts again. */
+    @org.junit.Before
+    public void forgetTheLastTap() throws Exception {
+        java.lang.reflect.Field last = com.dorravo.feiba.utils.Utils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+    }
+
+    /** A session of the user with the city list the login stores in SQLite (LoginPresenter, from /app/city). */
+    static void signedIn(String phone) {
+        loggedInAs(phone);
+        java.util.List<com.dorravo.feiba.fragment.model.bean.CityListBeanString> cities = new com.google.gson.Gson().fromJson(
+                server.store.cities, new com.google.gson.reflect.TypeToken<java.util.List<com.dorravo.feiba.fragment.model.bean.CityListBeanString>>() {
+                }.getType());
+        new com.dorravo.feiba.utils.sqlite.dao.impl.CityAllListOutDaoImpl(RuntimeEnvironment.getApplication()).insertList(cities);
+    }
+
     /** The activity the app starts next, waiting for the network and the main looper. */
     static Intent nextStarted() {
         Intent[] next = new Intent[1];

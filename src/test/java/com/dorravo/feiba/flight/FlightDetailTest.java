@@ -1,0 +1,91 @@
+package com.dorravo.feiba.flight;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.dorravo.feiba.R;
+import com.dorravo.feiba.activity.BranchActivity;
+import com.dorravo.feiba.dialog.CityStopingDialog;
+import com.dorravo.feiba.fragment.AirDetailFragment;
+import com.dorravo.feiba.fragment.AirListFrament;
+import com.dorravo.feiba.fragment.OrderSearchFrament;
+import com.dorravo.feiba.fragment.ReturnAirDetailFragment;
+import com.dorravo.feiba.fragment.ReturnAirListFrament;
+
+import org.junit.Test;
+
+import java.time.LocalDate;
+
+/** J15 (and J14's return leg): a round trip through the outbound detail, the return list and detail to the order form. */
+public class FlightDetailTest extends FlightTest {
+
+    /** Round trip 杭州 ⇄ 北京 (the form's default route) searched from the home tab; the outbound list. */
+    static AirListFrament roundTripList(BranchActivity[] screens, LocalDate out, LocalDate back) {
+        BranchActivity search = openFlightSearch();
+        OrderSearchFrament form = current(search);
+        tick();
+        form.radio_group_fly.check(R.id.back_and_forth);
+        click(form.ordersearch_datadouble);
+        pickDay(search.getCurrentFragment().getView().findViewById(R.id.ll), back);
+        click(form.ordersearch_dataones);
+        pickDay(search.getCurrentFragment().getView().findViewById(R.id.ll), out);
+        click(form.ordersearch_datasearch);
+        BranchActivity listScreen = nextBranch();
+        screens[0] = listScreen;
+        AirListFrament list = current(listScreen);
+        await(() -> list.isNetFinish == 1);
+        return list;
+    }
+
+    static int rowOf(androidx.recyclerview.widget.RecyclerView list, String flightNumber) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (text(row(list, i), R.id.airlist_flightNumber).endsWith(flightNumber)) return i;
+        }
+        throw new AssertionError("no row " + flightNumber);
+    }
+
+    @Test
+    public void roundTripDetailStopoverCabinsAndReturnLegToTheOrderForm() {
+        signedIn("13800000001");
+        BranchActivity[] screens = new BranchActivity[1];
+        AirListFrament list = roundTripList(screens, LocalDate.now().plusDays(10), LocalDate.now().plusDays(12));
+        BranchActivity branch = screens[0];
+        assertEquals(4, list.adapter.getItemCount());
+
+        // the stopover of CZ3823 (HGH→WUH→PEK)
+        View stopRow = row(list.mRecyclerView, rowOf(list.mRecyclerView, "CZ3823"));
+        stopRow.findViewById(R.id.rl_center).performClick();
+        Dialog stops = dialog(d -> d instanceof CityStopingDialog);
+        await(() -> ((CityStopingDialog) stops).city_stop_recycler_view.getAdapter() != null);
+        assertEquals("武汉", text(row(((CityStopingDialog) stops).city_stop_recycler_view, 0), R.id.stop_city_name));
+        stops.dismiss();
+
+        // the detail of CA1701: economy cabins, cheapest first (60% ten days ahead, then full fare)
+        click(row(list.mRecyclerView, rowOf(list.mRecyclerView, "CA1701")));
+        AirDetailFragment detail = current(branch);
+        await(() -> detail.isNetFinish == 1 && detail.recycle_list.getAdapter() != null);
+        assertEquals(2, detail.economyAdapter.getItemCount());
+        View cheapest = row(detail.recycle_list, 0);
+        assertEquals("740", text(cheapest, R.id.airdetail_listprizes));
+        assertEquals("6.0折", text(cheapest, R.id.tv_discount));
+
+        // booking the outbound cabin: the price is verified, then the return list (BT 33) opens
+        click(cheapest.findViewById(R.id.ll_orders));
+        await(() -> branch.getCurrentFragment() instanceof ReturnAirListFrament
+                && ((ReturnAirListFrament) branch.getCurrentFragment()).isNetFinish == 1);
+        ReturnAirListFrament back = current(branch);
+        assertEquals(3, back.adapter.getItemCount());
+        assertEquals("国航CA1702", text(row(back.mRecyclerView, 0), R.id.airlist_flightNumber));
+
+        click(row(back.mRecyclerView, 0));
+        ReturnAirDetailFragment backDetail = current(branch);
+        await(() -> backDetail.isNetFinish == 1 && backDetail.recycle_list.getAdapter() != null);
+        click(row(backDetail.recycle_list, 0).findViewById(R.id.ll_orders));
+        await(() -> "OrderWriteFrament".equals(branch.getCurrentFragment().getClass().getSimpleName()));
+        assertEquals("H", branch.getAirDetailsPagerResponse().getSeatClassCode());
+        assertTrue(branch.getAirDetailsPagerResponse().getFlightId().startsWith("CA1701_"));
+    }
+}
