@@ -34,10 +34,12 @@ public class FlightArea {
         r.add("GET", "/tmc/flight/ticket/search/switch", req -> list("1"));
         r.add("GET", "/app/airline", req -> airlines());
         r.add("GET", "/v2/flight/ticket/{date}/{from}/{to}", req -> flightList(req.param("date"), req.param("from"), req.param("to"), false));
+        // before the list: its path would match the list's pattern
+        // before the list route, whose pattern its path also fits
+        r.add("GET", "/flight/government/ticket/seat/info/{flightId}", req -> governmentSeats(req.param("flightId")));
         r.add("GET", "/flight/government/ticket/{date}/{from}/{to}", req -> flightList(req.param("date"), req.param("from"), req.param("to"), true));
         r.add("GET", "/flight/stopover/{flightId}", req -> stopovers(req.param("flightId")));
         r.add("POST", "/v2/flight/all/ticket/seat/info/byChannelId", this::seatsByChannel);
-        r.add("GET", "/flight/government/ticket/seat/info/{flightId}", req -> governmentSeats(req.param("flightId")));
         r.add("POST", "/flight/ticket/need/nopnr", req -> noPnr(req));
         r.add("POST", "/flight/price/verification", this::verifyPrice);
 
@@ -199,7 +201,11 @@ public class FlightArea {
         return out;
     }
 
+    /** The government fare (公务机票, cabin G): economy at 80% of the full fare, on the government airlines. */
+    static final Cabin GOVERNMENT = new Cabin("G", "Y", "经济舱", 0.8);
+
     Cabin cabin(Flight fl, String code) {
+        if (code.equals(GOVERNMENT.code)) return governmentAirline(fl.airline()) ? GOVERNMENT : null;
         for (Cabin c : cabins(fl)) if (c.code.equals(code)) return c;
         return null;
     }
@@ -208,9 +214,8 @@ public class FlightArea {
         return (int) (Math.round(fl.fare() * c.discount / 10.0) * 10);
     }
 
-    /** The government (公务) fare: 80% of the full economy fare. */
     static int governmentPrice(Flight fl) {
-        return (int) (Math.round(fl.fare() * 0.8 / 10.0) * 10);
+        return price(fl, GOVERNMENT);
     }
 
     /** Seats left: a number from the flight, cabin and date, less the seats booked in open orders. */
@@ -343,14 +348,16 @@ public class FlightArea {
 
     /** A cabin as AirDetailsPagerResponse: price, discount, seats, fees and the refund/change rules. */
     JsonObject seat(Flight fl, Cabin c) {
+        // a government seat shows the market (full) fare as price beside its gpPrice
+        int price = c == GOVERNMENT ? fl.fare() : price(fl, c);
         JsonObject o = new JsonObject();
         o.addProperty("channelId", "0");
         o.addProperty("channelInfoId", "1");
         o.addProperty("flightId", fl.id());
         o.addProperty("ticketId", fl.id() + "_" + c.code);
-        o.addProperty("price", String.valueOf(price(fl, c)));
-        o.addProperty("ticketPrice", String.valueOf(price(fl, c)));
-        o.addProperty("purchasePrice", String.valueOf(price(fl, c)));
+        o.addProperty("price", String.valueOf(price));
+        o.addProperty("ticketPrice", String.valueOf(price));
+        o.addProperty("purchasePrice", String.valueOf(price));
         o.addProperty("gpPrice", String.valueOf(governmentPrice(fl)));
         o.addProperty("discount", discount(c));
         o.addProperty("discountMoney", "0");
@@ -392,7 +399,7 @@ public class FlightArea {
     private JsonArray governmentSeats(String flightId) {
         Flight fl = flight(flightId);
         JsonArray out = new JsonArray();
-        if (governmentAirline(fl.airline()) && !fl.departed()) out.add(seat(fl, cabin(fl, "Y")));
+        if (governmentAirline(fl.airline()) && !fl.departed()) out.add(seat(fl, GOVERNMENT));
         return out;
     }
 

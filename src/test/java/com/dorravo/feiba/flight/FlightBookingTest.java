@@ -17,6 +17,11 @@ import com.dorravo.feiba.fragment.CheckStandFragment;
 import com.dorravo.feiba.fragment.OrderWriteFrament;
 import com.dorravo.feiba.fragment.PayStateFrament;
 import com.dorravo.feiba.dialog.OrderWriteCompanyDialog;
+import com.dorravo.feiba.dialog.PublicDialog;
+import com.dorravo.feiba.dialog.SeatsDialog;
+
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.shadows.ShadowToast;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -118,6 +123,41 @@ public class FlightBookingTest extends FlightTest {
         assertEquals("张三", order.getAsJsonArray("passengers").get(0).getAsJsonObject().get("name").getAsString());
         FlightArea.markPaid(server.store, order.get("orderNumber").getAsString());
         assertEquals("3", order.get("orderStatus").getAsString());
+    }
+
+    @Test
+    public void overThePolicyAReasonIsAskedAndTheOrderGoesForApproval() {
+        signedIn("13800000001");
+        LocalDate day = LocalDate.now().plusDays(10);
+        approvedTripTo("101", day);
+        BranchActivity[] screen = new BranchActivity[1];
+        AirDetailFragment detail = oneWayDetail(screen, day, "CA1701");
+        // the full fare is over 张三's standard (economy at most 80%)
+        OrderWriteFrament form = bookCabin(screen[0], detail, "1240");
+        await(() -> "提交审批".equals(form.orderwrite_pays.getText().toString()));
+        assertTrue(form.getInfoList.get(0).getDesc().contains("实际违规内容：经济舱 全价"));
+
+        click(form.orderwrite_pays);
+        assertEquals("请选择违规原因", ShadowToast.getTextOfLatestToast());
+        click(form.orderwrite_layspolic);
+        Dialog reasons = dialog(d -> d instanceof SeatsDialog);
+        RecyclerView list = reasons.findViewById(R.id.list);
+        await(() -> list.findViewHolderForAdapterPosition(1) != null);
+        click(list.findViewHolderForAdapterPosition(1).itemView);
+
+        click(form.orderwrite_pays);
+        click(dialog(d -> d instanceof PublicDialog).findViewById(R.id.rl_confirm));
+        await(() -> screen[0].getCurrentFragment() instanceof PayStateFrament);
+        PayStateFrament result = current(screen[0]);
+        assertEquals("提交审批成功", result.paystate_statetxts.getText().toString());
+
+        JsonObject audit = only(server.store.table("auditOrders").values());
+        assertEquals("0", audit.get("state").getAsString());
+        assertEquals("1", audit.get("businessType").getAsString());
+        assertEquals("李四", audit.getAsJsonArray("auditingOrderPersonDates").get(0).getAsJsonObject().get("userName").getAsString());
+        JsonObject order = server.store.table("flightOrders").get(audit.get("orderId").getAsString());
+        assertEquals("24", order.get("orderStatus").getAsString()); // in approval
+        assertEquals("会议时间紧，需乘坐指定航班", order.getAsJsonArray("policys").get(0).getAsJsonObject().get("overReason").getAsString());
     }
 
     static JsonObject only(java.util.Collection<JsonObject> records) {

@@ -52,6 +52,13 @@ public abstract class FlightTest extends AppTest {
         new com.dorravo.feiba.utils.sqlite.dao.impl.CityAllListOutDaoImpl(RuntimeEnvironment.getApplication()).insertList(cities);
     }
 
+    /** The record of a stand-in table created last. */
+    static com.google.gson.JsonObject latest(String table) {
+        com.google.gson.JsonObject last = null;
+        for (com.google.gson.JsonObject o : server.store.table(table).values()) last = o;
+        return last;
+    }
+
     /** The activity the app starts next, waiting for the network and the main looper. */
     static Intent nextStarted() {
         Intent[] next = new Intent[1];
