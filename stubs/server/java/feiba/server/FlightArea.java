@@ -51,6 +51,9 @@ public class FlightArea {
         r.add("POST", "/passenger/policy/check", req -> policyCheck(req.json()));
         r.add("GET", "/user/emplist", req -> employees());
         r.add("GET", "/user/passenger/list", req -> passengers(req.user));
+        r.add("POST", "/user/passenger", req -> savePassenger(req, null));
+        r.add("PUT", "/user/passenger/{id}", req -> savePassenger(req, req.param("id")));
+        r.add("POST", "/user/idcard", this::saveIdCard);
         r.add("GET", "/app/issuing/bank", req -> table.getAsJsonArray("banks"));
         r.add("POST", "/corp/auditing/order/submit", this::submitForApproval);
         r.add("POST", "/order/flight", req -> book(req, req.json(), null));
@@ -664,6 +667,59 @@ public class FlightArea {
             out.add(o);
         }
         return out;
+    }
+
+    /** Adds (id null) or edits one of the user's travellers (BT 13): AirLists {id}. */
+    private JsonObject savePassenger(Req req, String id) {
+        JsonObject b = req.json();
+        checkTraveller(str(b, "name"), str(b, "idcardType"), str(b, "idcardCode"), str(b, "phone"));
+        java.util.Map<String, JsonObject> t = store.table("passengers");
+        JsonObject p;
+        if (id == null) {
+            for (JsonObject other : new ArrayList<>(t.values())) {
+                if (req.user.id().equals(str(other, "ownerUserId")) && str(b, "idcardCode").equalsIgnoreCase(str(other, "idcardCode"))) {
+                    throw ApiError.bad("该证件号的出行人已存在");
+                }
+            }
+            p = new JsonObject();
+            id = String.valueOf(store.nextId());
+            p.addProperty("passengerId", id);
+            p.addProperty("ownerUserId", req.user.id());
+            t.put(id, p);
+        } else {
+            p = t.get(id);
+            if (p == null || !req.user.id().equals(str(p, "ownerUserId"))) throw new ApiError(400, "4004", "出行人不存在");
+        }
+        for (String k : new String[]{"name", "idcardType", "idcardCode", "phone", "cardEndTime", "englishName", "birthday", "sex", "country"}) {
+            p.addProperty(k, str(b, k));
+        }
+        p.addProperty("userName", str(b, "name"));
+        JsonObject out = new JsonObject();
+        out.addProperty("id", id);
+        return out;
+    }
+
+    /** An employee's own ID card, edited from the traveller form (AddPersonResponse). */
+    private JsonObject saveIdCard(Req req) {
+        JsonObject b = req.json();
+        Store.User u = str(b, "userId").isEmpty() ? req.user : store.userById(str(b, "userId"));
+        if (u == null) throw new ApiError(400, "4004", "员工不存在");
+        checkTraveller(u.get("userName"), str(b, "idcardType"), str(b, "idcardCode"), u.get("userPhone"));
+        if ("1".equals(str(b, "idcardType"))) {
+            u.record.addProperty("idCardType", "1");
+            u.record.addProperty("idCardCode", str(b, "idcardCode"));
+        }
+        JsonObject out = b.deepCopy();
+        out.addProperty("userId", u.id());
+        out.addProperty("corpId", u.get("corpId"));
+        return out;
+    }
+
+    private static void checkTraveller(String name, String type, String code, String phone) {
+        if (name.isEmpty()) throw ApiError.bad("请填写出行人姓名");
+        if (code.isEmpty()) throw ApiError.bad("请填写证件号码");
+        if ("1".equals(type) && !code.matches("\\d{17}[\\dXx]")) throw ApiError.bad("身份证号码格式不正确");
+        if (!phone.isEmpty() && !phone.matches("1\\d{10}")) throw ApiError.bad("手机号码格式不正确");
     }
 
     // ------------------------------------------------------------------ J16 booking

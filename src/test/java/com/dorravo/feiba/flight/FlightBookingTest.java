@@ -16,6 +16,7 @@ import com.dorravo.feiba.fragment.OrderSearchFrament;
 import com.dorravo.feiba.fragment.CheckStandFragment;
 import com.dorravo.feiba.fragment.OrderWriteFrament;
 import com.dorravo.feiba.fragment.PayStateFrament;
+import com.dorravo.feiba.fragment.SelectApprovalFragment;
 import com.dorravo.feiba.dialog.OrderWriteCompanyDialog;
 import com.dorravo.feiba.dialog.PublicDialog;
 import com.dorravo.feiba.dialog.SeatsDialog;
@@ -144,6 +145,14 @@ public class FlightBookingTest extends FlightTest {
         RecyclerView list = reasons.findViewById(R.id.list);
         await(() -> list.findViewHolderForAdapterPosition(1) != null);
         click(list.findViewHolderForAdapterPosition(1).itemView);
+
+        // the approvers (BT 66): 张三's manager
+        click(form.getView().findViewById(R.id.rl_select_shenpi_person));
+        SelectApprovalFragment approvers = current(screen[0]);
+        assertEquals("李四", text(row(approvers.recycler_person, 0), R.id.tv_user_name));
+        screen[0].onBackPressed();
+        tick();
+        assertEquals(form, screen[0].getCurrentFragment());
 
         click(form.orderwrite_pays);
         click(dialog(d -> d instanceof PublicDialog).findViewById(R.id.rl_confirm));

@@ -9,6 +9,7 @@ import android.view.View;
 import com.dorravo.feiba.R;
 import com.dorravo.feiba.activity.BranchActivity;
 import com.dorravo.feiba.dialog.CityStopingDialog;
+import com.dorravo.feiba.dialog.ReturnAirDetailTravelDialog;
 import com.dorravo.feiba.fragment.AirDetailFragment;
 import com.dorravo.feiba.fragment.AirListFrament;
 import com.dorravo.feiba.fragment.OrderSearchFrament;
@@ -50,6 +51,7 @@ public class FlightDetailTest extends FlightTest {
     @Test
     public void roundTripDetailStopoverCabinsAndReturnLegToTheOrderForm() {
         signedIn("13800000001");
+        FlightBookingTest.approvedTripTo("101", LocalDate.now().plusDays(10));
         BranchActivity[] screens = new BranchActivity[1];
         AirListFrament list = roundTripList(screens, LocalDate.now().plusDays(10), LocalDate.now().plusDays(12));
         BranchActivity branch = screens[0];
@@ -78,14 +80,25 @@ public class FlightDetailTest extends FlightTest {
                 && ((ReturnAirListFrament) branch.getCurrentFragment()).isNetFinish == 1);
         ReturnAirListFrament back = current(branch);
         assertEquals(3, back.adapter.getItemCount());
+        // another return day from the date picker (BT 8)
+        LocalDate later = LocalDate.now().plusDays(13);
+        click(back.rl_train_list_date);
+        pickDay(branch.getCurrentFragment().getView().findViewById(R.id.ll), later);
+        await(() -> branch.getCurrentFragment() == back && back.isNetFinish == 1);
+        assertEquals(later.toString(), back.startdata);
+        assertEquals(String.format("%02d月%02d日", later.getMonthValue(), later.getDayOfMonth()),
+                back.tv_train_list_date.getText().toString().substring(0, 6));
         assertEquals("国航CA1702", text(row(back.mRecyclerView, 0), R.id.airlist_flightNumber));
 
         click(row(back.mRecyclerView, 0));
         ReturnAirDetailFragment backDetail = current(branch);
         await(() -> backDetail.isNetFinish == 1 && backDetail.recycle_list.getAdapter() != null);
+        // the round trip is a business trip: booked under 张三's approved trip application
         click(row(backDetail.recycle_list, 0).findViewById(R.id.ll_orders));
-        await(() -> "OrderWriteFrament".equals(branch.getCurrentFragment().getClass().getSimpleName()));
+        click(dialog(d -> d instanceof ReturnAirDetailTravelDialog).findViewById(R.id.tv_enter));
+        assertTrue(await(() -> "OrderWriteFrament".equals(branch.getCurrentFragment().getClass().getSimpleName())));
         assertEquals("H", branch.getAirDetailsPagerResponse().getSeatClassCode());
         assertTrue(branch.getAirDetailsPagerResponse().getFlightId().startsWith("CA1701_"));
+        assertTrue(branch.getAirDetailReturnResponse().getFlightId().startsWith("CA1702_" + later.toString().replace("-", "")));
     }
 }

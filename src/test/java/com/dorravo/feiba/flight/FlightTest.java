@@ -162,6 +162,14 @@ public abstract class FlightTest extends AppTest {
         return d[0];
     }
 
+    /** The shown dialog whose message has the text (other screens' dialogs may be up too). */
+    static Dialog dialogSaying(String text) {
+        return dialog(d -> {
+            View m = d.findViewById(R.id.alert_message);
+            return m instanceof TextView && ((TextView) m).getText().toString().contains(text);
+        });
+    }
+
     static boolean shows(View root, String text) {
         if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) return true;
         if (root instanceof ViewGroup) {
