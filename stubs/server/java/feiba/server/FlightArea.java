@@ -31,10 +31,9 @@ public class FlightArea {
     }
 
     void routes(Router r) {
-        r.add("GET", "/tmc/flight/ticket/search/switch", req -> list("1"));
+        r.add("GET", "/tmc/flight/ticket/search/switch", req -> list(str(table.getAsJsonObject("tmc"), "showDiscount")));
         r.add("GET", "/app/airline", req -> airlines());
         r.add("GET", "/v2/flight/ticket/{date}/{from}/{to}", req -> flightList(req.param("date"), req.param("from"), req.param("to"), false));
-        // before the list: its path would match the list's pattern
         // before the list route, whose pattern its path also fits
         r.add("GET", "/flight/government/ticket/seat/info/{flightId}", req -> governmentSeats(req.param("flightId")));
         r.add("GET", "/flight/government/ticket/{date}/{from}/{to}", req -> flightList(req.param("date"), req.param("from"), req.param("to"), true));
@@ -59,7 +58,7 @@ public class FlightArea {
         r.add("POST", "/order/flight", req -> book(req, req.json(), null));
         r.add("GET", "/user/payway", req -> {
             JsonObject o = new JsonObject();
-            o.addProperty("paramValue", "1,5"); // Alipay and WeChat
+            o.addProperty("paramValue", str(table.getAsJsonObject("tmc"), "payWays"));
             return o;
         });
         r.add("GET", "/pay/flight/check/{payType}/{orderNos}", this::payCheck);
@@ -69,16 +68,12 @@ public class FlightArea {
     }
 
     /**
-     * Endpoints that other areas own (trip applications and approvers: ApprovalArea; the TMC phone:
-     * OrderArea), which the booking screens call. StubServer registers these after every area, so
-     * the owner's version answers where there is one; these keep the flight screens whole alone.
+     * The trip-application check of the booking screens, which the approvals area owns
+     * (ApprovalArea). StubServer registers this after every area, so the owner's version answers
+     * where there is one; this one keeps the flight screens whole alone.
      */
     void fallbackRoutes(Router r) {
         r.add("POST", "/corp/travel/travel/by/user", this::travelByUser);
-        r.add("GET", "/corp/auditing/default/person/{userId}", req -> approvers(store.userById(req.param("userId")) == null
-                ? req.user : store.userById(req.param("userId"))));
-        r.add("GET", "/app/tmc/work/tel", req -> tmcTel(req.user));
-        r.add("GET", "/order/sms/default/person/{userId}", req -> "1");
     }
 
     // ------------------------------------------------------------------ the route table
@@ -128,9 +123,10 @@ public class FlightArea {
     /** The flight an id names (no_yyyyMMdd_from_to), or an error when the table has none. */
     Flight flight(String flightId) {
         String[] p = flightId == null ? new String[0] : flightId.split("_");
-        if (p.length == 4) {
-            LocalDate date = LocalDate.parse(p[1], DAY);
-            for (Flight fl : flightsOn(date, p[2], p[3])) if (fl.no().equals(p[0])) return fl;
+        try {
+            if (p.length == 4) for (Flight fl : flightsOn(LocalDate.parse(p[1], DAY), p[2], p[3])) if (fl.no().equals(p[0])) return fl;
+        } catch (java.time.format.DateTimeParseException e) {
+            // not an id of this table
         }
         throw new ApiError(400, "3001", "航班不存在或已起飞");
     }
@@ -229,6 +225,10 @@ public class FlightArea {
         for (JsonObject o : new ArrayList<>(store.table("flightOrders").values())) {
             String status = str(o, "orderStatus");
             if (status.equals(CANCELLED)) continue;
+            if (status.equals(IN_APPROVAL)) { // a refused or withdrawn approval holds no seats
+                JsonObject audit = store.table("auditOrders").get(str(o, "auditOrderId"));
+                if (audit != null && ("2".equals(str(audit, "state")) || "3".equals(str(audit, "state")))) continue;
+            }
             if (fl.id().equals(str(o, "flightId")) && c.code.equals(str(o, "seatClassCode"))) {
                 sold += o.getAsJsonArray("passengers").size();
             }
@@ -1068,7 +1068,7 @@ public class FlightArea {
             } else if (!s.equals(UNPAID)) {
                 throw ApiError.bad(s.equals(CANCELLED) ? "订单已取消" : "订单无需支付");
             }
-            if (Long.parseLong(str(o, "payLimitTime")) < System.currentTimeMillis() && s.equals(UNPAID)) {
+            if (s.equals(UNPAID) && !str(o, "payLimitTime").isEmpty() && Long.parseLong(str(o, "payLimitTime")) < System.currentTimeMillis()) {
                 o.addProperty("orderStatus", CANCELLED);
                 throw ApiError.bad("订单已超过支付时限，已自动取消");
             }
@@ -1099,6 +1099,7 @@ public class FlightArea {
         for (JsonObject o : new ArrayList<>(store.table("flightOrders").values())) {
             if (!orderNumber.equals(str(o, "orderNumber")) && !orderNumber.equals(str(o, "orderId"))) continue;
             o.addProperty("orderStatus", TICKETED);
+            o.addProperty("payStatus", "paid");
             o.remove("payLimitTime");
             int i = 0;
             for (JsonElement p : o.getAsJsonArray("passengers")) {

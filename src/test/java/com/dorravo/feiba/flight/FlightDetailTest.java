@@ -70,6 +70,11 @@ public class FlightDetailTest extends FlightTest {
         AirDetailFragment detail = current(branch);
         await(() -> detail.isNetFinish == 1 && detail.recycle_list.getAdapter() != null);
         assertEquals(2, detail.economyAdapter.getItemCount());
+        // the business cabin tab: twice the full fare
+        click(detail.rb_business);
+        assertEquals(1, detail.economyAdapter.getItemCount());
+        assertEquals("2480", text(row(detail.recycle_list, 0), R.id.airdetail_listprizes));
+        click(detail.rb_economy);
         View cheapest = row(detail.recycle_list, 0);
         assertEquals("740", text(cheapest, R.id.airdetail_listprizes));
         assertEquals("6.0折", text(cheapest, R.id.tv_discount));
