@@ -406,10 +406,17 @@ public class FlightArea {
         return out;
     }
 
-    /** No-PNR cabins need a live price; the table has none, so none are priced. */
+    /** Prices the cabins that were listed without a price (no-PNR) from the table. */
     private JsonObject noPnr(Req req) {
+        JsonArray priced = new JsonArray();
+        for (JsonElement e : arr(req.json(), "flightTicketNeedNoPnrList")) {
+            JsonObject t = e.getAsJsonObject();
+            Flight fl = flight(str(t, "flightId"));
+            Cabin c = cabin(fl, str(t, "ticketId").substring(str(t, "ticketId").lastIndexOf('_') + 1));
+            if (c != null && !fl.departed()) priced.add(seat(fl, c));
+        }
         JsonObject o = new JsonObject();
-        o.add("flightTicketNoPnrPriceList", new JsonArray());
+        o.add("flightTicketNoPnrPriceList", priced);
         return o;
     }
 
@@ -443,8 +450,8 @@ public class FlightArea {
 
     /**
      * The approved trip applications of the user (table 'travelApplications', approvalStatus 1 or 4,
-     * days in ms, as ApprovalArea keeps them) that cover the date and place: type 0 with them; 1 when the user has approved
-     * applications but none fits; 2 when there are none (apply first).
+     * days in ms, as ApprovalArea keeps them) that cover the date and place: type 0 with them; 1
+     * when the user has approved applications but none fits; 2 when there are none (apply first).
      */
     private JsonObject travelByUser(Req req) {
         JsonObject body = req.json();
@@ -673,7 +680,7 @@ public class FlightArea {
     private JsonObject savePassenger(Req req, String id) {
         JsonObject b = req.json();
         checkTraveller(str(b, "name"), str(b, "idcardType"), str(b, "idcardCode"), str(b, "phone"));
-        java.util.Map<String, JsonObject> t = store.table("passengers");
+        Map<String, JsonObject> t = store.table("passengers");
         JsonObject p;
         if (id == null) {
             for (JsonObject other : new ArrayList<>(t.values())) {
@@ -983,7 +990,7 @@ public class FlightArea {
      * an approval record goes to 'auditOrders' (id, orderId, businessType, userId, state 0,
      * amount, createTime, memo, auditingOrderPersonDates) for the approvals area.
      */
-    private JsonObject submitForApproval(Req req) {
+    JsonObject submitForApproval(Req req) {
         JsonObject body = req.json();
         if (!"1".equals(str(body, "businessType"))) throw ApiError.bad("不支持的审批业务类型");
         if (!"1".equals(req.user.get("auditIsOpen"))) throw ApiError.bad("企业未开启预订审批");
