@@ -327,15 +327,15 @@ public class ApprovalArea {
         return out;
     }
 
-    /** An application in the form of TravelInfoRequest (dates as yyyy-MM-dd). */
+    /** An application in the form of TravelInfoRequest (dates in ms, as the booking dialogs read them). */
     private static JsonObject asTravelInfoRequest(JsonObject a) {
         JsonObject o = new JsonObject();
         for (String k : new String[]{"approvalId", "travelPurpose", "travelDays", "travelDeparture", "travelDestination",
                 "isNeedCar", "travelRemark", "costType", "costCenterId", "costCenterName", "departmentId", "departmentName"}) {
             o.addProperty(k, str(a, k));
         }
-        o.addProperty("travelStartTime", day(str(a, "travelStartTime")));
-        o.addProperty("travelEndTime", day(str(a, "travelEndTime")));
+        o.addProperty("travelStartTime", str(a, "travelStartTime"));
+        o.addProperty("travelEndTime", str(a, "travelEndTime"));
         o.add("travelPartners", a.getAsJsonArray("travelPartners"));
         return o;
     }

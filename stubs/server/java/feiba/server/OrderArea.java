@@ -49,7 +49,6 @@ public class OrderArea {
         r.add("POST", "/apply/refund/flight/order", this::applyRefund);
         r.add("POST", "/search/change/flight/list", this::changeFlightList);
         r.add("POST", "/search/change/flight/seat", this::changeFlightSeats);
-        r.add("POST", "/flight/price/verification", this::priceVerification);
         r.add("POST", "/search/order/change/fee", req -> changeFee(myFlightOrder(req, req.str("orderId")), req.str("ticketId")));
         r.add("POST", "/insurances/change/info", this::changeInsurance);
         r.add("POST", "/change/order/isNeedAudit/flight", this::changeNeedsAudit);
@@ -865,7 +864,12 @@ public class OrderArea {
      * POST /flight/price/verification {flightId, ticketId, price}: code 0 when the cabin still sells at
      * that price; otherwise the current price (0 when gone) in flightPriceChangeData.
      */
-    private Object priceVerification(Req req) {
+    /** Whether a ticket id is one of the change schedule's cabins. */
+    boolean sellsTicket(String ticketId) {
+        return schedule.ticket(ticketId) != null;
+    }
+
+    Object priceVerification(Req req) {
         JsonObject c = schedule.ticket(req.str("ticketId"));
         JsonObject r = new JsonObject();
         JsonObject d = new JsonObject();

@@ -28,8 +28,10 @@ public class StubServer {
         account.routes(router);
         new MeArea(store).routes(router);
         new HomeArea(store).routes(router);
-        new FlightArea(store).routes(router);
-        new OrderArea(store).routes(router);
+        FlightArea flight = new FlightArea(store);
+        flight.routes(router);
+        OrderArea order = new OrderArea(store);
+        order.routes(router);
         HotelArea hotel = new HotelArea(store);
         hotel.routes(router);
         TrainArea train = new TrainArea(store);
@@ -37,6 +39,9 @@ public class StubServer {
         new CarArea(store).routes(router);
         new ApprovalArea(store).routes(router);
         new ReimburseArea(store).routes(router);
+        // a booking's cabin or, for a ticket change, one of the change schedule's cabins
+        router.add("POST", "/flight/price/verification", req ->
+                order.sellsTicket(req.str("ticketId")) ? order.priceVerification(req) : flight.verifyPrice(req));
         // one approval submit for all bookings; each area keeps the order it asks approval for
         router.add("POST", "/corp/auditing/order/submit", req -> {
             switch (req.str("businessType")) {
@@ -45,7 +50,7 @@ public class StubServer {
                 case "3":
                     return train.submitApproval(req);
                 default:
-                    throw ApiError.bad("不支持的审批业务类型");
+                    return flight.submitForApproval(req);
             }
         });
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);

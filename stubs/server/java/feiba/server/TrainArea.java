@@ -53,22 +53,10 @@ public class TrainArea {
             return o;
         });
         r.add("GET", "/flight/ticket/low/price", this::lowFlightPrice);
-        r.add("POST", "/corp/travel/travel/by/user", this::travelByUser);
-        r.add("GET", "/corp/auditing/default/person/{userId}", req -> approvers(req.param("userId")));
-        r.add("GET", "/user/emplist", req -> employees());
-        r.add("GET", "/user/passenger/list", req -> new JsonArray());
-        r.add("GET", "/user/cost/center", req -> costCenters());
-        r.add("GET", "/user/department/list", req -> departments());
         r.add("GET", "/passenger/policy/reason/train", req -> reasons());
         r.add("POST", "/passenger/policy/check/train", req -> policyCheck(req.json()));
         r.add("GET", "/insurances/2", req -> data.get("insurances"));
-        r.add("GET", "/app/tmc/work/tel", req -> tmcTel(req.user));
         r.add("GET", "/order/sms/default/person/{userId}", req -> "0");
-        r.add("GET", "/user/payway", req -> {
-            JsonObject o = new JsonObject();
-            o.addProperty("paramValue", "1,5");
-            return o;
-        });
         r.add("POST", "/train/order/create", this::create);
         r.add("GET", "/train/order/list/{status}/{page}/{size}", this::list);
         r.add("GET", "/train/order/get/list/{status}/{page}/{size}", this::list);
@@ -366,36 +354,6 @@ public class TrainArea {
 
     // ------------------------------------------------------------------ booking form data
 
-    /**
-     * The user's approved trip applications (table "travelApplications", approvalStatus 1 or 4,
-     * dates in milliseconds) that cover the trip: type "0" with them; "1" when the user has approved
-     * ones that don't fit, "2" when none (an application is needed first, travelAuditIsOpen).
-     */
-    private Object travelByUser(Req req) {
-        JsonObject b = req.json();
-        String userId = str(b, "userId").isEmpty() ? req.user.id() : str(b, "userId");
-        JsonArray found = new JsonArray();
-        boolean anyApproved = false;
-        LocalDate date = str(b, "departureTime").isEmpty() ? null : day(str(b, "departureTime"));
-        for (JsonObject a : store.table("travelApplications").values()) {
-            String state = str(a, "approvalStatus");
-            if (!userId.equals(str(a, "userId")) || !state.equals("1") && !state.equals("4")) continue;
-            anyApproved = true;
-            LocalDate start = anyDay(str(a, "travelStartTime")), end = anyDay(str(a, "travelEndTime"));
-            if (date != null && (start != null && date.isBefore(start) || end != null && date.isAfter(end))) continue;
-            String place = str(b, "destinationName");
-            if (!place.isEmpty() && !str(a, "travelDestination").contains(place) && !str(a, "travelDeparture").contains(place)) continue;
-            JsonObject o = a.deepCopy();
-            // the booking dialog shows these dates from milliseconds (TimeUtils.mMonthDay)
-            if (start != null) o.addProperty("travelStartTime", String.valueOf(millis(start.atStartOfDay())));
-            if (end != null) o.addProperty("travelEndTime", String.valueOf(millis(end.atStartOfDay())));
-            found.add(o);
-        }
-        JsonObject o = new JsonObject();
-        o.addProperty("type", found.size() > 0 ? "0" : anyApproved ? "1" : "2");
-        o.add("corpAuditingConfigDatas", found);
-        return o;
-    }
 
     /** A date given as yyyy-MM-dd(...) or as milliseconds; null when empty. */
     private static LocalDate anyDay(String s) {
@@ -426,65 +384,6 @@ public class TrainArea {
         return out;
     }
 
-    /** The company's employees for the passenger picker (CompanyPersonResPonse, stypetype 0). */
-    private Object employees() {
-        JsonArray out = new JsonArray();
-        for (Store.User u : store.users) {
-            JsonObject o = new JsonObject();
-            o.addProperty("userId", u.id());
-            o.addProperty("passengerId", u.get("passengerId"));
-            o.addProperty("tmcId", u.get("tmcId"));
-            o.addProperty("corpId", u.get("corpId"));
-            o.addProperty("userName", u.get("userName"));
-            o.addProperty("name", u.get("userName"));
-            o.addProperty("userPhone", u.get("userPhone"));
-            o.addProperty("phone", u.get("userPhone"));
-            o.addProperty("idcardType", u.get("idCardType"));
-            o.addProperty("idcardCode", u.get("idCardCode"));
-            o.addProperty("departmentId", u.get("departmentId"));
-            o.addProperty("departmentName", u.get("departmentName"));
-            o.addProperty("costCenterId", u.get("costCenterId"));
-            o.addProperty("costCenterName", u.get("costCenterName"));
-            o.addProperty("policyId", u.get("policyId"));
-            o.addProperty("policyName", u.get("policyName"));
-            o.addProperty("orderRole", u.get("orderRole"));
-            o.addProperty("userPosition", u.get("userPosition"));
-            o.addProperty("isEmployee", "1");
-            o.addProperty("stypetype", "0");
-            o.addProperty("roleName", "员工");
-            out.add(o);
-        }
-        return out;
-    }
-
-    private Object costCenters() {
-        JsonArray out = new JsonArray();
-        List<String> seen = new ArrayList<>();
-        for (Store.User u : store.users) {
-            if (seen.contains(u.get("costCenterId"))) continue;
-            seen.add(u.get("costCenterId"));
-            JsonObject o = new JsonObject();
-            o.addProperty("costCenterId", u.get("costCenterId"));
-            o.addProperty("costCenterName", u.get("costCenterName"));
-            out.add(o);
-        }
-        return out;
-    }
-
-    private Object departments() {
-        JsonArray out = new JsonArray();
-        List<String> seen = new ArrayList<>();
-        for (Store.User u : store.users) {
-            if (seen.contains(u.get("departmentId"))) continue;
-            seen.add(u.get("departmentId"));
-            JsonObject o = new JsonObject();
-            o.addProperty("departmentId", u.get("departmentId"));
-            o.addProperty("departmentName", u.get("departmentName"));
-            out.add(o);
-        }
-        return out;
-    }
-
     private Object reasons() {
         JsonArray out = new JsonArray();
         for (JsonElement e : data.getAsJsonArray("reasons")) {
@@ -492,19 +391,6 @@ public class TrainArea {
             o.addProperty("reasonInfo", e.getAsString());
             out.add(o);
         }
-        return out;
-    }
-
-    private Object tmcTel(Store.User u) {
-        JsonArray out = new JsonArray();
-        JsonObject o = new JsonObject();
-        o.addProperty("telId", "1");
-        o.addProperty("serviceTel", u.get("tmcTel"));
-        o.addProperty("week", "周一至周日");
-        String[] hours = u.get("tmcWorkingTime").split("-");
-        o.addProperty("officeHours", hours[0]);
-        o.addProperty("closingTime", hours.length > 1 ? hours[1] : "");
-        out.add(o);
         return out;
     }
 
