@@ -244,21 +244,9 @@ public class OrderArea {
         o.addProperty("orderPay", each * o.getAsJsonArray("passengers").size());
     }
 
-    /** For tests (payment can't complete here): the order is paid and ticketed. */
+    /** For tests (payment can't complete here): the order is paid and ticketed, as the flights area does. */
     public static JsonObject markPaid(Store store, String orderNumber) {
-        for (JsonObject o : store.table("flightOrders").values()) {
-            if (orderNumber.equals(str(o, "orderNumber"))) {
-                o.addProperty("orderStatus", "3");
-                o.remove("payLimitTime");
-                int i = 0;
-                for (JsonElement p : o.getAsJsonArray("passengers")) {
-                    p.getAsJsonObject().addProperty("ticketStatus", "1");
-                    p.getAsJsonObject().addProperty("ticketNumber", "999-" + str(o, "orderId") + (i++));
-                }
-                return o;
-            }
-        }
-        throw new IllegalArgumentException("no flight order " + orderNumber);
+        return FlightArea.markPaid(store, orderNumber);
     }
 
     /** For tests: the airline moved the flight; the traveller must confirm the new schedule. */
