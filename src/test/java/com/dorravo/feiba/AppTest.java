@@ -57,9 +57,9 @@ public abstract class AppTest {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Lets the main looper run, with pauses for OkHttp's threads, until cond holds or 5 s pass. */
+    /** Lets the main looper run, with pauses for OkHttp's threads, until cond holds or 15 s pass (a loaded machine answers slowly). */
     protected static boolean await(java.util.function.BooleanSupplier cond) {
-        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(5);
+        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(15);
         while (System.nanoTime() < end) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             if (cond.getAsBoolean()) return true;

@@ -176,6 +176,7 @@ public class ReimbursementTest extends AppTest {
     }
 
     static Intent openClaim(ListView list, int i) {
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         list.getAdapter().getView(i, null, list).findViewById(R.id.rl_content).performClick();
         return TripApplicationTest.nextStarted();
     }

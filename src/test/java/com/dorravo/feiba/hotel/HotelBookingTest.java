@@ -104,6 +104,7 @@ public class HotelBookingTest extends HotelTest {
         assertEquals("请选择违规原因", ShadowToast.getTextOfLatestToast());
         int audits = server.store.table("auditOrders").size();
 
+        await(() -> !write.getResonsList.isEmpty());
         write.ll_violations_info.performClick();
         SeatsDialog reasons = shown(SeatsDialog.class);
         bind(reasons.findViewById(R.id.list), 1).performClick();

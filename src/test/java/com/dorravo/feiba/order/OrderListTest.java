@@ -69,7 +69,8 @@ public class OrderListTest extends AppTest {
         assertEquals("取消订单", det.tv_first_name.getText().toString());
         det.rl_first.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_confirm).performClick();
-        await(() -> "4".equals(server.store.table("flightOrders").get(order.get("orderId").getAsString()).get("orderStatus").getAsString()));
+        await(() -> "取消订单成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("4", server.store.table("flightOrders").get(order.get("orderId").getAsString()).get("orderStatus").getAsString());
         assertEquals("取消订单成功", ShadowToast.getTextOfLatestToast());
     }
 

@@ -111,7 +111,10 @@ abstract class TrainScreens extends AppTest {
 
     /** Confirms the dialog on top (PublicDialog / NotCancelDialog). */
     static void confirmDialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
+        Dialog d = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown.isShowing() && shown.findViewById(R.id.rl_confirm) != null) d = shown; // the newest such
+        }
         d.findViewById(R.id.rl_confirm).performClick();
         ShadowLooper.idleMainLooper();
     }
