@@ -1,13 +1,7 @@
 package com.dorravo.feiba.widget.citylist.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import com.dorravo.feiba.R;
 import com.dorravo.feiba.fragment.model.bean.HotelCityInfoBeanString;
 
 import java.util.List;
@@ -15,55 +9,14 @@ import java.util.List;
 /**
  * 酒店城市搜索结果: the matching hotel cities, shown by short name as in HotelCityListAdapter.
  */
-public class ResultHotelCityListAdapter extends BaseAdapter {
-    private Context mContext;
-    private List<HotelCityInfoBeanString> mCities;
+public class ResultHotelCityListAdapter extends SearchResultAdapter<HotelCityInfoBeanString> {
 
     public ResultHotelCityListAdapter(Context context, List<HotelCityInfoBeanString> cities) {
-        mContext = context;
-        mCities = cities;
-    }
-
-    /**
-     * Shows a new search result.
-     */
-    public void changeData(List<HotelCityInfoBeanString> cities) {
-        mCities = cities;
-        notifyDataSetChanged();
+        super(context, cities);
     }
 
     @Override
-    public int getCount() {
-        return mCities == null ? 0 : mCities.size();
-    }
-
-    @Override
-    public HotelCityInfoBeanString getItem(int position) {
-        return mCities == null ? null : mCities.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        ResultViewHolder holder;
-        if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_search_result_listview, parent, false);
-            holder = new ResultViewHolder();
-            holder.name = (TextView) convertView.findViewById(R.id.tv_item_result_listview_name);
-            convertView.setTag(holder);
-        } else {
-            holder = (ResultViewHolder) convertView.getTag();
-        }
-        HotelCityInfoBeanString item = mCities.get(position);
-        holder.name.setText(item.getShortName());
-        return convertView;
-    }
-
-    public static class ResultViewHolder {
-        TextView name;
+    protected String getItemText(HotelCityInfoBeanString item) {
+        return item.getShortName();
     }
 }
