@@ -167,8 +167,8 @@ public class TrainOnlineSelectSeatDialog extends Dialog {
                     StringBuffer cs = new StringBuffer();
                     for (int i = 0; i < mList.size(); i++) {
                         String check = mList.get(i).toString();
-                        //按字符拆分座位编号
-                        String[] carSeat = check.split("|");
+                        //按字符拆分座位编号，下标从 1 起：carSeat[1] 前后排，carSeat[2] 座位
+                        String[] carSeat = (" " + check).split("");
                         //判定是否是多选，长度大于1
                         if (mList.size() > 1) {
                             // 判定排序号，1靠前 2靠后
