@@ -144,4 +144,22 @@ public class TrainBookingTest extends TrainScreens {
         groups.getExpandableListAdapter().getChildView(0, 0, false, null, groups).performClick();
         openNext(84); // its seats
     }
+
+    @Test
+    public void aPassengerChoosesASeatOnline() {
+        loggedInAs("13800000002");
+        BranchActivity seats = pickTrain(search(openTrainFromHome(), "上海", "杭州", 2), "G7312");
+        TrainOrderWriteFragment w = bookSeat(seats, "3");
+        addPassengers(seats, w, "张三");
+        tap(w.rl_online_select_ticket);
+        android.app.Dialog choose = ShadowDialog.getLatestDialog();
+        androidx.recyclerview.widget.RecyclerView rows = choose.findViewById(R.id.recycler_seat);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 800);
+        rows.getChildAt(0).findViewById(R.id.tv_seat_c).performClick();
+        choose.findViewById(R.id.tv_confirm).performClick();
+        assertEquals(1, w.chooseSeatsList.size());
+        assertEquals("1C", w.chooseSeatsList.get(0).getChooseSeats());
+        assertEquals("二等座(C); ", w.tv_online_select_ticket.getText().toString());
+    }
 }
