@@ -24,12 +24,15 @@ import androidx.core.content.ContextCompat;
 import com.dorravo.feiba.R;
 import com.dorravo.feiba.activity.CarActivity;
 import com.dorravo.feiba.activity.WebViewActivity;
+import com.dorravo.feiba.activity.model.bean.EventBannerShow;
 import com.dorravo.feiba.activity.model.bean.EventBean;
 import com.dorravo.feiba.base.BaseFragment;
 import com.dorravo.feiba.dialog.NotCancelDialog;
 import com.dorravo.feiba.dialog.PublicLeftDialog;
 import com.dorravo.feiba.fragment.presenter.CarPresenter;
 import com.dorravo.feiba.utils.FeibaLog;
+import com.dorravo.feiba.utils.GlideImageLoader;
+import com.dorravo.feiba.utils.GsonTools;
 import com.dorravo.feiba.utils.SharedPreferencesUtils;
 import com.sdu.didi.openapi.DIOpenSDK;
 import com.youth.banner.Banner;
@@ -106,11 +109,30 @@ public class CarFragment extends BaseFragment implements View.OnClickListener,On
         // showing the settings dialog.
         requestReadPhoneState(mContext,1);
         initOnClick();
-        // eventBeanList is loaded from preferences, but OnBannerClick reads beanList. Nothing
-        // shown here fills beanList.
+        // Only adverts of type "5" go into the car banner, in the same order as beanList, which
+        // OnBannerClick reads.
         eventBeanList = SharedPreferencesUtils.getBannerList(mContext, EventBean.class, "eventResponseList");
         List<String> imgList = new ArrayList<String>();
         List<String> titleList = new ArrayList<String>();
+        List<String> eventIds = new ArrayList<String>();
+        if (eventBeanList != null && eventBeanList.size() > 0) {
+            for (int i = 0; i < eventBeanList.size(); i++) {
+                if ("5".equals(eventBeanList.get(i).getAdvertisementType())) {
+                    imgList.add(eventBeanList.get(i).getImgUrl());
+                    beanList.add(eventBeanList.get(i));
+                    eventIds.add(eventBeanList.get(i).getEventId());
+                }
+            }
+            image_default.setVisibility(imgList.size() > 0 ? View.GONE : View.VISIBLE);
+            banner.setVisibility(imgList.size() > 0 ? View.VISIBLE : View.GONE);
+            if (imgList.size() > 0) {
+                banner.setDelayTime(3000);
+                banner.setImages(imgList).setBannerStyle(2).setImageLoader(new GlideImageLoader()).setOnBannerListener(this).start();
+                EventBannerShow show = new EventBannerShow();
+                show.setEventIds(eventIds);
+                presenter.bannerShow(GsonTools.createGsonString(show), show);
+            }
+        }
         tv_services_provide.setText(SharedPreferencesUtils.getUserLogoData(mContext,"tmcName"));
 
     }

@@ -139,10 +139,11 @@ public class BannerTest extends AppTest {
         server.store.table("marketEvents").put("2", event("T1", "3", null));
         server.store.table("marketEvents").put("3", event("H1", "4", "10"));
         server.store.table("marketEvents").put("4", event("X1", "2", "99")); // another company's
+        server.store.table("marketEvents").put("5", event("C1", "5", null));
         loggedInAs("13800000001");
         Robolectric.buildActivity(MainActivity.class).setup();
         assertTrue(await(() -> SharedPreferencesUtils.getBannerList(context(), com.dorravo.feiba.activity.model.bean.EventBean.class,
-                "eventResponseList").size() == 3));
+                "eventResponseList").size() == 4));
 
         Banner flight = bannerOf(BranchActivity.AIRTICKET);
         assertEquals(View.VISIBLE, flight.getVisibility());
@@ -160,7 +161,9 @@ public class BannerTest extends AppTest {
         assertTrue(await(() -> showOf("T1") != null));
         assertEquals(View.VISIBLE, bannerOf(BranchActivity.HOTEL).getVisibility());
         assertTrue(await(() -> showOf("H1") != null));
-        assertEquals(3, server.store.table("bannerShows").size());
+        assertEquals(View.VISIBLE, bannerOf(BranchActivity.TESTCAR).getVisibility());
+        assertTrue(await(() -> showOf("C1") != null));
+        assertEquals(4, server.store.table("bannerShows").size());
     }
 
     @Test
