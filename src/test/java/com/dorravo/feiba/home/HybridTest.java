@@ -25,6 +25,7 @@ import com.dorravo.feiba.activity.MainEmbeddedActivity;
 import com.dorravo.feiba.activity.WebViewActivity;
 import com.dorravo.feiba.application.BaseApplication;
 import com.dorravo.feiba.config.ConfigInterFace;
+import com.dorravo.feiba.dialog.NavigationDialog;
 import com.dorravo.feiba.utils.HtmlUitl;
 import com.dorravo.feiba.utils.SharedPreferencesUtils;
 import com.google.gson.JsonObject;
@@ -135,6 +136,18 @@ public class HybridTest extends AppTest {
         page.isShowBottom(1);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(View.GONE, h5.findViewById(R.id.view_bottom).getVisibility());
+
+        // map guide: only the installed navigation app is offered, and it gets the destination
+        PackageInfo amap = new PackageInfo();
+        amap.packageName = NavigationDialog.PACKAGE_GAODE;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(amap);
+        page.mapGuide("{\"locationName\":\"首都机场\",\"latitude\":\"40.08\",\"longitude\":\"116.58\"}");
+        Dialog guide = ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, guide.findViewById(R.id.ll_nav_baidu).getVisibility());
+        guide.findViewById(R.id.ll_nav_gaode).performClick();
+        Intent nav = HomeTest.nextStarted();
+        assertEquals(NavigationDialog.PACKAGE_GAODE, nav.getPackage());
+        assertTrue(nav.getDataString().startsWith("androidamap://route?") && nav.getDataString().contains("dlat=40.08&dlon=116.58"));
 
         // location: first the explanation, then the system's request, then the fix from AMap
         page.checkLocationPermission();
