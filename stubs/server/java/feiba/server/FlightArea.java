@@ -24,9 +24,11 @@ public class FlightArea {
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyyMMdd");
     private final Store store;
     private final JsonObject table;
+    private final ApprovalArea approval;
 
     FlightArea(Store store) {
         this.store = store;
+        this.approval = new ApprovalArea(store);
         this.table = Store.read("flights.json").getAsJsonObject();
     }
 
@@ -888,30 +890,9 @@ public class FlightArea {
         JsonObject body = req.json();
         if (!"1".equals(str(body, "businessType"))) throw ApiError.bad("不支持的审批业务类型");
         if (!"1".equals(req.user.get("auditIsOpen"))) throw ApiError.bad("企业未开启预订审批");
-        JsonArray persons = new JsonArray();
-        int level = 1;
-        for (JsonElement e : arr(body, "auditingPersonParams")) {
-            Store.User a = store.userById(str(e.getAsJsonObject(), "userId"));
-            if (a == null) throw ApiError.bad("审批人不存在");
-            if (a.id().equals(req.user.id())) throw ApiError.bad("审批人不能是申请人本人");
-            JsonObject p = new JsonObject();
-            p.addProperty("personId", String.valueOf(store.nextId()));
-            p.addProperty("userId", a.id());
-            p.addProperty("userName", a.get("userName"));
-            p.addProperty("userPhone", a.get("userPhone"));
-            p.addProperty("userEmail", a.get("userEmail"));
-            p.addProperty("departmentId", a.get("departmentId"));
-            p.addProperty("departmentName", a.get("departmentName"));
-            p.addProperty("permission", "1");
-            p.addProperty("auditingLevel", String.valueOf(level));
-            p.addProperty("auditingMethod", "1");
-            p.addProperty("auditingStatus", "0");
-            p.addProperty("isNowAudit", level == 1 ? "1" : "0");
-            p.addProperty("seq", String.valueOf(level++));
-            p.addProperty("updateTime", "");
-            persons.add(p);
-        }
-        if (persons.size() == 0) throw ApiError.bad("请选择审批人");
+        JsonArray sent = arr(body, "auditingPersonParams");
+        if (sent.size() == 0) throw ApiError.bad("请选择审批人");
+        JsonArray persons = approval.approverEntries(sent, req.user);
         String auditId = String.valueOf(store.nextId());
         JsonObject booked = book(req, body.getAsJsonObject("orderFlightParams"), auditId);
         if (!booked.has("orderId")) return booked; // a price change: the form asks again

@@ -1,18 +1,11 @@
-// Stand-in for the AMap 3D map SDK (com.amap.api.maps): the map view. The real one renders tiles
-// with native code that can't run here; this one is a plain FrameLayout holding a stand-in AMap
-// (camera, markers, listeners; see AMap), showing info windows as child views and passing taps
-// and long presses to the map. The lifecycle calls save and restore the camera and stop the
-// my-location layer on destroy.
+// Stand-in for the AMap 3D map SDK (com.amap.api.maps): the texture-backed map view. Here it is the
+// same stand-in view as MapView (a FrameLayout holding a stand-in AMap); see MapView.
 package com.amap.api.maps;
 
 import android.content.Context;
-import android.os.Bundle;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
-import android.widget.FrameLayout;
 
-public class TextureMapView extends FrameLayout {
-    private final AMap map;
+public class TextureMapView extends MapView {
 
     public TextureMapView(Context context) {
         this(context, null);
@@ -20,33 +13,5 @@ public class TextureMapView extends FrameLayout {
 
     public TextureMapView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        map = new AMap(this);
-    }
-
-    public AMap getMap() {
-        return map;
-    }
-
-    public void onCreate(Bundle savedInstanceState) {
-        map.restoreState(savedInstanceState);
-    }
-
-    public void onResume() {
-    }
-
-    public void onPause() {
-    }
-
-    public void onSaveInstanceState(Bundle outState) {
-        map.saveState(outState);
-    }
-
-    public void onDestroy() {
-        map.destroy();
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        return map.onTouchEvent(event);
     }
 }

@@ -23,10 +23,7 @@ import com.dorravo.feiba.base.BaseActivity;
 import com.dorravo.feiba.dialog.CommonUpdateDialog;
 import com.dorravo.feiba.dialog.ForcedUpdateDialog;
 import com.dorravo.feiba.fragment.model.bean.VersonResponse;
-import com.dorravo.feiba.utils.FeibaLog;
 import com.dorravo.feiba.utils.SharedPreferencesUtils;
-import com.dorravo.feiba.utils.databinding.DataBinding;
-import com.google.gson.Gson;
 import com.hjq.toast.ToastUtils;
 
 /**
@@ -170,29 +167,17 @@ public class MainActivity extends BaseActivity implements IMainActivity, View.On
      * 启动页保存的版本信息（SP appSplashVersion）比当前版本新时提示更新：强制更新每次都提示，可选更新每次运行提示一次。
      */
     private void checkUpdate() {
-        String json = SharedPreferencesUtils.getOrderData(this, "appSplashVersion");
-        if (TextUtils.isEmpty(json)) {
+        versonResponse = VersonResponse.newerStored(this);
+        if (versonResponse == null) {
             return;
         }
-        try {
-            versonResponse = new Gson().fromJson(json, VersonResponse.class);
-            if (versonResponse == null || TextUtils.isEmpty(versonResponse.getVersion())) {
-                return;
-            }
-            boolean isUpdate = versonResponse.getVersion().compareTo(DataBinding.getVersionNames(this)) > 0;
-            if (!isUpdate) {
-                return;
-            }
-            if ("1".equals(versonResponse.getForce())) {
-                forcedUpdateDialog = new ForcedUpdateDialog(this, this);
-                forcedUpdateDialog.show();
-            } else if (!updatePrompted) {
-                updatePrompted = true;
-                commonUpdateDialog = new CommonUpdateDialog(this, this);
-                commonUpdateDialog.show();
-            }
-        } catch (Exception e) {
-            FeibaLog.e(e.getMessage());
+        if ("1".equals(versonResponse.getForce())) {
+            forcedUpdateDialog = new ForcedUpdateDialog(this, this);
+            forcedUpdateDialog.show();
+        } else if (!updatePrompted) {
+            updatePrompted = true;
+            commonUpdateDialog = new CommonUpdateDialog(this, this);
+            commonUpdateDialog.show();
         }
     }
 

@@ -19,10 +19,8 @@ import com.dorravo.feiba.config.ConfigInterFace;
 import com.dorravo.feiba.dialog.DfcxCommonUpdateDialog;
 import com.dorravo.feiba.dialog.DfcxForceUpdateDialog;
 import com.dorravo.feiba.fragment.model.bean.VersonResponse;
-import com.dorravo.feiba.utils.FeibaLog;
 import com.dorravo.feiba.utils.HtmlUitl;
 import com.dorravo.feiba.utils.SharedPreferencesUtils;
-import com.dorravo.feiba.utils.databinding.DataBinding;
 import com.google.gson.Gson;
 import com.hjq.toast.ToastUtils;
 import com.just.agentweb.AgentWeb;
@@ -167,29 +165,17 @@ public class MainEmbeddedActivity extends BaseActivity {
      * 启动页保存的版本信息（SP appSplashVersion）比当前版本新时提示更新。
      */
     private void checkUpdate() {
-        String json = SharedPreferencesUtils.getOrderData(this, "appSplashVersion");
-        if (TextUtils.isEmpty(json)) {
+        versonResponse = VersonResponse.newerStored(this);
+        if (versonResponse == null) {
             return;
         }
-        try {
-            versonResponse = new Gson().fromJson(json, VersonResponse.class);
-            if (versonResponse == null || TextUtils.isEmpty(versonResponse.getVersion())) {
-                return;
-            }
-            boolean isUpdate = versonResponse.getVersion().compareTo(DataBinding.getVersionNames(this)) > 0;
-            if (!isUpdate) {
-                return;
-            }
-            if ("1".equals(versonResponse.getForce())) {
-                forceUpdateDialog = new DfcxForceUpdateDialog(this, this);
-                forceUpdateDialog.show();
-            } else if (!updatePrompted) {
-                updatePrompted = true;
-                commonUpdateDialog = new DfcxCommonUpdateDialog(this, this);
-                commonUpdateDialog.show();
-            }
-        } catch (Exception e) {
-            FeibaLog.e(e.getMessage());
+        if ("1".equals(versonResponse.getForce())) {
+            forceUpdateDialog = new DfcxForceUpdateDialog(this, this);
+            forceUpdateDialog.show();
+        } else if (!updatePrompted) {
+            updatePrompted = true;
+            commonUpdateDialog = new DfcxCommonUpdateDialog(this, this);
+            commonUpdateDialog.show();
         }
     }
 

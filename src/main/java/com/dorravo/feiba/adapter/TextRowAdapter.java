@@ -41,8 +41,8 @@ public abstract class TextRowAdapter<T> extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int position) {
-        return dataList.get(position);
+    public T getItem(int position) {
+        return dataList == null ? null : dataList.get(position);
     }
 
     @Override

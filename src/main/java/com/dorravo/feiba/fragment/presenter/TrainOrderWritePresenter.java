@@ -58,6 +58,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
 
 /**
  * 火车票订单填写presenter：乘车人、差标校验、费用归结、保险、审批人，以及三种提交方式：
@@ -594,24 +595,20 @@ public class TrainOrderWritePresenter {
 
     /** 成本中心是否可修改 */
     public boolean isClickable() {
-        if (view.infoRequest != null) {
-            view.dialogMsg = "通过出差申请单的预订不可修改费用归结";
-            return false;
-        }
-        if (!"1".equals(SharedPreferencesUtils.getUserLogoData(view.mContext, "isChooseCostCenter"))) {
-            view.dialogMsg = "因公司规定不可修改费用归结";
-            return false;
-        }
-        return true;
+        return mayChangeCost("isChooseCostCenter");
     }
 
     /** 费用承担部门是否可修改 */
     public boolean isClickableDepartment() {
-        if (view.infoRequest != null) {
-            view.dialogMsg = "通过出差申请单的预订不可修改费用归结";
+        return mayChangeCost("isChooseExpenseBearingDepartment");
+    }
+
+    /** 不是通过出差申请单预订，且公司允许（用户的 flag 为 "1"）时可修改 */
+    private boolean mayChangeCost(String flag) {
+        if (!unifyOrShare()) {
             return false;
         }
-        if (!"1".equals(SharedPreferencesUtils.getUserLogoData(view.mContext, "isChooseExpenseBearingDepartment"))) {
+        if (!"1".equals(SharedPreferencesUtils.getUserLogoData(view.mContext, flag))) {
             view.dialogMsg = "因公司规定不可修改费用归结";
             return false;
         }
@@ -1042,62 +1039,28 @@ public class TrainOrderWritePresenter {
     }
 
     private void getCostCenterList() {
-        model.getCostCenterList(new CommonResponseLogoListener() {
-            @Override
-            public void onResponse(String result) {
-                Type type = new TypeToken<List<CostCenter>>() {
-                }.getType();
-                List<CostCenter> costCenterList = new Gson().fromJson(result, type);
-                if (costCenterList != null) {
-                    view.getCostCenterList = costCenterList;
-                }
-            }
-
-            @Override
-            public void onError(String error) {
-                FeibaLog.e(error);
-            }
-
-            @Override
-            public void onFailure(String msg) {
-                FeibaLog.e(msg);
-            }
-        });
+        model.getCostCenterList(listListener(new TypeToken<List<CostCenter>>() {
+        }.getType(), (List<CostCenter> list) -> view.getCostCenterList = list));
     }
 
     private void getDepartmentList() {
-        model.getDepartmentList(new CommonResponseLogoListener() {
-            @Override
-            public void onResponse(String result) {
-                Type type = new TypeToken<List<DepartmentBean>>() {
-                }.getType();
-                List<DepartmentBean> departmentList = new Gson().fromJson(result, type);
-                if (departmentList != null) {
-                    view.departmentList = departmentList;
-                }
-            }
-
-            @Override
-            public void onError(String error) {
-                FeibaLog.e(error);
-            }
-
-            @Override
-            public void onFailure(String msg) {
-                FeibaLog.e(msg);
-            }
-        });
+        model.getDepartmentList(listListener(new TypeToken<List<DepartmentBean>>() {
+        }.getType(), (List<DepartmentBean> list) -> view.departmentList = list));
     }
 
     private void getReasonList() {
-        model.getReasonList(new CommonResponseLogoListener() {
+        model.getReasonList(listListener(new TypeToken<List<Resons>>() {
+        }.getType(), (List<Resons> list) -> view.getResonsList = list));
+    }
+
+    /** Parses a JSON list of the given type and hands it on when there is one; errors are only logged. */
+    private <T> CommonResponseLogoListener listListener(final Type type, final Consumer<List<T>> into) {
+        return new CommonResponseLogoListener() {
             @Override
             public void onResponse(String result) {
-                Type type = new TypeToken<List<Resons>>() {
-                }.getType();
-                List<Resons> reasonList = new Gson().fromJson(result, type);
-                if (reasonList != null) {
-                    view.getResonsList = reasonList;
+                List<T> list = new Gson().fromJson(result, type);
+                if (list != null) {
+                    into.accept(list);
                 }
             }
 
@@ -1110,7 +1073,7 @@ public class TrainOrderWritePresenter {
             public void onFailure(String msg) {
                 FeibaLog.e(msg);
             }
-        });
+        };
     }
 
     /**

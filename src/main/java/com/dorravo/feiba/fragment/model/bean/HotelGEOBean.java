@@ -35,7 +35,8 @@ public class HotelGEOBean extends BaseBean {
         this.buildingData = buildingData;
     }
 
-    public static class DistrictData implements Serializable {
+    /** A district, business area or landmark: its code and name. */
+    public static class Location implements Serializable {
         private String locationCode;
         private String locationName;
 
@@ -56,45 +57,12 @@ public class HotelGEOBean extends BaseBean {
         }
     }
 
-    public static class BusinessData implements Serializable {
-        private String locationCode;
-        private String locationName;
-
-        public String getLocationCode() {
-            return locationCode;
-        }
-
-        public void setLocationCode(String locationCode) {
-            this.locationCode = locationCode;
-        }
-
-        public String getLocationName() {
-            return locationName;
-        }
-
-        public void setLocationName(String locationName) {
-            this.locationName = locationName;
-        }
+    public static class DistrictData extends Location {
     }
 
-    public static class BuildingData implements Serializable {
-        private String locationCode;
-        private String locationName;
+    public static class BusinessData extends Location {
+    }
 
-        public String getLocationCode() {
-            return locationCode;
-        }
-
-        public void setLocationCode(String locationCode) {
-            this.locationCode = locationCode;
-        }
-
-        public String getLocationName() {
-            return locationName;
-        }
-
-        public void setLocationName(String locationName) {
-            this.locationName = locationName;
-        }
+    public static class BuildingData extends Location {
     }
 }
