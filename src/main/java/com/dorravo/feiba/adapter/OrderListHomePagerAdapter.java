@@ -2,30 +2,15 @@ package com.dorravo.feiba.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * 订单首页（全部/处理中/已完成）的分页适配器。
- * 每页一个 Fragment，顺序与传入的列表一致；页签文字由页面自己在 setupWithViewPager 之后设置。
  */
-public class OrderListHomePagerAdapter extends FragmentPagerAdapter {
-
-    private final List<Fragment> fragmentList;
+public class OrderListHomePagerAdapter extends FragmentListPagerAdapter {
 
     public OrderListHomePagerAdapter(FragmentManager fm, List<Fragment> fragmentList) {
-        super(fm);
-        this.fragmentList = fragmentList;
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return fragmentList.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return fragmentList.size();
+        super(fm, fragmentList);
     }
 }

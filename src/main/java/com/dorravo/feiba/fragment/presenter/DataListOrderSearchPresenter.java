@@ -4,19 +4,12 @@ import android.view.View;
 
 import com.dorravo.feiba.fragment.DataListOrderSearchFrament;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 /**
  * 公共日期选择（机票、火车、出差申请等共用）presenter
  */
 public class DataListOrderSearchPresenter {
-    /** 日历显示的月数（含当月） */
-    private static final int MONTH_COUNT = 6;
-
     private DataListOrderSearchFrament view;
 
     public DataListOrderSearchPresenter(DataListOrderSearchFrament dataListOrderSearchFrament) {
@@ -43,25 +36,13 @@ public class DataListOrderSearchPresenter {
      * @return stime1 早于 stime2 时为 true；任一日期无法解析时为 false
      */
     public boolean getwayData(String stime1, String stime2) {
-        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-        boolean a = false;
-        try {
-            a = df.parse(stime1).compareTo(df.parse(stime2)) < 0;
-        } catch (ParseException e) {
-        }
-        return a;
+        return DataListPresenter.isBefore(stime1, stime2);
     }
 
     /**
      * 从当月起每月一项（yyyy-MM-dd，当月为今天），供日历列表按月显示
      */
     public List<String> getDateList() {
-        List<String> list = new ArrayList<>();
-        Calendar c = Calendar.getInstance();
-        for (int i = 0; i < MONTH_COUNT; i++) {
-            list.add(view.simpleDateFormat.format(c.getTime()));
-            c.add(Calendar.MONTH, 1);
-        }
-        return list;
+        return DataListPresenter.monthList(view.simpleDateFormat);
     }
 }

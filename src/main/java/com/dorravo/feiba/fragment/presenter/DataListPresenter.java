@@ -27,6 +27,10 @@ public class DataListPresenter {
      * @return stime1 早于 stime2 时为 true；任一日期无法解析时为 false
      */
     public boolean getwayData(String stime1, String stime2) {
+        return isBefore(stime1, stime2);
+    }
+
+    static boolean isBefore(String stime1, String stime2) {
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
         boolean a = false;
         try {
@@ -40,10 +44,14 @@ public class DataListPresenter {
      * 从当月起每月一项（yyyy-MM-dd，当月为今天），供日历列表按月显示
      */
     public List<String> getDateList() {
+        return monthList(view.simpleDateFormat);
+    }
+
+    static List<String> monthList(SimpleDateFormat format) {
         List<String> list = new ArrayList<>();
         Calendar c = Calendar.getInstance();
         for (int i = 0; i < MONTH_COUNT; i++) {
-            list.add(view.simpleDateFormat.format(c.getTime()));
+            list.add(format.format(c.getTime()));
             c.add(Calendar.MONTH, 1);
         }
         return list;
