@@ -27,24 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 /** J01 and J02: from the launcher through consent, the version check and the guide to login and the main tabs. */
 public class StartAndLoginTest extends AppTest {
 
-    /** The activity the app starts next, waiting for the network and the main looper. */
-    static Intent nextStarted() {
-        Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
-    static LoginActivity typeLogin(String corp, String phone, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.tv_account_application).performClick(); // password mode
-        login.logo_computer.setText(corp);
-        login.logo_phones.setText(phone);
-        login.logo_pwds.setText(password);
-        login.policy_check.setChecked(true);
-        login.logo_in.performClick();
-        return login;
-    }
-
     @Test
     public void startsFromTheLauncherAndLogsInToTheMainTabs() {
         Robolectric.buildActivity(SplashActivity.class).setup();
@@ -84,41 +66,24 @@ public class StartAndLoginTest extends AppTest {
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
-    static Dialog sessionDialog() {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d instanceof com.dorravo.feiba.dialog.NotCancelDialog && d.isShowing()) return d;
-        }
-        return null;
-    }
-
     @Test
     public void anExpiredTokenSendsTheUserBackToLogin() {
         loggedInAs("13800000001");
         server.store.expireSessions();
         Robolectric.buildActivity(MainActivity.class).setup();
         // the home tab refreshes the session: the stand-in answers 8003 and the app says so
-        Dialog[] expired = new Dialog[1];
-        await(() -> (expired[0] = sessionDialog()) != null);
-        expired[0].findViewById(R.id.rl_confirm).performClick();
+        awaitDialog(d -> d instanceof com.dorravo.feiba.dialog.NotCancelDialog).findViewById(R.id.rl_confirm).performClick();
         assertEquals("", SharedPreferencesUtils.getUserLogoData(context(), "token"));
-        Intent next;
-        do {
-            next = nextStarted();
-        } while (next != null && !LoginActivity.class.getName().equals(next.getComponent().getClassName()));
-        assertNotNull("the login screen opens", next);
+        assertNotNull("the login screen opens", nextStarted(LoginActivity.class));
     }
 
     @Test
     public void branchActivityGoesForwardAndBack() {
         loggedInAs("13800000001");
-        Intent settings = new Intent(context(), com.dorravo.feiba.activity.BranchActivity.class)
-                .putExtra("branchType", com.dorravo.feiba.activity.BranchActivity.SETTING);
-        org.robolectric.android.controller.ActivityController<com.dorravo.feiba.activity.BranchActivity> c =
-                Robolectric.buildActivity(com.dorravo.feiba.activity.BranchActivity.class, settings).setup();
-        com.dorravo.feiba.activity.BranchActivity branch = c.get();
+        com.dorravo.feiba.activity.BranchActivity branch = open(com.dorravo.feiba.activity.BranchActivity.SETTING);
         com.dorravo.feiba.base.BaseFragment setting = branch.getCurrentFragment();
         assertEquals("SettingFragment", setting.getClass().getSimpleName());
-        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1));
+        later();
         setting.sendGoBroadcast(com.dorravo.feiba.activity.BranchActivity.ABOUTME);
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertEquals("AboutMeFrament", branch.getCurrentFragment().getClass().getSimpleName());

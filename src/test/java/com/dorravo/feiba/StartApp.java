@@ -48,15 +48,15 @@ public class StartApp extends AppTest {
         print("privacy consent", consent.getWindow().getDecorView());
         consent.findViewById(R.id.rl_confirm).performClick();
 
-        Intent guide = StartAndLoginTest.nextStarted();
+        Intent guide = nextStarted();
         Activity guideScreen = Robolectric.buildActivity(GuideActivity.class, guide).setup().get();
         print("guide", guideScreen.getWindow().getDecorView());
         guideScreen.findViewById(R.id.btn_guide_start).performClick();
-        StartAndLoginTest.nextStarted();
+        nextStarted();
 
-        LoginActivity login = StartAndLoginTest.typeLogin("DEMO", "13800000001", "Pass1234");
+        LoginActivity login = typeLogin("DEMO", "13800000001", "Pass1234");
         print("login", login.getWindow().getDecorView());
-        Intent main = StartAndLoginTest.nextStarted();
+        Intent main = nextStarted();
         MainActivity tabs = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         for (int tab = 0; tab < 5; tab++) {
             tabs.setFragment(tab);

@@ -16,8 +16,8 @@ import org.junit.Test;
 public class ApplyAccountTest extends AccountTest {
 
     static BranchActivity apply(String corp, String contact, String phone) {
-        BranchActivity branch = AccountTests.open(BranchActivity.ACCOUNTAPP);
-        View form = AccountTests.current(branch).getView();
+        BranchActivity branch = open(BranchActivity.ACCOUNTAPP);
+        View form = current(branch).getView();
         ((EditText) form.findViewById(R.id.et_bussniss_name)).setText(corp);
         ((EditText) form.findViewById(R.id.et_user_name)).setText(contact);
         ((EditText) form.findViewById(R.id.et_user_phone)).setText(phone);
@@ -30,10 +30,7 @@ public class ApplyAccountTest extends AccountTest {
         BranchActivity branch = apply("新星贸易有限公司", "赵六", "13900000009");
         String done = "信息提交成功,稍后有" + branch.getString(R.string.app_short_name) + "专员与您联系";
         await(() -> Dialogs.shown(done));
-        JsonObject kept = null;
-        for (JsonObject a : server.store.table("corpApplications").values()) {
-            if (a.get("corpName").getAsString().equals("新星贸易有限公司")) kept = a;
-        }
+        JsonObject kept = record("corpApplications", "corpName", "新星贸易有限公司");
         assertEquals("13900000009", kept.get("contactPhone").getAsString());
         assertEquals("赵六", kept.get("contactName").getAsString());
         Dialogs.confirm(done);

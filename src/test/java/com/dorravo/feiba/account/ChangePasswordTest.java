@@ -24,12 +24,6 @@ import feiba.server.Store;
 /** J06: change the password (BT 32), also when the server asks for it after login (forceModifyPwd). */
 public class ChangePasswordTest extends AccountTest {
 
-    static Intent nextStarted() {
-        Intent[] next = new Intent[1];
-        await(() -> (next[0] = AccountTests.next()) != null);
-        return next[0];
-    }
-
     static void type(View screen, String old, String password, String confirm) {
         ((EditText) screen.findViewById(R.id.change_password_old)).setText(old);
         ((EditText) screen.findViewById(R.id.change_password_new)).setText(password);
@@ -50,24 +44,14 @@ public class ChangePasswordTest extends AccountTest {
         assertEquals(BranchActivity.CHANGEPASSWORD, change.getIntExtra("branchType", -1));
         assertEquals("1", SharedPreferencesUtils.getOrderData(context(), "isForceModifyPwd"));
 
-        BranchActivity branch = Robolectric.buildActivity(BranchActivity.class, change).setup().get();
-        type(AccountTests.current(branch).getView(), "Init0001", "Mine2024", "Mine2024");
-        Intent login;
-        do {
-            login = nextStarted();
-        } while (login != null && !LoginActivity.class.getName().equals(login.getComponent().getClassName()));
-        assertNotNull("back to the login screen", login);
+        BranchActivity branch = open(change);
+        type(current(branch).getView(), "Init0001", "Mine2024", "Mine2024");
+        assertNotNull("back to the login screen", nextStarted(LoginActivity.class));
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("", SharedPreferencesUtils.getUserLogoData(context(), "token"));
         assertEquals("Mine2024", zhang.password);
 
-        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        again.findViewById(R.id.tv_account_application).performClick();
-        again.logo_computer.setText("DEMO");
-        again.logo_phones.setText("13800000001");
-        again.logo_pwds.setText("Init0001");
-        again.policy_check.setChecked(true);
-        again.logo_in.performClick();
+        typeLogin("DEMO", "13800000001", "Init0001");
         await(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
     }
@@ -75,8 +59,8 @@ public class ChangePasswordTest extends AccountTest {
     @Test
     public void aWrongOldPasswordOrAMismatchIsRefusedAndLeavingAForcedChangeAsks() {
         loggedInAs("13800000002");
-        BranchActivity branch = AccountTests.open(BranchActivity.CHANGEPASSWORD);
-        View screen = AccountTests.current(branch).getView();
+        BranchActivity branch = open(BranchActivity.CHANGEPASSWORD);
+        View screen = current(branch).getView();
         type(screen, "Wrong000", "Other2024", "Other2024");
         await(() -> Dialogs.shown("原密码错误"));
         assertTrue(Dialogs.shown("原密码错误"));

@@ -11,7 +11,6 @@ import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,16 +30,12 @@ import org.robolectric.shadows.ShadowToast;
 /** J13: common travellers (BT 22 → 23 → 13, 116) and delivery addresses (BT 23 → 18 with the district picker, BT 17). */
 public class CommonInfoTest extends AccountTest {
 
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     /** Me tab → 常用信息 (BT 22) → travellers or addresses (BT 23). */
     static BranchActivity commonInfo(int item) {
-        AccountTests.meRow(AccountTests.meTab(), 2);
-        BranchActivity branch = AccountTests.opened(BranchActivity.COMMONINFO);
-        AccountTests.later();
-        AccountTests.current(branch).getView().findViewById(item).performClick();
+        meRow(meTab(), 2);
+        BranchActivity branch = openNext(BranchActivity.COMMONINFO);
+        later();
+        current(branch).getView().findViewById(item).performClick();
         return branch;
     }
 
@@ -51,11 +46,6 @@ public class CommonInfoTest extends AccountTest {
         CommonAddressFrament list = (CommonAddressFrament) branch.getCurrentFragment();
         assertEquals(rows, list.list.getAdapter().getItemCount());
         return list;
-    }
-
-    static JsonObject record(String table, String field, String value) {
-        for (JsonObject r : server.store.table(table).values()) if (r.get(field).getAsString().equals(value)) return r;
-        return null;
     }
 
     /** Drags a wheel of the district picker down by n rows and lets go. */
@@ -72,11 +62,11 @@ public class CommonInfoTest extends AccountTest {
         loggedInAs("13800000001");
         BranchActivity branch = commonInfo(R.id.commoninfo_passenger);
         CommonAddressFrament list = listOf(branch, 1);
-        assertEquals("张三", text(AccountTests.row(list.list, 0), R.id.commonpass_name));
+        assertEquals("张三", text(shownRow(list.list, 0), R.id.commonpass_name));
 
-        AccountTests.later();
+        later();
         list.getView().findViewById(R.id.shipaddress_lay).performClick();
-        AddPersonFragment add = (AddPersonFragment) AccountTests.current(branch);
+        AddPersonFragment add = (AddPersonFragment) current(branch);
         add.name.setText("赵敏");
         add.number.setText("110101199203031234");
         add.phone.setText("13900000021");
@@ -88,9 +78,9 @@ public class CommonInfoTest extends AccountTest {
         assertEquals("0", kept.get("isEmployee").getAsString());
 
         // change the phone
-        AccountTests.later();
-        AccountTests.row(list.list, 1).findViewById(R.id.shipaddress_laybig).performClick();
-        AddPersonFragment edit = (AddPersonFragment) AccountTests.current(branch);
+        later();
+        shownRow(list.list, 1).findViewById(R.id.shipaddress_laybig).performClick();
+        AddPersonFragment edit = (AddPersonFragment) current(branch);
         assertEquals("110101199203031234", edit.number.getText().toString());
         edit.phone.setText("13900000022");
         edit.getView().findViewById(R.id.add_person_btn).performClick();
@@ -98,7 +88,7 @@ public class CommonInfoTest extends AccountTest {
         list = listOf(branch, 2);
 
         // remove
-        AccountTests.row(list.list, 1).findViewById(R.id.myorder_delete).performClick();
+        shownRow(list.list, 1).findViewById(R.id.myorder_delete).performClick();
         Dialogs.confirm("是否删除?");
         listOf(branch, 1);
         assertEquals(null, record("commonPassengers", "name", "赵敏"));
@@ -110,28 +100,28 @@ public class CommonInfoTest extends AccountTest {
         loggedInAs("13800000002");
         BranchActivity branch = commonInfo(R.id.commoninfo_passenger);
         CommonAddressFrament list = listOf(branch, 1);
-        AccountTests.later();
+        later();
         list.getView().findViewById(R.id.shipaddress_lay).performClick();
-        AddPersonFragment add = (AddPersonFragment) AccountTests.current(branch);
+        AddPersonFragment add = (AddPersonFragment) current(branch);
 
         add.getView().findViewById(R.id.add_person_rl).performClick();
         Dialog types = ShadowDialog.getLatestDialog();
         RecyclerView typeList = types.findViewById(R.id.add_person_recycler);
-        AccountTests.row(typeList, 6).performClick(); // 外国人永久居留身份证
+        shownRow(typeList, 6).performClick(); // 外国人永久居留身份证
         assertEquals("外国人永久居留身份证", add.typeTv.getText().toString());
         assertEquals(View.VISIBLE, add.getView().findViewById(R.id.ll_nation_area).getVisibility());
 
-        AccountTests.later();
+        later();
         add.getView().findViewById(R.id.ll_nation_area).performClick();
-        assertEquals("CountryFragment", AccountTests.current(branch).getClass().getSimpleName());
+        assertEquals("CountryFragment", current(branch).getClass().getSimpleName());
         View countries = branch.getCurrentFragment().getView();
         await(() -> ((ListView) countries.findViewById(R.id.listview_all_city)).getAdapter() != null);
         branch.getCurrentFragment().managerincl.edit_input.setText("新加");
         ListView found = countries.findViewById(R.id.listview_search_result);
         assertEquals(1, found.getAdapter().getCount());
-        AccountTests.later();
+        later();
         found.performItemClick(null, 0, 0);
-        assertTrue(AccountTests.current(branch) == add);
+        assertTrue(current(branch) == add);
         assertEquals("新加坡", add.tv_nation_area.getText().toString());
 
         add.name.setText("陈美玲");
@@ -162,9 +152,9 @@ public class CommonInfoTest extends AccountTest {
         loggedInAs("13800000003");
         BranchActivity branch = commonInfo(R.id.commoninfo_address);
         ShadowLooper.idleMainLooper();
-        AccountTests.later();
+        later();
         branch.getCurrentFragment().getView().findViewById(R.id.tv_add_address).performClick();
-        View form = AccountTests.current(branch).getView();
+        View form = current(branch).getView();
         assertEquals("AddShipDistFrament", branch.getCurrentFragment().getClass().getSimpleName());
         await(() -> new CityPickDaoImpl(context()).select().size() > 0);
 
@@ -178,28 +168,28 @@ public class CommonInfoTest extends AccountTest {
         spin(picker.findViewById(R.id.city_picker_area), 1);     // 南山区
         picker.findViewById(R.id.dialog_citypicker_btn).performClick();
         assertEquals("广东省深圳市南山区", text(form, R.id.addshipdist_dist));
-        AccountTests.later();
+        later();
         form.findViewById(R.id.addshipdist_save).performClick();
 
         CommonAddressFrament list = listOf(branch, 1);
         JsonObject kept = record("deliveryAddresses", "receiveName", "王五");
         assertEquals("深圳市", kept.get("receiveCity").getAsString());
         assertEquals("南山区", kept.get("receiveDistrict").getAsString());
-        assertEquals("广东省深圳市南山区科技园路8号", text(AccountTests.row(list.list, 0), R.id.shipaddress_address));
+        assertEquals("广东省深圳市南山区科技园路8号", text(shownRow(list.list, 0), R.id.shipaddress_address));
 
         // change the street
-        AccountTests.later();
-        AccountTests.row(list.list, 0).findViewById(R.id.shipaddress_updates).performClick();
-        View edit = AccountTests.current(branch).getView();
+        later();
+        shownRow(list.list, 0).findViewById(R.id.shipaddress_updates).performClick();
+        View edit = current(branch).getView();
         assertEquals("广东省深圳市南山区", text(edit, R.id.addshipdist_dist));
         ((EditText) edit.findViewById(R.id.addshipdist_details)).setText("科技园路9号");
-        AccountTests.later();
+        later();
         edit.findViewById(R.id.addshipdist_save).performClick();
         await(() -> "科技园路9号".equals(record("deliveryAddresses", "receiveName", "王五").get("receiveAddress").getAsString()));
         list = listOf(branch, 1);
 
         // remove
-        AccountTests.row(list.list, 0).findViewById(R.id.myorder_delete).performClick();
+        shownRow(list.list, 0).findViewById(R.id.myorder_delete).performClick();
         Dialogs.confirm("是否删除?");
         await(() -> server.store.table("deliveryAddresses").isEmpty());
         assertTrue(server.store.table("deliveryAddresses").isEmpty());
@@ -214,24 +204,24 @@ public class CommonInfoTest extends AccountTest {
                 {"receiveAddress", "文三路1号"}}) mine.addProperty(kv[0], kv[1]);
         server.store.table("deliveryAddresses").put("7001", mine);
         // as the flight order form (OrderWriteFrament) opens BT 17
-        BranchActivity branch = AccountTests.open(BranchActivity.COMMONINFO);
+        BranchActivity branch = open(BranchActivity.COMMONINFO);
         android.content.Intent ask = new android.content.Intent();
         ask.putExtra("shipAddress", "-1");
         ask.putExtra("addshiptype", "0");
         branch.setmIntent(ask);
-        AccountTests.later();
-        AccountTests.current(branch).sendGoBroadcast(BranchActivity.SHIPDEST);
-        View screen = AccountTests.current(branch).getView();
+        later();
+        current(branch).sendGoBroadcast(BranchActivity.SHIPDEST);
+        View screen = current(branch).getView();
         RecyclerView list = screen.findViewById(R.id.list);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         // the company's and the user's lists arrive in either order
-        int company = AccountTests.row(list, 0).findViewById(R.id.tv_qiye_address).getVisibility() == View.VISIBLE ? 0 : 1;
-        assertEquals("示例路1号示例大厦", text(AccountTests.row(list, company), R.id.shipaddress_address).substring(9));
+        int company = shownRow(list, 0).findViewById(R.id.tv_qiye_address).getVisibility() == View.VISIBLE ? 0 : 1;
+        assertEquals("示例路1号示例大厦", text(shownRow(list, company), R.id.shipaddress_address).substring(9));
 
-        AccountTests.row(list, company).findViewById(R.id.myorder_delete).performClick();
+        shownRow(list, company).findViewById(R.id.myorder_delete).performClick();
         assertEquals("企业地址不能删除", ShadowToast.getTextOfLatestToast());
 
-        AccountTests.row(list, 1 - company).findViewById(R.id.shipaddress_laybig).performClick();
+        shownRow(list, 1 - company).findViewById(R.id.shipaddress_laybig).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("CommonInfoFrament", branch.getCurrentFragment().getClass().getSimpleName());
         assertEquals("1", branch.getmIntent().getStringExtra("addshiptype"));
@@ -244,12 +234,12 @@ public class CommonInfoTest extends AccountTest {
         loggedInAs("13800000003");
         BranchActivity branch = commonInfo(R.id.commoninfo_passenger);
         CommonAddressFrament list = listOf(branch, 1);
-        AccountTests.row(list.list, 0).findViewById(R.id.shipaddress_laybig).performClick();
+        shownRow(list.list, 0).findViewById(R.id.shipaddress_laybig).performClick();
         assertEquals("本企业员工不可进行编辑", ShadowToast.getTextOfLatestToast());
 
-        AccountTests.later();
+        later();
         list.getView().findViewById(R.id.shipaddress_lay).performClick();
-        AddPersonFragment add = (AddPersonFragment) AccountTests.current(branch);
+        AddPersonFragment add = (AddPersonFragment) current(branch);
         add.name.setText("孙悦");
         add.number.setText("12345");
         add.phone.setText("13900000041");
@@ -259,9 +249,9 @@ public class CommonInfoTest extends AccountTest {
         add.number.setText("110101198808081234");
         add.getView().findViewById(R.id.add_person_btn).performClick();
         list = listOf(branch, 2);
-        AccountTests.later();
+        later();
         list.getView().findViewById(R.id.shipaddress_lay).performClick();
-        AddPersonFragment again = (AddPersonFragment) AccountTests.current(branch);
+        AddPersonFragment again = (AddPersonFragment) current(branch);
         again.name.setText("孙悦悦");
         again.number.setText("110101198808081234");
         again.phone.setText("13900000042");

@@ -19,10 +19,10 @@ public class FeedbackTest extends AccountTest {
     @Test
     public void feedbackFromSettingsIsKept() {
         loggedInAs("13800000001");
-        BranchActivity branch = AccountTests.open(BranchActivity.SETTING);
-        AccountTests.later();
-        AccountTests.current(branch).getView().findViewById(R.id.setting_feedback).performClick();
-        View form = AccountTests.current(branch).getView();
+        BranchActivity branch = open(BranchActivity.SETTING);
+        later();
+        current(branch).getView().findViewById(R.id.setting_feedback).performClick();
+        View form = current(branch).getView();
         assertEquals("FeedBackFrament", branch.getCurrentFragment().getClass().getSimpleName());
 
         form.findViewById(R.id.tv_enter).performClick();
@@ -31,7 +31,7 @@ public class FeedbackTest extends AccountTest {
 
         form.findViewById(R.id.feed_back_advise).performClick();
         ((EditText) form.findViewById(R.id.feed_back_et)).setText("希望支持按部门查看行程");
-        AccountTests.later();
+        later();
         form.findViewById(R.id.tv_enter).performClick();
         await(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject kept = server.store.table("feedback").values().iterator().next();
@@ -39,6 +39,6 @@ public class FeedbackTest extends AccountTest {
         assertEquals("zhangsan@example.com", kept.get("email").getAsString());
         assertEquals("示例科技有限公司", kept.get("corpName").getAsString());
         assertEquals("101", kept.get("userId").getAsString());
-        assertEquals("SettingFragment", AccountTests.current(branch).getClass().getSimpleName());
+        assertEquals("SettingFragment", current(branch).getClass().getSimpleName());
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -27,13 +26,11 @@ public class ForgotPasswordTest extends AccountTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.tv_account_application).performClick(); // password mode shows the link
         login.logo_forget.performClick();
-        Intent forget = AccountTests.next();
-        assertEquals(3, forget.getIntExtra("branchType", -1));
-        BranchActivity branch = Robolectric.buildActivity(BranchActivity.class, forget).setup().get();
-        View back = AccountTests.current(branch).getView();
+        BranchActivity branch = openNext(3);
+        View back = current(branch).getView();
         ((EditText) back.findViewById(R.id.logoback_company_number)).setText("DEMO");
         ((EditText) back.findViewById(R.id.logoback_phones)).setText(account);
-        AccountTests.later();
+        later();
         back.findViewById(R.id.logoback_next).performClick();
         await(() -> branch.getCurrentFragment() instanceof VerificationCodeFragment);
         return branch;
@@ -42,7 +39,7 @@ public class ForgotPasswordTest extends AccountTest {
     static void typeCode(BranchActivity branch, String code) {
         VerificationCodeFragment verify = (VerificationCodeFragment) branch.getCurrentFragment();
         verify.verifyCodeView.editText.setText(code);
-        AccountTests.later();
+        later();
         verify.logo_next.performClick();
     }
 
@@ -59,16 +56,8 @@ public class ForgotPasswordTest extends AccountTest {
         assertEquals("密码重置成功", ShadowToast.getTextOfLatestToast());
         assertEquals("NewPass99", server.store.findUser("DEMO", "13800000001").password);
 
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.tv_account_application).performClick();
-        login.logo_computer.setText("DEMO");
-        login.logo_phones.setText("13800000001");
-        login.logo_pwds.setText("NewPass99");
-        login.policy_check.setChecked(true);
-        login.logo_in.performClick();
-        Intent[] main = new Intent[1];
-        await(() -> (main[0] = AccountTests.next()) != null);
-        assertEquals(MainActivity.class.getName(), main[0].getComponent().getClassName());
+        typeLogin("DEMO", "13800000001", "NewPass99");
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test

@@ -2,8 +2,6 @@ package com.dorravo.feiba.account;
 
 import static org.junit.Assert.assertEquals;
 
-import android.widget.TextView;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorravo.feiba.R;
@@ -14,21 +12,17 @@ import org.junit.Test;
 /** J11: the company's invoice titles (BT 79), from the me tab. */
 public class InvoiceTest extends AccountTest {
 
-    static String text(android.view.View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void theCompanysInvoiceTitlesAreListed() {
         loggedInAs("13800000001");
-        AccountTests.meRow(AccountTests.meTab(), 3);
-        BranchActivity branch = AccountTests.opened(BranchActivity.INVOICEINFO);
-        RecyclerView list = AccountTests.current(branch).getView().findViewById(R.id.recycler_invoice);
+        meRow(meTab(), 3);
+        BranchActivity branch = openNext(BranchActivity.INVOICEINFO);
+        RecyclerView list = current(branch).getView().findViewById(R.id.recycler_invoice);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals("增值税专用发票", text(AccountTests.row(list, 0), R.id.tv_title));
-        assertEquals("91110000600000000X", text(AccountTests.row(list, 0), R.id.tv_tax_num));
-        assertEquals("示例科技有限公司工会委员会", text(AccountTests.row(list, 1), R.id.tv_invoice_title));
-        assertEquals("--", text(AccountTests.row(list, 1), R.id.tv_opening_bank));
+        assertEquals("增值税专用发票", text(shownRow(list, 0), R.id.tv_title));
+        assertEquals("91110000600000000X", text(shownRow(list, 0), R.id.tv_tax_num));
+        assertEquals("示例科技有限公司工会委员会", text(shownRow(list, 1), R.id.tv_invoice_title));
+        assertEquals("--", text(shownRow(list, 1), R.id.tv_opening_bank));
     }
 }

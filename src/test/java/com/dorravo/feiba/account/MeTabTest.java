@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,54 +25,50 @@ import feiba.server.MeArea;
 /** J12: the "me" tab of the main screen: profile, travel policy, my orders, hotline, settings. */
 public class MeTabTest extends AccountTest {
 
-    static String text(View v, int id) {
-        return String.valueOf(((TextView) v.findViewById(id)).getText());
-    }
-
     @Test
     public void theMeTabShowsTheUserAndLeadsOn() {
         loggedInAs("13800000001");
         MeArea.notify(server.store, "101", MeArea.SYSTEM, "系统通知", "系统将于今晚维护", 0, null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        MeFragment me = AccountTests.meTab();
+        MeFragment me = meTab();
         View screen = me.getView();
         assertEquals("张三", me.head_name.getText().toString());
         assertEquals("可为他人预订", me.head_permission.getText().toString());
         assertEquals("示例科技有限公司", me.head_detail.getText().toString());
         // the unread count of the message row
         RecyclerView menu = screen.findViewById(R.id.me_recyclerView);
-        await(() -> "1".equals(text(AccountTests.row(menu, 5), R.id.tv_msg_num)));
-        assertEquals(View.VISIBLE, AccountTests.row(menu, 5).findViewById(R.id.tv_msg_num).getVisibility());
+        await(() -> "1".equals(text(shownRow(menu, 5), R.id.tv_msg_num)));
+        assertEquals(View.VISIBLE, shownRow(menu, 5).findViewById(R.id.tv_msg_num).getVisibility());
 
         // travel policy
-        AccountTests.meRow(me, 0);
+        meRow(me, 0);
         await(() -> Dialogs.shown("员工差旅标准"));
         assertTrue(Dialogs.shown("1.国内机票：经济舱，折扣不高于7折\n2.提前3天以上预订"));
         assertTrue(Dialogs.shown("1.高铁/动车二等座，普通列车硬卧"));
         Dialogs.dismissAll();
 
         // hotline: the TMC's number is called
-        AccountTests.meRow(me, 5);
+        meRow(me, 5);
         assertTrue(Dialogs.shown("服务时间:09:00-18:00"));
         Dialogs.find("服务时间:09:00-18:00").findViewById(R.id.tv_consulting_phone).performClick();
         Dialogs.confirm("01000000000");
-        Intent call = AccountTests.next();
+        Intent call = nextStarted();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:01000000000", call.getDataString());
         Dialogs.dismissAll();
 
         // settings
-        AccountTests.meRow(me, 6);
-        assertEquals("SettingFragment", AccountTests.current(AccountTests.opened(BranchActivity.SETTING)).getClass().getSimpleName());
+        meRow(me, 6);
+        assertEquals("SettingFragment", current(openNext(BranchActivity.SETTING)).getClass().getSimpleName());
 
         // profile
         screen.findViewById(R.id.head_img).performClick();
-        View profile = AccountTests.current(AccountTests.opened(BranchActivity.PERSONDET)).getView();
+        View profile = current(openNext(BranchActivity.PERSONDET)).getView();
         assertEquals("13800000001", text(profile.findViewById(R.id.persondet_phones), R.id.personview_righttitle));
         assertEquals("研发部", text(profile.findViewById(R.id.persondet_department), R.id.personview_righttitle));
 
         // my orders switches the main screen to its order tab
-        AccountTests.meRow(me, 1);
+        meRow(me, 1);
         MainActivity main = (MainActivity) me.getActivity();
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag("main_tab_1"));

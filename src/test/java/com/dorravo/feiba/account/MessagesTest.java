@@ -39,22 +39,22 @@ public class MessagesTest extends AccountTest {
         MeArea.notify(server.store, "102", MeArea.AUDIT, "审批提醒", "张三的机票订单待您审批", 68,
                 param("orderId", "F2001", "auditType", "2", "personId", "101"));
         MeArea.notify(server.store, "101", MeArea.AUDIT, "审批提醒", "别人的消息", 68, param("orderId", "F2002", "auditType", "1"));
-        AccountTests.meRow(AccountTests.meTab(), 4);
-        BranchActivity branch = AccountTests.opened(BranchActivity.MESSAGECENTER);
-        MessageCenterFragment centre = (MessageCenterFragment) AccountTests.current(branch);
+        meRow(meTab(), 4);
+        BranchActivity branch = openNext(BranchActivity.MESSAGECENTER);
+        MessageCenterFragment centre = (MessageCenterFragment) current(branch);
         await(() -> centre.tv_approval_num.getVisibility() == View.VISIBLE);
         assertEquals("1", centre.tv_approval_num.getText().toString());
         assertEquals(View.GONE, centre.tv_order_num.getVisibility());
 
-        AccountTests.later();
+        later();
         centre.getView().findViewById(R.id.rl_approval_message).performClick();
-        View notices = AccountTests.current(branch).getView();
+        View notices = current(branch).getView();
         RecyclerView list = notices.findViewById(R.id.message_list);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        View row = AccountTests.row(list, 0);
+        View row = shownRow(list, 0);
         assertEquals("张三的机票订单待您审批", ((TextView) row.findViewById(R.id.tv_system_content)).getText().toString());
         row.findViewById(R.id.rl_message_content).performClick();
-        Intent open = AccountTests.next();
+        Intent open = nextStarted();
         assertEquals(BranchActivity.APPROVALDETAILS, open.getIntExtra("branchType", -1));
         assertEquals("F2001", open.getStringExtra("orderId"));
         assertEquals("2", open.getStringExtra("auditType"));

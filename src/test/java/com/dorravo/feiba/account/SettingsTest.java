@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.app.KeyguardManager;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.fingerprint.FingerprintManager;
 import android.view.View;
@@ -47,7 +46,7 @@ public class SettingsTest extends AccountTest {
     public void fingerprintUnlockIsSwitchedOnByATouch() {
         FingerprintManager fm = fingerprintPhone();
         loggedInAs("13800000001");
-        View settings = AccountTests.current(AccountTests.open(BranchActivity.SETTING)).getView();
+        View settings = current(open(BranchActivity.SETTING)).getView();
         assertEquals(View.VISIBLE, settings.findViewById(R.id.rl_fingerprint).getVisibility());
         settings.findViewById(R.id.switch_button).performClick();
         assertTrue(Dialogs.shown(context().getString(R.string.app_name) + "的 Touch ID"));
@@ -60,10 +59,10 @@ public class SettingsTest extends AccountTest {
     @Test
     public void aboutChecksForAnUpdateAndShowsThePrivacyPolicy() {
         loggedInAs("13800000001");
-        BranchActivity branch = AccountTests.open(BranchActivity.SETTING);
-        AccountTests.later();
-        AccountTests.current(branch).getView().findViewById(R.id.setting_aboutme).performClick();
-        View about = AccountTests.current(branch).getView();
+        BranchActivity branch = open(BranchActivity.SETTING);
+        later();
+        current(branch).getView().findViewById(R.id.setting_aboutme).performClick();
+        View about = current(branch).getView();
         assertEquals("AboutMeFrament", branch.getCurrentFragment().getClass().getSimpleName());
 
         about.findViewById(R.id.rl_update).performClick();
@@ -80,9 +79,9 @@ public class SettingsTest extends AccountTest {
             server.store.app.addProperty("version", current);
         }
 
-        AccountTests.later();
+        later();
         about.findViewById(R.id.rl_privacy_policy).performClick();
-        View privacy = AccountTests.current(branch).getView();
+        View privacy = current(branch).getView();
         assertEquals("PrivacyPolicyFragment", branch.getCurrentFragment().getClass().getSimpleName());
         WebView page = privacy.findViewById(R.id.webview_privacy);
         assertEquals("file:///android_asset/flex.html", shadowOf(page).getLastLoadedUrl());
@@ -92,16 +91,10 @@ public class SettingsTest extends AccountTest {
     public void logoutEndsTheSessionAndGoesBackToLogin() {
         loggedInAs("13800000002");
         String token = SharedPreferencesUtils.getUserLogoData(context(), "token");
-        View settings = AccountTests.current(AccountTests.open(BranchActivity.SETTING)).getView();
+        View settings = current(open(BranchActivity.SETTING)).getView();
         settings.findViewById(R.id.setting_logout).performClick();
         Dialogs.confirm("确定要退出登陆吗？");
-        Intent login;
-        do {
-            Intent[] next = new Intent[1];
-            await(() -> (next[0] = AccountTests.next()) != null);
-            login = next[0];
-        } while (login != null && !LoginActivity.class.getName().equals(login.getComponent().getClassName()));
-        assertNotNull("the login screen opens", login);
+        assertNotNull("the login screen opens", nextStarted(LoginActivity.class));
         assertEquals("", SharedPreferencesUtils.getUserLogoData(context(), "token"));
         assertNull(server.store.userByToken(token));
     }

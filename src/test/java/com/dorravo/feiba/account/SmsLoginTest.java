@@ -24,12 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 /** J03: log in with an SMS code; a phone of several companies picks one (BT 118). */
 public class SmsLoginTest extends AccountTest {
 
-    static Intent nextStarted() {
-        Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
     /** The login screen opens in code mode: ask for a code, then log in with what the stand-in sent. */
     LoginActivity codeLogin(String phone, String code) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -57,11 +51,11 @@ public class SmsLoginTest extends AccountTest {
         Intent pick = nextStarted();
         assertEquals(BranchActivity.class.getName(), pick.getComponent().getClassName());
         assertEquals(118, pick.getIntExtra("branchType", -1));
-        BranchActivity branch = Robolectric.buildActivity(BranchActivity.class, pick).setup().get();
+        BranchActivity branch = open(pick);
         View screen = branch.getCurrentFragment().getView();
         RecyclerView list = screen.findViewById(R.id.recycler_business);
         assertEquals(2, list.getAdapter().getItemCount());
-        AccountTests.row(list, 1).performClick();
+        shownRow(list, 1).performClick();
         screen.findViewById(R.id.btn_business_login).performClick();
         Intent main = nextStarted();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());

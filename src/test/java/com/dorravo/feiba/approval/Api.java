@@ -23,17 +23,17 @@ final class Api {
 
     JsonElement post(String path, String json) {
         return send(HttpRequest.newBuilder(URI.create(server.url() + path))
-                .POST(HttpRequest.BodyPublishers.ofString(json)));
+                .POST(HttpRequest.BodyPublishers.ofString(json)), "application/json");
     }
 
     JsonElement get(String path) {
-        return send(HttpRequest.newBuilder(URI.create(server.url() + path)).GET());
+        return send(HttpRequest.newBuilder(URI.create(server.url() + path)).GET(), "application/json");
     }
 
-    private JsonElement send(HttpRequest.Builder b) {
+    private JsonElement send(HttpRequest.Builder b, String contentType) {
         try {
             HttpResponse<String> r = HttpClient.newHttpClient().send(
-                    b.header("token", token).setHeader("Content-Type", "application/json").build(),
+                    b.header("token", token).setHeader("Content-Type", contentType).build(),
                     HttpResponse.BodyHandlers.ofString());
             JsonElement body = JsonParser.parseString(r.body());
             if (r.statusCode() != 200) throw new IllegalStateException(body.getAsJsonObject().get("message").getAsString());
@@ -79,14 +79,8 @@ final class Api {
                     .append("\"\r\n\r\n").append(f[1]).append("\r\n");
         }
         body.append("--").append(boundary).append("--\r\n");
-        HttpRequest.Builder b = HttpRequest.newBuilder(URI.create(server.url() + "/corp/reimbursable/submit"))
-                .POST(HttpRequest.BodyPublishers.ofString(body.toString()))
-                .header("Content-Type", "multipart/form-data; boundary=" + boundary);
-        try {
-            HttpResponse<String> r = HttpClient.newHttpClient().send(b.header("token", token).build(), HttpResponse.BodyHandlers.ofString());
-            return JsonParser.parseString(r.body()).getAsJsonObject().get("approvalId").getAsString();
-        } catch (java.io.IOException | InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
+        return send(HttpRequest.newBuilder(URI.create(server.url() + "/corp/reimbursable/submit"))
+                .POST(HttpRequest.BodyPublishers.ofString(body.toString())), "multipart/form-data; boundary=" + boundary)
+                .getAsJsonObject().get("approvalId").getAsString();
     }
 }

@@ -2,7 +2,6 @@ package com.dorravo.feiba.approval;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.dorravo.feiba.AppTest;
@@ -31,9 +30,7 @@ public class FinancialReimTest extends AppTest {
         assertEquals(3, ((TabLayout) screen.findViewById(R.id.approval_tab)).getTabCount());
 
         screen.rl_add_expense_account.performClick();
-        Intent add = TripApplicationTest.nextStarted();
-        assertEquals(BranchActivity.ADDFINANCIALREIM, add.getIntExtra("branchType", -1));
-        BranchActivity branch = Robolectric.buildActivity(BranchActivity.class, add).setup().get();
+        BranchActivity branch = openNext(BranchActivity.ADDFINANCIALREIM);
         android.view.View form = branch.getCurrentFragment().getView();
         assertEquals("张三", ((TextView) form.findViewById(R.id.tv_reimbursement_person)).getText().toString());
         form.findViewById(R.id.ll_start_date).performClick();

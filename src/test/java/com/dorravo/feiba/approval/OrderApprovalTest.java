@@ -23,22 +23,13 @@ import com.dorravo.feiba.fragment.model.bean.ApprovalListResponse;
 import com.dorravo.feiba.utils.SharedPreferencesUtils;
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystemClock;
-
-import java.time.Duration;
 
 /** J33: the approvals tab and an order approval: approve or refuse, then pay or resubmit. */
 public class OrderApprovalTest extends AppTest {
-
-    @Before
-    public void forgetTheLastClick() throws Exception {
-        new TripApplicationTest().forgetTheLastClick();
-    }
 
     /** A hotel order of 张三 awaiting approval, as the hotel area records it at /corp/auditing/order/submit. */
     static String hotelOrderAwaitingApproval(String hotel) {
@@ -64,7 +55,7 @@ public class OrderApprovalTest extends AppTest {
 
     static ApprovalListDetailsFragment openDetail(Intent open) {
         assertEquals(BranchActivity.APPROVALDETAILS, open.getIntExtra("branchType", -1));
-        BranchActivity branch = Robolectric.buildActivity(BranchActivity.class, open).setup().get();
+        BranchActivity branch = open(open);
         ApprovalListDetailsFragment detail = (ApprovalListDetailsFragment) branch.getCurrentFragment();
         await(() -> detail.detailsResponse != null);
         ShadowLooper.idleMainLooper();
@@ -80,7 +71,7 @@ public class OrderApprovalTest extends AppTest {
         assertEquals("西湖宾馆", detail.tv_hotel_name.getText().toString());
         detail.rl_details_pass.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_through).performClick();
-        assertEquals("approval", TripApplicationTest.nextStarted().getStringExtra("approval"));
+        assertEquals("approval", nextStarted().getStringExtra("approval"));
         assertEquals("1", server.store.table("auditOrders").get(id).get("state").getAsString());
 
         loggedInAs("13800000001");
@@ -88,7 +79,7 @@ public class OrderApprovalTest extends AppTest {
         assertEquals("已通过", mine.meorderdet_state.getText().toString());
         assertEquals("待支付", mine.meorderdet_ticket_state.getText().toString());
         assertEquals(View.VISIBLE, mine.rl_details_go_pay.getVisibility());
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        later();
         mine.rl_details_go_pay.performClick();
         ShadowLooper.idleMainLooper();
         BranchActivity branch = (BranchActivity) mine.mContext;
@@ -107,11 +98,11 @@ public class OrderApprovalTest extends AppTest {
         ApprovalListDetailsFragment second = openDetail(message);
         first.rl_details_refuse.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_confirm).performClick();
-        TripApplicationTest.nextStarted();
+        nextStarted();
         assertEquals("2", server.store.table("auditOrders").get(id).get("state").getAsString());
         second.rl_details_pass.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_through).performClick();
-        await(() -> TripApplicationTest.shownError().equals("该审批单已不在审批中"));
+        await(() -> shownMessage().equals("该审批单已不在审批中"));
 
         loggedInAs("13800000001");
         ApprovalListDetailsFragment mine = openDetail(new Intent(context(), BranchActivity.class)
@@ -130,7 +121,7 @@ public class OrderApprovalTest extends AppTest {
     @Test
     public void theTabShowsWhatIStartedOrWhatIApproveByState() {
         hotelOrderAwaitingApproval("断桥酒店");
-        String trip = new Api(server, "13800000001").applyForTrip("年会", TripApplicationTest.day(4), TripApplicationTest.day(5));
+        String trip = new Api(server, "13800000001").applyForTrip("年会", day(4), day(5));
         new Api(server, "13800000002").post("/corp/travel/travel/operation", "{\"approvalId\":\"" + trip + "\",\"type\":\"1\"}");
         loggedInAs("13800000002");
         SharedPreferencesUtils.putOrderData(context(), "approvalType", "1");

@@ -33,7 +33,6 @@ import com.dorravo.feiba.fragment.ReimburseSelectTravelFragment;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -46,22 +45,6 @@ import java.util.ArrayList;
 
 /** J34 and J35: reimbursement claims, from the reimbursement tab to the approver's decision. */
 public class ReimbursementTest extends AppTest {
-
-    @Before
-    public void forgetTheLastClick() throws Exception {
-        new TripApplicationTest().forgetTheLastClick();
-    }
-
-    static void tap(View v) {
-        TripApplicationTest.tap(v);
-    }
-
-    /** Lays a list out so its rows exist, and returns row i. */
-    static View row(RecyclerView list, int i) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        list.layout(0, 0, 1080, Math.max(list.getMeasuredHeight(), 4000));
-        return list.findViewHolderForAdapterPosition(i).itemView;
-    }
 
     static String order(String table, String json) {
         String id = String.valueOf(server.store.nextId());
@@ -78,18 +61,18 @@ public class ReimbursementTest extends AppTest {
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("reimburse", "reimburse")).setup().get();
         main.findViewById(R.id.rl_select_order).performClick();
         ShadowDialog.getLatestDialog().findViewById(forATrip ? R.id.rl_through_end : R.id.rl_through).performClick();
-        return Robolectric.buildActivity(BranchActivity.class, TripApplicationTest.nextStarted()).setup().get();
+        return open(nextStarted());
     }
 
     @Test
     public void aClaimForATripGathersItsOrdersADetailWithAPhotoAndAnImportedOrder() throws Exception {
         Api zhang = new Api(server, "13800000001");
-        String trip = zhang.applyForTrip("技术交流", TripApplicationTest.day(-6), TripApplicationTest.day(-4));
+        String trip = zhang.applyForTrip("技术交流", day(-6), day(-4));
         new Api(server, "13800000002").post("/corp/travel/travel/operation", "{\"approvalId\":\"" + trip + "\",\"type\":\"1\"}");
         order("hotelOrders", "{\"approvalId\":\"" + trip + "\",\"hotelName\":\"北京饭店\",\"roomName\":\"标间\",\"arrivalDate\":\""
-                + TripApplicationTest.day(-6) + "\",\"departureDate\":\"" + TripApplicationTest.day(-4) + "\",\"totalPrice\":\"520\"}");
+                + day(-6) + "\",\"departureDate\":\"" + day(-4) + "\",\"totalPrice\":\"520\"}");
         order("flightOrders", "{\"departureCityName\":\"北京\",\"destinationCityName\":\"杭州\",\"airlineShortName\":\"国航\","
-                + "\"flightNumber\":\"CA1702\",\"departureTime\":\"" + TripApplicationTest.day(-4) + " 18:00\",\"totalPrice\":\"880\"}");
+                + "\"flightNumber\":\"CA1702\",\"departureTime\":\"" + day(-4) + " 18:00\",\"totalPrice\":\"880\"}");
         loggedInAs("13800000001");
         // storage allowed, as the photo step needs
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -108,18 +91,18 @@ public class ReimbursementTest extends AppTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_train));
         ReimburseAddDetailFragment detail = (ReimburseAddDetailFragment) branch.getCurrentFragment();
         RecyclerView rows = detail.getView().findViewById(R.id.recycler_list);
-        ((EditText) row(rows, 0).findViewById(R.id.edittext_travel_person)).setText("张三");
-        ((EditText) row(rows, 0).findViewById(R.id.edittext_reimbursable_amount)).setText("66");
-        row(rows, 0).findViewById(R.id.rl_occurrence_time).performClick();
+        ((EditText) shownRow(rows, 0).findViewById(R.id.edittext_travel_person)).setText("张三");
+        ((EditText) shownRow(rows, 0).findViewById(R.id.edittext_reimbursable_amount)).setText("66");
+        shownRow(rows, 0).findViewById(R.id.rl_occurrence_time).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_enter).performClick();
-        tap(row(rows, 0).findViewById(R.id.rl_place_of_departure));
+        tap(shownRow(rows, 0).findViewById(R.id.rl_place_of_departure));
         ((HotelCityListFragment) branch.getCurrentFragment()).onCityClick("杭州", "HGH");
         ShadowLooper.idleMainLooper();
-        tap(row(rows, 0).findViewById(R.id.rl_destination));
+        tap(shownRow(rows, 0).findViewById(R.id.rl_destination));
         ((HotelCityListFragment) branch.getCurrentFragment()).onCityClick("上海", "SHA");
         ShadowLooper.idleMainLooper();
-        row(rows, 0).findViewById(R.id.image_add_photo).performClick();
-        Intent picker = TripApplicationTest.nextStarted();
+        shownRow(rows, 0).findViewById(R.id.image_add_photo).performClick();
+        Intent picker = nextStarted();
         assertEquals("com.dorravo.feiba.widget.PhotoPickerActivity", picker.getComponent().getClassName());
         File photo = new File(context().getCacheDir(), "invoice.png");
         Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
@@ -135,19 +118,16 @@ public class ReimbursementTest extends AppTest {
         ImportOrderListFragment imports = (ImportOrderListFragment) branch.getCurrentFragment();
         RecyclerView flights = imports.fragmentList.get(0).getView().findViewById(R.id.recycler_order);
         await(() -> flights.getAdapter() != null && flights.getAdapter().getItemCount() == 1);
-        row(flights, 0).performClick();
+        shownRow(flights, 0).performClick();
         tap(imports.tv_import);
         assertEquals(claim, branch.getCurrentFragment());
         assertTrue(await(() -> claim.responseList.size() == 3));
         assertEquals("1466.00", claim.tv_reimbursable_amount.getText().toString().substring(1));
 
         tap(claim.getView().findViewById(R.id.btn_submit));
-        Intent back = TripApplicationTest.nextStarted();
+        Intent back = nextStarted();
         assertEquals("approval", back.getStringExtra("approval"));
-        JsonObject saved = null;
-        for (JsonObject c : server.store.table("reimbursements").values()) {
-            if (trip.equals(c.get("travelApprovalId").getAsString())) saved = c;
-        }
+        JsonObject saved = record("reimbursements", "travelApprovalId", trip);
         assertEquals("0", saved.get("approvalStatus").getAsString());
         assertEquals("2", saved.get("reimbursableType").getAsString());
         assertEquals(3, saved.getAsJsonArray("corpReimbursableDetailModelList").size());
@@ -178,7 +158,7 @@ public class ReimbursementTest extends AppTest {
     static Intent openClaim(ListView list, int i) {
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         list.getAdapter().getView(i, null, list).findViewById(R.id.rl_content).performClick();
-        return TripApplicationTest.nextStarted();
+        return nextStarted();
     }
 
     @Test
@@ -187,13 +167,13 @@ public class ReimbursementTest extends AppTest {
         loggedInAs("13800000001");
         Intent open = openClaim(claimsPage(0), 0);
         assertEquals(BranchActivity.NEWREIMBURSE, open.getIntExtra("branchType", -1));
-        BranchActivity branch = Robolectric.buildActivity(BranchActivity.class, open).setup().get();
+        BranchActivity branch = open(open);
         NewReimburseFragment claim = (NewReimburseFragment) branch.getCurrentFragment();
         assertTrue(await(() -> claim.responseList.size() == 1 && claim.approvalList.size() == 1));
         assertEquals("办公用品", claim.edit_reimbursable_reason.getText().toString());
         assertEquals("¥120.00", claim.tv_reimbursable_amount.getText().toString());
         tap(claim.getView().findViewById(R.id.btn_submit));
-        assertEquals("approval", TripApplicationTest.nextStarted().getStringExtra("approval"));
+        assertEquals("approval", nextStarted().getStringExtra("approval"));
         JsonObject saved = server.store.table("reimbursements").get(draft);
         assertEquals("0", saved.get("approvalStatus").getAsString());
         assertEquals("李四", saved.getAsJsonArray("auditingReimbursablePersonDateList").get(0).getAsJsonObject().get("userName").getAsString());
@@ -205,7 +185,7 @@ public class ReimbursementTest extends AppTest {
         loggedInAs("13800000002");
         Intent open = TripApplicationTest.openRow(TripApplicationTest.approvalList("2"), 0);
         assertEquals(BranchActivity.REIMBURSEAPPROVALDETAIL, open.getIntExtra("branchType", -1));
-        BranchActivity branch = Robolectric.buildActivity(BranchActivity.class, open).setup().get();
+        BranchActivity branch = open(open);
         ReimburseApprovalDetailFragment detail = (ReimburseApprovalDetailFragment) branch.getCurrentFragment();
         assertTrue(await(() -> detail.reimbursableResponse != null));
         assertEquals("客户招待", detail.tv_reimburse_reason.getText().toString());
@@ -218,7 +198,7 @@ public class ReimbursementTest extends AppTest {
         ShadowLooper.idleMainLooper();
         detail.tv_agree.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_through).performClick();
-        assertEquals("approval", TripApplicationTest.nextStarted().getStringExtra("approval"));
+        assertEquals("approval", nextStarted().getStringExtra("approval"));
         assertEquals("1", server.store.table("reimbursements").get(id).get("approvalStatus").getAsString());
     }
 
@@ -227,13 +207,13 @@ public class ReimbursementTest extends AppTest {
         Api zhang = new Api(server, "13800000001");
         String pending = zhang.submitClaim("打车费", "45");
         loggedInAs("13800000001");
-        BranchActivity branch = Robolectric.buildActivity(BranchActivity.class, openClaim(claimsPage(1), 0)).setup().get();
+        BranchActivity branch = open(openClaim(claimsPage(1), 0));
         ReimburseApprovalDetailFragment detail = (ReimburseApprovalDetailFragment) branch.getCurrentFragment();
         assertTrue(await(() -> detail.ll_reimburse_bottom.getVisibility() == View.VISIBLE));
         assertEquals(View.VISIBLE, detail.tv_repeal.getVisibility());
         detail.tv_repeal.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_confirm).performClick();
-        assertEquals("approval", TripApplicationTest.nextStarted().getStringExtra("approval"));
+        assertEquals("approval", nextStarted().getStringExtra("approval"));
         assertEquals("6", server.store.table("reimbursements").get(pending).get("approvalStatus").getAsString());
 
         // approved: the screen offers no repeal, and the stand-in refuses one
@@ -246,7 +226,7 @@ public class ReimbursementTest extends AppTest {
         } catch (IllegalStateException e) {
             assertEquals("该报销单已不在审批中", e.getMessage());
         }
-        BranchActivity again = Robolectric.buildActivity(BranchActivity.class, openClaim(claimsPage(2), 0)).setup().get();
+        BranchActivity again = open(openClaim(claimsPage(2), 0));
         ReimburseApprovalDetailFragment done = (ReimburseApprovalDetailFragment) again.getCurrentFragment();
         assertTrue(await(() -> "审批已同意".equals(done.tv_reimburse_status.getText().toString())));
         assertEquals(View.GONE, done.ll_reimburse_bottom.getVisibility());

@@ -18,9 +18,7 @@ import com.dorravo.feiba.fragment.BusinessTripApplyFragment;
 import com.dorravo.feiba.fragment.HotelCityListFragment;
 import com.google.gson.JsonObject;
 
-import android.app.Dialog;
 import android.view.View;
-import android.widget.TextView;
 
 import com.dorravo.feiba.fragment.HotelDetailsFragment;
 import com.dorravo.feiba.fragment.model.bean.TravelByUseRequest;
@@ -37,42 +35,16 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystemClock;
-
-import java.time.Duration;
 
 /** J31 and J32: trip applications, from the home tab's entry to the approver's decision. */
 public class TripApplicationTest extends AppTest {
-
-    static Intent nextStarted() {
-        Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
-    /** Utils.isNotFastClick keeps the last click's time across tests, while the clock starts anew for each. */
-    @org.junit.Before
-    public void forgetTheLastClick() throws Exception {
-        java.lang.reflect.Field last = com.dorravo.feiba.utils.Utils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-    }
-
-    /** A tap on a view that may move to another screen (moves within 500 ms of another are dropped). */
-    static void tap(android.view.View v) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        v.performClick();
-        ShadowLooper.idleMainLooper();
-    }
 
     @Test
     public void anApplicationIsFilledInAndSubmittedFromTheHomeTab() {
         loggedInAs("13800000001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.ll_apply_business_trip).performClick();
-        Intent open = nextStarted();
-        assertEquals(BranchActivity.BUSINESSTRIPAPPLY, open.getIntExtra("branchType", -1));
-        BranchActivity branch = Robolectric.buildActivity(BranchActivity.class, open).setup().get();
+        BranchActivity branch = openNext(BranchActivity.BUSINESSTRIPAPPLY);
         BusinessTripApplyFragment form = (BusinessTripApplyFragment) branch.getCurrentFragment();
         // the approver comes from /corp/auditing/default/person
         await(() -> form.approvalList.size() == 1);
@@ -104,10 +76,7 @@ public class TripApplicationTest extends AppTest {
         Intent back = nextStarted();
         assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
         assertEquals("approval", back.getStringExtra("approval"));
-        JsonObject saved = null;
-        for (JsonObject a : server.store.table("travelApplications").values()) {
-            if (a.get("travelPurpose").getAsString().equals("客户拜访")) saved = a;
-        }
+        JsonObject saved = record("travelApplications", "travelPurpose", "客户拜访");
         assertEquals("杭州", saved.get("travelDeparture").getAsString());
         assertEquals("北京", saved.get("travelDestination").getAsString());
         assertEquals("0", saved.get("approvalStatus").getAsString());
@@ -118,10 +87,6 @@ public class TripApplicationTest extends AppTest {
 
     static long dayMs(int fromToday) {
         return java.time.LocalDate.now().plusDays(fromToday).atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
-    }
-
-    static String day(int fromToday) {
-        return java.time.LocalDate.now().plusDays(fromToday).toString();
     }
 
     /** The approval tab of the main screen on the page "all", for "mine" (1) or "to approve" (2). */
@@ -140,9 +105,7 @@ public class TripApplicationTest extends AppTest {
 
     /** Taps row i of a list and returns what it starts. */
     static Intent openRow(RecyclerView list, int i) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 10000);
-        list.findViewHolderForAdapterPosition(i).itemView.performClick();
+        shownRow(list, i).performClick();
         return nextStarted();
     }
 
@@ -166,10 +129,7 @@ public class TripApplicationTest extends AppTest {
         BusinessTripApplyActivity mine = Robolectric.buildActivity(BusinessTripApplyActivity.class, openRow(approvalList("1"), 0)).setup().get();
         await(() -> "审批已同意".equals(mine.tv_apply_status.getText().toString()));
         assertEquals(View.GONE, mine.ll_bottom.getVisibility());
-        RecyclerView legs = mine.recycler_jiaotong;
-        legs.measure(0, 0);
-        legs.layout(0, 0, 1080, 2000);
-        legs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_booking).performClick();
+        shownRow(mine.recycler_jiaotong, 0).findViewById(R.id.rl_booking).performClick();
         Intent book = nextStarted();
         assertEquals(9, book.getIntExtra("branchType", -1));
         assertEquals("北京", SharedPreferencesUtils.getOrderData(context(), "airStartcityTwo"));
@@ -178,16 +138,6 @@ public class TripApplicationTest extends AppTest {
     static Intent messageIntent(Class<?> screen, String orderId, String auditType, String personId) {
         return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("orderId", orderId)
                 .putExtra("auditType", auditType).putExtra("personId", personId);
-    }
-
-    /** The message of the last message dialog still showing ("" if none). */
-    static String shownError() {
-        String shown = "";
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            TextView message = d.isShowing() ? d.findViewById(R.id.alert_message) : null;
-            if (message != null) shown = message.getText().toString();
-        }
-        return shown;
     }
 
     @Test
@@ -210,8 +160,7 @@ public class TripApplicationTest extends AppTest {
         await(() -> again.ll_change_address.getVisibility() == View.VISIBLE);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         again.ll_change_address.performClick();
-        Intent modify = nextStarted();
-        BranchActivity branch = Robolectric.buildActivity(BranchActivity.class, modify).setup().get();
+        BranchActivity branch = open(nextStarted());
         BusinessTripApplyFragment form = (BusinessTripApplyFragment) branch.getCurrentFragment();
         EditText purpose = form.getView().findViewById(R.id.edit_business_purpose);
         assertEquals("展会", purpose.getText().toString());
@@ -242,7 +191,7 @@ public class TripApplicationTest extends AppTest {
         assertEquals("2", server.store.table("travelApplications").get(id).get("approvalStatus").getAsString());
         second.tv_agree.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_through).performClick();
-        await(() -> shownError().equals("该出差申请已不在审批中"));
+        await(() -> shownMessage().equals("该出差申请已不在审批中"));
         assertEquals("2", server.store.table("travelApplications").get(id).get("approvalStatus").getAsString());
 
         // the traveller can no longer cancel it, and another employee can't see it
@@ -268,19 +217,18 @@ public class TripApplicationTest extends AppTest {
     @Test
     public void aBookingWithoutAnApprovedApplicationLeadsToTheApplicationForm() {
         loggedInAs("13800000003");
-        BranchActivity branch = Robolectric.buildActivity(BranchActivity.class,
-                new Intent(context(), BranchActivity.class).putExtra("branchType", BranchActivity.HOTELDETAILS)).setup().get();
+        BranchActivity branch = open(BranchActivity.HOTELDETAILS);
         HotelDetailsFragment hotel = (HotelDetailsFragment) branch.getCurrentFragment();
         TravelByUseRequest request = new TravelByUseRequest();
         request.setUserId("103");
         request.setBusinessType("2");
         request.setDestinationName("北京");
         request.setDepartureTime(day(2));
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        later();
         hotel.presenter.travelByUser(new com.google.gson.Gson().toJson(request), request, null, null, 0);
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.rl_confirm) != null
-                && shownError().contains("需先申请出差"));
+                && shownMessage().contains("需先申请出差"));
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_confirm).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(branch.getCurrentFragment() instanceof BusinessTripApplyFragment);

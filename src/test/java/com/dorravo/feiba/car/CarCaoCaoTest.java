@@ -64,22 +64,6 @@ public class CarCaoCaoTest extends AppTest {
         AMapLocationClient.setFixedLocation(AMapLocationClient.DEFAULT_LATITUDE, AMapLocationClient.DEFAULT_LONGITUDE);
     }
 
-    /** The next activity of that class the app starts (others started meanwhile are passed over). */
-    static Intent nextStarted(Class<?> cls) {
-        Intent[] next = new Intent[1];
-        await(() -> {
-            Intent i;
-            while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) {
-                    next[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return next[0];
-    }
-
     /** Plays the push channel: the Umeng pushes the stand-in queued reach the app's push service. */
     static void deliverPushes() {
         for (String push : CarArea.takePushes(server.store)) {
@@ -89,9 +73,7 @@ public class CarCaoCaoTest extends AppTest {
 
     /** The car tab (BT 61) → 曹操 → the map screen, once the origin under the map centre is known. */
     static CarActivity openCaoCao() {
-        Intent carTab = new Intent(RuntimeEnvironment.getApplication(), BranchActivity.class).putExtra("branchType", BranchActivity.TESTCAR);
-        BranchActivity branch = Robolectric.buildActivity(BranchActivity.class, carTab).setup().get();
-        branch.getCurrentFragment().getView().findViewById(R.id.ll_caocao).performClick();
+        open(BranchActivity.TESTCAR).getCurrentFragment().getView().findViewById(R.id.ll_caocao).performClick();
         CarActivity car = Robolectric.buildActivity(CarActivity.class, nextStarted(CarActivity.class)).setup().get();
         await(() -> car.cityList != null);
         // the user nudges the map: the place under its centre is looked up again, now with the cities known

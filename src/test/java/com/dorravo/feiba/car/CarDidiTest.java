@@ -40,7 +40,7 @@ public class CarDidiTest extends AppTest {
         Intent car = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(BranchActivity.TESTCAR, car.getIntExtra("branchType", -1));
 
-        BranchActivity branch = Robolectric.buildActivity(BranchActivity.class, car).setup().get();
+        BranchActivity branch = open(car);
         BaseFragment fragment = branch.getCurrentFragment();
         assertEquals("CarFragment", fragment.getClass().getSimpleName());
         fragment.getView().findViewById(R.id.ll_didi).performClick();
@@ -57,8 +57,7 @@ public class CarDidiTest extends AppTest {
     public void withoutPermissionsDiDiStaysClosedAndCaoCaoNeedsTheService() {
         loggedInAs("13800000003"); // 王五: car service not opened for him
         DIOpenSDK.reset();
-        Intent car = new Intent(context(), BranchActivity.class).putExtra("branchType", BranchActivity.TESTCAR);
-        BaseFragment fragment = Robolectric.buildActivity(BranchActivity.class, car).setup().get().getCurrentFragment();
+        BaseFragment fragment = open(BranchActivity.TESTCAR).getCurrentFragment();
         fragment.getView().findViewById(R.id.ll_didi).performClick();
         Dialog settings = ShadowDialog.getLatestDialog();
         assertTrue(settings instanceof com.dorravo.feiba.dialog.PublicLeftDialog);

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,30 +17,14 @@ import com.dorravo.feiba.activity.CarThirdActivity;
 import com.dorravo.feiba.base.BaseFragment;
 import com.sdu.didi.openapi.DIOpenSDK;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowSystemClock;
-
-import java.time.Duration;
 
 import feiba.server.CarArea;
 
 /** J30: the car orders (BT 82) of both channels; a DiDi ride's detail (BT 83), a CaoCao ride's fare screen. */
 public class CarOrdersTest extends AppTest {
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    /** Utils.isNotFastClick keeps the last tap's time across tests, while each test's clock starts anew. */
-    @After
-    public void forgetTheLastTap() throws Exception {
-        java.lang.reflect.Field last = com.dorravo.feiba.utils.Utils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-    }
 
     @Test
     public void listsCaoCaoAndDiDiRidesAndOpensTheirDetails() {
@@ -54,8 +37,7 @@ public class CarOrdersTest extends AppTest {
         CarArea.didiRide(server.store, "101", "北京站", 39.9029, 116.4270, "北京南站", 39.8652, 116.3786, "36.50");
         DIOpenSDK.reset();
 
-        Intent orders = new Intent(context(), BranchActivity.class).putExtra("branchType", BranchActivity.CARORDERLIST);
-        BranchActivity branch = Robolectric.buildActivity(BranchActivity.class, orders).setup().get();
+        BranchActivity branch = open(BranchActivity.CARORDERLIST);
         BaseFragment list = branch.getCurrentFragment();
         RecyclerView rows = list.getView().findViewById(R.id.recycler_car_list);
         await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2 && rows.findViewHolderForAdapterPosition(1) != null);
@@ -69,14 +51,14 @@ public class CarOrdersTest extends AppTest {
 
         // a CaoCao ride opens its fare screen, settled
         caocaoRow.performClick();
-        Intent fare = CarCaoCaoTest.nextStarted(CarFourthActivity.class);
+        Intent fare = nextStarted(CarFourthActivity.class);
         CarFourthActivity paid = Robolectric.buildActivity(CarFourthActivity.class, fare).setup().get();
         await(() -> "王师傅".equals(paid.tv_driver_name.getText().toString()) && paid.tv_price.getText().length() > 0);
         assertEquals("订单信息", paid.tv_trip_msg.getText().toString());
         assertEquals(View.GONE, paid.btn_enter_order.getVisibility());
 
         // a DiDi ride opens its detail, which hands on to DiDi's own page
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        later();
         didiRow.performClick();
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         BaseFragment detail = branch.getCurrentFragment();

@@ -52,14 +52,14 @@ public class FlightBookingTest extends FlightTest {
     static AirDetailFragment oneWayDetail(BranchActivity[] screen, LocalDate day, String flightNumber) {
         BranchActivity search = openFlightSearch();
         OrderSearchFrament form = current(search);
-        click(form.ordersearch_dataones);
+        tap(form.ordersearch_dataones);
         pickDay(search.getCurrentFragment().getView().findViewById(R.id.ll), day);
-        click(form.ordersearch_datasearch);
+        tap(form.ordersearch_datasearch);
         BranchActivity branch = nextBranch();
         screen[0] = branch;
         AirListFrament list = current(branch);
         await(() -> list.isNetFinish == 1);
-        click(row(list.mRecyclerView, FlightDetailTest.rowOf(list.mRecyclerView, flightNumber)));
+        tap(row(list.mRecyclerView, FlightDetailTest.rowOf(list.mRecyclerView, flightNumber)));
         AirDetailFragment detail = current(branch);
         await(() -> detail.isNetFinish == 1 && detail.recycle_list.getAdapter() != null);
         return detail;
@@ -70,9 +70,9 @@ public class FlightBookingTest extends FlightTest {
         for (int i = 0; i < detail.recycle_list.getAdapter().getItemCount(); i++) {
             View row = row(detail.recycle_list, i);
             if (text(row, R.id.airdetail_listprizes).equals(price)) {
-                click(row.findViewById(R.id.ll_orders));
-                Dialog trips = dialog(d -> d instanceof AirDetailTravelDialog);
-                click(trips.findViewById(R.id.tv_enter));
+                tap(row.findViewById(R.id.ll_orders));
+                Dialog trips = awaitDialog(d -> d instanceof AirDetailTravelDialog);
+                tap(trips.findViewById(R.id.tv_enter));
                 await(() -> branch.getCurrentFragment() instanceof OrderWriteFrament);
                 OrderWriteFrament form = current(branch);
                 await(() -> form.orderwrite_pays.getText().length() > 0 && form.getInfoList.size() > 0);
@@ -96,21 +96,21 @@ public class FlightBookingTest extends FlightTest {
         assertEquals("840", form.orderwrite_allpays.getText().toString());
         // the accident insurance: ¥30 a traveller
         await(() -> form.orderwrite_insur.findViewHolderForAdapterPosition(0) != null);
-        click(form.orderwrite_insur.findViewHolderForAdapterPosition(0).itemView);
+        tap(form.orderwrite_insur.findViewHolderForAdapterPosition(0).itemView);
         assertEquals("870", form.orderwrite_allpays.getText().toString());
-        click(form.orderwrite_pays);
-        click(dialog(d -> d instanceof OrderWriteCompanyDialog).findViewById(R.id.rl_confirm));
+        tap(form.orderwrite_pays);
+        tap(awaitDialog(d -> d instanceof OrderWriteCompanyDialog).findViewById(R.id.rl_confirm));
 
         // the checkout (BT 93): the order is made, Alipay can't complete here, the result says so
         CheckStandFragment checkout = current(screen[0]);
         await(() -> checkout.rl_alipay.getVisibility() == View.VISIBLE);
         assertEquals("870", ((TextView) checkout.getView().findViewById(R.id.tv_total_price)).getText().toString());
-        click(checkout.rl_alipay);
-        click(checkout.rl_enter_pay);
+        tap(checkout.rl_alipay);
+        tap(checkout.rl_enter_pay);
         await(() -> screen[0].getCurrentFragment() instanceof PayStateFrament);
         PayStateFrament result = current(screen[0]);
         assertEquals("支付失败", result.paystate_statetxts.getText().toString());
-        click(result.getView().findViewById(R.id.pay_state_ok)); // 订单列表
+        tap(result.getView().findViewById(R.id.pay_state_ok)); // 订单列表
         android.content.Intent orders = nextStarted();
         assertEquals("0", orders.getStringExtra("orderListHome"));
 
@@ -138,24 +138,24 @@ public class FlightBookingTest extends FlightTest {
         await(() -> "提交审批".equals(form.orderwrite_pays.getText().toString()));
         assertTrue(form.getInfoList.get(0).getDesc().contains("实际违规内容：经济舱 全价"));
 
-        click(form.orderwrite_pays);
+        tap(form.orderwrite_pays);
         assertEquals("请选择违规原因", ShadowToast.getTextOfLatestToast());
-        click(form.orderwrite_layspolic);
-        Dialog reasons = dialog(d -> d instanceof SeatsDialog);
+        tap(form.orderwrite_layspolic);
+        Dialog reasons = awaitDialog(d -> d instanceof SeatsDialog);
         RecyclerView list = reasons.findViewById(R.id.list);
         await(() -> list.findViewHolderForAdapterPosition(1) != null);
-        click(list.findViewHolderForAdapterPosition(1).itemView);
+        tap(list.findViewHolderForAdapterPosition(1).itemView);
 
         // the approvers (BT 66): 张三's manager
-        click(form.getView().findViewById(R.id.rl_select_shenpi_person));
+        tap(form.getView().findViewById(R.id.rl_select_shenpi_person));
         SelectApprovalFragment approvers = current(screen[0]);
         assertEquals("李四", text(row(approvers.recycler_person, 0), R.id.tv_user_name));
         screen[0].onBackPressed();
         tick();
         assertEquals(form, screen[0].getCurrentFragment());
 
-        click(form.orderwrite_pays);
-        click(dialog(d -> d instanceof PublicDialog).findViewById(R.id.rl_confirm));
+        tap(form.orderwrite_pays);
+        tap(awaitDialog(d -> d instanceof PublicDialog).findViewById(R.id.rl_confirm));
         await(() -> screen[0].getCurrentFragment() instanceof PayStateFrament);
         PayStateFrament result = current(screen[0]);
         assertEquals("提交审批成功", result.paystate_statetxts.getText().toString());

@@ -29,11 +29,11 @@ public class FlightDetailTest extends FlightTest {
         OrderSearchFrament form = current(search);
         tick();
         form.radio_group_fly.check(R.id.back_and_forth);
-        click(form.ordersearch_datadouble);
+        tap(form.ordersearch_datadouble);
         pickDay(search.getCurrentFragment().getView().findViewById(R.id.ll), back);
-        click(form.ordersearch_dataones);
+        tap(form.ordersearch_dataones);
         pickDay(search.getCurrentFragment().getView().findViewById(R.id.ll), out);
-        click(form.ordersearch_datasearch);
+        tap(form.ordersearch_datasearch);
         BranchActivity listScreen = nextBranch();
         screens[0] = listScreen;
         AirListFrament list = current(listScreen);
@@ -60,34 +60,34 @@ public class FlightDetailTest extends FlightTest {
         // the stopover of CZ3823 (HGH→WUH→PEK)
         View stopRow = row(list.mRecyclerView, rowOf(list.mRecyclerView, "CZ3823"));
         stopRow.findViewById(R.id.rl_center).performClick();
-        Dialog stops = dialog(d -> d instanceof CityStopingDialog);
+        Dialog stops = awaitDialog(d -> d instanceof CityStopingDialog);
         await(() -> ((CityStopingDialog) stops).city_stop_recycler_view.getAdapter() != null);
         assertEquals("武汉", text(row(((CityStopingDialog) stops).city_stop_recycler_view, 0), R.id.stop_city_name));
         stops.dismiss();
 
         // the detail of CA1701: economy cabins, cheapest first (60% ten days ahead, then full fare)
-        click(row(list.mRecyclerView, rowOf(list.mRecyclerView, "CA1701")));
+        tap(row(list.mRecyclerView, rowOf(list.mRecyclerView, "CA1701")));
         AirDetailFragment detail = current(branch);
         await(() -> detail.isNetFinish == 1 && detail.recycle_list.getAdapter() != null);
         assertEquals(2, detail.economyAdapter.getItemCount());
         // the business cabin tab: twice the full fare
-        click(detail.rb_business);
+        tap(detail.rb_business);
         assertEquals(1, detail.economyAdapter.getItemCount());
         assertEquals("2480", text(row(detail.recycle_list, 0), R.id.airdetail_listprizes));
-        click(detail.rb_economy);
+        tap(detail.rb_economy);
         View cheapest = row(detail.recycle_list, 0);
         assertEquals("740", text(cheapest, R.id.airdetail_listprizes));
         assertEquals("6.0折", text(cheapest, R.id.tv_discount));
 
         // booking the outbound cabin: the price is verified, then the return list (BT 33) opens
-        click(cheapest.findViewById(R.id.ll_orders));
+        tap(cheapest.findViewById(R.id.ll_orders));
         await(() -> branch.getCurrentFragment() instanceof ReturnAirListFrament
                 && ((ReturnAirListFrament) branch.getCurrentFragment()).isNetFinish == 1);
         ReturnAirListFrament back = current(branch);
         assertEquals(3, back.adapter.getItemCount());
         // another return day from the date picker (BT 8)
         LocalDate later = LocalDate.now().plusDays(13);
-        click(back.rl_train_list_date);
+        tap(back.rl_train_list_date);
         pickDay(branch.getCurrentFragment().getView().findViewById(R.id.ll), later);
         await(() -> branch.getCurrentFragment() == back && back.isNetFinish == 1);
         assertEquals(later.toString(), back.startdata);
@@ -95,12 +95,12 @@ public class FlightDetailTest extends FlightTest {
                 back.tv_train_list_date.getText().toString().substring(0, 6));
         assertEquals("国航CA1702", text(row(back.mRecyclerView, 0), R.id.airlist_flightNumber));
 
-        click(row(back.mRecyclerView, 0));
+        tap(row(back.mRecyclerView, 0));
         ReturnAirDetailFragment backDetail = current(branch);
         await(() -> backDetail.isNetFinish == 1 && backDetail.recycle_list.getAdapter() != null);
         // the round trip is a business trip: booked under 张三's approved trip application
-        click(row(backDetail.recycle_list, 0).findViewById(R.id.ll_orders));
-        click(dialog(d -> d instanceof ReturnAirDetailTravelDialog).findViewById(R.id.tv_enter));
+        tap(row(backDetail.recycle_list, 0).findViewById(R.id.ll_orders));
+        tap(awaitDialog(d -> d instanceof ReturnAirDetailTravelDialog).findViewById(R.id.tv_enter));
         assertTrue(await(() -> "OrderWriteFrament".equals(branch.getCurrentFragment().getClass().getSimpleName())));
         assertEquals("H", branch.getAirDetailsPagerResponse().getSeatClassCode());
         assertTrue(branch.getAirDetailsPagerResponse().getFlightId().startsWith("CA1701_"));

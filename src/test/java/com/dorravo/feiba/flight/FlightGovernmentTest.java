@@ -30,34 +30,34 @@ public class FlightGovernmentTest extends FlightTest {
         FlightBookingTest.approvedTripTo("101", day);
         BranchActivity search = openFlightSearch();
         OrderSearchFrament form = current(search);
-        click(form.ordersearch_dataones);
+        tap(form.ordersearch_dataones);
         pickDay(search.getCurrentFragment().getView().findViewById(R.id.ll), day);
-        click(form.getView().findViewById(R.id.tv_is_government_corp));
+        tap(form.getView().findViewById(R.id.tv_is_government_corp));
         BranchActivity branch = nextBranch();
         screen[0] = branch;
         AirListFrament list = current(branch);
         await(() -> list.isNetFinish == 1);
         assertEquals(3, list.adapter.getItemCount()); // CA, MU and CZ sell government fares; ZH does not
-        click(row(list.mRecyclerView, FlightDetailTest.rowOf(list.mRecyclerView, "CA1701")));
+        tap(row(list.mRecyclerView, FlightDetailTest.rowOf(list.mRecyclerView, "CA1701")));
         AirDetailFragment detail = current(branch);
         await(() -> detail.isNetFinish == 1 && detail.recycle_list.getAdapter() != null);
         OrderWriteFrament order = FlightBookingTest.bookCabin(branch, detail, "990"); // 80% of 1240
         assertEquals("政采单提交", order.orderwrite_pays.getText().toString());
 
         // paid by official card: its bank from the bank picker (BT 115)
-        click(order.getView().findViewById(R.id.tv_gongwuka));
-        click(order.getView().findViewById(R.id.ll_bank));
+        tap(order.getView().findViewById(R.id.tv_gongwuka));
+        tap(order.getView().findViewById(R.id.ll_bank));
         BankFragment banks = current(branch);
         await(() -> banks.adapter != null);
         ListView all = banks.mListView;
         int zhaoshang = -1;
         for (int i = 0; i < banks.bankBeanList.size(); i++) if ("招商银行".equals(banks.bankBeanList.get(i).getBankName())) zhaoshang = i;
-        click(banks.adapter.getView(zhaoshang, null, all).findViewById(R.id.ll_content));
+        tap(banks.adapter.getView(zhaoshang, null, all).findViewById(R.id.ll_content));
         assertEquals(order, branch.getCurrentFragment());
         assertEquals("招商银行", order.bankName);
 
-        click(order.orderwrite_pays);
-        click(dialog(d -> d instanceof OrderWriteCompanyDialog).findViewById(R.id.rl_confirm));
+        tap(order.orderwrite_pays);
+        tap(awaitDialog(d -> d instanceof OrderWriteCompanyDialog).findViewById(R.id.rl_confirm));
         await(() -> branch.getCurrentFragment() instanceof GovernmentSeatFragment);
         return current(branch);
     }
@@ -71,7 +71,7 @@ public class FlightGovernmentTest extends FlightTest {
         assertEquals("招商银行", order.get("authenticationMethod").getAsString());
         assertEquals("1090", text(held.getView(), R.id.tv_all_price)); // 990 + taxes 80 + service fee 20
 
-        click(held.getView().findViewById(R.id.tv_submit));
+        tap(held.getView().findViewById(R.id.tv_submit));
         await(() -> screen[0].getCurrentFragment() instanceof PayStateFrament);
         assertEquals("提交成功", ((PayStateFrament) screen[0].getCurrentFragment()).paystate_statetxts.getText().toString());
         assertEquals("6", order.get("orderStatus").getAsString()); // 等待出票
@@ -81,7 +81,7 @@ public class FlightGovernmentTest extends FlightTest {
     public void aHeldGovernmentSeatCanBeGivenUp() {
         BranchActivity[] screen = new BranchActivity[1];
         GovernmentSeatFragment held = holdSeat(screen, LocalDate.now().plusDays(6));
-        click(held.getView().findViewById(R.id.tv_give_up));
+        tap(held.getView().findViewById(R.id.tv_give_up));
         await(() -> screen[0].getCurrentFragment() instanceof OrderSearchFrament);
         assertEquals("取消订单成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         JsonObject order = latest("flightOrders");

@@ -27,7 +27,7 @@ public class FlightPickersTest extends FlightTest {
         AirDetailFragment detail = FlightBookingTest.oneWayDetail(screen, LocalDate.now().plusDays(10), "CA1701");
         for (int i = 0; i < detail.recycle_list.getAdapter().getItemCount(); i++) {
             View row = row(detail.recycle_list, i);
-            if (text(row, R.id.airdetail_listprizes).equals("740")) click(row.findViewById(R.id.ll_orders));
+            if (text(row, R.id.airdetail_listprizes).equals("740")) tap(row.findViewById(R.id.ll_orders));
         }
         await(() -> screen[0].getCurrentFragment() instanceof OrderWriteFrament);
         OrderWriteFrament form = current(screen[0]);
@@ -41,23 +41,23 @@ public class FlightPickersTest extends FlightTest {
         OrderWriteFrament form = managerAtTheForm(screen);
         assertEquals(0, form.getInfoList.size()); // a manager books for others: nobody yet
 
-        click(form.orderwrite_addpeople_lay);
+        tap(form.orderwrite_addpeople_lay);
         SelectPassengerFrament picker = current(screen[0]);
         SelectPassPagerFragment employees = picker.passeng;
         ListView people = employees.getView().findViewById(R.id.lv_list);
         await(() -> people.getAdapter() != null && people.getAdapter().getCount() == 3);
         for (int i = 0; i < people.getAdapter().getCount(); i++) {
             View row = people.getAdapter().getView(i, null, people);
-            if (shows(row, "王五") || shows(row, "张三")) click(rowClickable(row));
+            if (shows(row, "王五") || shows(row, "张三")) tap(rowClickable(row));
         }
-        click(picker.tv_enter);
+        tap(picker.tv_enter);
         await(() -> screen[0].getCurrentFragment() == form && form.getInfoList.size() == 2);
         java.util.Set<String> names = new java.util.HashSet<>();
         for (com.dorravo.feiba.fragment.model.bean.CompanyPersonResPonse p : form.getInfoList) names.add(p.getUserName());
         assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("王五", "张三")), names);
 
-        click(form.getView().findViewById(R.id.tv_pedestrian_contribution));
-        click(form.getView().findViewById(R.id.rl_line_spacing_msg));
+        tap(form.getView().findViewById(R.id.tv_pedestrian_contribution));
+        tap(form.getView().findViewById(R.id.rl_line_spacing_msg));
         DivideDetailFragment split = current(screen[0]);
         androidx.recyclerview.widget.RecyclerView rows = split.getView().findViewById(R.id.recycler_divide);
         assertEquals(2, rows.getAdapter().getItemCount());
@@ -67,7 +67,7 @@ public class FlightPickersTest extends FlightTest {
     public void aNewTravellerIsSavedFromThePickerOntoTheOrder() {
         BranchActivity[] screen = new BranchActivity[1];
         OrderWriteFrament form = managerAtTheForm(screen);
-        click(form.orderwrite_addpeople_lay);
+        tap(form.orderwrite_addpeople_lay);
         SelectPassengerFrament picker = current(screen[0]);
         picker.managerincl.tab_employees.getTabAt(1).select(); // 常用旅客
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
@@ -75,12 +75,12 @@ public class FlightPickersTest extends FlightTest {
         for (androidx.fragment.app.Fragment f : screen[0].getSupportFragmentManager().getFragments()) {
             if (f instanceof SelectPassPagerFragment && f != picker.passeng) travellers = (SelectPassPagerFragment) f;
         }
-        click(travellers.getView().findViewById(R.id.selectpass_add));
+        tap(travellers.getView().findViewById(R.id.selectpass_add));
         AddPersonFragment add = current(screen[0]);
         ((android.widget.EditText) add.getView().findViewById(R.id.add_person_name)).setText("赵六");
         ((android.widget.EditText) add.getView().findViewById(R.id.add_person_number)).setText("110101199201011235");
         ((android.widget.EditText) add.getView().findViewById(R.id.add_person_phone_number)).setText("13900000006");
-        click(add.getView().findViewById(R.id.add_person_btn));
+        tap(add.getView().findViewById(R.id.add_person_btn));
         // from the order flow the new traveller goes straight onto the order
         await(() -> screen[0].getCurrentFragment() == form && form.getInfoList.size() == 1);
         assertEquals("赵六", form.getInfoList.get(0).getName());

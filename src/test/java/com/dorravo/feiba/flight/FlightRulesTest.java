@@ -47,14 +47,14 @@ public class FlightRulesTest extends FlightTest {
         signedIn("13800000001");
         BranchActivity search = openFlightSearch();
         OrderSearchFrament form = current(search);
-        click(form.ordersearch_citydoublell);
+        tap(form.ordersearch_citydoublell);
         pickCity(search, "杭州");
-        click(form.ordersearch_datasearch);
+        tap(form.ordersearch_datasearch);
         assertEquals("出发城市和目的城市不能相同", ShadowToast.getTextOfLatestToast());
 
-        click(form.ordersearch_citydoublell);
+        tap(form.ordersearch_citydoublell);
         pickCity(search, "广州");
-        click(form.ordersearch_datasearch);
+        tap(form.ordersearch_datasearch);
         AirListFrament list = current(nextBranch());
         await(() -> list.isNetFinish == 1);
         assertEquals(View.GONE, list.mRecyclerView.getVisibility());
@@ -66,9 +66,9 @@ public class FlightRulesTest extends FlightTest {
         signedIn("13800000001");
         BranchActivity[] screen = new BranchActivity[1];
         AirDetailFragment detail = FlightBookingTest.oneWayDetail(screen, LocalDate.now().plusDays(8), "CA1701");
-        click(row(detail.recycle_list, 0).findViewById(R.id.ll_orders));
+        tap(row(detail.recycle_list, 0).findViewById(R.id.ll_orders));
         Dialog apply = dialogSaying("因管理员开启了出差申请，需先申请出差才能预订哦！");
-        click(apply.findViewById(R.id.rl_confirm));
+        tap(apply.findViewById(R.id.rl_confirm));
         assertEquals("BusinessTripApplyFragment", screen[0].getCurrentFragment().getClass().getSimpleName());
     }
 
@@ -80,7 +80,7 @@ public class FlightRulesTest extends FlightTest {
         AirDetailFragment detail = FlightBookingTest.oneWayDetail(screen, day, "MU5131");
         View cheapest = row(detail.recycle_list, 0);
         sellOut(detail.economyAdapter.getDatas().get(0).getFlightId(), "H");
-        click(cheapest.findViewById(R.id.ll_orders));
+        tap(cheapest.findViewById(R.id.ll_orders));
         assertTrue(dialogSaying("您选择的舱位余票量不足，请重新选择。") instanceof NotCancelDialog);
         assertEquals(detail, screen[0].getCurrentFragment());
     }
@@ -89,28 +89,28 @@ public class FlightRulesTest extends FlightTest {
     public void theCheckoutRefusesWhenTheSeatsWentAndTheFormAWrongPhone() {
         BranchActivity[] screen = new BranchActivity[1];
         OrderWriteFrament form = FlightPickersTest.managerAtTheForm(screen);
-        click(form.orderwrite_addpeople_lay);
+        tap(form.orderwrite_addpeople_lay);
         com.dorravo.feiba.fragment.SelectPassengerFrament picker = current(screen[0]);
         android.widget.ListView people = picker.passeng.getView().findViewById(R.id.lv_list);
         await(() -> people.getAdapter() != null && people.getAdapter().getCount() == 3);
         for (int i = 0; i < people.getAdapter().getCount(); i++) {
             View row = people.getAdapter().getView(i, null, people);
-            if (shows(row, "王五")) click(FlightPickersTest.rowClickable(row));
+            if (shows(row, "王五")) tap(FlightPickersTest.rowClickable(row));
         }
-        click(picker.tv_enter);
+        tap(picker.tv_enter);
         await(() -> screen[0].getCurrentFragment() == form && form.getInfoList.size() == 1);
 
         form.orderwrite_phonestxt.setText("1380000");
-        click(form.orderwrite_pays);
+        tap(form.orderwrite_pays);
         assertEquals("手机号码格式错误", ShadowToast.getTextOfLatestToast());
 
         form.orderwrite_phonestxt.setText("13800000002");
-        click(form.orderwrite_pays);
-        click(dialog(d -> d instanceof OrderWriteCompanyDialog).findViewById(R.id.rl_confirm));
+        tap(form.orderwrite_pays);
+        tap(awaitDialog(d -> d instanceof OrderWriteCompanyDialog).findViewById(R.id.rl_confirm));
         CheckStandFragment checkout = current(screen[0]);
         await(() -> checkout.rl_alipay.getVisibility() == View.VISIBLE);
         sellOut(screen[0].getAirDetailsPagerResponse().getFlightId(), "H");
-        click(checkout.rl_enter_pay);
+        tap(checkout.rl_enter_pay);
         assertTrue(dialogSaying("CA1701余票不足，请重新选择舱位") instanceof NotCancelDialog);
         assertEquals(checkout, screen[0].getCurrentFragment());
     }

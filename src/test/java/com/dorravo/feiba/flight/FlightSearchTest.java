@@ -23,20 +23,20 @@ public class FlightSearchTest extends FlightTest {
         BranchActivity search = openFlightSearch();
         OrderSearchFrament form = current(search);
 
-        click(form.ordersearch_cityonell);
+        tap(form.ordersearch_cityonell);
         pickCity(search, "上海");
-        click(form.ordersearch_citydoublell);
+        tap(form.ordersearch_citydoublell);
         pickCity(search, "北京");
         assertEquals("上海", form.ordersearch_cityone.getText().toString());
         assertEquals("北京", form.ordersearch_citydouble.getText().toString());
 
         LocalDate day = LocalDate.now().plusDays(20);
-        click(form.ordersearch_dataones);
+        tap(form.ordersearch_dataones);
         pickDay(search.getCurrentFragment().getView().findViewById(R.id.ll), day);
         assertEquals(form, search.getCurrentFragment());
         assertEquals(day.toString(), form.ordersearch_dataonestxts.getText().toString());
 
-        click(form.ordersearch_datasearch);
+        tap(form.ordersearch_datasearch);
         BranchActivity listScreen = nextBranch();
         AirListFrament list = current(listScreen);
         await(() -> list.isNetFinish == 1);
@@ -46,10 +46,10 @@ public class FlightSearchTest extends FlightTest {
         // the earliest-booking discount: 45% of the 1250 full fare
         assertEquals("560", text(row(list.mRecyclerView, 0), R.id.airlist_prizes));
 
-        click(list.rl_time); // latest first
+        tap(list.rl_time); // latest first
         assertEquals("18:00", text(row(list.mRecyclerView, 0), R.id.airlist_starttime));
 
-        click(list.rl_dressing); // the filter: airline 国航 only
+        tap(list.rl_dressing); // the filter: airline 国航 only
         list.dialog.findViewById(R.id.select_company_ll).performClick();
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         int guohang = -1;

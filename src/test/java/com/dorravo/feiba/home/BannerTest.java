@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
@@ -28,22 +27,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-
 /** J38: marketing banners — the splash/home banner dialog, the search screens' banners, the event page and its click/read reports. */
 public class BannerTest extends AppTest {
 
     static BannerDialog bannerDialog() {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d instanceof BannerDialog && d.isShowing()) return (BannerDialog) d;
-        }
-        return null;
-    }
-
-    static JsonObject first(String table, String field, String value) {
-        for (JsonObject o : server.store.table(table).values()) {
-            if (value.equals(o.get(field).getAsString())) return o;
-        }
-        return null;
+        return (BannerDialog) shownDialog(d -> d instanceof BannerDialog);
     }
 
     /** Lets the answers to requests already sent arrive (about a second). */
@@ -77,7 +65,7 @@ public class BannerTest extends AppTest {
         // the splash caches the app banners, then goes to the tabs
         Robolectric.buildActivity(SplashActivity.class).setup();
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_confirm).performClick();
-        Intent main = HomeTest.nextStarted();
+        Intent main = nextStarted();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue(SharedPreferencesUtils.getOrderData(context(), "BannerEventResponse").contains("E1"));
         Robolectric.buildActivity(MainActivity.class, main).setup();
@@ -85,12 +73,12 @@ public class BannerTest extends AppTest {
         assertTrue("the user has not joined E1 yet", await(() -> (dialog[0] = bannerDialog()) != null));
 
         dialog[0].findViewById(R.id.image_content).performClick();
-        Intent page = HomeTest.nextStarted();
+        Intent page = nextStarted();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, page).setup().get();
         assertEquals("https://h5.travel.example/event/1", shadowOf((WebView) web.findViewById(R.id.myWebView)).getLastLoadedUrl());
-        assertTrue(await(() -> first("bannerClicks", "eventId", "E1") != null));
-        assertEquals("101", first("bannerClicks", "eventId", "E1").get("userId").getAsString());
+        assertTrue(await(() -> record("bannerClicks", "eventId", "E1") != null));
+        assertEquals("101", record("bannerClicks", "eventId", "E1").get("userId").getAsString());
 
         try {
             Thread.sleep(1100); // reading
@@ -99,8 +87,8 @@ public class BannerTest extends AppTest {
         }
         web.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(web.isFinishing());
-        assertTrue(await(() -> first("bannerReads", "eventId", "E1") != null));
-        assertTrue(first("bannerReads", "eventId", "E1").get("readSeconds").getAsInt() >= 1);
+        assertTrue(await(() -> record("bannerReads", "eventId", "E1") != null));
+        assertTrue(record("bannerReads", "eventId", "E1").get("readSeconds").getAsInt() >= 1);
 
         // joined now: the next home start shows no banner
         ShadowDialog.reset();
@@ -121,9 +109,7 @@ public class BannerTest extends AppTest {
     }
 
     static Banner bannerOf(int branchType) {
-        Intent search = new Intent(RuntimeEnvironment.getApplication(), BranchActivity.class).putExtra("branchType", branchType);
-        BranchActivity branch = Robolectric.buildActivity(BranchActivity.class, search).setup().get();
-        return branch.findViewById(R.id.banner);
+        return open(branchType).findViewById(R.id.banner);
     }
 
     static JsonObject showOf(String eventId) {
@@ -153,7 +139,7 @@ public class BannerTest extends AppTest {
         assertEquals("101", showOf("F1").get("userId").getAsString());
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         pages.getChildAt(0).performClick();
-        assertEquals(WebViewActivity.class.getName(), HomeTest.nextStarted().getComponent().getClassName());
+        assertEquals(WebViewActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals("https://h5.travel.example/event/F1", SharedPreferencesUtils.getOrderData(context(), "eventUrl"));
         assertEquals("F1", SharedPreferencesUtils.getOrderData(context(), "eventId"));
 
@@ -171,11 +157,10 @@ public class BannerTest extends AppTest {
         loggedInAs("13800000001");
         SharedPreferencesUtils.putOrderData(context(), "eventUrl", "https://h5.travel.example/event/E2");
         SharedPreferencesUtils.putOrderData(context(), "eventId", "E2");
-        Intent bt85 = new Intent(context(), BranchActivity.class).putExtra("branchType", BranchActivity.BANNER);
-        BranchActivity branch = Robolectric.buildActivity(BranchActivity.class, bt85).setup().get();
+        BranchActivity branch = open(BranchActivity.BANNER);
         assertEquals("BannerFragment", branch.getCurrentFragment().getClass().getSimpleName());
         assertEquals("https://h5.travel.example/event/E2", shadowOf((WebView) branch.findViewById(R.id.webview_banner)).getLastLoadedUrl());
-        assertTrue(await(() -> first("bannerClicks", "eventId", "E2") != null));
+        assertTrue(await(() -> record("bannerClicks", "eventId", "E2") != null));
 
         // a page the H5 app opened (no event id): no click, no reading time
         SharedPreferencesUtils.putOrderData(context(), "eventUrl", "https://h5.travel.example/v3/hotel/detail?id=7");

@@ -37,27 +37,8 @@ public class HomeTest extends AppTest {
         return JsonParser.parseString(s).getAsJsonObject();
     }
 
-    static String day(int fromToday) {
-        return LocalDate.now().plusDays(fromToday).toString();
-    }
-
-    /** The activity the app starts next, waiting for the network and the main looper. */
-    static Intent nextStarted() {
-        Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
     static HomeFragment homeTab(MainActivity main) {
         return (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("main_tab_0");
-    }
-
-    static Dialog shownDialogWith(String text) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            TextView msg = d.findViewById(R.id.alert_message);
-            if (d.isShowing() && msg != null && text.equals(msg.getText().toString())) return d;
-        }
-        return null;
     }
 
     @Before
@@ -99,7 +80,7 @@ public class HomeTest extends AppTest {
         train.findViewById(R.id.view_rc).performClick();
         Intent detail = nextStarted();
         assertEquals(94, detail.getIntExtra("branchType", 0));
-        BranchActivity branch = Robolectric.buildActivity(BranchActivity.class, detail).setup().get();
+        BranchActivity branch = open(detail);
         TripDetailFragment trip = (TripDetailFragment) branch.getCurrentFragment();
         assertTrue(await(() -> trip.scrollview.getVisibility() == View.VISIBLE));
         assertEquals("北京 - 上海", trip.tv_title.getText().toString());
@@ -155,7 +136,7 @@ public class HomeTest extends AppTest {
             assertEquals(item[1], history.getIntExtra("branchType", 0));
         }
 
-        BranchActivity branch = Robolectric.buildActivity(BranchActivity.class, history).setup().get();
+        BranchActivity branch = open(history);
         ScheduleFragment schedule = (ScheduleFragment) branch.getCurrentFragment();
         assertTrue(await(() -> schedule.adapter.getItemCount() == 1));
         assertEquals("上海和平饭店", schedule.sheduleResponseList.get(0).getAddress());
@@ -189,7 +170,7 @@ public class HomeTest extends AppTest {
             for (int id : new int[]{R.id.rl_hotel, R.id.rl_train}) {
                 shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
                 other.findViewById(id).performClick();
-                Dialog refused = shownDialogWith("您没有开通该服务，请联系服务商");
+                Dialog refused = shownDialogSaying("您没有开通该服务，请联系服务商");
                 assertNotNull(refused);
                 refused.findViewById(R.id.rl_confirm).performClick();
                 assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
@@ -235,13 +216,13 @@ public class HomeTest extends AppTest {
         try {
             loggedInAs("13800000001");
             Robolectric.buildActivity(MainActivity.class).setup();
-            Dialog fingerprint = shownDialogWith("登录时是否启用指纹验证");
+            Dialog fingerprint = shownDialogSaying("登录时是否启用指纹验证");
             assertNotNull(fingerprint);
             fingerprint.findViewById(R.id.rl_refuse).performClick();
             assertEquals("0", SharedPreferencesUtils.getOrderData(context(), "firstDialog"));
 
             Dialog[] change = new Dialog[1];
-            assertTrue(await(() -> (change[0] = shownDialogWith("请修改初始密码，减少账号被盗风险。")) != null));
+            assertTrue(await(() -> (change[0] = shownDialogSaying("请修改初始密码，减少账号被盗风险。")) != null));
             shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
             change[0].findViewById(R.id.rl_confirm).performClick();
             assertEquals(32, nextStarted().getIntExtra("branchType", 0));
@@ -251,7 +232,7 @@ public class HomeTest extends AppTest {
             zhang.remove("forceModifyPwd");
             ShadowDialog.reset();
             Robolectric.buildActivity(MainActivity.class).setup();
-            assertNull(shownDialogWith("登录时是否启用指纹验证"));
+            assertNull(shownDialogSaying("登录时是否启用指纹验证"));
         } finally {
             zhang.remove("forceModifyPwd");
         }

@@ -41,14 +41,8 @@ public class HybridTest extends AppTest {
 
     /** 王五 logs in (his account runs the H5 app) and lands on the embedded home page. */
     static MainEmbeddedActivity loginToH5() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.tv_account_application).performClick();
-        login.logo_computer.setText("DEMO");
-        login.logo_phones.setText("13800000003");
-        login.logo_pwds.setText("Pass0000");
-        login.policy_check.setChecked(true);
-        login.logo_in.performClick();
-        Intent next = HomeTest.nextStarted();
+        typeLogin("DEMO", "13800000003", "Pass0000");
+        Intent next = nextStarted();
         assertEquals(MainEmbeddedActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(MainEmbeddedActivity.class, next).setup().get();
     }
@@ -77,11 +71,10 @@ public class HybridTest extends AppTest {
     }
 
     static Dialog shownDialogTitled(String title) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
+        return shownDialog(d -> {
             TextView t = d.findViewById(R.id.title);
-            if (d.isShowing() && t != null && title.equals(t.getText().toString())) return d;
-        }
-        return null;
+            return t != null && title.equals(t.getText().toString());
+        });
     }
 
     @Test
@@ -120,7 +113,7 @@ public class HybridTest extends AppTest {
         HtmlUitl page = bridge(h5);
 
         page.openNewWebView("https://h5.travel.example/v3/hotel/detail?id=7");
-        Intent opened = HomeTest.nextStarted();
+        Intent opened = nextStarted();
         assertEquals(WebViewActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("https://h5.travel.example/v3/hotel/detail?id=7", SharedPreferencesUtils.getOrderData(context(), "eventUrl"));
         assertEquals("1", SharedPreferencesUtils.getOrderData(context(), "jumpWhere"));
@@ -145,7 +138,7 @@ public class HybridTest extends AppTest {
         Dialog guide = ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, guide.findViewById(R.id.ll_nav_baidu).getVisibility());
         guide.findViewById(R.id.ll_nav_gaode).performClick();
-        Intent nav = HomeTest.nextStarted();
+        Intent nav = nextStarted();
         assertEquals(NavigationDialog.PACKAGE_GAODE, nav.getPackage());
         assertTrue(nav.getDataString().startsWith("androidamap://route?") && nav.getDataString().contains("dlat=40.08&dlon=116.58"));
 
@@ -181,7 +174,7 @@ public class HybridTest extends AppTest {
         MainEmbeddedActivity h5 = loginToH5();
         bridge(h5).logout();
         assertEquals("", SharedPreferencesUtils.getUserLogoData(context(), "token"));
-        assertEquals(LoginActivity.class.getName(), HomeTest.nextStarted().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(h5.isFinishing());
     }
 }

@@ -40,25 +40,19 @@ public class HotelBookingTest extends HotelTest {
         assertEquals(3, list.adapter.getItemCount());
 
         // a hotel's detail: rooms and rate plans for the two nights, its information, photos and the way there
-        View row = bind(list.mRecyclerView, 0);
+        View row = row(list.mRecyclerView, 0);
         String hotelName = ((TextView) row.findViewById(R.id.tv_hotel_list_name)).getText().toString();
         HotelDetailsFragment detail = openHotel(list, 0);
         assertEquals(hotelName, detail.tv_hotel_details_hotel_name.getText().toString());
         assertEquals("共2晚", detail.tv_hotel_details_time.getText().toString());
-        go();
-        detail.rl_hotel_details_information.performClick();
-        ShadowLooper.idleMainLooper();
+        tap(detail.rl_hotel_details_information);
         HotelInformationFragment info = (HotelInformationFragment) search.getCurrentFragment();
         assertEquals(detail.tv_hotelDetails_address.getText().toString(), info.tv_hotel_address.getText().toString());
         search.onBackPressed();
-        go();
-        detail.iv_hotel_details.performClick();
-        ShadowLooper.idleMainLooper();
+        tap(detail.iv_hotel_details);
         assertEquals(3, ((HotelRoomPhotoFragment) search.getCurrentFragment()).gridview_hotel_photo.getAdapter().getCount());
         search.onBackPressed();
-        go();
-        detail.getView().findViewById(R.id.tv_amap).performClick();
-        ShadowLooper.idleMainLooper();
+        tap(detail.getView().findViewById(R.id.tv_amap));
         assertEquals("AMapDetailFragment", search.getCurrentFragment().getClass().getSimpleName());
         search.onBackPressed();
         ShadowLooper.idleMainLooper();
@@ -68,13 +62,13 @@ public class HotelBookingTest extends HotelTest {
         HotelOrderWriteFragment write = book(detail, 0, 0);
         assertEquals("张三", write.hotelPersonList.get(0).getName());
         assertEquals("提交订单", write.orderwrite_pays.getText().toString());
-        go();
+        later();
         write.getView().findViewById(R.id.radiobutton_two).performClick();
         write.orderwrite_pays.performClick();
         shown(PublicDialog.class).findViewById(R.id.rl_confirm).performClick();
         await(() -> search.getCurrentFragment() instanceof HotelOrderSubmitFragment);
         assertEquals("提交成功", ((HotelOrderSubmitFragment) search.getCurrentFragment()).paystate_statetxts.getText().toString());
-        JsonObject order = newest("hotelOrders");
+        JsonObject order = latest("hotelOrders");
         assertEquals(hotelName, order.get("hotelName").getAsString());
         assertEquals("张三", order.get("customerName").getAsString());
         assertEquals("1", order.get("showStatus").getAsString());
@@ -99,7 +93,7 @@ public class HotelBookingTest extends HotelTest {
         // 张三's travel policy allows 500 a night in Shanghai: the guest is shown over it and approval is asked
         await(() -> write.ll_violations_info.getVisibility() == View.VISIBLE);
         assertEquals("提交审批", write.orderwrite_pays.getText().toString());
-        go();
+        later();
         write.orderwrite_pays.performClick();
         assertEquals("请选择违规原因", ShadowToast.getTextOfLatestToast());
         int audits = server.store.table("auditOrders").size();
@@ -107,7 +101,7 @@ public class HotelBookingTest extends HotelTest {
         await(() -> !write.getResonsList.isEmpty());
         write.ll_violations_info.performClick();
         SeatsDialog reasons = shown(SeatsDialog.class);
-        bind(reasons.findViewById(R.id.list), 1).performClick();
+        row(reasons.findViewById(R.id.list), 1).performClick();
         assertEquals("协议酒店已满房", write.orderwrite_resultchose.getText().toString());
         write.orderwrite_pays.performClick();
         shown(PublicDialog.class).findViewById(R.id.rl_confirm).performClick();
@@ -115,7 +109,7 @@ public class HotelBookingTest extends HotelTest {
         assertEquals("提交审批成功", ((PayStateFrament) search.getCurrentFragment()).paystate_statetxts.getText().toString());
 
         assertEquals(audits + 1, server.store.table("auditOrders").size());
-        JsonObject audit = newest("auditOrders");
+        JsonObject audit = latest("auditOrders");
         JsonObject order = server.store.table("hotelOrders").get(audit.get("orderId").getAsString());
         assertEquals("2", audit.get("businessType").getAsString());
         assertEquals("101", audit.get("userId").getAsString());
@@ -133,19 +127,19 @@ public class HotelBookingTest extends HotelTest {
         typeKeyword("如家");
         HotelOrderWriteFragment write = book(openHotel(query(), 0), 0, 1);
         assertEquals("去支付", write.orderwrite_pays.getText().toString());
-        go();
+        later();
         write.orderwrite_pays.performClick();
         shown(PublicDialog.class).findViewById(R.id.rl_confirm).performClick();
         ShadowLooper.idleMainLooper();
         CheckStandFragment checkout = (CheckStandFragment) search.getCurrentFragment();
         assertEquals(write.tv_hotel_order_totalPrice.getText().toString(), ((TextView) checkout.getView().findViewById(R.id.tv_total_price)).getText().toString());
         // the order is made and handed to Alipay, which can't complete here: it stays unpaid
-        go();
+        later();
         checkout.rl_alipay.performClick();
         checkout.rl_enter_pay.performClick();
         await(() -> search.getCurrentFragment() instanceof PayStateFrament);
         assertEquals("支付失败", ((PayStateFrament) search.getCurrentFragment()).paystate_statetxts.getText().toString());
-        JsonObject order = newest("hotelOrders");
+        JsonObject order = latest("hotelOrders");
         assertEquals("8", order.get("showStatus").getAsString());
         assertEquals(((TextView) checkout.getView().findViewById(R.id.tv_detail_one)).getText().toString(), order.get("hotelName").getAsString());
     }

@@ -3,8 +3,6 @@ package com.dorravo.feiba.hotel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import com.dorravo.feiba.R;
 import com.dorravo.feiba.activity.BranchActivity;
 import com.dorravo.feiba.activity.MyOrderActivity;
@@ -49,7 +47,7 @@ public class HotelOrdersTest extends HotelTest {
     /** Books a room at 如家 in Hangzhou through the stand-in, as the order form does (payWay set: from the checkout). */
     static JsonObject booked(String phone, String plan, String payWay) throws Exception {
         assertEquals(200, post(phone, "/hotel/order/add", booking(phone, plan, payWay)));
-        return newest("hotelOrders");
+        return latest("hotelOrders");
     }
 
     static JsonObject booking(String phone, String plan, String payWay) {
@@ -78,9 +76,7 @@ public class HotelOrdersTest extends HotelTest {
         BranchActivity orders = openOrders();
         OrderHodelListPagerFragment all = allTab(orders);
         await(() -> all.adapterAll.getItemCount() > row);
-        go();
-        bind(all.list_all, row).performClick();
-        ShadowLooper.idleMainLooper();
+        tap(row(all.list_all, row));
         HotelOrderDetalisFragment detail = (HotelOrderDetalisFragment) orders.getCurrentFragment();
         await(() -> detail.hotelOrderDetailsResponse != null);
         return detail;
@@ -90,9 +86,7 @@ public class HotelOrdersTest extends HotelTest {
     BranchActivity openOrders() {
         MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
         orders.findViewById(R.id.rl_hotel_order).performClick();
-        Intent intent = nextStarted();
-        assertEquals(BranchActivity.HOTELORDER, intent.getIntExtra("branchType", -1));
-        return open(intent);
+        return openNext(BranchActivity.HOTELORDER);
     }
 
     static OrderHodelListPagerFragment allTab(BranchActivity orders) {
@@ -113,24 +107,20 @@ public class HotelOrdersTest extends HotelTest {
         BranchActivity orders = openOrders();
         OrderHodelListPagerFragment all = allTab(orders);
         await(() -> all.adapterAll.getItemCount() >= 2);
-        android.view.View first = bind(all.list_all, 0);
+        android.view.View first = row(all.list_all, 0);
         assertEquals(unpaid.get("hotelName").getAsString(),
                 ((android.widget.TextView) first.findViewById(R.id.item_order_hotel_list_hotel_name)).getText().toString());
         assertEquals("待支付", ((android.widget.TextView) first.findViewById(R.id.item_order_hotel_list_state)).getText().toString());
 
         // the unpaid order's detail (BT 47) goes to the checkout (BT 93), where Alipay can't complete
-        go();
-        first.performClick();
-        ShadowLooper.idleMainLooper();
+        tap(first);
         HotelOrderDetalisFragment detail = (HotelOrderDetalisFragment) orders.getCurrentFragment();
         await(() -> detail.hotelOrderDetailsResponse != null);
         assertEquals("待支付", detail.order_state.getText().toString());
         assertEquals("去付款", detail.tv_first_name.getText().toString());
-        go();
-        detail.rl_pay.performClick();
-        ShadowLooper.idleMainLooper();
+        tap(detail.rl_pay);
         CheckStandFragment checkout = (CheckStandFragment) orders.getCurrentFragment();
-        go();
+        later();
         checkout.rl_enter_pay.performClick();
         await(() -> orders.getCurrentFragment() instanceof PayStateFrament);
         assertEquals("支付失败", ((PayStateFrament) orders.getCurrentFragment()).paystate_statetxts.getText().toString());
@@ -172,12 +162,10 @@ public class HotelOrdersTest extends HotelTest {
         HotelOrderDetalisFragment detail = openOrder(0);
         assertEquals("待提交", detail.order_state.getText().toString());
         assertEquals(View.VISIBLE, detail.ll_policy.getVisibility());
-        go();
-        detail.ll_travel_irregularities.performClick();
-        ShadowLooper.idleMainLooper();
+        tap(detail.ll_travel_irregularities);
         BranchActivity orders = (BranchActivity) detail.getActivity();
         ViolationDetailFragment violations = (ViolationDetailFragment) orders.getCurrentFragment();
-        View row = bind(violations.getView().findViewById(R.id.recycler_violation), 0);
+        View row = row(violations.getView().findViewById(R.id.recycler_violation), 0);
         assertEquals("张三", ((TextView) row.findViewById(R.id.tv_pass_name)).getText().toString());
         assertTrue(((TextView) row.findViewById(R.id.tv_policy)).getText().toString().contains("酒店每晚不超过400元"));
         orders.onBackPressed();
@@ -185,7 +173,7 @@ public class HotelOrdersTest extends HotelTest {
 
         // book again: the hotel's detail (BT 40) for tonight
         assertEquals("再次预订", detail.tv_first_name.getText().toString());
-        go();
+        later();
         detail.tv_hotel_detail.performClick();
         shown(PublicDialog.class).findViewById(R.id.rl_confirm).performClick();
         ShadowLooper.idleMainLooper();

@@ -46,13 +46,13 @@ public class HotelSearchRulesTest extends HotelTest {
         await(() -> list.isNetFinish == 1);
         int[] p = new int[list.adapter.getItemCount()];
         for (int i = 0; i < p.length; i++) {
-            p[i] = Integer.parseInt(((TextView) bind(list.mRecyclerView, i).findViewById(R.id.tv_hotel_list_price)).getText().toString());
+            p[i] = Integer.parseInt(((TextView) row(list.mRecyclerView, i).findViewById(R.id.tv_hotel_list_price)).getText().toString());
         }
         return p;
     }
 
     static String name(HotelListFragment list, int row) {
-        return ((TextView) bind(list.mRecyclerView, row).findViewById(R.id.tv_hotel_list_name)).getText().toString();
+        return ((TextView) row(list.mRecyclerView, row).findViewById(R.id.tv_hotel_list_name)).getText().toString();
     }
 
     @Test
@@ -124,7 +124,7 @@ public class HotelSearchRulesTest extends HotelTest {
 
         HotelListFragment list = query();
         assertEquals(10, list.adapter.getItemCount());
-        String nearest = ((TextView) bind(list.mRecyclerView, 0).findViewById(R.id.tv_hotel_list_comment)).getText().toString();
+        String nearest = ((TextView) row(list.mRecyclerView, 0).findViewById(R.id.tv_hotel_list_comment)).getText().toString();
         assertTrue(nearest, nearest.startsWith("距您") && nearest.endsWith("公里"));
         assertTrue(name(list, 0), name(list, 0).contains("浦东新区"));
     }
@@ -141,13 +141,13 @@ public class HotelSearchRulesTest extends HotelTest {
         KwHotelAddFragment kw = (KwHotelAddFragment) keywords.getCurrentFragment();
         kw.managerincl.edit_input.setText("陆家嘴");
         await(() -> kw.tipAdapter.getItemCount() > 0);
-        View tip = bind(kw.recycler_tip, 0);
+        View tip = row(kw.recycler_tip, 0);
         assertEquals("地标", ((TextView) tip.findViewById(R.id.tv_type)).getText().toString());
         tip.performClick();
         shadowOf(search).receiveResult(intent, android.app.Activity.RESULT_OK, null);
         HotelListFragment list = query();
         assertTrue(name(list, 0), name(list, 0).contains("浦东新区"));
-        String distance = ((TextView) bind(list.mRecyclerView, 0).findViewById(R.id.tv_hotel_list_comment)).getText().toString();
+        String distance = ((TextView) row(list.mRecyclerView, 0).findViewById(R.id.tv_hotel_list_comment)).getText().toString();
         assertTrue(distance, distance.startsWith("距您"));
 
         // a hotel: its detail opens on the keyword screen
@@ -156,9 +156,7 @@ public class HotelSearchRulesTest extends HotelTest {
         KwHotelAddFragment again = (KwHotelAddFragment) hints.getCurrentFragment();
         again.managerincl.edit_input.setText("亚朵");
         await(() -> again.tipAdapter.getItemCount() == 3);
-        go();
-        bind(again.recycler_tip, 0).performClick();
-        ShadowLooper.idleMainLooper();
+        tap(row(again.recycler_tip, 0));
         HotelDetailsFragment detail = (HotelDetailsFragment) hints.getCurrentFragment();
         await(() -> detail.newAdapter != null);
         assertTrue(detail.tv_hotel_details_hotel_name.getText().toString().startsWith("亚朵酒店(上海"));

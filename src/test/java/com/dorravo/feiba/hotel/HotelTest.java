@@ -11,8 +11,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.dorravo.feiba.AppTest;
 import com.dorravo.feiba.R;
 import com.dorravo.feiba.activity.BranchActivity;
@@ -25,15 +23,9 @@ import com.dorravo.feiba.fragment.HotelListFragment;
 import com.dorravo.feiba.fragment.HotelOrderWriteFragment;
 import com.dorravo.feiba.fragment.KwHotelAddFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystemClock;
 
-import java.time.Duration;
 import java.time.LocalDate;
 
 /** The hotel screens as a user goes through them: search form, pickers, list, detail, order form. */
@@ -41,77 +33,18 @@ abstract class HotelTest extends AppTest {
     BranchActivity search;
     HotelFragment form;
 
-    /**
-     * Utils.isNotFastClick keeps the last click's time across tests, whose clocks start anew: it
-     * is forgotten before and after each test.
-     */
-    @Before
-    @After
-    public void forgetTheLastClick() throws Exception {
-        java.lang.reflect.Field last = com.dorravo.feiba.utils.Utils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-    }
-
-    static Intent nextStarted() {
-        Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
-    static BranchActivity open(Intent intent) {
-        return Robolectric.buildActivity(BranchActivity.class, intent).setup().get();
-    }
-
-    /** Lets sendGoBroadcast through (it drops a second call within 500 ms). */
-    static void go() {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-    }
-
-    /** The view a list shows for a row, bound by the list's own adapter. */
-    @SuppressWarnings("unchecked")
-    static View bind(View recyclerView, int position) {
-        RecyclerView list = (RecyclerView) recyclerView;
-        RecyclerView.Adapter<RecyclerView.ViewHolder> a = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
-        RecyclerView.ViewHolder h = a.createViewHolder(list, a.getItemViewType(position));
-        a.bindViewHolder(h, position);
-        return h.itemView;
-    }
-
     /** The newest showing dialog of a class (error dialogs of other requests may stand above it). */
     static <T extends Dialog> T shown(Class<T> type) {
-        Dialog[] d = new Dialog[1];
-        await(() -> {
-            Dialog latest = ShadowDialog.getLatestDialog();
-            if (type.isInstance(latest) && latest.isShowing()) d[0] = latest;
-            for (Dialog x : ShadowDialog.getShownDialogs()) {
-                if (d[0] == null && type.isInstance(x) && x.isShowing()) d[0] = x;
-            }
-            return d[0] != null;
-        });
-        assertNotNull(type.getSimpleName() + " is shown", d[0]);
-        return type.cast(d[0]);
+        Dialog d = awaitDialog(type::isInstance);
+        assertNotNull(type.getSimpleName() + " is shown", d);
+        return type.cast(d);
     }
 
     /** A showing dialog with that message (alert_message), once one appears. */
     static Dialog saying(String message) {
-        Dialog[] d = new Dialog[1];
-        await(() -> {
-            for (Dialog x : ShadowDialog.getShownDialogs()) {
-                android.widget.TextView m = x.isShowing() ? x.findViewById(R.id.alert_message) : null;
-                if (m != null && message.contentEquals(m.getText())) d[0] = x;
-            }
-            return d[0] != null;
-        });
-        assertNotNull("a dialog says " + message, d[0]);
-        return d[0];
-    }
-
-    /** The newest record of a stand-in table (ids grow). */
-    static com.google.gson.JsonObject newest(String table) {
-        com.google.gson.JsonObject last = null;
-        for (com.google.gson.JsonObject o : server.store.table(table).values()) last = o;
-        return last;
+        Dialog d = awaitDialog(x -> message.equals(message(x)));
+        assertNotNull("a dialog says " + message, d);
+        return d;
     }
 
     /**
@@ -125,9 +58,7 @@ abstract class HotelTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         main.findViewById(R.id.rl_hotel).performClick();
-        Intent hotel = nextStarted();
-        assertEquals(BranchActivity.HOTEL, hotel.getIntExtra("branchType", -1));
-        search = open(hotel);
+        search = openNext(BranchActivity.HOTEL);
         form = (HotelFragment) search.getCurrentFragment();
         // the location stand-in puts the device in Beijing
         await(() -> "北京".contentEquals(form.tv_hotel_location.getText()));
@@ -156,9 +87,7 @@ abstract class HotelTest extends AppTest {
     }
 
     private void pickDay(View field, LocalDate day) {
-        go();
-        field.performClick();
-        ShadowLooper.idleMainLooper();
+        tap(field);
         ((HotelDateFragment) search.getCurrentFragment()).onDaySelectListener(null, day.toString());
         ShadowLooper.idleMainLooper();
     }
@@ -179,9 +108,7 @@ abstract class HotelTest extends AppTest {
 
     /** The list (BT 38) for the form's city, stay and keyword. */
     HotelListFragment query() {
-        go();
-        form.tv_hotel_query.performClick();
-        ShadowLooper.idleMainLooper();
+        tap(form.tv_hotel_query);
         HotelListFragment list = (HotelListFragment) search.getCurrentFragment();
         await(() -> list.isNetFinish == 1);
         return list;
@@ -189,9 +116,7 @@ abstract class HotelTest extends AppTest {
 
     /** A hotel's detail (BT 40) from its row in the list. */
     HotelDetailsFragment openHotel(HotelListFragment list, int row) {
-        go();
-        bind(list.mRecyclerView, row).performClick();
-        ShadowLooper.idleMainLooper();
+        tap(row(list.mRecyclerView, row));
         HotelDetailsFragment detail = (HotelDetailsFragment) search.getCurrentFragment();
         await(() -> detail.newAdapter != null);
         return detail;
@@ -199,7 +124,7 @@ abstract class HotelTest extends AppTest {
 
     /** "订" on a room's rate plan: the order form (BT 45) with the booker as the guest. */
     HotelOrderWriteFragment book(HotelDetailsFragment detail, int room, int plan) {
-        go();
+        later();
         detail.newAdapter.getChildView(room, plan, false, null, detail.expandableListView)
                 .findViewById(R.id.ll_orders).performClick();
         ShadowLooper.idleMainLooper();

@@ -34,22 +34,22 @@ public class ChangeTest extends AppTest {
         loggedInAs("13800000001");
         JsonObject order = RefundTest.paidOrder();
         BranchActivity[] host = new BranchActivity[1];
-        MeOrderDetFrament det = Screens.openFirstFlightOrder(host, c -> await(c));
+        MeOrderDetFrament det = Screens.openFirstFlightOrder(host);
         BranchActivity branch = host[0];
         Screens.go(det.rl_first::performClick); // 改签
         AppalyUpFrament apply = (AppalyUpFrament) branch.getCurrentFragment();
-        Screens.row(apply.getView().findViewById(R.id.appaly_list), 0).performClick();
+        shownRow(apply.getView().findViewById(R.id.appaly_list), 0).performClick();
         Screens.go(apply.getView().findViewById(R.id.appalyup_chosebtn)::performClick);
 
         ChangeAirlistFrament flights = (ChangeAirlistFrament) branch.getCurrentFragment();
         await(() -> flights.mRecyclerView.getAdapter() != null && flights.mRecyclerView.getAdapter().getItemCount() == 4);
-        View first = Screens.row(flights.mRecyclerView, 0);
+        View first = shownRow(flights.mRecyclerView, 0);
         assertEquals("国航CA1005", ((TextView) first.findViewById(R.id.airlist_flightNumber)).getText().toString());
         Screens.go(first::performClick);
 
         ChangeAirDetailFragment cabins = (ChangeAirDetailFragment) branch.getCurrentFragment();
         await(() -> cabins.recycle_list.getAdapter() != null && cabins.recycle_list.getAdapter().getItemCount() == 1);
-        View economy = Screens.row(cabins.recycle_list, 0);
+        View economy = shownRow(cabins.recycle_list, 0);
         Screens.go(economy.findViewById(R.id.ll_orders)::performClick);
         await(() -> branch.getCurrentFragment() instanceof ChangeAirOrderWriteFragment);
 
@@ -65,7 +65,7 @@ public class ChangeTest extends AppTest {
         assertEquals("8", order.get("orderStatus").getAsString());
 
         // the order now waits for the change's payment: 去补款 → the supplement → the cashier
-        MeOrderDetFrament again = Screens.openFirstFlightOrder(host, c -> await(c));
+        MeOrderDetFrament again = Screens.openFirstFlightOrder(host);
         assertEquals("需要补款", again.meorderdet_state.getText().toString());
         Screens.go(again.meorderdet_not_pay_pay::performClick);
         EndorsedSupplementFragment supplement = (EndorsedSupplementFragment) host[0].getCurrentFragment();
@@ -77,14 +77,14 @@ public class ChangeTest extends AppTest {
         // paid (payment can't complete here): the passenger holds a changed ticket on the new flight
         JsonObject change = server.store.table("flightChanges").values().iterator().next();
         OrderArea.markChangePaid(server.store, change.get("changeId").getAsString());
-        MeOrderDetFrament changed = Screens.openFirstFlightOrder(host, c -> await(c));
+        MeOrderDetFrament changed = Screens.openFirstFlightOrder(host);
         assertEquals("国航CA1005", changed.meorderdet_flight_number.getText().toString());
-        View passenger = Screens.row(changed.meorderdet_coact, 0);
+        View passenger = shownRow(changed.meorderdet_coact, 0);
         assertEquals("已改签", ((TextView) passenger.findViewById(R.id.meorderdet_ticket_state)).getText().toString());
         Screens.go(passenger.findViewById(R.id.ll_ticket_type)::performClick);
         RefundEndorseDetailFragment detail = (RefundEndorseDetailFragment) host[0].getCurrentFragment();
         await(() -> detail.recycler_change_detail.getAdapter() != null);
-        View row = Screens.row(detail.recycler_change_detail, 0);
+        View row = shownRow(detail.recycler_change_detail, 0);
         assertEquals("改签已补款", ((TextView) row.findViewById(R.id.tv_fly_status)).getText().toString());
     }
 }

@@ -17,29 +17,14 @@ import com.dorravo.feiba.fragment.FlightDynamicQueryDetailFragment;
 import com.dorravo.feiba.fragment.FlightDynamicQueryFragment;
 import com.dorravo.feiba.fragment.FlightDynamicQueryPageFragment;
 import com.dorravo.feiba.fragment.FlightdDynamicListFragment;
-import com.dorravo.feiba.fragment.model.bean.CityListBeanString;
 import com.dorravo.feiba.utils.SharedPreferencesUtils;
-import com.dorravo.feiba.utils.sqlite.dao.impl.CityAllListOutDaoImpl;
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-
-import java.util.List;
 
 /** J21: flight status by number and by route, follow and unfollow, detail, book from it. */
 public class FlightStatusTest extends AppTest {
-
-    /** The city table the app keeps after login (LoginPresenter fills it from /app/city). */
-    static void citiesAsAfterLogin() {
-        List<CityListBeanString> cities = new Gson().fromJson(server.store.cities.toString(),
-                new TypeToken<List<CityListBeanString>>() {}.getType());
-        new CityAllListOutDaoImpl(RuntimeEnvironment.getApplication()).insertList(cities);
-    }
 
     static FlightDynamicQueryPageFragment page(BranchActivity branch, int position) {
         for (Fragment f : branch.getSupportFragmentManager().getFragments()) {
@@ -52,10 +37,8 @@ public class FlightStatusTest extends AppTest {
 
     @Test
     public void aFlightIsFoundByNumberFollowedAndBookedAndARouteListsItsFlights() {
-        loggedInAs("13800000001");
-        citiesAsAfterLogin();
-        Intent airTicket = new Intent(context(), BranchActivity.class).putExtra("branchType", BranchActivity.AIRTICKET);
-        BranchActivity branch = Robolectric.buildActivity(BranchActivity.class, airTicket).setup().get();
+        signedIn("13800000001");
+        BranchActivity branch = open(BranchActivity.AIRTICKET);
         Screens.go(branch.findViewById(R.id.rl_the_flight_dynamic)::performClick);
         assertTrue(branch.getCurrentFragment() instanceof FlightDynamicQueryFragment);
 
@@ -64,7 +47,7 @@ public class FlightStatusTest extends AppTest {
         Screens.go(byNumber.tv_search::performClick);
         FlightdDynamicListFragment list = (FlightdDynamicListFragment) branch.getCurrentFragment();
         await(() -> list.rececler_flight.getAdapter() != null && list.rececler_flight.getAdapter().getItemCount() == 1);
-        View row = Screens.row(list.rececler_flight, 0);
+        View row = shownRow(list.rececler_flight, 0);
         assertEquals("CA1005", ((TextView) row.findViewById(R.id.tv_fly_num)).getText().toString());
         assertEquals("首都国际机场T3", ((TextView) row.findViewById(R.id.tv_airport_name)).getText().toString());
         Screens.go(row::performClick);
@@ -93,13 +76,13 @@ public class FlightStatusTest extends AppTest {
         ShadowLooper.idleMainLooper();
         FlightDynamicQueryPageFragment followed = page(branch, 2);
         await(() -> followed.rececler_flight.getAdapter() != null && followed.rececler_flight.getAdapter().getItemCount() == 1);
-        Screens.row(followed.rececler_flight, 0).findViewById(R.id.rl_focus).performClick();
+        shownRow(followed.rececler_flight, 0).findViewById(R.id.rl_focus).performClick();
         await(() -> server.store.table("flightFocus").isEmpty());
         tabs.getTabAt(1).select();
         FlightDynamicQueryPageFragment byRoute = page(branch, 1);
         Screens.go(byRoute.tv_city_search::performClick);
         FlightdDynamicListFragment routes = (FlightdDynamicListFragment) branch.getCurrentFragment();
         await(() -> routes.rececler_flight.getAdapter() != null && routes.rececler_flight.getAdapter().getItemCount() == 4);
-        assertEquals("萧山国际机场T3", ((TextView) Screens.row(routes.rececler_flight, 0).findViewById(R.id.tv_airport_name)).getText().toString());
+        assertEquals("萧山国际机场T3", ((TextView) shownRow(routes.rececler_flight, 0).findViewById(R.id.tv_airport_name)).getText().toString());
     }
 }

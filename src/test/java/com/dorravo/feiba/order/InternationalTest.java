@@ -33,7 +33,7 @@ public class InternationalTest extends AppTest {
     void pickCity(BranchActivity form, android.view.View field, String city) {
         field.performClick();
         Intent pickerIntent = shadowOf(form).getNextStartedActivityForResult().intent;
-        BranchActivity picker = Robolectric.buildActivity(BranchActivity.class, pickerIntent).setup().get();
+        BranchActivity picker = open(pickerIntent);
         InternationalCityListFragment cities = (InternationalCityListFragment) picker.getCurrentFragment();
         await(() -> cities.mListView.getAdapter() != null);
         cities.searchBox.setText(city);
@@ -46,8 +46,7 @@ public class InternationalTest extends AppTest {
     @Test
     public void anInternationalRequestIsSubmittedAndListedWithItsDetail() {
         loggedInAs("13800000001");
-        Intent airTicket = new Intent(context(), BranchActivity.class).putExtra("branchType", BranchActivity.AIRTICKET);
-        BranchActivity branch = Robolectric.buildActivity(BranchActivity.class, airTicket).setup().get();
+        BranchActivity branch = open(BranchActivity.AIRTICKET);
         Screens.go(branch.findViewById(R.id.bt_ok)::performClick); // 国际机票
         InternationAirTicketFragment form = (InternationAirTicketFragment) branch.getCurrentFragment();
 
@@ -72,10 +71,10 @@ public class InternationalTest extends AppTest {
 
         // my orders → international requests → the request's detail
         Robolectric.buildActivity(MyOrderActivity.class).setup().get().findViewById(R.id.rl_inter_plane_order).performClick();
-        BranchActivity mine = Screens.nextBranch();
+        BranchActivity mine = nextBranch();
         InternationOrderListFragment list = (InternationOrderListFragment) mine.getCurrentFragment();
         await(() -> list.inter_fly_order_list.getAdapter() != null && list.inter_fly_order_list.getAdapter().getItemCount() == 1);
-        Screens.go(Screens.row(list.inter_fly_order_list, 0)::performClick);
+        Screens.go(shownRow(list.inter_fly_order_list, 0)::performClick);
         InternationalOrderDetailFragment detail = (InternationalOrderDetailFragment) mine.getCurrentFragment();
         await(() -> "东京-曼谷".equals(detail.tv_international_city.getText().toString()));
         assertEquals("2", detail.tv_passenger_num.getText().toString());

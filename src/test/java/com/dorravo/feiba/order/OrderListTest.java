@@ -55,13 +55,13 @@ public class OrderListTest extends AppTest {
         assertEquals("火车订单", tab.tv_order_type.getText().toString());
         ((RadioButton) filter.findViewById(R.id.rb_ticket)).setChecked(true);
         await(() -> all.orderlist_laysall.getVisibility() == View.VISIBLE);
-        View row = Screens.row(all.list_all, 0); // the newest order first
+        View row = shownRow(all.list_all, 0); // the newest order first
         assertEquals("北京 - 上海", ((TextView) row.findViewById(R.id.item_orderlist_cityform)).getText().toString());
         assertEquals("待支付", ((TextView) row.findViewById(R.id.item_order_list_state)).getText().toString());
         row.performClick();
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(20, detail.getIntExtra("branchType", -1));
-        BranchActivity branch = Robolectric.buildActivity(BranchActivity.class, detail).setup().get();
+        BranchActivity branch = open(detail);
         MeOrderDetFrament det = (MeOrderDetFrament) branch.getCurrentFragment();
         await(() -> det.isNetFinish == 1);
         assertEquals("待支付", det.meorderdet_state.getText().toString());
@@ -84,7 +84,7 @@ public class OrderListTest extends AppTest {
 
         // my orders → flight orders (BT 26) → the newest order → its detail
         BranchActivity[] host = new BranchActivity[1];
-        MeOrderDetFrament det = Screens.openFirstFlightOrder(host, c -> await(c));
+        MeOrderDetFrament det = Screens.openFirstFlightOrder(host);
         await(() -> det.rl_fly_dynamic.getVisibility() == View.VISIBLE);
         assertEquals("已完成", det.meorderdet_state.getText().toString());
         assertEquals("改签", det.tv_first_name.getText().toString());

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.dorravo.feiba.AppTest;
 import com.dorravo.feiba.R;
@@ -22,7 +20,6 @@ import com.dorravo.feiba.utils.SharedPreferencesUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,24 +28,13 @@ import feiba.server.OrderArea;
 /** The rules the order jobs rest on: what can be cancelled, deleted, refunded, requested. */
 public class OrderRulesTest extends AppTest {
 
-    static String message(Dialog d) {
-        return ((TextView) d.findViewById(R.id.alert_message)).getText().toString();
-    }
-
-    /** The error dialog shown last. */
-    static Dialog shownNotCancelDialog() {
-        Dialog last = null;
-        for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof NotCancelDialog && d.isShowing()) last = d;
-        return last;
-    }
-
     @Test
     public void anUnpaidOrderGoesToTheCashierButOncePaidItCannotBeCancelled() {
         loggedInAs("13800000001");
         JsonObject order = OrderArea.addFlightOrder(server.store, "101", "CZ3101", "CAN", "PEK",
                 System.currentTimeMillis() + 2 * 86400_000L, null);
         BranchActivity[] host = new BranchActivity[1];
-        MeOrderDetFrament det = Screens.openFirstFlightOrder(host, c -> await(c));
+        MeOrderDetFrament det = Screens.openFirstFlightOrder(host);
         assertEquals("去支付", det.tv_second_name.getText().toString());
         Screens.go(det.rl_second::performClick);
         assertTrue(host[0].getCurrentFragment() instanceof CheckStandFragment);
@@ -57,11 +43,11 @@ public class OrderRulesTest extends AppTest {
 
         // paid meanwhile (elsewhere): the screen still offers 取消订单, the server refuses it
         OrderArea.markPaid(server.store, order.get("orderNumber").getAsString());
-        Dialog cashierError = shownNotCancelDialog(); // the cashier's own calls may have failed here
+        Dialog cashierError = shownDialog(d -> d instanceof NotCancelDialog); // the cashier's own calls may have failed here
         det.rl_first.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_confirm).performClick();
         Dialog[] refused = new Dialog[1];
-        await(() -> (refused[0] = shownNotCancelDialog()) != null && refused[0] != cashierError);
+        await(() -> (refused[0] = shownDialog(d -> d instanceof NotCancelDialog)) != null && refused[0] != cashierError);
         assertEquals("订单已支付，不能取消", message(refused[0]));
         assertEquals("3", order.get("orderStatus").getAsString());
     }
@@ -73,7 +59,7 @@ public class OrderRulesTest extends AppTest {
                 System.currentTimeMillis() + 86400_000L, null);
         order.addProperty("orderStatus", "4"); // cancelled
         BranchActivity[] host = new BranchActivity[1];
-        MeOrderDetFrament det = Screens.openFirstFlightOrder(host, c -> await(c));
+        MeOrderDetFrament det = Screens.openFirstFlightOrder(host);
         assertEquals("已取消", det.meorderdet_state.getText().toString());
         View delete = host[0].findViewById(R.id.image_delete);
         assertEquals(View.VISIBLE, delete.getVisibility());
@@ -88,12 +74,12 @@ public class OrderRulesTest extends AppTest {
         loggedInAs("13800000001");
         RefundTest.paidOrder();
         BranchActivity[] host = new BranchActivity[1];
-        MeOrderDetFrament det = Screens.openFirstFlightOrder(host, c -> await(c));
+        MeOrderDetFrament det = Screens.openFirstFlightOrder(host);
         Screens.go(det.rl_second::performClick);
         AppalyUpFrament apply = (AppalyUpFrament) host[0].getCurrentFragment();
         apply.getView().findViewById(R.id.appalyup_chosebtn).performClick();
         assertEquals("请至少选择一名乘客", ShadowToast.getTextOfLatestToast());
-        Screens.row(apply.getView().findViewById(R.id.appaly_list), 0).performClick();
+        shownRow(apply.getView().findViewById(R.id.appaly_list), 0).performClick();
         Screens.go(apply.getView().findViewById(R.id.appalyup_chosebtn)::performClick);
         RefundAirFragment refund = (RefundAirFragment) host[0].getCurrentFragment();
         await(() -> refund.scrollview_content.getVisibility() == View.VISIBLE);
@@ -110,8 +96,7 @@ public class OrderRulesTest extends AppTest {
     @Test
     public void anInternationalRequestNeedsItsCities() {
         loggedInAs("13800000001");
-        Intent intl = new Intent(context(), BranchActivity.class).putExtra("branchType", BranchActivity.INTERNATIONALAIRTICKET);
-        BranchActivity branch = Robolectric.buildActivity(BranchActivity.class, intl).setup().get();
+        BranchActivity branch = open(BranchActivity.INTERNATIONALAIRTICKET);
         InternationAirTicketFragment form = (InternationAirTicketFragment) branch.getCurrentFragment();
         form.edit_person_num.setText("1");
         form.rl_submit_reservation.performClick();

@@ -47,7 +47,7 @@ public class RefundTest extends AppTest {
                 .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
         PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, pickerIntent).setup().get();
         androidx.recyclerview.widget.RecyclerView grid = picker.findViewById(R.id.rv_picker_photos);
-        Screens.row(grid, 0).performClick();
+        shownRow(grid, 0).performClick();
         Intent shot = shadowOf(picker).getNextStartedActivityForResult().intent;
         Intent thumbnail = new Intent().putExtra("data", Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
         shadowOf(picker).receiveResult(shot, Activity.RESULT_OK, thumbnail);
@@ -60,11 +60,11 @@ public class RefundTest extends AppTest {
         loggedInAs("13800000001");
         JsonObject order = paidOrder();
         BranchActivity[] host = new BranchActivity[1];
-        MeOrderDetFrament det = Screens.openFirstFlightOrder(host, c -> await(c));
+        MeOrderDetFrament det = Screens.openFirstFlightOrder(host);
         BranchActivity branch = host[0];
         Screens.go(det.rl_second::performClick); // 退票
         AppalyUpFrament apply = (AppalyUpFrament) branch.getCurrentFragment();
-        Screens.row(apply.getView().findViewById(R.id.appaly_list), 0).performClick(); // the passenger
+        shownRow(apply.getView().findViewById(R.id.appaly_list), 0).performClick(); // the passenger
         Screens.go(apply.getView().findViewById(R.id.appalyup_chosebtn)::performClick);
 
         RefundAirFragment refund = (RefundAirFragment) branch.getCurrentFragment();

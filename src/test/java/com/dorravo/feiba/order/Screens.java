@@ -1,8 +1,5 @@
 package com.dorravo.feiba.order;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -10,6 +7,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dorravo.feiba.AppTest;
 import com.dorravo.feiba.R;
 import com.dorravo.feiba.activity.BranchActivity;
 import com.dorravo.feiba.activity.MyOrderActivity;
@@ -17,12 +15,7 @@ import com.dorravo.feiba.fragment.MeOrderDetFrament;
 import com.dorravo.feiba.fragment.OrderListPagerFragment;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystemClock;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /** Steps through the app's screens shared by the order tests. */
 final class Screens {
@@ -36,15 +29,9 @@ final class Screens {
         list.layout(0, 0, 1000, list.getMeasuredHeight());
     }
 
-    /** Row i of a list, laid out. */
-    static View row(RecyclerView list, int i) {
-        layout(list);
-        return list.getChildAt(i);
-    }
-
     /** A tap on a list row, for lists that listen to touches (RecyclerItemClickListener). */
     static void tap(RecyclerView list, int i) {
-        View row = row(list, i);
+        View row = AppTest.shownRow(list, i);
         float x = row.getLeft() + row.getWidth() / 2f;
         float y = row.getTop() + row.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
@@ -52,26 +39,9 @@ final class Screens {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    /** The activity the app started last, opened. */
-    static BranchActivity nextBranch() {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return Robolectric.buildActivity(BranchActivity.class, next).setup().get();
-    }
-
-    /**
-     * What a click or a broadcast that moves the screen on needs: the clock past the double-click guard
-     * (Utils keeps the last click across tests, while each test's clock starts anew), then run.
-     */
+    /** A click or a broadcast that moves the screen on, past the double-click guard, then run. */
     static void go(Runnable click) {
-        long last;
-        try {
-            java.lang.reflect.Field f = com.dorravo.feiba.utils.Utils.class.getDeclaredField("lastClickTime");
-            f.setAccessible(true);
-            last = (Long) f.get(null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        ShadowSystemClock.advanceBy(Duration.ofMillis(Math.max(1000, last + 1000 - SystemClock.elapsedRealtime())));
+        AppTest.later();
         click.run();
         ShadowLooper.idleMainLooper();
     }
@@ -88,16 +58,16 @@ final class Screens {
     /**
      * My orders → flight orders (BT 26) → the first order of the all tab → its detail (BT 20), loaded.
      */
-    static MeOrderDetFrament openFirstFlightOrder(BranchActivity[] host, java.util.function.Predicate<BooleanSupplier> await) {
+    static MeOrderDetFrament openFirstFlightOrder(BranchActivity[] host) {
         Robolectric.buildActivity(MyOrderActivity.class).setup().get().findViewById(R.id.rl_plane_order).performClick();
-        BranchActivity branch = nextBranch();
+        BranchActivity branch = AppTest.nextBranch();
         host[0] = branch;
         OrderListPagerFragment all = page(branch, 0);
-        await.test(() -> all.list_all.getAdapter() != null && all.list_all.getAdapter().getItemCount() > 0);
-        View first = row(all.list_all, 0);
+        AppTest.await(() -> all.list_all.getAdapter() != null && all.list_all.getAdapter().getItemCount() > 0);
+        View first = AppTest.shownRow(all.list_all, 0);
         go(first::performClick);
         MeOrderDetFrament det = (MeOrderDetFrament) branch.getCurrentFragment();
-        await.test(() -> det.isNetFinish == 1);
+        AppTest.await(() -> det.isNetFinish == 1);
         return det;
     }
 }

@@ -20,10 +20,6 @@ import org.robolectric.shadows.ShadowToast;
 /** J26: the train order list and an order's detail, with its price, payment and cancel. */
 public class TrainOrdersTest extends TrainScreens {
 
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void listDetailPayAndCancelAnUnpaidOrder() {
         loggedInAs("13800000002");

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,10 +28,6 @@ import feiba.server.TrainArea;
 
 /** J27: refund a ticket, change one (pay the change later from the order), see their detail. */
 public class TrainRefundChangeTest extends TrainScreens {
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     /** On BT 62: ticks the passenger of the given name. */
     static void choose(TrainRefundEndorseFragment r, String name) {

@@ -44,7 +44,7 @@ public class TrainRulesTest extends TrainScreens {
         tap(first.rl_enter_pay);
         assertTrue(await(() -> server.store.table("trainOrders").size() == 1));
         tap(second.rl_enter_pay);
-        assertTrue(await(() -> dialogMessage().startsWith("二等座余票不足")));
+        assertTrue(await(() -> shownMessage().startsWith("二等座余票不足")));
         assertEquals(1, server.store.table("trainOrders").size());
         BranchActivity again = pickTrain(search(openTrainFromHome(), "上海", "杭州", 2), "G7305");
         assertEquals("无票", seatCount((TrainSeatSelectFragment) again.getCurrentFragment(), "3"));
@@ -85,12 +85,12 @@ public class TrainRulesTest extends TrainScreens {
 
         tap(d.rl_second); // 取消订单 on the screen that still shows it unpaid
         confirmDialog();
-        assertTrue(await(() -> "只有待付款的订单可以取消".equals(dialogMessage())));
+        assertTrue(await(() -> "只有待付款的订单可以取消".equals(shownMessage())));
         assertEquals("1", server.store.table("trainOrders").get(id).get("orderStatus").getAsString());
 
         tap(d.rl_first); // 去付款
         tap(((CheckStandFragment) screen.getCurrentFragment()).rl_enter_pay);
-        assertTrue(await(() -> "订单当前状态不能支付".equals(dialogMessage())));
+        assertTrue(await(() -> "订单当前状态不能支付".equals(shownMessage())));
     }
 
     @Test
@@ -127,7 +127,7 @@ public class TrainRulesTest extends TrainScreens {
         TrainRefundEndorseFragment rb = (TrainRefundEndorseFragment) second.getCurrentFragment();
         TrainRefundChangeTest.choose(rb, "张三");
         tap(rb.appalyup_chosebtn);
-        assertTrue(await(() -> "张三的车票当前不能退票".equals(dialogMessage())));
+        assertTrue(await(() -> "张三的车票当前不能退票".equals(shownMessage())));
         assertTrue(second.getCurrentFragment() instanceof TrainRefundEndorseFragment);
         assertEquals(1, server.store.table("trainOrders").get(id).getAsJsonArray("passengerList").get(0).getAsJsonObject()
                 .getAsJsonArray("refundDetails").size());

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,101 +30,30 @@ import com.dorravo.feiba.utils.TimeUtils;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystemClock;
-
-import java.time.Duration;
 
 /** Steps through the train screens as a user does, for the train tests. */
 abstract class TrainScreens extends AppTest {
 
-    /**
-     * Each test starts with no train orders, approvals or trip applications, and as a new process:
-     * the double-tap guard's last tap is forgotten (the clock restarts).
-     */
+    /** Each test starts with no train orders, approvals or trip applications. */
     @Before
-    public void freshStart() throws Exception {
+    public void freshStart() {
         server.store.table("trainOrders").clear();
         server.store.table("auditOrders").clear();
         server.store.table("travelApplications").clear();
-        java.lang.reflect.Field last = com.dorravo.feiba.utils.Utils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-    }
-
-    /**
-     * As AppTest.await, with 20 s instead of 5: a booking chains many requests, and the machine may
-     * be busy.
-     */
-    protected static boolean await(java.util.function.BooleanSupplier cond) {
-        long end = System.nanoTime() + java.util.concurrent.TimeUnit.SECONDS.toNanos(20);
-        while (System.nanoTime() < end) {
-            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-            if (cond.getAsBoolean()) return true;
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                return false;
-            }
-        }
-        return cond.getAsBoolean();
-    }
-
-    static Intent nextStarted() {
-        Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
-    /** The BranchActivity the app started next, which must show the given branchType. */
-    static BranchActivity openNext(int branchType) {
-        Intent next = nextStarted();
-        assertEquals(branchType, next.getIntExtra("branchType", -1));
-        return Robolectric.buildActivity(BranchActivity.class, next).setup().get();
-    }
-
-    static void tap(View v) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        v.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** The message of the latest message dialog shown (an error the stand-in answered, say). */
-    static String dialogMessage() {
-        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            android.widget.TextView message = shown.get(i).findViewById(R.id.alert_message);
-            if (message != null) return message.getText().toString();
-        }
-        return "";
     }
 
     /** Taps a row of a ListView. */
     static void tapItem(ListView lv, int position) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        later();
         lv.performItemClick(lv.getAdapter().getView(position, null, lv), position, position);
         ShadowLooper.idleMainLooper();
     }
 
     /** Confirms the dialog on top (PublicDialog / NotCancelDialog). */
     static void confirmDialog() {
-        Dialog d = null;
-        for (Dialog shown : ShadowDialog.getShownDialogs()) {
-            if (shown.isShowing() && shown.findViewById(R.id.rl_confirm) != null) d = shown; // the newest such
-        }
-        d.findViewById(R.id.rl_confirm).performClick();
+        shownDialog(d -> d.findViewById(R.id.rl_confirm) != null).findViewById(R.id.rl_confirm).performClick();
         ShadowLooper.idleMainLooper();
-    }
-
-    /** The view of an item of a RecyclerView, bound as the list would bind it. */
-    @SuppressWarnings({"rawtypes", "unchecked"})
-    static View row(RecyclerView rv, int position) {
-        RecyclerView.Adapter a = rv.getAdapter();
-        RecyclerView.ViewHolder h = a.createViewHolder(rv, a.getItemViewType(position));
-        a.bindViewHolder(h, position);
-        return h.itemView;
     }
 
     /** Home tab → 火车 (BT 52). */
@@ -141,7 +69,7 @@ abstract class TrainScreens extends AppTest {
     static void pickCity(BranchActivity from, String name) {
         Intent pick = nextStarted();
         assertEquals(65, pick.getIntExtra("branchType", -1));
-        BranchActivity cities = Robolectric.buildActivity(BranchActivity.class, pick).setup().get();
+        BranchActivity cities = open(pick);
         TrainCityListFragment f = (TrainCityListFragment) cities.getCurrentFragment();
         assertTrue(await(() -> f.mCityAdapter != null));
         for (int i = 2; i < f.mCityAdapter.getCount(); i++) {
