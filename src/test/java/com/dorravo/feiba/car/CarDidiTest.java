@@ -37,10 +37,7 @@ public class CarDidiTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         await(() -> main.findViewById(R.id.rl_car) != null);
         main.findViewById(R.id.rl_car).performClick();
-        Intent car = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(BranchActivity.TESTCAR, car.getIntExtra("branchType", -1));
-
-        BranchActivity branch = open(car);
+        BranchActivity branch = openNext(BranchActivity.TESTCAR);
         BaseFragment fragment = branch.getCurrentFragment();
         assertEquals("CarFragment", fragment.getClass().getSimpleName());
         fragment.getView().findViewById(R.id.ll_didi).performClick();

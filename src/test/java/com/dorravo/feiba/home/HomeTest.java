@@ -78,9 +78,7 @@ public class HomeTest extends AppTest {
         // the train was booked by 李四: it opens the trip detail (BT 94)
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         train.findViewById(R.id.view_rc).performClick();
-        Intent detail = nextStarted();
-        assertEquals(94, detail.getIntExtra("branchType", 0));
-        BranchActivity branch = open(detail);
+        BranchActivity branch = openNext(94);
         TripDetailFragment trip = (TripDetailFragment) branch.getCurrentFragment();
         assertTrue(await(() -> trip.scrollview.getVisibility() == View.VISIBLE));
         assertEquals("北京 - 上海", trip.tv_title.getText().toString());

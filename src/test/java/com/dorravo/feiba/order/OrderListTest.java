@@ -2,10 +2,8 @@ package com.dorravo.feiba.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -23,7 +21,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -59,9 +56,7 @@ public class OrderListTest extends AppTest {
         assertEquals("北京 - 上海", ((TextView) row.findViewById(R.id.item_orderlist_cityform)).getText().toString());
         assertEquals("待支付", ((TextView) row.findViewById(R.id.item_order_list_state)).getText().toString());
         row.performClick();
-        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(20, detail.getIntExtra("branchType", -1));
-        BranchActivity branch = open(detail);
+        BranchActivity branch = openNext(20);
         MeOrderDetFrament det = (MeOrderDetFrament) branch.getCurrentFragment();
         await(() -> det.isNetFinish == 1);
         assertEquals("待支付", det.meorderdet_state.getText().toString());
