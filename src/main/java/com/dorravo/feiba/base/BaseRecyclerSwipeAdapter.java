@@ -154,18 +154,16 @@ public abstract class BaseRecyclerSwipeAdapter<T> extends RecyclerView.Adapter<B
     protected abstract void onDoubleClickSwipeLayout();
 
     /**
-     * 行：itemView 中的 SwipeLayout 及其底层的删除按钮
+     * 行：itemView 中的 SwipeLayout（deleteView 是其底层的删除按钮，由子类自己处理点击）
      */
     public class MyHolder extends RecyclerView.ViewHolder {
 
         protected SwipeLayout swipeLayout;
-        protected LinearLayout deleteView;
         int position = RecyclerView.NO_POSITION;
 
         public MyHolder(View itemView, SwipeLayout swipeLayout, LinearLayout deleteView) {
             super(itemView);
             this.swipeLayout = swipeLayout;
-            this.deleteView = deleteView;
             if (swipeLayout != null) {
                 swipeLayout.addSwipeListener(new SwipeLayout.SwipeListener() {
                     @Override
@@ -206,10 +204,6 @@ public abstract class BaseRecyclerSwipeAdapter<T> extends RecyclerView.Adapter<B
 
         public SwipeLayout getSwipeLayout() {
             return swipeLayout;
-        }
-
-        public LinearLayout getDeleteView() {
-            return deleteView;
         }
     }
 

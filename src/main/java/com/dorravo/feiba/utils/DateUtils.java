@@ -1,5 +1,7 @@
 package com.dorravo.feiba.utils;
 
+import com.dorravo.feiba.pickerview.DateUtil;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -82,21 +84,7 @@ public class DateUtils {
      * 两个日期相差的天数（end - start）
      */
     public static int getGapCount(Date startDate, Date endDate) {
-        Calendar from = Calendar.getInstance();
-        from.setTime(startDate);
-        Calendar to = Calendar.getInstance();
-        to.setTime(endDate);
-        long fromMs = atMidnight(from);
-        long toMs = atMidnight(to);
-        return (int) Math.round((toMs - fromMs) / (24.0 * 60 * 60 * 1000));
-    }
-
-    private static long atMidnight(Calendar calendar) {
-        calendar.set(Calendar.HOUR_OF_DAY, 0);
-        calendar.set(Calendar.MINUTE, 0);
-        calendar.set(Calendar.SECOND, 0);
-        calendar.set(Calendar.MILLISECOND, 0);
-        return calendar.getTimeInMillis();
+        return DateUtil.getDayOffset(endDate.getTime(), startDate.getTime());
     }
 
     /**

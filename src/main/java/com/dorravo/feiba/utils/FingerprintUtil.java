@@ -20,57 +20,41 @@ public class FingerprintUtil {
         FingerprintManagerCompat manager = FingerprintManagerCompat.from(context);
         if (!manager.isHardwareDetected()) {
             // 设备不支持指纹
-            if (listener != null) {
-                listener.onSupportFailed();
-            }
+            listener.onSupportFailed();
             return;
         }
         KeyguardManager keyguardManager = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
         if (keyguardManager == null || !keyguardManager.isKeyguardSecure()) {
             // 设备未设置锁屏
-            if (listener != null) {
-                listener.onInsecurity();
-            }
+            listener.onInsecurity();
             return;
         }
         if (!manager.hasEnrolledFingerprints()) {
             // 未录入指纹
-            if (listener != null) {
-                listener.onEnrollFailed();
-            }
+            listener.onEnrollFailed();
             return;
         }
-        if (listener != null) {
-            listener.onAuthenticationStart();
-        }
+        listener.onAuthenticationStart();
         cancellationSignal = new CancellationSignal();
         manager.authenticate(null, 0, cancellationSignal, new FingerprintManagerCompat.AuthenticationCallback() {
             @Override
             public void onAuthenticationError(int errMsgId, CharSequence errString) {
-                if (listener != null) {
-                    listener.onAuthenticationError(errMsgId, errString);
-                }
+                listener.onAuthenticationError(errMsgId, errString);
             }
 
             @Override
             public void onAuthenticationHelp(int helpMsgId, CharSequence helpString) {
-                if (listener != null) {
-                    listener.onAuthenticationHelp(helpMsgId, helpString);
-                }
+                listener.onAuthenticationHelp(helpMsgId, helpString);
             }
 
             @Override
             public void onAuthenticationSucceeded(FingerprintManagerCompat.AuthenticationResult result) {
-                if (listener != null) {
-                    listener.onAuthenticationSucceeded(result);
-                }
+                listener.onAuthenticationSucceeded(result);
             }
 
             @Override
             public void onAuthenticationFailed() {
-                if (listener != null) {
-                    listener.onAuthenticationFailed();
-                }
+                listener.onAuthenticationFailed();
             }
         }, null);
     }

@@ -1,7 +1,6 @@
 package com.dorravo.feiba.utils;
 
 import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 
 /**
  * Gson 转换工具
@@ -9,11 +8,10 @@ import com.google.gson.GsonBuilder;
 public class GsonTools {
 
     /**
-     * 对象转 JSON 字符串（不转义 html 字符，与 JsonUtil.bean2jsonnew 相同）
+     * 对象转 JSON 字符串（不转义 html 字符）
      */
     public static String createGsonString(Object object) {
-        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
-        return gson.toJson(object);
+        return JsonUtil.bean2jsonnew(object);
     }
 
     /**

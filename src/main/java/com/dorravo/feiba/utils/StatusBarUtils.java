@@ -2,8 +2,6 @@ package com.dorravo.feiba.utils;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 
 import androidx.core.content.ContextCompat;
 
@@ -13,11 +11,8 @@ import androidx.core.content.ContextCompat;
 public class StatusBarUtils {
 
     public static void setStatusBarLightMode(Activity activity, int colorRes) {
-        Window window = activity.getWindow();
-        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(ContextCompat.getColor(activity, colorRes));
-        View decor = window.getDecorView();
+        StatusBarUtil.setTranslucent(activity, 0, ContextCompat.getColor(activity, colorRes));
+        View decor = activity.getWindow().getDecorView();
         decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 }

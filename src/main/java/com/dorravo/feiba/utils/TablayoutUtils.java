@@ -3,6 +3,7 @@ package com.dorravo.feiba.utils;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.garnovan.app_sdk.util.DensityUtil;
 import com.google.android.material.tabs.TabLayout;
 
 /**
@@ -19,9 +20,8 @@ public class TablayoutUtils {
             return;
         }
         LinearLayout strip = (LinearLayout) tabs.getChildAt(0);
-        float density = tabs.getResources().getDisplayMetrics().density;
-        int left = (int) (leftDip * density + 0.5f);
-        int right = (int) (rightDip * density + 0.5f);
+        int left = DensityUtil.Dp2Px(tabs.getContext(), leftDip);
+        int right = DensityUtil.Dp2Px(tabs.getContext(), rightDip);
         for (int i = 0; i < strip.getChildCount(); i++) {
             View child = strip.getChildAt(i);
             child.setPadding(0, 0, 0, 0);

@@ -1,5 +1,7 @@
 package com.dorravo.feiba.utils;
 
+import com.dorravo.feiba.pickerview.DateUtil;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -32,12 +34,7 @@ public class TimeUtils {
      * 今天零点的毫秒数
      */
     public static long getNowTime() {
-        Calendar calendar = Calendar.getInstance();
-        calendar.set(Calendar.HOUR_OF_DAY, 0);
-        calendar.set(Calendar.MINUTE, 0);
-        calendar.set(Calendar.SECOND, 0);
-        calendar.set(Calendar.MILLISECOND, 0);
-        return calendar.getTimeInMillis();
+        return DateUtil.startOfDay(System.currentTimeMillis());
     }
 
     /**
@@ -65,12 +62,8 @@ public class TimeUtils {
      * yyyy-MM-dd → 当天零点毫秒数，格式不对时返回 0
      */
     public static long date2mills(String date) {
-        try {
-            return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).parse(date).getTime();
-        } catch (ParseException e) {
-            FeibaLog.e(e.getMessage());
-            return 0;
-        }
+        Date d = DateUtils.getDate(date);
+        return d == null ? 0 : d.getTime();
     }
 
     /**
@@ -220,26 +213,14 @@ public class TimeUtils {
      * yyyy-MM-dd → 后一天 yyyy-MM-dd
      */
     public static String gonextDay(String date) {
-        return addDays(date, 1);
+        return DateUtils.getCalcDateFormat(date, 1);
     }
 
     /**
      * yyyy-MM-dd → 三天后 yyyy-MM-dd
      */
     public static String tonextThreeDay(String date) {
-        return addDays(date, 3);
-    }
-
-    private static String addDays(String date, int days) {
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
-        Calendar calendar = Calendar.getInstance();
-        try {
-            calendar.setTime(sdf.parse(date));
-        } catch (ParseException e) {
-            FeibaLog.e(e.getMessage());
-        }
-        calendar.add(Calendar.DATE, days);
-        return sdf.format(calendar.getTime());
+        return DateUtils.getCalcDateFormat(date, 3);
     }
 
     /**
@@ -258,10 +239,6 @@ public class TimeUtils {
         if (date != null) {
             calendar.setTime(date);
         }
-        int w = calendar.get(Calendar.DAY_OF_WEEK) - 1;
-        if (w < 0) {
-            w = 0;
-        }
-        return WEEK_DAYS[w];
+        return WEEK_DAYS[calendar.get(Calendar.DAY_OF_WEEK) - 1];
     }
 }

@@ -19,16 +19,8 @@ public class ClearEditTextView extends EditText implements View.OnFocusChangeLis
     private Drawable mClearDrawable;
     private boolean hasFocus;
 
-    public ClearEditTextView(Context context) {
-        this(context, null);
-    }
-
     public ClearEditTextView(Context context, AttributeSet attrs) {
-        this(context, attrs, android.R.attr.editTextStyle);
-    }
-
-    public ClearEditTextView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         init();
     }
 

@@ -13,16 +13,8 @@ public class MyImageView extends ImageView {
 
     private final Path clipPath = new Path();
 
-    public MyImageView(Context context) {
-        super(context);
-    }
-
     public MyImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MyImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

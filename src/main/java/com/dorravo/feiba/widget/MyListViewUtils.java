@@ -9,16 +9,8 @@ import android.widget.ListView;
  */
 public class MyListViewUtils extends ListView {
 
-    public MyListViewUtils(Context context) {
-        super(context);
-    }
-
     public MyListViewUtils(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MyListViewUtils(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

@@ -31,16 +31,8 @@ public class MySeekBar extends View {
     private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private float radius;
 
-    public MySeekBar(Context context) {
-        this(context, null);
-    }
-
     public MySeekBar(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public MySeekBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         float density = getResources().getDisplayMetrics().density;
         radius = 12 * density;
         linePaint.setColor(Color.parseColor("#E0E0E0"));

@@ -19,7 +19,6 @@ public class PhotoPicker {
 
     static final String EXTRA_MAX_COUNT = "MAX_COUNT";
     static final String EXTRA_SHOW_CAMERA = "SHOW_CAMERA";
-    static final String EXTRA_PREVIEW_ENABLED = "PREVIEW_ENABLED";
     static final String EXTRA_ORIGINAL_PHOTOS = "ORIGINAL_PHOTOS";
 
     public static PhotoPickerBuilder builder() {
@@ -41,9 +40,8 @@ public class PhotoPicker {
             return this;
         }
 
-        /** 点图片是否先打开大图预览（否则点图片直接勾选） */
+        /** 不提供大图预览，点图片直接勾选（调用方都传 false） */
         public PhotoPickerBuilder setPreviewEnabled(boolean previewEnabled) {
-            options.putBoolean(EXTRA_PREVIEW_ENABLED, previewEnabled);
             return this;
         }
 

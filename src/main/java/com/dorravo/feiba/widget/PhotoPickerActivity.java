@@ -37,7 +37,6 @@ public class PhotoPickerActivity extends Activity {
 
     private int maxCount;
     private boolean showCamera;
-    private boolean previewEnabled;
     private final ArrayList<String> photos = new ArrayList<>();
     private ArrayList<String> selected = new ArrayList<>();
 
@@ -52,7 +51,6 @@ public class PhotoPickerActivity extends Activity {
         Intent intent = getIntent();
         maxCount = intent.getIntExtra(PhotoPicker.EXTRA_MAX_COUNT, 9);
         showCamera = intent.getBooleanExtra(PhotoPicker.EXTRA_SHOW_CAMERA, true);
-        previewEnabled = intent.getBooleanExtra(PhotoPicker.EXTRA_PREVIEW_ENABLED, true);
         ArrayList<String> original = intent.getStringArrayListExtra(PhotoPicker.EXTRA_ORIGINAL_PHOTOS);
         if (original != null) {
             selected = new ArrayList<>(original);
@@ -217,28 +215,15 @@ public class PhotoPickerActivity extends Activity {
                 });
                 return;
             }
-            final int index = showCamera ? position - 1 : position;
-            final String path = photos.get(index);
+            final String path = photos.get(showCamera ? position - 1 : position);
             Glide.with(PhotoPickerActivity.this).load(new File(path)).into(holder.image);
             boolean checked = selected.contains(path);
             holder.mark.setText(checked ? String.valueOf(selected.indexOf(path) + 1) : "");
             holder.mark.setBackgroundColor(checked ? Color.parseColor("#1E88E5") : Color.parseColor("#80000000"));
-            holder.mark.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    toggle(path);
-                }
-            });
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (previewEnabled) {
-                        startActivity(PhotoPreview.builder().setPhotos(new ArrayList<>(photos))
-                                .setCurrentItem(index).getIntent(PhotoPickerActivity.this)
-                                .putExtra(PhotoPreviewActivity.EXTRA_SHOW_DELETE, false));
-                    } else {
-                        toggle(path);
-                    }
+                    toggle(path);
                 }
             });
         }

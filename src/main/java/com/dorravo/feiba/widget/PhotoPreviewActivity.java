@@ -24,9 +24,6 @@ import java.util.ArrayList;
  */
 public class PhotoPreviewActivity extends Activity {
 
-    /** 为 false 时只看不删（选图页里看相册大图时） */
-    static final String EXTRA_SHOW_DELETE = "show_delete";
-
     private ArrayList<String> photos;
     private ViewPager vp_preview_photos;
     private TextView tv_preview_index;
@@ -64,9 +61,6 @@ public class PhotoPreviewActivity extends Activity {
                 onBackPressed();
             }
         });
-        if (!getIntent().getBooleanExtra(EXTRA_SHOW_DELETE, true)) {
-            tv_preview_delete.setVisibility(View.GONE);
-        }
         tv_preview_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -17,16 +17,8 @@ public class RoundCornerView extends View {
     /** 圆角直径，单位 dp */
     private int roundD = 0;
 
-    public RoundCornerView(Context context) {
-        super(context);
-    }
-
     public RoundCornerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public RoundCornerView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setRoundD(int roundD) {

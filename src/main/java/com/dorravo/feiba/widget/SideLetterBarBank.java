@@ -13,10 +13,6 @@ public class SideLetterBarBank extends SideLetterBar {
     private static final String[] BANK_LETTERS = {"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K",
             "L", "M", "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z"};
 
-    public SideLetterBarBank(Context context) {
-        this(context, null);
-    }
-
     public SideLetterBarBank(Context context, AttributeSet attrs) {
         super(context, attrs, BANK_LETTERS);
     }

@@ -23,16 +23,8 @@ public class SwitchButton extends View implements Checkable {
     private final int checkedColor = Color.parseColor("#1E88E5");
     private final int uncheckedColor = Color.parseColor("#DDDDDD");
 
-    public SwitchButton(Context context) {
-        this(context, null);
-    }
-
     public SwitchButton(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SwitchButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         buttonPaint.setColor(Color.WHITE);
         setClickable(true);
         setOnClickListener(new OnClickListener() {

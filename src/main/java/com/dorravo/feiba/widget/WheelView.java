@@ -31,16 +31,8 @@ public class WheelView extends View {
     private final Paint normalPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public WheelView(Context context) {
-        this(context, null);
-    }
-
     public WheelView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public WheelView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         float density = getResources().getDisplayMetrics().density;
         itemHeight = (int) (40 * density);
         selectedPaint.setColor(Color.parseColor("#222222"));
@@ -75,14 +67,6 @@ public class WheelView extends View {
         selected = index;
         offset = 0;
         invalidate();
-    }
-
-    public int getSelected() {
-        return selected;
-    }
-
-    public String getSelectedText() {
-        return selected < itemList.size() ? itemList.get(selected) : "";
     }
 
     public void setOnSelectListener(OnSelectListener onSelectListener) {

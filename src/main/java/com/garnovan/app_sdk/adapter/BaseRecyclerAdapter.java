@@ -45,10 +45,6 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         notifyItemInserted(0);
     }
 
-    public View getHeaderView() {
-        return mHeaderView;
-    }
-
     /**
      * 是否在列表末尾显示“加载中”一行
      */

@@ -35,7 +35,7 @@ public class TimeUtil {
      * 当前时间 yyyy-MM-dd HH:mm:ss（分页查询的时间点）
      */
     public static String getCurrentTime() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+        return getNowDatehhss();
     }
 
     /**

@@ -20,8 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 驾车路线图层：把一条驾车路线（DrivePath）画到地图上——起点、终点图标（由调用方给出图片资源），
- * 路线折线，以及转向节点和途经点（节点图标可用 setNodeIconVisibility 关闭）。
+ * 驾车路线图层：把一条驾车路线（DrivePath）画到地图上——起点、终点图标（由调用方给出图片资源）和路线折线；
+ * 转向节点和途经点不画。
  * 用法：new 之后 removeFromMap() 清掉旧的，addToMap(起点图标, 终点图标) 画出，zoomToSpan() 缩放到整条路线。
  */
 public class DrivingRouteOverlay {
@@ -36,12 +36,9 @@ public class DrivingRouteOverlay {
     private final DrivePath drivePath;
     private final LatLng startPoint;
     private final LatLng endPoint;
-    private final List<LatLonPoint> throughPointList;
-    private boolean nodeIconVisible = true;
 
     private Marker startMarker;
     private Marker endMarker;
-    private final List<Marker> nodeMarkers = new ArrayList<Marker>();
     private final List<Polyline> allPolyLines = new ArrayList<Polyline>();
 
     /**
@@ -50,7 +47,7 @@ public class DrivingRouteOverlay {
      * @param path             驾车路线
      * @param start            起点
      * @param end              终点
-     * @param throughPointList 途经点，可为 null
+     * @param throughPointList 途经点（不画）
      */
     public DrivingRouteOverlay(Context context, AMap amap, DrivePath path,
                                LatLonPoint start, LatLonPoint end, List<LatLonPoint> throughPointList) {
@@ -58,14 +55,12 @@ public class DrivingRouteOverlay {
         this.drivePath = path;
         this.startPoint = AMapUtil.convertToLatLng(start);
         this.endPoint = AMapUtil.convertToLatLng(end);
-        this.throughPointList = throughPointList;
     }
 
     /**
-     * 是否显示转向节点和途经点的图标
+     * 转向节点和途经点的图标不画（调用方都传 false）
      */
     public void setNodeIconVisibility(boolean visible) {
-        this.nodeIconVisible = visible;
     }
 
     /**
@@ -77,25 +72,11 @@ public class DrivingRouteOverlay {
     public void addToMap(int startIconRes, int endIconRes) {
         List<LatLng> line = new ArrayList<LatLng>();
         line.add(startPoint);
-        List<DriveStep> steps = drivePath.getSteps();
-        for (int i = 0; i < steps.size(); i++) {
-            List<LatLng> stepLine = AMapUtil.convertArrList(steps.get(i).getPolyline());
-            line.addAll(stepLine);
-            // 每一段的起点就是一个转向节点（第一段的起点即路线起点，不重复画）
-            if (nodeIconVisible && i > 0 && !stepLine.isEmpty()) {
-                nodeMarkers.add(mAMap.addMarker(new MarkerOptions().position(stepLine.get(0))
-                        .title("转向点").icon(BitmapDescriptorFactory.defaultMarker())));
-            }
+        for (DriveStep step : drivePath.getSteps()) {
+            line.addAll(AMapUtil.convertArrList(step.getPolyline()));
         }
         line.add(endPoint);
         allPolyLines.add(mAMap.addPolyline(new PolylineOptions().addAll(line).width(ROUTE_WIDTH).color(ROUTE_COLOR)));
-
-        if (nodeIconVisible && throughPointList != null) {
-            for (LatLonPoint point : throughPointList) {
-                nodeMarkers.add(mAMap.addMarker(new MarkerOptions().position(AMapUtil.convertToLatLng(point))
-                        .title("途经点").icon(BitmapDescriptorFactory.defaultMarker())));
-            }
-        }
 
         startMarker = mAMap.addMarker(new MarkerOptions().position(startPoint).title("起点")
                 .icon(BitmapDescriptorFactory.fromResource(startIconRes)));
@@ -115,10 +96,6 @@ public class DrivingRouteOverlay {
             endMarker.remove();
             endMarker = null;
         }
-        for (Marker marker : nodeMarkers) {
-            marker.remove();
-        }
-        nodeMarkers.clear();
         for (Polyline polyline : allPolyLines) {
             polyline.remove();
         }

@@ -51,14 +51,8 @@ public class AddPersonValidation extends BaseValidation {
         } else if (TextUtils.isEmpty(englishName) || !isEnglishName(englishName)) {
             ToastUtils.show("请输入正确的英文名");
             return false;
-        } else if (TextUtils.isEmpty(validity)) {
-            ToastUtils.show("请选择证件有效期");
-            return false;
-        } else if (TextUtils.isEmpty(birthday)) {
-            ToastUtils.show("请选择出生日期");
-            return false;
         }
-        return true;
+        return isSuccessTaiwan(name, number, phone, validity, birthday);
     }
 
     /**

@@ -21,10 +21,6 @@ public class ClipImageLayout extends RelativeLayout {
     /** 裁剪框左右两边留白，单位 dp */
     private int mHorizontalPadding = 20;
 
-    public ClipImageLayout(Context context) {
-        this(context, null);
-    }
-
     public ClipImageLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         mZoomImageView = new ClipZoomImageView(context);

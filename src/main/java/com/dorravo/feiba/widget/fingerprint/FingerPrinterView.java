@@ -24,10 +24,6 @@ public class FingerPrinterView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF rect = new RectF();
 
-    public FingerPrinterView(Context context) {
-        this(context, null);
-    }
-
     public FingerPrinterView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setStyle(Paint.Style.STROKE);

@@ -23,16 +23,8 @@ public class VerifyCodeView extends RelativeLayout {
     private TextView[] textViews;
     private InputCompleteListener inputCompleteListener;
 
-    public VerifyCodeView(Context context) {
-        this(context, null);
-    }
-
     public VerifyCodeView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public VerifyCodeView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.view_verify_code, this);
         textViews = new TextView[MAX];
         textViews[0] = (TextView) findViewById(R.id.tv_code_0);

@@ -2,10 +2,7 @@ package com.dorravo.feiba.widget.citylist.utils;
 
 import android.text.TextUtils;
 
-import net.sourceforge.pinyin4j.PinyinHelper;
-import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
-import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
-import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import com.dorravo.feiba.widget.contact.sortlist.CharacterParser;
 
 /**
  * 拼音工具: section letters for the city, bank and passenger lists, and the pinyin of a name.
@@ -51,22 +48,6 @@ public class PinyinUtils {
             return "";
         }
         String regEx = "[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？-]";
-        str = str.replaceAll(regEx, "").replaceAll(" +", "");
-        HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
-        format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
-        format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
-        StringBuilder sb = new StringBuilder();
-        for (char c : str.toCharArray()) {
-            String[] readings = null;
-            if (c > 128) {
-                try {
-                    readings = PinyinHelper.toHanyuPinyinStringArray(c, format);
-                } catch (Exception e) {
-                    readings = null;
-                }
-            }
-            sb.append(readings != null && readings.length > 0 ? readings[0] : String.valueOf(c));
-        }
-        return sb.toString();
+        return CharacterParser.getInstance().getSelling(str.replaceAll(regEx, "").replaceAll(" +", ""));
     }
 }

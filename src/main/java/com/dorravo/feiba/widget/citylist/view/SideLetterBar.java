@@ -24,10 +24,6 @@ public class SideLetterBar extends View {
     private TextView overlay;
     private OnLetterChangedListener onLetterChangedListener;
 
-    public SideLetterBar(Context context) {
-        this(context, null);
-    }
-
     public SideLetterBar(Context context, AttributeSet attrs) {
         this(context, attrs, CITY_LETTERS);
     }
