@@ -24,9 +24,6 @@ public final class ToastUtils {
 
     /** Shows text as a short toast; callers on other threads are handed to the main thread. */
     public static void show(final CharSequence text) {
-        if (sApplication == null) {
-            throw new IllegalStateException("ToastUtils.init(Application) has not been called");
-        }
         if (text == null || text.length() == 0) {
             return;
         }

@@ -119,10 +119,7 @@ public class AgentWeb {
             settings.setJavaScriptEnabled(true);
             settings.setDomStorageEnabled(true);
             webView.setWebViewClient(new WebViewClient());
-            if (parent != null) {
-                parent.addView(webView, layoutParams != null ? layoutParams
-                        : new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            }
+            parent.addView(webView, layoutParams);
             return new PreAgentWeb(new AgentWeb(webView));
         }
     }
@@ -139,9 +136,7 @@ public class AgentWeb {
         }
 
         public AgentWeb go(String url) {
-            if (url != null && url.length() > 0) {
-                agentWeb.webView.loadUrl(url);
-            }
+            agentWeb.webView.loadUrl(url);
             return agentWeb;
         }
     }

@@ -2,8 +2,8 @@
 // verification on this JVM). No push service can be had here, so this keeps things in the process:
 // getInstance gives one agent per process; register answers onSuccess on the main looper with a
 // device token made for this install (a UUID kept in the app's SharedPreferences "umeng_stand_in",
-// so it stays the same across starts); addAlias records the alias under its type and answers through
-// UTrack.ICallBack on the main looper; the handlers and the notification number are kept as given.
+// so it stays the same across starts); addAlias answers through UTrack.ICallBack on the main looper;
+// the handlers and the notification number have no notification to act on.
 package com.umeng.message;
 
 import android.content.Context;
@@ -12,10 +12,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
 import java.util.UUID;
 
 public class PushAgent {
@@ -27,11 +23,6 @@ public class PushAgent {
 
     private final Context context;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    /** Aliases added so far, by alias type. */
-    private final Map<String, List<String>> aliases = new LinkedHashMap<>();
-    private UmengMessageHandler messageHandler;
-    private UmengNotificationClickHandler notificationClickHandler;
-    private int displayNotificationNumber;
 
     private PushAgent(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -67,8 +58,8 @@ public class PushAgent {
     }
 
     /**
-     * Adds alias under aliasType and answers through callback on the main looper. An empty alias
-     * names nobody and is refused (the answer's text then says 失败, as the app checks).
+     * Answers through callback on the main looper that alias was added under aliasType. An empty
+     * alias names nobody and is refused (the answer's text then says 失败, as the app checks).
      */
     public void addAlias(final String alias, final String aliasType, final UTrack.ICallBack callback) {
         final boolean ok;
@@ -77,16 +68,6 @@ public class PushAgent {
             ok = false;
             message = "alias或aliasType为空，添加失败";
         } else {
-            synchronized (this) {
-                List<String> list = aliases.get(aliasType);
-                if (list == null) {
-                    list = new ArrayList<>();
-                    aliases.put(aliasType, list);
-                }
-                if (!list.contains(alias)) {
-                    list.add(alias);
-                }
-            }
             ok = true;
             message = "添加成功: " + aliasType + "=" + alias;
         }
@@ -98,33 +79,12 @@ public class PushAgent {
         });
     }
 
-    /** The aliases added under aliasType, oldest first. */
-    public synchronized List<String> getAliases(String aliasType) {
-        List<String> list = aliases.get(aliasType);
-        return list == null ? new ArrayList<String>() : new ArrayList<>(list);
-    }
-
     public void setDisplayNotificationNumber(int number) {
-        displayNotificationNumber = number;
-    }
-
-    public int getDisplayNotificationNumber() {
-        return displayNotificationNumber;
     }
 
     public void setMessageHandler(UmengMessageHandler handler) {
-        messageHandler = handler;
-    }
-
-    public UmengMessageHandler getMessageHandler() {
-        return messageHandler;
     }
 
     public void setNotificationClickHandler(UmengNotificationClickHandler handler) {
-        notificationClickHandler = handler;
-    }
-
-    public UmengNotificationClickHandler getNotificationClickHandler() {
-        return notificationClickHandler;
     }
 }

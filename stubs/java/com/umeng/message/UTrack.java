@@ -1,14 +1,11 @@
 // Stand-in for the Umeng push SDK's UTrack (com.umeng.message; the served AAR fails bytecode
-// verification on this JVM). One instance per process; trackMsgClick records the messages reported
-// to it (there is no Umeng statistics server here), and ICallBack is how alias calls answer.
+// verification on this JVM). One instance per process; trackMsgClick has no Umeng statistics
+// server to report to here, and ICallBack is how alias calls answer.
 package com.umeng.message;
 
 import android.content.Context;
 
 import com.umeng.message.entity.UMessage;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public class UTrack {
 
@@ -17,9 +14,6 @@ public class UTrack {
     }
 
     private static UTrack instance;
-
-    /** Messages reported through trackMsgClick, oldest first. */
-    private final List<UMessage> trackedMessages = new ArrayList<>();
 
     private UTrack() {
     }
@@ -31,11 +25,6 @@ public class UTrack {
         return instance;
     }
 
-    public synchronized void trackMsgClick(UMessage msg) {
-        trackedMessages.add(msg);
-    }
-
-    public synchronized List<UMessage> getTrackedMessages() {
-        return new ArrayList<>(trackedMessages);
+    public void trackMsgClick(UMessage msg) {
     }
 }

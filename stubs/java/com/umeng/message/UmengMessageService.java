@@ -1,8 +1,8 @@
 // Stand-in for the Umeng push SDK's UmengMessageService (com.umeng.message; the served AAR fails
-// bytecode verification on this JVM). An abstract Service that hands each Intent it is started with
-// to onMessage(Context, Intent), the message JSON being the Intent's "body" extra, and stops when
-// done. No push channel delivers messages here: deliverMessage(context, serviceClass, json) hands a
-// message to a service class as the SDK would, for tests.
+// bytecode verification on this JVM). An abstract Service whose onMessage(Context, Intent) gets
+// each message, the message JSON being the Intent's "body" extra. No push channel delivers
+// messages here: deliverMessage(context, serviceClass, json) hands a message to a service class
+// as the SDK would, for tests.
 package com.umeng.message;
 
 import android.app.Service;
@@ -12,40 +12,20 @@ import android.os.IBinder;
 
 public abstract class UmengMessageService extends Service {
 
-    /** The Intent extra holding the message JSON. */
-    public static final String MESSAGE_BODY = "body";
-
     public abstract void onMessage(Context context, Intent intent);
-
-    @Override
-    public int onStartCommand(Intent intent, int flags, int startId) {
-        if (intent != null) {
-            onMessage(this, intent);
-        }
-        stopSelf(startId);
-        return START_NOT_STICKY;
-    }
 
     @Override
     public IBinder onBind(Intent intent) {
         return null;
     }
 
-    /** The Intent that carries messageJson to serviceClass. */
-    public static Intent messageIntent(Context context, Class<? extends UmengMessageService> serviceClass,
-                                       String messageJson) {
-        Intent intent = new Intent(context, serviceClass);
-        intent.putExtra(MESSAGE_BODY, messageJson);
-        return intent;
-    }
-
     /**
      * Makes a serviceClass instance on the application context and hands it messageJson through
-     * onMessage, on the calling thread; returns the instance so its state can be read.
+     * onMessage, on the calling thread.
      */
-    public static <T extends UmengMessageService> T deliverMessage(Context context, Class<T> serviceClass,
-                                                                 String messageJson) {
-        T service;
+    public static void deliverMessage(Context context, Class<? extends UmengMessageService> serviceClass,
+                                      String messageJson) {
+        UmengMessageService service;
         try {
             service = serviceClass.newInstance();
         } catch (InstantiationException | IllegalAccessException e) {
@@ -55,10 +35,9 @@ public abstract class UmengMessageService extends Service {
         service.attachBaseContext(app);
         service.onCreate();
         try {
-            service.onMessage(service, messageIntent(app, serviceClass, messageJson));
+            service.onMessage(service, new Intent(app, serviceClass).putExtra("body", messageJson));
         } finally {
             service.onDestroy();
         }
-        return service;
     }
 }

@@ -1,8 +1,8 @@
 // Stand-in for youth Banner 1.4 (com.youth.banner.Banner), which is not served here; the served
 // Banner 2.x has another API. A FrameLayout holding an androidx ViewPager with one ImageView per
-// image (made and filled by the ImageLoader), a "current/total" number indicator for banner style
-// 2 (NUM_INDICATOR, the only style the app uses; other styles show no indicator), automatic paging
-// every delay time while attached to a window, and taps reported to the OnBannerListener.
+// image (filled by the ImageLoader), a "current/total" number indicator (banner style 2, the only
+// style the app sets), automatic paging every delay time while attached to a window, and taps
+// reported to the OnBannerListener.
 package com.youth.banner;
 
 import android.content.Context;
@@ -25,14 +25,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Banner extends FrameLayout {
-    private static final int NUM_INDICATOR = 2;
 
     private final ViewPager viewPager;
     private final TextView numIndicator;
     private final List<Object> images = new ArrayList<>();
     private ImageLoader imageLoader;
     private OnBannerListener listener;
-    private int bannerStyle = 1;
     private int delayTime = 2000;
     private boolean started;
 
@@ -46,10 +44,6 @@ public class Banner extends FrameLayout {
             }
         }
     };
-
-    public Banner(Context context) {
-        this(context, null);
-    }
 
     public Banner(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -86,7 +80,6 @@ public class Banner extends FrameLayout {
     }
 
     public Banner setBannerStyle(int bannerStyle) {
-        this.bannerStyle = bannerStyle;
         return this;
     }
 
@@ -114,7 +107,7 @@ public class Banner extends FrameLayout {
     }
 
     private void showIndicator(int position) {
-        if (bannerStyle == NUM_INDICATOR && !images.isEmpty()) {
+        if (!images.isEmpty()) {
             numIndicator.setText((position + 1) + "/" + images.size());
             numIndicator.setVisibility(VISIBLE);
         } else {
@@ -156,11 +149,9 @@ public class Banner extends FrameLayout {
 
         @Override
         public Object instantiateItem(ViewGroup container, final int position) {
-            ImageView imageView = imageLoader != null ? imageLoader.createImageView(getContext())
-                    : new ImageView(getContext());
-            if (imageLoader != null) {
-                imageLoader.displayImage(getContext(), pages.get(position), imageView);
-            }
+            ImageView imageView = new ImageView(getContext());
+            imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            imageLoader.displayImage(getContext(), pages.get(position), imageView);
             imageView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {

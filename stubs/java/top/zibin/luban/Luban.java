@@ -1,8 +1,7 @@
 // Stand-in for the Luban image compressor (top.zibin.luban), which is not served here.
 // It compresses each photo with android's Bitmap: decodes it with the largest power-of-two
 // inSampleSize that keeps the longer side at 1280 px or more, writes it as a JPEG (quality 60) into
-// the target directory (the app's cache directory when none is set), and reports
-// each result to the OnCompressListener on the main thread. Photos no larger than ignoreBy KB are
+// the target directory, and reports each result to the OnCompressListener on the main thread. Photos no larger than ignoreBy KB are
 // passed on as they are. The work runs on one background thread, one photo after another.
 package top.zibin.luban;
 
@@ -26,19 +25,14 @@ public class Luban {
     }
 
     public static Builder with(Context context) {
-        return new Builder(context);
+        return new Builder();
     }
 
     public static class Builder {
-        private final Context context;
         private final List<String> paths = new ArrayList<>();
-        private int ignoreSizeKb = 100;
+        private int ignoreSizeKb;
         private String targetDir;
         private OnCompressListener listener;
-
-        Builder(Context context) {
-            this.context = context;
-        }
 
         public Builder load(List<String> list) {
             paths.addAll(list);
@@ -65,7 +59,7 @@ public class Luban {
         public void launch() {
             final Handler main = new Handler(Looper.getMainLooper());
             final List<String> work = new ArrayList<>(paths);
-            final File dir = targetDir != null ? new File(targetDir) : context.getCacheDir();
+            final File dir = new File(targetDir);
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -73,7 +67,7 @@ public class Luban {
                         main.post(new Runnable() {
                             @Override
                             public void run() {
-                                if (listener != null) listener.onStart();
+                                listener.onStart();
                             }
                         });
                         try {
@@ -81,14 +75,14 @@ public class Luban {
                             main.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (listener != null) listener.onSuccess(result);
+                                    listener.onSuccess(result);
                                 }
                             });
                         } catch (final Exception e) {
                             main.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (listener != null) listener.onError(e);
+                                    listener.onError(e);
                                 }
                             });
                         }

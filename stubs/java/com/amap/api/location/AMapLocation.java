@@ -1,21 +1,19 @@
 // Stand-in for the AMap location SDK (com.amap.api.location): a location fix with the address
-// fields AMap adds to android.location.Location. The stand-in AMapLocationClient makes them from
-// its fixed, configurable position.
+// fields AMap adds to android.location.Location. The stand-in AMapLocationClient fills them from
+// its fixed, configurable position; its fixes never fail.
 package com.amap.api.location;
 
 import android.location.Location;
 
 public class AMapLocation extends Location {
-    private int errorCode;
-    private String errorInfo = "success";
-    private String province = "";
-    private String city = "";
-    private String cityCode = "";
-    private String district = "";
-    private String street = "";
-    private String streetNum = "";
-    private String address = "";
-    private String poiName = "";
+    String province = "";
+    String city = "";
+    String cityCode = "";
+    String district = "";
+    String street = "";
+    String streetNum = "";
+    String address = "";
+    String poiName = "";
 
     public AMapLocation(String provider) {
         super(provider);
@@ -24,8 +22,6 @@ public class AMapLocation extends Location {
     AMapLocation copy() {
         AMapLocation l = new AMapLocation(getProvider());
         l.set(this);
-        l.errorCode = errorCode;
-        l.errorInfo = errorInfo;
         l.province = province;
         l.city = city;
         l.cityCode = cityCode;
@@ -37,29 +33,17 @@ public class AMapLocation extends Location {
         return l;
     }
 
-    /** 0 for a good fix; anything else is a failure described by getErrorInfo. */
+    /** 0: a good fix. */
     public int getErrorCode() {
-        return errorCode;
-    }
-
-    public void setErrorCode(int errorCode) {
-        this.errorCode = errorCode;
+        return 0;
     }
 
     public String getErrorInfo() {
-        return errorInfo;
-    }
-
-    public void setErrorInfo(String errorInfo) {
-        this.errorInfo = errorInfo;
+        return "success";
     }
 
     public String getProvince() {
         return province;
-    }
-
-    public void setProvince(String province) {
-        this.province = province;
     }
 
     /** City name with its suffix, e.g. 北京市. */
@@ -67,55 +51,27 @@ public class AMapLocation extends Location {
         return city;
     }
 
-    public void setCity(String city) {
-        this.city = city;
-    }
-
     public String getCityCode() {
         return cityCode;
-    }
-
-    public void setCityCode(String cityCode) {
-        this.cityCode = cityCode;
     }
 
     public String getDistrict() {
         return district;
     }
 
-    public void setDistrict(String district) {
-        this.district = district;
-    }
-
     public String getStreet() {
         return street;
-    }
-
-    public void setStreet(String street) {
-        this.street = street;
     }
 
     public String getStreetNum() {
         return streetNum;
     }
 
-    public void setStreetNum(String streetNum) {
-        this.streetNum = streetNum;
-    }
-
     public String getAddress() {
         return address;
     }
 
-    public void setAddress(String address) {
-        this.address = address;
-    }
-
     public String getPoiName() {
         return poiName;
-    }
-
-    public void setPoiName(String poiName) {
-        this.poiName = poiName;
     }
 }

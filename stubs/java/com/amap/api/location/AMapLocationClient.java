@@ -1,7 +1,7 @@
 // Stand-in for the AMap location SDK (com.amap.api.location): the device here has no positioning,
 // so the client reports one fixed position. By default it is a point in Beijing's CBD (国贸); tests
 // move it with setFixedLocation(lat, lon) (address fields from the nearest POI of the stand-in POI
-// table in that city, or the city alone) or set a whole fix, failures included, with setFixedLocation(AMapLocation).
+// table in that city, or the city alone) or set a whole fix with setFixedLocation(AMapLocation).
 // startLocation delivers the fix to the listener on the main looper, once for a once-location
 // option, otherwise every interval until stopLocation. The map stand-in (AMap) uses the same fix
 // for its my-location layer.
@@ -45,22 +45,22 @@ public class AMapLocationClient {
         PoiItem near = PoiTable.nearestInCity(latitude, longitude);
         if (near == null) {
             PoiTable.City city = PoiTable.nearestCity(latitude, longitude);
-            l.setProvince(city.province);
-            l.setCity(city.name);
-            l.setCityCode(city.cityCode);
-            l.setAddress(city.province.equals(city.name) ? city.name : city.province + city.name);
+            l.province = city.province;
+            l.city = city.name;
+            l.cityCode = city.cityCode;
+            l.address = city.province.equals(city.name) ? city.name : city.province + city.name;
             return l;
         }
         String[] street = PoiTable.streetOf(near);
-        l.setProvince(near.getProvinceName());
-        l.setCity(near.getCityName());
-        l.setCityCode(PoiTable.findCity(near.getCityName()).cityCode);
-        l.setDistrict(near.getAdName());
-        l.setStreet(street[0]);
-        l.setStreetNum(street[1]);
-        l.setPoiName(near.getTitle());
+        l.province = near.getProvinceName();
+        l.city = near.getCityName();
+        l.cityCode = PoiTable.findCity(near.getCityName()).cityCode;
+        l.district = near.getAdName();
+        l.street = street[0];
+        l.streetNum = street[1];
+        l.poiName = near.getTitle();
         String province = near.getProvinceName().equals(near.getCityName()) ? "" : near.getProvinceName();
-        l.setAddress(province + near.getCityName() + near.getAdName() + street[0] + street[1]);
+        l.address = province + near.getCityName() + near.getAdName() + street[0] + street[1];
         return l;
     }
 

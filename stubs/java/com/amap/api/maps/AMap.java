@@ -1,12 +1,12 @@
 // Stand-in for the AMap 3D map SDK (com.amap.api.maps): the map controller of a stand-in MapView /
 // TextureMapView. The real map is a native renderer; this one draws no tiles and keeps what the
-// code sets: camera (centre and zoom, through CameraUpdateFactory), markers, circles, lines, the
-// my-location style and the listeners. Camera changes are reported to the camera listener that
-// was set at the time of the change, later on the main looper. The my-location layer takes its
-// fix from the location stand-in (AMapLocationClient.getFixedLocation), delivers it to the
-// OnMyLocationChangeListener with the extras AMap adds ("City", "Province", "District",
-// "Address", "citycode", "errorCode", "errorInfo"), moves the camera for the following types, and
-// repeats every style interval for the continuous types. A marker's info window is the
+// code sets: camera (centre and zoom, through CameraUpdateFactory), markers, the my-location style
+// and the listeners; circles and lines are not kept, as nothing is drawn. Camera changes are
+// reported to the camera listener that was set at the time of the change, later on the main
+// looper. The my-location layer takes its fix from the location stand-in
+// (AMapLocationClient.getFixedLocation), delivers it to the OnMyLocationChangeListener with the
+// "City" extra AMap adds, moves the camera unless the type keeps it (show, no-centre), and repeats
+// every style interval unless the type locates once (show). A marker's info window is the
 // InfoWindowAdapter's view added into the map view; taps and long presses on the map view reach
 // the marker, info-window, map-click and long-click listeners.
 package com.amap.api.maps;
@@ -81,15 +81,12 @@ public class AMap {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final UiSettings uiSettings = new UiSettings();
     private final List<Marker> markers = new ArrayList<>();
-    private final List<Circle> circles = new ArrayList<>();
-    private final List<Polyline> polylines = new ArrayList<>();
     private final GestureDetector gestures;
-    private CameraPosition camera = new CameraPosition(new LatLng(39.90923, 116.397428), 10, 0, 0);
+    private CameraPosition camera = new CameraPosition(new LatLng(39.90923, 116.397428), 10);
 
     private int myLocationType = MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE;
     private long myLocationInterval = 1000;
     private boolean myLocationEnabled;
-    private Location myLocation;
 
     private OnMyLocationChangeListener myLocationChangeListener;
     private OnCameraChangeListener cameraChangeListener;
@@ -107,23 +104,13 @@ public class AMap {
             if (!myLocationEnabled) return;
             AMapLocation fix = AMapLocationClient.getFixedLocation();
             Bundle extras = new Bundle();
-            extras.putInt("errorCode", fix.getErrorCode());
-            extras.putString("errorInfo", fix.getErrorInfo());
-            extras.putString("Province", fix.getProvince());
             extras.putString("City", fix.getCity());
-            extras.putString("District", fix.getDistrict());
-            extras.putString("Address", fix.getAddress());
-            extras.putString("citycode", fix.getCityCode());
             fix.setExtras(extras);
-            if (fix.getErrorCode() == 0) {
-                myLocation = fix;
-                int t = myLocationType;
-                if (t == MyLocationStyle.LOCATION_TYPE_LOCATE || t == MyLocationStyle.LOCATION_TYPE_FOLLOW
-                        || t == MyLocationStyle.LOCATION_TYPE_MAP_ROTATE || t == MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE) {
-                    moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(fix.getLatitude(), fix.getLongitude())));
-                }
+            if (myLocationType != MyLocationStyle.LOCATION_TYPE_SHOW
+                    && myLocationType != MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER) {
+                moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(fix.getLatitude(), fix.getLongitude())));
             }
-            if (myLocationType != MyLocationStyle.LOCATION_TYPE_SHOW && myLocationType != MyLocationStyle.LOCATION_TYPE_LOCATE) {
+            if (myLocationType != MyLocationStyle.LOCATION_TYPE_SHOW) {
                 handler.postDelayed(this, myLocationInterval);
             }
             if (myLocationChangeListener != null) myLocationChangeListener.onMyLocationChange(fix);
@@ -202,11 +189,6 @@ public class AMap {
         if (enabled) handler.post(locate);
     }
 
-    /** The last good fix of the my-location layer, null before one. */
-    public Location getMyLocation() {
-        return myLocation;
-    }
-
     public void setOnMyLocationChangeListener(OnMyLocationChangeListener listener) {
         this.myLocationChangeListener = listener;
     }
@@ -229,42 +211,23 @@ public class AMap {
         return added;
     }
 
-    /** All markers on the map (nothing is clipped to the screen here). */
-    public List<Marker> getMapScreenMarkers() {
-        return new ArrayList<>(markers);
-    }
-
     public Circle addCircle(CircleOptions options) {
-        Circle circle = new Circle(this, options);
-        circles.add(circle);
-        return circle;
+        return new Circle();
     }
 
     public Polyline addPolyline(PolylineOptions options) {
-        Polyline line = new Polyline(this, options);
-        polylines.add(line);
-        return line;
+        return new Polyline();
     }
 
-    /** Removes markers, circles, lines and the info window; the my-location layer stays. */
+    /** Removes the markers and the info window; the my-location layer stays. */
     public void clear() {
         hideInfoWindow(infoWindowMarker);
         markers.clear();
-        circles.clear();
-        polylines.clear();
     }
 
     public void removeMarker(Marker marker) {
         hideInfoWindow(marker);
         markers.remove(marker);
-    }
-
-    public void removeCircle(Circle circle) {
-        circles.remove(circle);
-    }
-
-    public void removePolyline(Polyline line) {
-        polylines.remove(line);
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
@@ -289,15 +252,11 @@ public class AMap {
 
     /**
      * Puts the marker's info window into the map view at the top centre: the adapter's window, or
-     * its contents, or else the marker's title. Tapping it reaches the info-window listener.
+     * else the marker's title. Tapping it reaches the info-window listener.
      */
     public void showInfoWindow(final Marker marker) {
         hideInfoWindow(infoWindowMarker);
-        View window = null;
-        if (infoWindowAdapter != null) {
-            window = infoWindowAdapter.getInfoWindow(marker);
-            if (window == null) window = infoWindowAdapter.getInfoContents(marker);
-        }
+        View window = infoWindowAdapter != null ? infoWindowAdapter.getInfoWindow(marker) : null;
         if (window == null) {
             if (marker.getTitle() == null) return;
             TextView title = new TextView(view.getContext());
@@ -321,10 +280,6 @@ public class AMap {
         view.removeView(infoWindowView);
         infoWindowMarker = null;
         infoWindowView = null;
-    }
-
-    public boolean isInfoWindowShown(Marker marker) {
-        return marker != null && marker == infoWindowMarker;
     }
 
     /** A tap on a marker (the last added wins) goes to the marker listener, else to the map listener. */
@@ -354,7 +309,7 @@ public class AMap {
     void restoreState(Bundle state) {
         if (state == null || !state.containsKey("amap.zoom")) return;
         camera = new CameraPosition(new LatLng(state.getDouble("amap.latitude"), state.getDouble("amap.longitude")),
-                state.getFloat("amap.zoom"), 0, 0);
+                state.getFloat("amap.zoom"));
     }
 
     void destroy() {

@@ -17,7 +17,7 @@ public final class CameraUpdateFactory {
         return new CameraUpdate() {
             @Override
             CameraPosition apply(CameraPosition c, int width, int height) {
-                return new CameraPosition(c.target, Math.max(MIN_ZOOM, Math.min(MAX_ZOOM, zoom)), c.tilt, c.bearing);
+                return new CameraPosition(c.target, Math.max(MIN_ZOOM, Math.min(MAX_ZOOM, zoom)));
             }
         };
     }
@@ -26,7 +26,7 @@ public final class CameraUpdateFactory {
         return new CameraUpdate() {
             @Override
             CameraPosition apply(CameraPosition c, int width, int height) {
-                return new CameraPosition(target, c.zoom, c.tilt, c.bearing);
+                return new CameraPosition(target, c.zoom);
             }
         };
     }
@@ -50,7 +50,7 @@ public final class CameraUpdateFactory {
                     double zy = south > north ? Math.log(h / (256 * (south - north))) / Math.log(2) : MAX_ZOOM;
                     zoom = (float) Math.max(MIN_ZOOM, Math.min(MAX_ZOOM, Math.min(zx, zy)));
                 }
-                return new CameraPosition(target, zoom, c.tilt, c.bearing);
+                return new CameraPosition(target, zoom);
             }
         };
     }

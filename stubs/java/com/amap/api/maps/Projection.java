@@ -28,7 +28,7 @@ public class Projection {
         return new LatLng(lat, lon);
     }
 
-    public Point toScreenLocation(LatLng latLng) {
+    Point toScreenLocation(LatLng latLng) {
         double scale = 256 * Math.pow(2, camera.zoom);
         double x = (worldX(latLng.longitude) - worldX(camera.target.longitude)) * scale + width / 2.0;
         double y = (worldY(latLng.latitude) - worldY(camera.target.latitude)) * scale + height / 2.0;

@@ -7,10 +7,6 @@ import android.util.AttributeSet;
 
 public class TextureMapView extends MapView {
 
-    public TextureMapView(Context context) {
-        this(context, null);
-    }
-
     public TextureMapView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

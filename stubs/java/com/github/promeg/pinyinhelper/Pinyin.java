@@ -23,15 +23,14 @@ public final class Pinyin {
     private Pinyin() {
     }
 
-    /** True when c has a pinyin reading. */
-    public static boolean isChinese(char c) {
-        return readings(c) != null;
-    }
-
     /** The pinyin of c in upper case, or c itself when it isn't Chinese. */
-    public static String toPinyin(char c) {
-        String[] r = readings(c);
-        return r != null ? r[0] : String.valueOf(c);
+    private static String toPinyin(char c) {
+        try {
+            String[] r = PinyinHelper.toHanyuPinyinStringArray(c, FORMAT);
+            return r != null && r.length > 0 ? r[0] : String.valueOf(c);
+        } catch (BadHanyuPinyinOutputFormatCombination e) {
+            return String.valueOf(c);
+        }
     }
 
     /** The pinyin of every character of str, joined by separator; null gives null. */
@@ -45,14 +44,5 @@ public final class Pinyin {
             sb.append(toPinyin(str.charAt(i)));
         }
         return sb.toString();
-    }
-
-    private static String[] readings(char c) {
-        try {
-            String[] r = PinyinHelper.toHanyuPinyinStringArray(c, FORMAT);
-            return r != null && r.length > 0 ? r : null;
-        } catch (BadHanyuPinyinOutputFormatCombination e) {
-            return null;
-        }
     }
 }

@@ -1,11 +1,11 @@
 // Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout.SmartRefreshLayout), which is
 // not served here (the served 2.x lives in another package, needs two more artifacts for its
 // ClassicsHeader and a header creator set up front). A vertical LinearLayout that holds its content
-// and a ClassicsHeader (the one in the layout, or one it adds on top). The header shows only while
-// pulled or refreshing. autoRefresh() starts a refresh and tells the OnRefreshListener on the next
-// main-loop turn (so a listener set right after it still hears it); pulling down past the trigger
-// distance while the content is at its top does the same at once. Pulling up while the content
-// is at its end tells the OnLoadMoreListener (with auto load more a short pull is enough), until
+// under a ClassicsHeader it adds on top. The header shows only while pulled or refreshing.
+// autoRefresh() starts a refresh and tells the OnRefreshListener on the next main-loop turn (so a
+// listener set right after it still hears it); pulling down past the trigger distance while the
+// content is at its top does the same at once. Pulling up while the content is at its end tells
+// the OnLoadMoreListener (auto load more, which the app turns on: a short pull is enough), until
 // finishLoadMoreWithNoMoreData() stops it.
 package com.scwang.smartrefresh.layout;
 
@@ -29,11 +29,9 @@ import java.util.Date;
 
 public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
 
-    private ClassicsHeader header;
+    private final ClassicsHeader header;
     private OnRefreshListener refreshListener;
     private OnLoadMoreListener loadMoreListener;
-    private boolean enableLoadMore;
-    private boolean enableAutoLoadMore = true;
     private boolean refreshing;
     private boolean loading;
     private boolean noMoreData;
@@ -43,46 +41,19 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     private float downY;
     private int pullDirection; // 1 down (refresh), -1 up (load more), 0 none
 
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         triggerDistance = (int) (60 * context.getResources().getDisplayMetrics().density);
+        header = new ClassicsHeader(context);
+        header.setVisibility(GONE);
+        addView(header, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
-    @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
-        findOrAddHeader();
-    }
-
-    private ClassicsHeader findOrAddHeader() {
-        if (header == null) {
-            for (int i = 0; i < getChildCount(); i++) {
-                if (getChildAt(i) instanceof ClassicsHeader) {
-                    header = (ClassicsHeader) getChildAt(i);
-                }
-            }
-            if (header == null) {
-                header = new ClassicsHeader(getContext());
-                addView(header, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-            }
-            header.setVisibility(GONE);
-        }
-        return header;
-    }
-
-    /** The first child that isn't the header, or null. */
+    /** The child under the header, or null. */
     private View content() {
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (child != header) return child;
-        }
-        return null;
+        return getChildCount() > 1 ? getChildAt(1) : null;
     }
 
     @Override
@@ -94,13 +65,11 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     @Override
     public RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
-        enableLoadMore = true;
         return this;
     }
 
     @Override
     public RefreshLayout setEnableAutoLoadMore(boolean enabled) {
-        enableAutoLoadMore = enabled;
         return this;
     }
 
@@ -123,18 +92,16 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
 
     private void startRefresh() {
         refreshing = true;
-        ClassicsHeader h = findOrAddHeader();
-        h.showState(ClassicsHeader.TEXT_REFRESHING);
-        h.setVisibility(VISIBLE);
+        header.showState(ClassicsHeader.TEXT_REFRESHING);
+        header.setVisibility(VISIBLE);
     }
 
     @Override
     public RefreshLayout finishRefresh() {
         refreshing = false;
-        ClassicsHeader h = findOrAddHeader();
-        h.showState(ClassicsHeader.TEXT_FINISH);
-        h.setLastUpdateTime(new Date());
-        h.setVisibility(GONE);
+        header.showState(ClassicsHeader.TEXT_FINISH);
+        header.setLastUpdateTime(new Date());
+        header.setVisibility(GONE);
         return this;
     }
 
@@ -159,7 +126,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
 
     @Override
     public RefreshHeader getRefreshHeader() {
-        return findOrAddHeader();
+        return header;
     }
 
     @Override
@@ -201,7 +168,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     }
 
     private boolean canLoadMore() {
-        return enableLoadMore && !loading && !refreshing && !noMoreData;
+        return loadMoreListener != null && !loading && !refreshing && !noMoreData;
     }
 
     @Override
@@ -218,9 +185,8 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
                     else if (dy < -touchSlop && canLoadMore() && contentAtEnd()) pullDirection = -1;
                 }
                 if (pullDirection == 1) {
-                    ClassicsHeader h = findOrAddHeader();
-                    h.setVisibility(VISIBLE);
-                    h.showState(dy >= triggerDistance ? ClassicsHeader.TEXT_RELEASE : ClassicsHeader.TEXT_PULLING);
+                    header.setVisibility(VISIBLE);
+                    header.showState(dy >= triggerDistance ? ClassicsHeader.TEXT_RELEASE : ClassicsHeader.TEXT_PULLING);
                 }
                 return true;
             case MotionEvent.ACTION_UP:
@@ -229,17 +195,16 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
                         startRefresh();
                         if (refreshListener != null) refreshListener.onRefresh(this);
                     } else {
-                        findOrAddHeader().setVisibility(GONE);
+                        header.setVisibility(GONE);
                     }
-                } else if (pullDirection == -1 && canLoadMore()
-                        && (enableAutoLoadMore || -dy >= triggerDistance)) {
+                } else if (pullDirection == -1 && canLoadMore()) {
                     loading = true;
-                    if (loadMoreListener != null) loadMoreListener.onLoadMore(this);
+                    loadMoreListener.onLoadMore(this);
                 }
                 pullDirection = 0;
                 return true;
             case MotionEvent.ACTION_CANCEL:
-                if (pullDirection == 1 && !refreshing) findOrAddHeader().setVisibility(GONE);
+                if (pullDirection == 1 && !refreshing) header.setVisibility(GONE);
                 pullDirection = 0;
                 return true;
             default:

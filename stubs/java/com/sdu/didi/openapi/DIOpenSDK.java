@@ -2,8 +2,8 @@
 // DiDi rides to; that service is not rebuilt here. The stand-in records every call in CALLS (tests
 // read it) and answers asynchronous API calls through the caller's DDCallBack on the main looper:
 // before registerApp every call answers errmsg "unregistered"; "register" answers success;
-// "getCurrentOrderStatus" answers success with the status set by setCurrentOrderStatus
-// ("no_order" unless set); any other API answers "unknown api". showDDPage, which would open
+// "getCurrentOrderStatus" answers success with status "no_order" (no ride is ever ordered through
+// the stand-in); any other API answers "unknown api". showDDPage, which would open
 // DiDi's own pages, is only recorded.
 package com.sdu.didi.openapi;
 
@@ -40,20 +40,13 @@ public class DIOpenSDK {
     public static final List<Call> CALLS = Collections.synchronizedList(new ArrayList<Call>());
 
     private static String appId;
-    private static String currentOrderStatus = "no_order";
 
     private DIOpenSDK() {
     }
 
-    /** Sets what getCurrentOrderStatus answers, e.g. "wait_driver". */
-    public static void setCurrentOrderStatus(String status) {
-        currentOrderStatus = status;
-    }
-
-    /** Forgets the registration, the recorded calls and the order status. */
+    /** Forgets the registration and the recorded calls. */
     public static void reset() {
         appId = null;
-        currentOrderStatus = "no_order";
         CALLS.clear();
     }
 
@@ -76,7 +69,7 @@ public class DIOpenSDK {
         } else if ("getCurrentOrderStatus".equals(api)) {
             result.put("errno", "0");
             result.put("errmsg", "success");
-            result.put("status", currentOrderStatus);
+            result.put("status", "no_order");
         } else {
             result.put("errno", "2");
             result.put("errmsg", "unknown api");

@@ -6,12 +6,6 @@ package com.amap.api.maps.model;
 public final class MyLocationStyle {
     /** Locate once, camera stays. */
     public static final int LOCATION_TYPE_SHOW = 0;
-    /** Locate once, camera moves to the fix. */
-    public static final int LOCATION_TYPE_LOCATE = 1;
-    /** Continuous, camera follows. */
-    public static final int LOCATION_TYPE_FOLLOW = 2;
-    /** Continuous, camera follows, map turns with the device. */
-    public static final int LOCATION_TYPE_MAP_ROTATE = 3;
     /** Continuous, camera follows, dot turns with the device. */
     public static final int LOCATION_TYPE_LOCATION_ROTATE = 4;
     /** Continuous, camera stays, dot turns with the device. */

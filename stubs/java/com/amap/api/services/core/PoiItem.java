@@ -3,18 +3,18 @@
 package com.amap.api.services.core;
 
 public class PoiItem {
-    private final String poiId;
+    final String poiId;
     private final LatLonPoint latLonPoint;
     private final String title;
     private final String snippet;
-    private String typeCode;
-    private String typeDes;
-    private String provinceName;
-    private String cityName;
-    private String adName;
-    private int distance = -1;
+    String typeCode;
+    String typeDes;
+    String provinceName;
+    String cityName;
+    String adName;
+    int distance = -1;
 
-    public PoiItem(String poiId, LatLonPoint latLonPoint, String title, String snippet) {
+    PoiItem(String poiId, LatLonPoint latLonPoint, String title, String snippet) {
         this.poiId = poiId;
         this.latLonPoint = latLonPoint;
         this.title = title;
@@ -32,10 +32,6 @@ public class PoiItem {
         return p;
     }
 
-    public String getPoiId() {
-        return poiId;
-    }
-
     public LatLonPoint getLatLonPoint() {
         return latLonPoint;
     }
@@ -49,36 +45,16 @@ public class PoiItem {
         return snippet;
     }
 
-    public String getTypeCode() {
-        return typeCode;
-    }
-
-    public void setTypeCode(String typeCode) {
-        this.typeCode = typeCode;
-    }
-
     public String getTypeDes() {
         return typeDes;
-    }
-
-    public void setTypeDes(String typeDes) {
-        this.typeDes = typeDes;
     }
 
     public String getProvinceName() {
         return provinceName;
     }
 
-    public void setProvinceName(String provinceName) {
-        this.provinceName = provinceName;
-    }
-
     public String getCityName() {
         return cityName;
-    }
-
-    public void setCityName(String cityName) {
-        this.cityName = cityName;
     }
 
     /** The district (区). */
@@ -86,17 +62,9 @@ public class PoiItem {
         return adName;
     }
 
-    public void setAdName(String adName) {
-        this.adName = adName;
-    }
-
     /** Metres from the centre of a bounded search, -1 otherwise. */
     public int getDistance() {
         return distance;
-    }
-
-    public void setDistance(int distance) {
-        this.distance = distance;
     }
 
     /** The title, as the screens show a POI. */

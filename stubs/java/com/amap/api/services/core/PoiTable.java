@@ -12,27 +12,26 @@ import java.util.List;
 
 public final class PoiTable {
 
-    /** One city: name with its suffix, province, AMap city code, adcode and centre. */
+    /** One city: name with its suffix, province, AMap city code and centre. */
     public static final class City {
-        public final String name, province, cityCode, adCode;
+        public final String name, province, cityCode;
         public final double latitude, longitude;
 
-        City(String name, String province, String cityCode, String adCode, double latitude, double longitude) {
+        City(String name, String province, String cityCode, double latitude, double longitude) {
             this.name = name;
             this.province = province;
             this.cityCode = cityCode;
-            this.adCode = adCode;
             this.latitude = latitude;
             this.longitude = longitude;
         }
 
         /** Name without the trailing 市, as the app's own city tables write it. */
-        public String shortName() {
+        String shortName() {
             return name.endsWith("市") ? name.substring(0, name.length() - 1) : name;
         }
     }
 
-    public static final List<City> CITIES = new ArrayList<>();
+    private static final List<City> CITIES = new ArrayList<>();
     private static final List<PoiItem> POIS = new ArrayList<>();
     /** street and number of each POI, by index (the regeocoder splits them). */
     private static final List<String[]> STREETS = new ArrayList<>();
@@ -84,35 +83,35 @@ public final class PoiTable {
     };
 
     static {
-        CITIES.add(new City("北京市", "北京市", "010", "110000", 39.9042, 116.4074));
-        CITIES.add(new City("上海市", "上海市", "021", "310000", 31.2304, 121.4737));
-        CITIES.add(new City("广州市", "广东省", "020", "440100", 23.1291, 113.2644));
-        CITIES.add(new City("深圳市", "广东省", "0755", "440300", 22.5431, 114.0579));
-        CITIES.add(new City("天津市", "天津市", "022", "120000", 39.0842, 117.2009));
-        CITIES.add(new City("重庆市", "重庆市", "023", "500000", 29.5630, 106.5516));
-        CITIES.add(new City("杭州市", "浙江省", "0571", "330100", 30.2741, 120.1551));
-        CITIES.add(new City("南京市", "江苏省", "025", "320100", 32.0603, 118.7969));
-        CITIES.add(new City("苏州市", "江苏省", "0512", "320500", 31.2990, 120.5853));
-        CITIES.add(new City("成都市", "四川省", "028", "510100", 30.5728, 104.0668));
-        CITIES.add(new City("武汉市", "湖北省", "027", "420100", 30.5928, 114.3055));
-        CITIES.add(new City("西安市", "陕西省", "029", "610100", 34.3416, 108.9398));
-        CITIES.add(new City("长沙市", "湖南省", "0731", "430100", 28.2282, 112.9388));
-        CITIES.add(new City("郑州市", "河南省", "0371", "410100", 34.7466, 113.6254));
-        CITIES.add(new City("厦门市", "福建省", "0592", "350200", 24.4798, 118.0894));
-        CITIES.add(new City("青岛市", "山东省", "0532", "370200", 36.0671, 120.3826));
+        CITIES.add(new City("北京市", "北京市", "010", 39.9042, 116.4074));
+        CITIES.add(new City("上海市", "上海市", "021", 31.2304, 121.4737));
+        CITIES.add(new City("广州市", "广东省", "020", 23.1291, 113.2644));
+        CITIES.add(new City("深圳市", "广东省", "0755", 22.5431, 114.0579));
+        CITIES.add(new City("天津市", "天津市", "022", 39.0842, 117.2009));
+        CITIES.add(new City("重庆市", "重庆市", "023", 29.5630, 106.5516));
+        CITIES.add(new City("杭州市", "浙江省", "0571", 30.2741, 120.1551));
+        CITIES.add(new City("南京市", "江苏省", "025", 32.0603, 118.7969));
+        CITIES.add(new City("苏州市", "江苏省", "0512", 31.2990, 120.5853));
+        CITIES.add(new City("成都市", "四川省", "028", 30.5728, 104.0668));
+        CITIES.add(new City("武汉市", "湖北省", "027", 30.5928, 114.3055));
+        CITIES.add(new City("西安市", "陕西省", "029", 34.3416, 108.9398));
+        CITIES.add(new City("长沙市", "湖南省", "0731", 28.2282, 112.9388));
+        CITIES.add(new City("郑州市", "河南省", "0371", 34.7466, 113.6254));
+        CITIES.add(new City("厦门市", "福建省", "0592", 24.4798, 118.0894));
+        CITIES.add(new City("青岛市", "山东省", "0532", 36.0671, 120.3826));
         int id = 1;
         for (String row : ROWS) {
             String[] f = row.split("\\|", -1);
             City city = findCity(f[2]);
             PoiItem poi = new PoiItem(String.format("B0STAND%03d", id++),
                     new LatLonPoint(Double.parseDouble(f[6]), Double.parseDouble(f[7])), f[0], f[4] + f[5]);
-            poi.setTypeCode(f[1]);
+            poi.typeCode = f[1];
             for (String[] t : TYPES) {
-                if (t[0].equals(f[1])) poi.setTypeDes(t[1]);
+                if (t[0].equals(f[1])) poi.typeDes = t[1];
             }
-            poi.setProvinceName(city.province);
-            poi.setCityName(city.name);
-            poi.setAdName(f[3]);
+            poi.provinceName = city.province;
+            poi.cityName = city.name;
+            poi.adName = f[3];
             POIS.add(poi);
             STREETS.add(new String[]{f[4], f[5]});
         }
@@ -131,20 +130,17 @@ public final class PoiTable {
     /** Street and number of a POI from the table ({"", ""} when unknown). */
     public static String[] streetOf(PoiItem poi) {
         for (int i = 0; i < POIS.size(); i++) {
-            if (POIS.get(i).getPoiId().equals(poi.getPoiId())) return STREETS.get(i);
+            if (POIS.get(i).poiId.equals(poi.poiId)) return STREETS.get(i);
         }
         return new String[]{"", ""};
     }
 
-    /**
-     * The city a query names: by name with or without 市, by city code or adcode. Null for an
-     * empty or unknown name.
-     */
+    /** The city a query names, with or without 市. Null for an empty or unknown name. */
     public static City findCity(String name) {
         if (name == null || name.trim().isEmpty()) return null;
         String n = name.trim();
         for (City c : CITIES) {
-            if (c.name.equals(n) || c.shortName().equals(n) || c.cityCode.equals(n) || c.adCode.equals(n)) return c;
+            if (c.name.equals(n) || c.shortName().equals(n)) return c;
         }
         return null;
     }
@@ -184,17 +180,15 @@ public final class PoiTable {
             }
         }
         PoiItem copy = best.copy();
-        copy.setDistance((int) Math.round(bestDistance));
+        copy.distance = (int) Math.round(bestDistance);
         return copy;
     }
 
     /** Whether a POI's type code starts with one of the "|"-separated codes (empty: any type). */
     public static boolean matchesTypes(PoiItem poi, String types) {
-        if (types == null || types.trim().isEmpty()) return true;
+        if (types == null || types.isEmpty()) return true;
         for (String t : types.split("\\|")) {
-            t = t.trim();
-            if (t.isEmpty()) continue;
-            if (poi.getTypeCode().startsWith(t) || poi.getTypeDes().contains(t)) return true;
+            if (poi.typeCode.startsWith(t)) return true;
         }
         return false;
     }
@@ -207,13 +201,12 @@ public final class PoiTable {
     }
 
     /** POIs sorted by distance from a point, each with its distance set. */
-    public static List<PoiItem> byDistance(List<PoiItem> pois, final double latitude, final double longitude) {
+    public static void byDistance(List<PoiItem> pois, final double latitude, final double longitude) {
         for (PoiItem p : pois) {
-            p.setDistance((int) Math.round(distance(latitude, longitude,
-                    p.getLatLonPoint().getLatitude(), p.getLatLonPoint().getLongitude())));
+            p.distance = (int) Math.round(distance(latitude, longitude,
+                    p.getLatLonPoint().getLatitude(), p.getLatLonPoint().getLongitude()));
         }
         Collections.sort(pois, (a, b) -> Integer.compare(a.getDistance(), b.getDistance()));
-        return pois;
     }
 
     /** Great-circle (haversine) distance in metres. */

@@ -1,21 +1,11 @@
 // Stand-in for the AMap search SDK (com.amap.api.services): a geocoding request (place name and
-// the city to search in) for the stand-in GeocodeSearch.
+// the city to search in; the stand-in GeocodeSearch finds cities by the name alone).
 package com.amap.api.services.geocoder;
 
 public class GeocodeQuery {
-    private final String locationName;
-    private final String city;
+    final String locationName;
 
     public GeocodeQuery(String locationName, String city) {
         this.locationName = locationName;
-        this.city = city;
-    }
-
-    public String getLocationName() {
-        return locationName;
-    }
-
-    public String getCity() {
-        return city;
     }
 }

@@ -7,7 +7,7 @@ import java.util.List;
 public class GeocodeResult {
     private final List<GeocodeAddress> addresses;
 
-    GeocodeResult(GeocodeQuery query, List<GeocodeAddress> addresses) {
+    GeocodeResult(List<GeocodeAddress> addresses) {
         this.addresses = addresses;
     }
 

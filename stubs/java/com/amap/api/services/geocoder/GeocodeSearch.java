@@ -2,8 +2,8 @@
 // POI table (services/core/PoiTable) instead of AMap's server. Reverse geocoding (RegeocodeQuery)
 // describes a point by the nearest POI of the table in the point's city: its province, city,
 // district, street and number (the radius does not limit it); in a city without POIs here, by the
-// city alone. Geocoding (GeocodeQuery) finds a city by name (its centre) or POIs whose name or address
-// contain the name. Results reach the listener later on the main looper, as the SDK does.
+// city alone. Geocoding (GeocodeQuery) finds a city of the table by name (its centre; the app asks
+// for cities only). Results reach the listener later on the main looper, as the SDK does.
 package com.amap.api.services.geocoder;
 
 import android.content.Context;
@@ -39,7 +39,7 @@ public class GeocodeSearch {
 
     /** Describes the query's point by the nearest POI of the table. */
     private RegeocodeAddress getFromLocation(RegeocodeQuery query) {
-        LatLonPoint p = query.getPoint();
+        LatLonPoint p = query.point;
         PoiItem near = PoiTable.nearestInCity(p.getLatitude(), p.getLongitude());
         if (near == null) {
             PoiTable.City city = PoiTable.nearestCity(p.getLatitude(), p.getLongitude());
@@ -50,29 +50,16 @@ public class GeocodeSearch {
                 new StreetNumber(street[0], street[1]));
     }
 
-    /** Finds the query's name as a city (its centre) or as POIs in the table. */
+    /** Finds the query's name as a city of the table (its centre); none when unknown. */
     private List<GeocodeAddress> getFromLocationName(GeocodeQuery query) {
         List<GeocodeAddress> list = new ArrayList<>();
-        String name = query.getLocationName() == null ? "" : query.getLocationName().trim();
-        if (name.isEmpty()) return list;
-        PoiTable.City c = PoiTable.findCity(name);
-        if (c != null) {
-            list.add(new GeocodeAddress(c.province.equals(c.name) ? c.name : c.province + c.name,
-                    new LatLonPoint(c.latitude, c.longitude)));
-            return list;
-        }
-        for (PoiItem p : PoiTable.all()) {
-            if ((p.getTitle().contains(name) || p.getSnippet().contains(name)) && PoiTable.inCity(p, query.getCity())) {
-                String province = p.getProvinceName().equals(p.getCityName()) ? "" : p.getProvinceName();
-                list.add(new GeocodeAddress(province + p.getCityName() + p.getAdName() + p.getSnippet(),
-                        p.getLatLonPoint()));
-            }
-        }
+        PoiTable.City c = PoiTable.findCity(query.locationName);
+        if (c != null) list.add(new GeocodeAddress(new LatLonPoint(c.latitude, c.longitude)));
         return list;
     }
 
     public void getFromLocationAsyn(final RegeocodeQuery query) {
-        final RegeocodeResult result = new RegeocodeResult(query, getFromLocation(query));
+        final RegeocodeResult result = new RegeocodeResult(getFromLocation(query));
         final OnGeocodeSearchListener l = listener;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
@@ -83,7 +70,7 @@ public class GeocodeSearch {
     }
 
     public void getFromLocationNameAsyn(final GeocodeQuery query) {
-        final GeocodeResult result = new GeocodeResult(query, getFromLocationName(query));
+        final GeocodeResult result = new GeocodeResult(getFromLocationName(query));
         final OnGeocodeSearchListener l = listener;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

@@ -5,7 +5,7 @@ package com.amap.api.services.geocoder;
 public class RegeocodeResult {
     private final RegeocodeAddress address;
 
-    RegeocodeResult(RegeocodeQuery query, RegeocodeAddress address) {
+    RegeocodeResult(RegeocodeAddress address) {
         this.address = address;
     }
 

@@ -1,6 +1,7 @@
 // Stand-in for the AMap search SDK (com.amap.api.services): input tips answered from the stand-in
 // POI table (services/core/PoiTable) instead of AMap's server. POIs whose name starts with the
-// typed text come first, then those whose name contains it; with a city limit only that city's.
+// typed text come first, then those whose name contains it, from every city (the app's queries
+// name none).
 // The tips reach the listener later on the main looper, as the SDK does.
 package com.amap.api.services.help;
 
@@ -38,8 +39,7 @@ public class Inputtips {
         if (!text.isEmpty()) {
             List<Tip> contains = new ArrayList<>();
             for (PoiItem p : PoiTable.all()) {
-                if (query.cityLimit && !PoiTable.inCity(p, query.city)) continue;
-                Tip tip = new Tip(p.getTitle(), p.getAdName(), p.getSnippet(), p.getLatLonPoint());
+                Tip tip = new Tip(p.getTitle(), p.getSnippet());
                 if (p.getTitle().startsWith(text)) tips.add(tip);
                 else if (p.getTitle().contains(text)) contains.add(tip);
             }

@@ -4,9 +4,7 @@
 package com.scwang.smartrefresh.layout.header;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -29,11 +27,7 @@ public class ClassicsHeader extends LinearLayout implements RefreshHeader {
     private Date lastTime;
 
     public ClassicsHeader(Context context) {
-        this(context, null);
-    }
-
-    public ClassicsHeader(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER);
         int pad = (int) (10 * context.getResources().getDisplayMetrics().density);
@@ -70,10 +64,5 @@ public class ClassicsHeader extends LinearLayout implements RefreshHeader {
     /** Called by the SmartRefreshLayout stand-in as the pull moves on (not part of the real API). */
     public void showState(String text) {
         titleText.setText(text);
-    }
-
-    @Override
-    public View getView() {
-        return this;
     }
 }
