@@ -93,7 +93,7 @@ abstract class TrainScreens extends AppTest {
         }));
     }
 
-    /** From BT 52: cities, search, then "next day" daysAhead times on the list (BT 54). */
+    /** From BT 52: cities, search, then "next day" daysAhead times on the list (BT 54), once each day's answer is in. */
     static TrainListFragment search(BranchActivity trainScreen, String from, String to, int daysAhead) {
         TrainFragment train = (TrainFragment) trainScreen.getCurrentFragment();
         tap(train.rl_go_city);
@@ -103,7 +103,8 @@ abstract class TrainScreens extends AppTest {
         tap(train.tv_search);
         TrainListFragment list = (TrainListFragment) trainScreen.getCurrentFragment();
         for (int i = 0; i < daysAhead; i++) {
-            awaitList(list);
+            // a day's answer, which is empty once its last train has left
+            assertTrue(await(() -> !list.ifVisableLoading));
             tap(list.rl_train_list_next);
         }
         awaitList(list);
