@@ -24,8 +24,7 @@ import javax.crypto.Cipher;
 public class AccountArea {
     private final Store store;
     private final PrivateKey key;
-    /** The corp start pages and app banners the app shows; empty unless a test adds some. */
-    public final JsonArray startPages = new JsonArray();
+    /** The app banners the app shows; empty unless a test adds some. */
     public final JsonArray banners = new JsonArray();
 
     /** Users of the group's other companies (account.json): a phone may belong to several companies. */
@@ -41,15 +40,10 @@ public class AccountArea {
         this.key = readKey();
         JsonObject data = Store.read("account.json").getAsJsonObject();
         for (com.google.gson.JsonElement e : data.getAsJsonArray("users")) {
-            JsonObject u = e.getAsJsonObject().deepCopy();
-            String password = u.remove("password").getAsString();
+            JsonObject u = e.getAsJsonObject();
             for (com.google.gson.JsonElement c : data.getAsJsonArray("corps")) {
-                if (!c.getAsJsonObject().get("corpCode").equals(u.get("corpCode"))) continue;
-                for (Map.Entry<String, com.google.gson.JsonElement> f : c.getAsJsonObject().entrySet()) {
-                    if (!u.has(f.getKey())) u.add(f.getKey(), f.getValue());
-                }
+                if (c.getAsJsonObject().get("corpCode").equals(u.get("corpCode"))) otherUsers.add(Store.User.of(u, c.getAsJsonObject()));
             }
-            otherUsers.add(new Store.User(u, password));
         }
     }
 
@@ -78,7 +72,7 @@ public class AccountArea {
 
     void routes(Router r) {
         r.open("GET", "/app/version", req -> store.app);
-        r.open("GET", "/marketEvent/getCorpStartPage", req -> startPages);
+        r.open("GET", "/marketEvent/getCorpStartPage", req -> new JsonArray());
         r.open("GET", "/event/banner/app", req -> banners);
         r.open("POST", "/auth/login", this::login);
         r.open("POST", "/verifycode/sms", req -> sendCode(req, req.str("userPhone")));

@@ -8,6 +8,7 @@ import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
@@ -64,25 +65,34 @@ public class ApprovalArea {
         JsonArray out = new JsonArray();
         JsonArray ids = config.getAsJsonObject("approvers").getAsJsonArray(applicant.id());
         if (ids == null) return out;
-        int level = 1;
-        for (JsonElement id : ids) {
-            Store.User a = store.userById(id.getAsString());
-            JsonObject o = new JsonObject();
-            o.addProperty("userId", a.id());
-            o.addProperty("userName", a.get("userName"));
-            o.addProperty("auditingLevel", String.valueOf(level));
-            o.addProperty("auditingMethod", "1");
-            o.addProperty("isModify", "0");
-            o.addProperty("phone", a.get("userPhone"));
-            o.addProperty("email", a.get("userEmail"));
-            o.addProperty("departmentId", a.get("departmentId"));
-            o.addProperty("departmentName", a.get("departmentName"));
-            o.addProperty("permission", "1");
-            o.addProperty("seq", String.valueOf(level));
-            out.add(o);
-            level++;
+        for (JsonElement id : ids) out.add(approver(store.userById(id.getAsString()), out.size() + 1, "0"));
+        return out;
+    }
+
+    /** The approvers a booking offers (SelectApprovalResponse): the other users with the approval right (5). */
+    static JsonArray bookingApprovers(Store store, String bookerId, String isModify) {
+        JsonArray out = new JsonArray();
+        for (Store.User u : store.users) {
+            if (u.id().equals(bookerId) || !Arrays.asList(u.get("rightIds").split(",")).contains("5")) continue;
+            out.add(approver(u, out.size() + 1, isModify));
         }
         return out;
+    }
+
+    private static JsonObject approver(Store.User a, int level, String isModify) {
+        JsonObject o = new JsonObject();
+        o.addProperty("userId", a.id());
+        o.addProperty("userName", a.get("userName"));
+        o.addProperty("auditingLevel", String.valueOf(level));
+        o.addProperty("auditingMethod", "1");
+        o.addProperty("isModify", isModify);
+        o.addProperty("phone", a.get("userPhone"));
+        o.addProperty("email", a.get("userEmail"));
+        o.addProperty("departmentId", a.get("departmentId"));
+        o.addProperty("departmentName", a.get("departmentName"));
+        o.addProperty("permission", "1");
+        o.addProperty("seq", String.valueOf(level));
+        return o;
     }
 
     /**
@@ -373,7 +383,6 @@ public class ApprovalArea {
             }
         }
         for (JsonObject o : store.table("auditOrders").values()) {
-            JsonArray persons = orderPersons(o);
             JsonObject row = listRow(o, str(o, "businessType"), "state", null, mine, me);
             if (row == null) continue;
             row.addProperty("orderId", str(o, "id"));
@@ -383,7 +392,7 @@ public class ApprovalArea {
             row.addProperty("needPayAgain", "0");
             JsonObject order = bookedOrder(o);
             switch (str(o, "businessType")) {
-                case "1": case "7": row.add("flight", flightSummary(order)); break;
+                case "1": row.add("flight", flightSummary(order)); break;
                 case "2": row.add("hotel", hotelSummary(order)); break;
                 case "3": case "8": row.add("train", trainSummary(order)); break;
                 default: break;
@@ -392,11 +401,9 @@ public class ApprovalArea {
         }
         rows.removeIf(row -> !inFilter(row, filter, mine));
         rows.sort(Comparator.comparingLong((JsonObject row) -> Long.parseLong(str(row, "createTime"))).reversed());
-        JsonArray pageRows = new JsonArray();
-        for (int i = (page - 1) * count; i < Math.min(rows.size(), page * count); i++) pageRows.add(rows.get(i));
         JsonObject out = new JsonObject();
         out.addProperty("totalPage", String.valueOf((rows.size() + count - 1) / count));
-        out.add("rows", pageRows);
+        out.add("rows", page(rows, page, count));
         return out;
     }
 
@@ -463,7 +470,7 @@ public class ApprovalArea {
     private JsonObject bookedOrder(JsonObject audit) {
         String table;
         switch (str(audit, "businessType")) {
-            case "1": case "7": table = "flightOrders"; break;
+            case "1": table = "flightOrders"; break;
             case "2": table = "hotelOrders"; break;
             default: table = "trainOrders"; break;
         }
@@ -592,12 +599,11 @@ public class ApprovalArea {
     // ------------------------------------------------------------------ order summaries
 
     private static JsonObject flightSummary(JsonObject order) {
-        JsonObject f = firstFlight(order);
         JsonObject s = new JsonObject();
-        s.addProperty("departureCityName", str(f, "departureCityName"));
-        s.addProperty("destinationCityName", str(f, "destinationCityName"));
-        s.addProperty("flightDate", day(first(f, "flightDate", "departureTime")));
-        s.addProperty("flightType", flights(order).size() > 1 ? "2" : "1");
+        s.addProperty("departureCityName", str(order, "departureCityName"));
+        s.addProperty("destinationCityName", str(order, "destinationCityName"));
+        s.addProperty("flightDate", day(first(order, "flightDate", "departureTime")));
+        s.addProperty("flightType", "1");
         return s;
     }
 
@@ -616,20 +622,6 @@ public class ApprovalArea {
         return s;
     }
 
-    private static JsonArray flights(JsonObject order) {
-        for (String k : new String[]{"flight", "flights", "flightList", "segments"}) {
-            if (order.has(k) && order.get(k).isJsonArray()) return order.getAsJsonArray(k);
-        }
-        JsonArray one = new JsonArray();
-        one.add(order);
-        return one;
-    }
-
-    private static JsonObject firstFlight(JsonObject order) {
-        JsonArray fs = flights(order);
-        return fs.size() > 0 && fs.get(0).isJsonObject() ? fs.get(0).getAsJsonObject() : new JsonObject();
-    }
-
     private static JsonObject flightDetail(JsonObject order) {
         JsonObject d = new JsonObject();
         d.addProperty("isPrivate", first(order, "isPrivate").isEmpty() ? "0" : first(order, "isPrivate"));
@@ -638,30 +630,27 @@ public class ApprovalArea {
         d.addProperty("departmentName", first(order, "departmentName"));
         d.addProperty("expressType", "0");
         d.addProperty("ticketTimeLimitShow", "");
-        JsonArray flights = new JsonArray();
-        for (JsonElement e : flights(order)) {
-            JsonObject f = e.getAsJsonObject();
-            JsonObject x = new JsonObject();
-            for (String k : new String[]{"flightId", "redisFlightId", "airlineCode", "airlineShortName", "flightNumber",
-                    "planeType", "mealType", "flightTime", "mainAirlineCode", "mainAirlineShortName", "mainFlightNumber",
-                    "mainClassName", "departure", "departureCityName", "departureAirportName", "departureTerminal",
-                    "destination", "destinationCityName", "destinationAirportName", "destinationTerminal", "vipPrice",
-                    "discountMoney"}) {
-                x.addProperty(k, str(f, k));
-            }
-            x.addProperty("isChangeFlight", "0");
-            x.addProperty("flightDate", ms(first(f, "flightDate", "departureTime")));
-            x.addProperty("departureTime", ms(first(f, "departureTime", "flightDate")));
-            x.addProperty("destinationTime", ms(first(f, "destinationTime", "arrivalTime", "departureTime")));
-            x.addProperty("isStop", first(f, "isStop", "isStopover").isEmpty() ? "0" : first(f, "isStop", "isStopover"));
-            x.addProperty("isShare", first(f, "isShare").isEmpty() ? "0" : first(f, "isShare"));
-            x.addProperty("tickerPrice", orZero(first(f, "tickerPrice", "ticketPrice", "price")));
-            x.addProperty("oilTax", orZero(first(f, "oilTax")));
-            x.addProperty("buildFee", orZero(first(f, "buildFee", "airportFee")));
-            x.addProperty("serviceFee", orZero(first(f, "serviceFee")));
-            x.add("policys", new JsonArray());
-            flights.add(x);
+        JsonObject x = new JsonObject();
+        for (String k : new String[]{"flightId", "redisFlightId", "airlineCode", "airlineShortName", "flightNumber",
+                "planeType", "mealType", "flightTime", "mainAirlineCode", "mainAirlineShortName", "mainFlightNumber",
+                "mainClassName", "departure", "departureCityName", "departureAirportName", "departureTerminal",
+                "destination", "destinationCityName", "destinationAirportName", "destinationTerminal", "vipPrice",
+                "discountMoney"}) {
+            x.addProperty(k, str(order, k));
         }
+        x.addProperty("isChangeFlight", "0");
+        x.addProperty("flightDate", ms(first(order, "flightDate", "departureTime")));
+        x.addProperty("departureTime", ms(first(order, "departureTime", "flightDate")));
+        x.addProperty("destinationTime", ms(first(order, "destinationTime", "arrivalTime", "departureTime")));
+        x.addProperty("isStop", first(order, "isStop", "isStopover").isEmpty() ? "0" : first(order, "isStop", "isStopover"));
+        x.addProperty("isShare", first(order, "isShare").isEmpty() ? "0" : first(order, "isShare"));
+        x.addProperty("tickerPrice", orZero(first(order, "tickerPrice", "ticketPrice", "price")));
+        x.addProperty("oilTax", orZero(first(order, "oilTax")));
+        x.addProperty("buildFee", orZero(first(order, "buildFee", "airportFee")));
+        x.addProperty("serviceFee", orZero(first(order, "serviceFee")));
+        x.add("policys", new JsonArray());
+        JsonArray flights = new JsonArray();
+        flights.add(x);
         d.add("flight", flights);
         JsonArray passengers = new JsonArray();
         for (JsonElement e : arr(order, "passengers")) {
@@ -758,6 +747,13 @@ public class ApprovalArea {
     static String first(JsonObject o, String... keys) {
         for (String k : keys) if (!str(o, k).isEmpty()) return str(o, k);
         return "";
+    }
+
+    /** One page (from 1) of rows. */
+    static JsonArray page(List<JsonObject> all, int page, int size) {
+        JsonArray rows = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) rows.add(all.get(i));
+        return rows;
     }
 
     private static String orZero(String s) {

@@ -39,7 +39,6 @@ public class CarArea {
         r.add("GET", "/car/caocao/getAirports/{cityCode}", this::airports);
         r.add("POST", "/car/caocao/queryNearByDriver", this::nearbyDrivers);
         r.add("GET", "/passenger/policy/getCarPolicyDetail/{userId}", req -> policyDetail(req.param("userId")));
-        r.add("GET", "/passenger/policy/isNeedRemark/{userId}", req -> policyOf(req.param("userId")).get("isNeedRemark"));
         r.add("POST", "/passenger/policy/check/car", this::checkPolicy);
         r.add("POST", "/car/caocao/addAddressConfig", this::addAddressConfig);
         r.add("GET", "/car/caocao/getOrderCarAddressConfig", this::addressConfig);
@@ -96,7 +95,7 @@ public class CarArea {
         JsonArray detail = new JsonArray();
         for (JsonElement e : DATA.getAsJsonArray("drivers")) {
             JsonObject d = e.getAsJsonObject();
-            if (!d.get("cityCode").getAsString().equals(code) || busy(d)) continue;
+            if (!d.get("cityCode").getAsString().equals(code) || busy(store, d)) continue;
             if (distance(lat, lon, num(d, "latitude"), num(d, "longitude")) > radius) continue;
             JsonObject p = new JsonObject();
             p.add("latitude", d.get("latitude"));
@@ -108,7 +107,7 @@ public class CarArea {
         return o;
     }
 
-    private boolean busy(JsonObject driver) {
+    private static boolean busy(Store store, JsonObject driver) {
         for (JsonObject o : orders(store)) {
             if (o.has("driverPhone") && "1".equals(str(o, "localOrderStatus"))
                     && str(o, "driverPhone").equals(driver.get("driverPhone").getAsString())) return true;
@@ -167,20 +166,20 @@ public class CarArea {
                 JsonObject t = e.getAsJsonObject();
                 if (hm.compareTo(str(t, "startTime")) >= 0 && hm.compareTo(str(t, "endTime")) <= 0) inside = true;
             }
-            if (!inside) over.add(overItem(p, "1", "用车时间 " + hm));
+            if (!inside) over.add(overItem("1", "用车时间 " + hm));
         }
         if ("1".equals(str(p, "singleQuota")) && pay.compareTo(bd(p, "singleQuotaMoney")) > 0) {
-            over.add(overItem(p, "3", "单笔限额" + str(p, "singleQuotaMoney") + "元，预估" + money(pay) + "元"));
+            over.add(overItem("3", "单笔限额" + str(p, "singleQuotaMoney") + "元，预估" + money(pay) + "元"));
         }
         if ("1".equals(str(p, "dayQuota")) && pay.compareTo(bd(left, "dayQuotaResidue")) > 0) {
-            over.add(overItem(p, "4", "日余额" + str(left, "dayQuotaResidue") + "元"));
+            over.add(overItem("4", "日余额" + str(left, "dayQuotaResidue") + "元"));
         }
         if ("1".equals(str(p, "monthQuota")) && pay.compareTo(bd(left, "monthQuotaResidue")) > 0) {
-            over.add(overItem(p, "5", "月余额" + str(left, "monthQuotaResidue") + "元"));
+            over.add(overItem("5", "月余额" + str(left, "monthQuotaResidue") + "元"));
         }
         boolean airport = type.equals("3") || type.equals("4"), charter = type.equals("5") || type.equals("6");
         if ((airport && !"1".equals(str(p, "isAirportTransportOpen"))) || (charter && !"1".equals(str(p, "isCharteredBusOpen")))) {
-            over.add(overItem(p, "6", "用车类型 " + type));
+            over.add(overItem("6", "用车类型 " + type));
         }
         JsonObject o = new JsonObject();
         o.add("carPolicyOverDatas", over);
@@ -188,7 +187,7 @@ public class CarArea {
         return o;
     }
 
-    private static JsonObject overItem(JsonObject policy, String type, String fact) {
+    private static JsonObject overItem(String type, String fact) {
         JsonObject o = new JsonObject();
         o.addProperty("policyId", "");
         o.addProperty("itemType", type);
@@ -592,10 +591,9 @@ public class CarArea {
     private static void assignDriver(Store store, JsonObject o) {
         JsonObject best = null;
         double bestDistance = Double.MAX_VALUE;
-        CarArea area = new CarArea(store);
         for (JsonElement e : DATA.getAsJsonArray("drivers")) {
             JsonObject d = e.getAsJsonObject();
-            if (!d.get("cityCode").getAsString().equals(str(o, "cityCode")) || area.busy(d)) continue;
+            if (!d.get("cityCode").getAsString().equals(str(o, "cityCode")) || busy(store, d)) continue;
             double dist = distance(num(o, "startLatitude"), num(o, "startLongitude"), num(d, "latitude"), num(d, "longitude"));
             if (dist < bestDistance) {
                 bestDistance = dist;

@@ -12,7 +12,6 @@ import java.time.ZoneId;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Domestic flights (jobs J14-J17): the flight list, cabins and fares of a flight, price checks,
@@ -26,9 +25,9 @@ public class FlightArea {
     private final JsonObject table;
     private final ApprovalArea approval;
 
-    FlightArea(Store store) {
+    FlightArea(Store store, ApprovalArea approval) {
         this.store = store;
-        this.approval = new ApprovalArea(store);
+        this.approval = approval;
         this.table = Store.read("flights.json").getAsJsonObject();
     }
 
@@ -46,7 +45,7 @@ public class FlightArea {
         // J16 order form, pickers and checkout
         r.add("POST", "/user/book/info", this::bookInfo);
         r.add("GET", "/insurances/1", req -> table.getAsJsonArray("insurances"));
-        r.add("GET", "/passenger/policy/reason", req -> reasons());
+        r.add("GET", "/passenger/policy/reason", req -> reasons(table.getAsJsonArray("reasons")));
         r.add("POST", "/vip/code/search", req -> vipCodes(req.json().getAsJsonArray("corpVipSearchParams")));
         r.add("POST", "/passenger/policy/check", req -> policyCheck(req.json()));
         r.add("GET", "/user/emplist", req -> employees());
@@ -129,13 +128,6 @@ public class FlightArea {
         return out;
     }
 
-    private String cityName(String code) {
-        for (JsonElement c : store.cities) {
-            if (c.getAsJsonObject().get("cityCode").getAsString().equals(code)) return c.getAsJsonObject().get("cityName").getAsString();
-        }
-        return code;
-    }
-
     private String airlineName(String code) {
         for (JsonElement a : table.getAsJsonArray("airlines")) {
             if (a.getAsJsonObject().get("code").getAsString().equals(code)) return a.getAsJsonObject().get("name").getAsString();
@@ -191,7 +183,9 @@ public class FlightArea {
     /** The government fare (公务机票, cabin G): economy at 80% of the full fare, on the government airlines. */
     static final Cabin GOVERNMENT = new Cabin("G", "Y", "经济舱", 0.8);
 
-    Cabin cabin(Flight fl, String code) {
+    /** The cabin of a ticket id (flightId_cabin) on the flight, or null. */
+    Cabin cabin(Flight fl, String ticketId) {
+        String code = ticketId.substring(ticketId.lastIndexOf('_') + 1);
         if (code.equals(GOVERNMENT.code)) return governmentAirline(fl.airline()) ? GOVERNMENT : null;
         for (Cabin c : cabins(fl)) if (c.code.equals(code)) return c;
         return null;
@@ -252,13 +246,13 @@ public class FlightArea {
         JsonObject share = f.has("share") ? f.getAsJsonObject("share") : null;
         o.addProperty("isShare", share != null ? "1" : "0");
         o.addProperty("flightDate", fl.date.toString());
-        o.addProperty("departureCityName", cityName(fl.from()));
+        o.addProperty("departureCityName", store.cityName(fl.from()));
         o.addProperty("departureCityCode", fl.from());
         o.addProperty("departureTime", str(f, "dep"));
         o.addProperty("departureAirport", airport(fl.from(), "name"));
         o.addProperty("departureAirportCode", fl.from());
         o.addProperty("departureTerminal", airport(fl.from(), "terminal"));
-        o.addProperty("destinationCityName", cityName(fl.to()));
+        o.addProperty("destinationCityName", store.cityName(fl.to()));
         o.addProperty("destinationCityCode", fl.to());
         o.addProperty("destinationTime", str(f, "arr"));
         o.addProperty("destinationAirport", airport(fl.to(), "name"));
@@ -306,7 +300,7 @@ public class FlightArea {
 
     private String airport(String city, String field) {
         JsonObject a = table.getAsJsonObject("airports").getAsJsonObject(city);
-        return a == null ? cityName(city) + "机场" : a.get(field).getAsString();
+        return a == null ? store.cityName(city) + "机场" : a.get(field).getAsString();
     }
 
     static String flyingTime(String dep, String arr) {
@@ -400,7 +394,7 @@ public class FlightArea {
         for (JsonElement e : arr(req.json(), "flightTicketNeedNoPnrList")) {
             JsonObject t = e.getAsJsonObject();
             Flight fl = flight(str(t, "flightId"));
-            Cabin c = cabin(fl, str(t, "ticketId").substring(str(t, "ticketId").lastIndexOf('_') + 1));
+            Cabin c = cabin(fl, str(t, "ticketId"));
             if (c != null && !fl.departed()) priced.add(seat(fl, c));
         }
         JsonObject o = new JsonObject();
@@ -412,8 +406,7 @@ public class FlightArea {
     JsonObject verifyPrice(Req req) {
         JsonObject body = req.json();
         Flight fl = flight(str(body, "flightId"));
-        String ticketId = str(body, "ticketId");
-        Cabin c = cabin(fl, ticketId.substring(ticketId.lastIndexOf('_') + 1));
+        Cabin c = cabin(fl, str(body, "ticketId"));
         if (c == null || fl.departed()) throw new ApiError(400, "3002", "该舱位已不可预订，请重新选择");
         JsonObject p = body.has("flightNoPnrPriceVerificationParams") ? body.getAsJsonObject("flightNoPnrPriceVerificationParams") : new JsonObject();
         boolean government = "1".equals(str(p, "isGovernmentOrder"));
@@ -436,11 +429,6 @@ public class FlightArea {
         return o;
     }
 
-
-    private static long dayMs(String day) {
-        return LocalDate.parse(day).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
-    }
-
     // ------------------------------------------------------------------ J16 the order form
 
     /** UserbookInfoResponse: the booker's record, TMC phone, VIP codes, cost centres, approvers, reasons, insurances. */
@@ -458,8 +446,8 @@ public class FlightArea {
         o.add("costCenters", centres);
         o.add("departments", departments);
         o.addProperty("orderSmsDefaultPerson", "1");
-        o.add("auditingPersonDatas", approvers(req.user));
-        o.add("corpPolicyReasonDatas", reasons());
+        o.add("auditingPersonDatas", ApprovalArea.bookingApprovers(store, req.user.id(), "0"));
+        o.add("corpPolicyReasonDatas", reasons(table.getAsJsonArray("reasons")));
         o.add("insurances", table.getAsJsonArray("insurances"));
         return o;
     }
@@ -499,34 +487,12 @@ public class FlightArea {
         return out;
     }
 
-    private JsonArray reasons() {
+    /** The reasons one may give for booking over the travel policy (corpPolicyReasonDatas). */
+    static JsonArray reasons(JsonArray texts) {
         JsonArray out = new JsonArray();
-        for (JsonElement e : table.getAsJsonArray("reasons")) {
+        for (JsonElement e : texts) {
             JsonObject o = new JsonObject();
             o.addProperty("reasonInfo", e.getAsString());
-            out.add(o);
-        }
-        return out;
-    }
-
-    /** Approvers (SelectApprovalResponse) of a booker: the other users with the approval right (5). */
-    JsonArray approvers(Store.User booker) {
-        JsonArray out = new JsonArray();
-        int level = 1;
-        for (Store.User u : store.users) {
-            if (u.id().equals(booker.id()) || !java.util.Arrays.asList(u.get("rightIds").split(",")).contains("5")) continue;
-            JsonObject o = new JsonObject();
-            o.addProperty("userId", u.id());
-            o.addProperty("userName", u.get("userName"));
-            o.addProperty("auditingLevel", String.valueOf(level));
-            o.addProperty("auditingMethod", "1");
-            o.addProperty("isModify", "0");
-            o.addProperty("phone", u.get("userPhone"));
-            o.addProperty("email", u.get("userEmail"));
-            o.addProperty("departmentId", u.get("departmentId"));
-            o.addProperty("departmentName", u.get("departmentName"));
-            o.addProperty("permission", "1");
-            o.addProperty("seq", String.valueOf(level++));
             out.add(o);
         }
         return out;
@@ -572,8 +538,7 @@ public class FlightArea {
             for (JsonElement l : legs) {
                 JsonObject leg = l.getAsJsonObject();
                 Flight fl = flight(str(leg, "flightId"));
-                String ticketId = str(leg, "ticketId");
-                Cabin c = cabin(fl, ticketId.substring(ticketId.lastIndexOf('_') + 1));
+                Cabin c = cabin(fl, str(leg, "ticketId"));
                 JsonObject r = new JsonObject();
                 r.addProperty("serialNumber", str(leg, "serialNumber"));
                 r.addProperty("passengerUserId", u.id());
@@ -618,13 +583,6 @@ public class FlightArea {
         return o;
     }
 
-    private static void checkTraveller(String name, String type, String code, String phone) {
-        if (name.isEmpty()) throw ApiError.bad("请填写出行人姓名");
-        if (code.isEmpty()) throw ApiError.bad("请填写证件号码");
-        if ("1".equals(type) && !code.matches("\\d{17}[\\dXx]")) throw ApiError.bad("身份证号码格式不正确");
-        if (!phone.isEmpty() && !phone.matches("1\\d{10}")) throw ApiError.bad("手机号码格式不正确");
-    }
-
     // ------------------------------------------------------------------ J16 booking
 
     /** Order statuses (the order list's): 0 unpaid, 3 ticketed, 4 cancelled, 5 seat held, 6 awaiting ticketing, 24 in approval. */
@@ -657,7 +615,7 @@ public class FlightArea {
         for (JsonElement e : tickets) {
             JsonObject t = e.getAsJsonObject();
             Flight fl = flight(str(t, "flightId"));
-            Cabin c = cabin(fl, str(t, "ticketId").substring(str(t, "ticketId").lastIndexOf('_') + 1));
+            Cabin c = cabin(fl, str(t, "ticketId"));
             if (c == null || fl.departed()) throw new ApiError(400, "3002", "该舱位已不可预订，请重新选择");
             if (seatsLeft(fl, c) < passengers.size()) throw ApiError.bad(fl.no() + "余票不足，请重新选择舱位");
             int now = government ? governmentPrice(fl) : price(fl, c);
@@ -786,14 +744,14 @@ public class FlightArea {
         long dep = at(fl.date, str(f, "dep"));
         long arr = at(fl.date, str(f, "arr"));
         if (arr < dep) arr += 24 * 3600_000L;
-        o.addProperty("flightDate", String.valueOf(dayMs(fl.date.toString())));
+        o.addProperty("flightDate", String.valueOf(ApprovalArea.dayMs(fl.date.toString())));
         o.addProperty("departure", fl.from());
-        o.addProperty("departureCityName", cityName(fl.from()));
+        o.addProperty("departureCityName", store.cityName(fl.from()));
         o.addProperty("departureAirportName", airport(fl.from(), "name"));
         o.addProperty("departureTerminal", airport(fl.from(), "terminal"));
         o.addProperty("departureTime", String.valueOf(dep));
         o.addProperty("destination", fl.to());
-        o.addProperty("destinationCityName", cityName(fl.to()));
+        o.addProperty("destinationCityName", store.cityName(fl.to()));
         o.addProperty("destinationAirportName", airport(fl.to(), "name"));
         o.addProperty("destinationTerminal", airport(fl.to(), "terminal"));
         o.addProperty("destinationTime", String.valueOf(arr));

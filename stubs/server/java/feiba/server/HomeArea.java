@@ -52,8 +52,7 @@ public class HomeArea {
     }
 
     void routes(Router r) {
-        r.add("GET", "/user/route/trip", req -> trips(req, req.query.get("page"), req.query.get("rows"), req.query.get("tripType")));
-        r.add("GET", "/user/route/trip/{page}/{rows}/{tripType}", req -> trips(req, req.param("page"), req.param("rows"), req.param("tripType")));
+        r.add("GET", "/user/route/trip", this::trips);
         r.add("GET", "/user/route/detail/{id}", this::routeDetail);
         r.add("GET", "/marketEvent/getCorpEvents", this::corpEvents);
         r.add("GET", "/event/user/count/{eventId}", req -> {
@@ -63,7 +62,6 @@ public class HomeArea {
         });
         r.add("POST", "/marketEvent/banner/show", this::bannerShow);
         r.add("GET", "/marketEvent/banner/click", req -> bannerClick(req, req.query.get("eventId")));
-        r.add("GET", "/marketEvent/banner/click/{eventId}", req -> bannerClick(req, req.param("eventId")));
         r.add("POST", "/event/banner/click/{eventId}", req -> bannerClick(req, req.param("eventId")));
         r.add("POST", "/marketEvent/banner/read", this::bannerRead);
         r.add("POST", "/auth/devicetoken", this::deviceToken);
@@ -72,10 +70,10 @@ public class HomeArea {
 
     // ---- trips ----
 
-    private Object trips(Req req, String pageText, String rowsText, String tripType) {
-        int page = Math.max(1, parseInt(pageText, 1));
-        int rows = Math.max(1, parseInt(rowsText, 20));
-        boolean history = "2".equals(tripType);
+    private Object trips(Req req) {
+        int page = Math.max(1, parseInt(req.query.get("page"), 1));
+        int rows = Math.max(1, parseInt(req.query.get("rows"), 20));
+        boolean history = "2".equals(req.query.get("tripType"));
         LocalDate today = LocalDate.now();
         List<JsonObject> list = new ArrayList<>();
         List<String> applicationIds = new ArrayList<>();

@@ -1,5 +1,7 @@
 package feiba.server;
 
+import static feiba.server.HomeArea.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -54,7 +56,7 @@ public class HotelArea {
         r.add("POST", "/hotel/list", this::hotelList);
         r.add("POST", "/hotel/search/detail", this::hotelDetail);
         r.add("POST", "/hotel/detail", this::hotelDetail);
-        r.add("GET", "/passenger/policy/reason/hotel", req -> reasons());
+        r.add("GET", "/passenger/policy/reason/hotel", req -> FlightArea.reasons(data.getAsJsonArray("reasons")));
         r.add("POST", "/passenger/policy/check/hotel", this::policyCheck);
         r.add("POST", "/hotel/order/add", this::addOrder);
         r.add("GET", "/hotel/order/list/{key}/{page}/{size}", this::orderList);
@@ -75,7 +77,7 @@ public class HotelArea {
         String n = codeOrName.trim();
         for (JsonElement e : cities()) {
             JsonObject c = e.getAsJsonObject();
-            if (n.equals(s(c, "code")) || n.equals(s(c, "name")) || n.equals(s(c, "short")) || n.equals(s(c, "tel"))) return c;
+            if (n.equals(str(c, "code")) || n.equals(str(c, "name")) || n.equals(str(c, "short")) || n.equals(str(c, "tel"))) return c;
         }
         return null;
     }
@@ -86,11 +88,11 @@ public class HotelArea {
         for (JsonElement e : cities()) {
             JsonObject c = e.getAsJsonObject();
             JsonObject row = new JsonObject();
-            row.addProperty("cityCode", s(c, "code"));
-            row.addProperty("cityName", s(c, "name"));
-            row.addProperty("cityPinyin", s(c, "pinyin"));
-            row.addProperty("shortName", s(c, "short"));
-            byLetter.computeIfAbsent(s(c, "pinyin").substring(0, 1).toUpperCase(), k -> new JsonArray()).add(row);
+            row.addProperty("cityCode", str(c, "code"));
+            row.addProperty("cityName", str(c, "name"));
+            row.addProperty("cityPinyin", str(c, "pinyin"));
+            row.addProperty("shortName", str(c, "short"));
+            byLetter.computeIfAbsent(str(c, "pinyin").substring(0, 1).toUpperCase(), k -> new JsonArray()).add(row);
         }
         JsonArray out = new JsonArray();
         for (Map.Entry<String, JsonArray> g : byLetter.entrySet()) {
@@ -108,11 +110,11 @@ public class HotelArea {
         JsonArray districts = new JsonArray(), business = new JsonArray(), buildings = new JsonArray();
         if (c != null) {
             int i = 0;
-            for (JsonElement d : c.getAsJsonArray("districts")) districts.add(location(s(c, "code") + "D" + i++, d.getAsJsonArray().get(0).getAsString()));
+            for (JsonElement d : c.getAsJsonArray("districts")) districts.add(location(str(c, "code") + "D" + i++, d.getAsJsonArray().get(0).getAsString()));
             i = 0;
-            for (JsonElement b : c.getAsJsonArray("business")) business.add(location(s(c, "code") + "B" + i++, b.getAsString()));
+            for (JsonElement b : c.getAsJsonArray("business")) business.add(location(str(c, "code") + "B" + i++, b.getAsString()));
             i = 0;
-            for (JsonElement l : c.getAsJsonArray("landmarks")) buildings.add(location(s(c, "code") + "L" + i++, l.getAsJsonArray().get(0).getAsString()));
+            for (JsonElement l : c.getAsJsonArray("landmarks")) buildings.add(location(str(c, "code") + "L" + i++, l.getAsJsonArray().get(0).getAsString()));
         }
         JsonObject o = new JsonObject();
         o.add("districtData", districts);
@@ -138,8 +140,8 @@ public class HotelArea {
         if (!k.isEmpty()) {
             for (JsonElement e : cities()) {
                 JsonObject c = e.getAsJsonObject();
-                if (s(c, "name").contains(k) || s(c, "pinyin").startsWith(k.toLowerCase())) {
-                    tips.add(tip("1", s(c, "short"), c, "", ""));
+                if (str(c, "name").contains(k) || str(c, "pinyin").startsWith(k.toLowerCase())) {
+                    tips.add(tip("1", str(c, "short"), c, "", ""));
                 }
             }
             JsonObject c = city(cityCode);
@@ -151,8 +153,8 @@ public class HotelArea {
                     }
                 }
                 for (JsonObject h : hotelsOf(c)) {
-                    if (s(h, "hotelName").contains(k) || s(h, "brandName").contains(k)) {
-                        tips.add(tip("3", s(h, "hotelName"), c, s(h, "hotelId"), s(h, "latitude") + "," + s(h, "longitude")));
+                    if (str(h, "hotelName").contains(k) || str(h, "brandName").contains(k)) {
+                        tips.add(tip("3", str(h, "hotelName"), c, str(h, "hotelId"), str(h, "latitude") + "," + str(h, "longitude")));
                     }
                 }
             }
@@ -167,8 +169,8 @@ public class HotelArea {
         JsonObject t = new JsonObject();
         t.addProperty("type", type);
         t.addProperty("name", name);
-        t.addProperty("cityCode", s(city, "code"));
-        t.addProperty("cityName", s(city, "short"));
+        t.addProperty("cityCode", str(city, "code"));
+        t.addProperty("cityName", str(city, "short"));
         t.addProperty("hotelId", hotelId);
         t.addProperty("localtion", point);
         return t;
@@ -187,19 +189,19 @@ public class HotelArea {
             for (int t = 0; t < templates.size(); t++) {
                 JsonObject tpl = templates.get(t).getAsJsonObject();
                 JsonObject h = new JsonObject();
-                String id = "H" + s(city, "code") + t + d;
+                String id = "H" + str(city, "code") + t + d;
                 String districtName = district.get(0).getAsString();
                 h.addProperty("hotelId", id);
                 h.addProperty("hotelCode", id);
                 h.addProperty("channelId", "1");
-                h.addProperty("hotelName", s(tpl, "name") + "(" + s(city, "short") + districtName + "店)");
-                h.addProperty("brandCode", s(tpl, "brand"));
-                h.addProperty("brandName", brandName(s(tpl, "brand")));
-                h.addProperty("star", s(tpl, "star"));
+                h.addProperty("hotelName", str(tpl, "name") + "(" + str(city, "short") + districtName + "店)");
+                h.addProperty("brandCode", str(tpl, "brand"));
+                h.addProperty("brandName", brandName(str(tpl, "brand")));
+                h.addProperty("star", str(tpl, "star"));
                 h.addProperty("district", districtName);
                 h.addProperty("business", business.get(d).getAsString());
                 h.addProperty("address", districtName + business.get(d).getAsString() + "路" + (18 + 10 * t) + "号");
-                h.addProperty("phone", s(city, "tel") + "-" + (65000000 + t * 1000 + d * 10));
+                h.addProperty("phone", str(city, "tel") + "-" + (65000000 + t * 1000 + d * 10));
                 h.addProperty("latitude", round6(district.get(1).getAsDouble() + 0.003 * (t - 2)));
                 h.addProperty("longitude", round6(district.get(2).getAsDouble() + 0.004 * (t - 3)));
                 h.addProperty("reviewScore", (84 + (t * 3 + d * 2) % 15) + "%");
@@ -215,7 +217,7 @@ public class HotelArea {
 
     private String brandName(String code) {
         for (JsonElement e : data.getAsJsonArray("brands")) {
-            if (code.equals(s(e.getAsJsonObject(), "brandCode"))) return s(e.getAsJsonObject(), "brandName");
+            if (code.equals(str(e.getAsJsonObject(), "brandCode"))) return str(e.getAsJsonObject(), "brandName");
         }
         return "";
     }
@@ -224,7 +226,7 @@ public class HotelArea {
         if (id == null || id.length() != 9 || !id.startsWith("H")) return null;
         JsonObject c = city(id.substring(1, 7));
         if (c == null) return null;
-        for (JsonObject h : hotelsOf(c)) if (s(h, "hotelId").equals(id)) return h;
+        for (JsonObject h : hotelsOf(c)) if (str(h, "hotelId").equals(id)) return h;
         return null;
     }
 
@@ -256,12 +258,12 @@ public class HotelArea {
 
     /** Rooms left of a room type on a night: suites are now and then full, other rooms never. */
     private static int roomsLeft(JsonObject hotel, int roomIndex, LocalDate night) {
-        int h = Math.abs((s(hotel, "hotelId") + roomIndex + night).hashCode());
+        int h = Math.abs((str(hotel, "hotelId") + roomIndex + night).hashCode());
         return roomIndex == 2 ? h % 4 : 3 + h % 6;
     }
 
     private JsonArray roomTypes(JsonObject hotel) {
-        return data.getAsJsonObject("roomTypes").getAsJsonArray(s(hotel.getAsJsonObject("template"), "star"));
+        return data.getAsJsonObject("roomTypes").getAsJsonArray(str(hotel.getAsJsonObject("template"), "star"));
     }
 
     /** The rooms of a hotel for the nights, each with its rate plans and nightly rates. */
@@ -271,7 +273,7 @@ public class HotelArea {
         for (int i = 0; i < types.size(); i++) {
             JsonArray t = types.get(i).getAsJsonArray();
             JsonObject room = new JsonObject();
-            String roomCode = s(hotel, "hotelId") + "-" + t.get(0).getAsString();
+            String roomCode = str(hotel, "hotelId") + "-" + t.get(0).getAsString();
             room.addProperty("roomCode", roomCode);
             room.addProperty("roomName", t.get(1).getAsString());
             room.addProperty("roomDepict", t.get(2).getAsString() + "|" + t.get(3).getAsString() + "㎡|可住" + t.get(4).getAsString() + "人");
@@ -295,24 +297,24 @@ public class HotelArea {
             for (JsonElement pe : data.getAsJsonArray("ratePlans")) {
                 JsonObject p = pe.getAsJsonObject();
                 JsonObject plan = new JsonObject();
-                plan.addProperty("hotelCode", s(hotel, "hotelCode"));
+                plan.addProperty("hotelCode", str(hotel, "hotelCode"));
                 plan.addProperty("roomCode", roomCode);
-                plan.addProperty("channelId", s(hotel, "channelId"));
-                plan.addProperty("ratePlanCode", roomCode + "-" + s(p, "code"));
-                plan.addProperty("ratePlanName", t.get(1).getAsString() + "(" + s(p, "name") + ")");
-                plan.addProperty("suffixName", s(p, "suffix"));
+                plan.addProperty("channelId", str(hotel, "channelId"));
+                plan.addProperty("ratePlanCode", roomCode + "-" + str(p, "code"));
+                plan.addProperty("ratePlanName", t.get(1).getAsString() + "(" + str(p, "name") + ")");
+                plan.addProperty("suffixName", str(p, "suffix"));
                 plan.addProperty("status", left > 0 ? "1" : "0");
                 plan.addProperty("currentAlloment", String.valueOf(left));
-                plan.addProperty("breakfast", s(p, "breakfast"));
+                plan.addProperty("breakfast", str(p, "breakfast"));
                 plan.addProperty("bedType", t.get(2).getAsString());
                 plan.addProperty("addBed", "-1");
                 plan.addProperty("addBreakfast", "-1");
-                plan.addProperty("cancelType", s(p, "cancelType"));
-                plan.addProperty("cancellationType", s(p, "cancellationType"));
-                plan.addProperty("cancellationPolicy", s(p, "policy"));
+                plan.addProperty("cancelType", str(p, "cancelType"));
+                plan.addProperty("cancellationType", str(p, "cancellationType"));
+                plan.addProperty("cancellationPolicy", str(p, "policy"));
                 plan.addProperty("instantConfirmation", "1");
                 plan.addProperty("invoiceMode", "1");
-                plan.addProperty("payType", s(p, "payType"));
+                plan.addProperty("payType", str(p, "payType"));
                 plan.addProperty("valueAdd", "");
                 JsonArray rates = new JsonArray();
                 long total = 0;
@@ -372,10 +374,10 @@ public class HotelArea {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject h : hotelsOf(c)) {
             if (!keyword.isEmpty() && !keywordIsPlace && !matches(h, keyword)) continue;
-            if (keywordIsPlace && isArea(c, keyword) && !keyword.equals(s(h, "district")) && !keyword.equals(s(h, "business"))) continue;
-            if (!district.isEmpty() && !district.equals(s(h, "district"))) continue;
-            if (!stars.isEmpty() && !stars.contains(s(h, "star"))) continue;
-            if (!brands.isEmpty() && !brands.contains(s(h, "brandCode"))) continue;
+            if (keywordIsPlace && isArea(c, keyword) && !keyword.equals(str(h, "district")) && !keyword.equals(str(h, "business"))) continue;
+            if (!district.isEmpty() && !district.equals(str(h, "district"))) continue;
+            if (!stars.isEmpty() && !stars.contains(str(h, "star"))) continue;
+            if (!brands.isEmpty() && !brands.contains(str(h, "brandCode"))) continue;
             if (!services.isEmpty() && !hasAll(h, services)) continue;
             long price = minPrice(h, nights);
             if (price < low || price > high) continue;
@@ -388,8 +390,8 @@ public class HotelArea {
         if ("1".equals(sort)) order = Comparator.comparingLong(h -> h.get("minPrice").getAsLong());
         else if ("2".equals(sort)) order = Comparator.comparingLong((JsonObject h) -> h.get("minPrice").getAsLong()).reversed();
         else if (("3".equals(sort) || sort.isEmpty()) && point != null) order = Comparator.comparingDouble(h -> h.get("distance").getAsDouble());
-        else order = Comparator.comparing((JsonObject h) -> s(h, "recommendType")).reversed()
-                    .thenComparing(Comparator.comparing((JsonObject h) -> s(h, "reviewScore")).reversed());
+        else order = Comparator.comparing((JsonObject h) -> str(h, "recommendType")).reversed()
+                    .thenComparing(Comparator.comparing((JsonObject h) -> str(h, "reviewScore")).reversed());
         found.sort(order);
         int rows = (int) number(str(q, "rows"), 10);
         int page = (int) Math.max(1, number(str(q, "page"), 1));
@@ -413,7 +415,7 @@ public class HotelArea {
     }
 
     private static boolean matches(JsonObject h, String keyword) {
-        return s(h, "hotelName").contains(keyword) || s(h, "brandName").contains(keyword) || s(h, "address").contains(keyword);
+        return str(h, "hotelName").contains(keyword) || str(h, "brandName").contains(keyword) || str(h, "address").contains(keyword);
     }
 
     private static boolean isArea(JsonObject city, String name) {
@@ -437,8 +439,8 @@ public class HotelArea {
     }
 
     private static double distance(double[] p, JsonObject h) {
-        double lat1 = Math.toRadians(p[0]), lat2 = Math.toRadians(Double.parseDouble(s(h, "latitude")));
-        double dLat = lat2 - lat1, dLon = Math.toRadians(Double.parseDouble(s(h, "longitude")) - p[1]);
+        double lat1 = Math.toRadians(p[0]), lat2 = Math.toRadians(Double.parseDouble(str(h, "latitude")));
+        double dLat = lat2 - lat1, dLon = Math.toRadians(Double.parseDouble(str(h, "longitude")) - p[1]);
         double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
         return Math.round(6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a)));
     }
@@ -451,40 +453,30 @@ public class HotelArea {
         List<LocalDate> nights = nights(str(q, "arrivalDate"), str(q, "departureDate"));
         JsonObject tpl = h.getAsJsonObject("template");
         JsonObject o = new JsonObject();
-        o.addProperty("hotelName", s(h, "hotelName"));
-        o.addProperty("cityCode", s(h.getAsJsonObject("city"), "code"));
-        o.addProperty("address", s(h, "address"));
-        o.addProperty("phone", s(h, "phone"));
-        o.addProperty("latitude", s(h, "latitude"));
-        o.addProperty("longitude", s(h, "longitude"));
-        o.addProperty("description", s(h, "hotelName") + "位于" + s(h, "address") + "，近" + s(h, "business") + "，" + s(tpl, "opened") + "年开业。");
-        o.addProperty("establishmentDate", s(tpl, "opened"));
-        o.addProperty("renovationDate", s(tpl, "renovated"));
-        o.addProperty("roomTotalAmount", s(tpl, "rooms"));
+        o.addProperty("hotelName", str(h, "hotelName"));
+        o.addProperty("cityCode", str(h.getAsJsonObject("city"), "code"));
+        o.addProperty("address", str(h, "address"));
+        o.addProperty("phone", str(h, "phone"));
+        o.addProperty("latitude", str(h, "latitude"));
+        o.addProperty("longitude", str(h, "longitude"));
+        o.addProperty("description", str(h, "hotelName") + "位于" + str(h, "address") + "，近" + str(h, "business") + "，" + str(tpl, "opened") + "年开业。");
+        o.addProperty("establishmentDate", str(tpl, "opened"));
+        o.addProperty("renovationDate", str(tpl, "renovated"));
+        o.addProperty("roomTotalAmount", str(tpl, "rooms"));
         o.addProperty("bookingInfo", "入住时间14:00以后，离店时间12:00以前。");
         o.addProperty("departureNotice", "离店时间12:00以前，延迟退房需与前台确认。");
-        o.addProperty("facilities", s(tpl, "facilities"));
-        o.addProperty("generalAmenities", s(tpl, "facilities"));
+        o.addProperty("facilities", str(tpl, "facilities"));
+        o.addProperty("generalAmenities", str(tpl, "facilities"));
         o.addProperty("recreationAmenities", hasAll(h, new HashSet<>(Arrays.asList("GYM"))) ? "健身房" : "");
         o.addProperty("serviceAmenities", "行李寄存,叫醒服务");
         JsonArray images = new JsonArray();
-        for (int i = 1; i <= 3; i++) images.add("http://127.0.0.1/hotel/images/" + s(h, "hotelId") + "-" + i + ".jpg");
+        for (int i = 1; i <= 3; i++) images.add("http://127.0.0.1/hotel/images/" + str(h, "hotelId") + "-" + i + ".jpg");
         o.add("imageUrl", images);
         o.add("rooms", rooms(h, nights));
         return o;
     }
 
     // ---------------------------------------------------------------- travel policy
-
-    private JsonArray reasons() {
-        JsonArray out = new JsonArray();
-        for (JsonElement e : data.getAsJsonArray("reasons")) {
-            JsonObject o = new JsonObject();
-            o.addProperty("reasonInfo", e.getAsString());
-            out.add(o);
-        }
-        return out;
-    }
 
     /** The most a guest's travel policy allows for a night in a city. */
     private long cap(Store.User u, JsonObject city) {
@@ -517,7 +509,7 @@ public class HotelArea {
                     JsonObject d = new JsonObject();
                     d.addProperty("policyId", u == null ? "301" : u.get("policyId"));
                     d.addProperty("itemId", "hotelPrice");
-                    d.addProperty("overContent", (u == null ? "员工差旅标准" : u.get("policyName")) + "：" + (c == null ? "" : s(c, "short")) + "酒店每晚不超过" + cap + "元");
+                    d.addProperty("overContent", (u == null ? "员工差旅标准" : u.get("policyName")) + "：" + (c == null ? "" : str(c, "short")) + "酒店每晚不超过" + cap + "元");
                     d.addProperty("factInfo", "房价每晚" + price + "元");
                     d.addProperty("passengerUserId", userId);
                     over.add(d);
@@ -542,14 +534,14 @@ public class HotelArea {
         boolean pay = !str(req.json(), "payWay").isEmpty();
         order.addProperty("showStatus", pay ? "8" : "1");
         order.addProperty("state", pay ? "unpaid" : "submitted");
-        store.table(ORDERS).put(s(order, "orderId"), order);
+        store.table(ORDERS).put(str(order, "orderId"), order);
         JsonObject o = new JsonObject();
-        o.addProperty("orderId", s(order, "orderId"));
-        o.addProperty("orderNumber", s(order, "orderNumber"));
-        o.addProperty("totalPrice", s(order, "totalPrice"));
+        o.addProperty("orderId", str(order, "orderId"));
+        o.addProperty("orderNumber", str(order, "orderNumber"));
+        o.addProperty("totalPrice", str(order, "totalPrice"));
         o.addProperty("resultCode", pay ? "6" : "1");
         o.addProperty("resultMessage", pay ? "订单已生成，请支付" : "预订成功，等待酒店确认");
-        o.addProperty("lastCancelTime", s(order, "lastCancelTime"));
+        o.addProperty("lastCancelTime", str(order, "lastCancelTime"));
         o.addProperty("payParams", pay ? payParams(order) : "");
         return o;
     }
@@ -567,26 +559,26 @@ public class HotelArea {
         JsonObject order = newOrder(req.user, q.getAsJsonObject("hotelOrderParams"));
         order.addProperty("showStatus", "0");
         order.addProperty("state", "awaiting approval");
-        store.table(ORDERS).put(s(order, "orderId"), order);
+        store.table(ORDERS).put(str(order, "orderId"), order);
         long now = System.currentTimeMillis();
         JsonObject audit = new JsonObject();
         audit.addProperty("id", String.valueOf(store.nextId()));
-        audit.addProperty("orderId", s(order, "orderId"));
+        audit.addProperty("orderId", str(order, "orderId"));
         audit.addProperty("businessType", "2");
         audit.addProperty("userId", req.user.id());
         audit.addProperty("state", "0");
-        audit.addProperty("amount", s(order, "totalPrice"));
+        audit.addProperty("amount", str(order, "totalPrice"));
         audit.addProperty("createTime", now);
-        audit.addProperty("businessNumber", s(order, "orderNumber"));
+        audit.addProperty("businessNumber", str(order, "orderNumber"));
         audit.addProperty("travelName", str(q, "travelName"));
         audit.addProperty("memo", str(q, "memo"));
         audit.add("auditingPersonParams", approvers);
-        store.table(AUDITS).put(s(audit, "id"), audit);
-        order.addProperty("auditOrderId", s(audit, "id"));
+        store.table(AUDITS).put(str(audit, "id"), audit);
+        order.addProperty("auditOrderId", str(audit, "id"));
         JsonObject o = new JsonObject();
         o.addProperty("result", "1");
         o.addProperty("message", "提交审批成功");
-        o.addProperty("orderId", s(order, "orderId"));
+        o.addProperty("orderId", str(order, "orderId"));
         o.addProperty("auditTime", String.valueOf(now));
         return o;
     }
@@ -598,16 +590,16 @@ public class HotelArea {
         List<LocalDate> nights = nights(str(q, "arrivalDate"), str(q, "departureDate"));
         JsonObject room = null, plan = null;
         for (JsonElement r : rooms(h, nights)) {
-            if (!str(q, "roomCode").equals(s(r.getAsJsonObject(), "roomCode"))) continue;
+            if (!str(q, "roomCode").equals(str(r.getAsJsonObject(), "roomCode"))) continue;
             room = r.getAsJsonObject();
             for (JsonElement p : room.getAsJsonArray("ratePlans")) {
-                if (str(q, "ratePlanCode").equals(s(p.getAsJsonObject(), "ratePlanCode"))) plan = p.getAsJsonObject();
+                if (str(q, "ratePlanCode").equals(str(p.getAsJsonObject(), "ratePlanCode"))) plan = p.getAsJsonObject();
             }
         }
         if (room == null || plan == null) throw ApiError.bad("房型或价格计划不存在");
         int roomCount = (int) number(str(q, "roomCount"), 1);
         if (roomCount < 1) throw ApiError.bad("请选择房间数");
-        if (!"1".equals(s(plan, "status")) || Integer.parseInt(s(plan, "currentAlloment")) < roomCount) {
+        if (!"1".equals(str(plan, "status")) || Integer.parseInt(str(plan, "currentAlloment")) < roomCount) {
             throw ApiError.bad("该房型已满房，请选择其他房型");
         }
         JsonArray guests = q.has("customerInfo") && q.get("customerInfo").isJsonArray() ? q.getAsJsonArray("customerInfo") : new JsonArray();
@@ -631,10 +623,10 @@ public class HotelArea {
         JsonArray rates = new JsonArray();
         for (JsonElement r : plan.getAsJsonArray("nightlyRates")) {
             JsonObject rate = new JsonObject();
-            rate.addProperty("stayDate", String.valueOf(millis(LocalDate.parse(s(r.getAsJsonObject(), "date").substring(0, 10), DAY))));
-            rate.addProperty("cost", s(r.getAsJsonObject(), "memberPrice"));
+            rate.addProperty("stayDate", String.valueOf(millis(LocalDate.parse(str(r.getAsJsonObject(), "date").substring(0, 10), DAY))));
+            rate.addProperty("cost", str(r.getAsJsonObject(), "memberPrice"));
             rates.add(rate);
-            total += Long.parseLong(s(r.getAsJsonObject(), "memberPrice"));
+            total += Long.parseLong(str(r.getAsJsonObject(), "memberPrice"));
         }
         long fee = number(user.get("hotelFee"), 0);
         total = (total + fee * nights.size()) * roomCount;
@@ -647,7 +639,7 @@ public class HotelArea {
                 JsonObject p = pe.getAsJsonObject().deepCopy();
                 Store.User guest = store.userById(str(g, "userId"));
                 p.addProperty("policyName", guest == null ? "" : guest.get("policyName"));
-                p.addProperty("orderPassengerId", s(customers.get(i).getAsJsonObject(), "customerId"));
+                p.addProperty("orderPassengerId", str(customers.get(i).getAsJsonObject(), "customerId"));
                 policys.add(p);
             }
         }
@@ -659,22 +651,22 @@ public class HotelArea {
         o.addProperty("corpUserId", user.id());
         o.addProperty("corpId", user.get("corpId"));
         o.addProperty("tmcId", user.get("tmcId"));
-        o.addProperty("channelId", s(h, "channelId"));
-        o.addProperty("hotelCode", s(h, "hotelCode"));
-        o.addProperty("hotelName", s(h, "hotelName"));
-        o.addProperty("hotelAddress", s(h, "address"));
-        o.addProperty("hotelPhone", s(h, "phone"));
+        o.addProperty("channelId", str(h, "channelId"));
+        o.addProperty("hotelCode", str(h, "hotelCode"));
+        o.addProperty("hotelName", str(h, "hotelName"));
+        o.addProperty("hotelAddress", str(h, "address"));
+        o.addProperty("hotelPhone", str(h, "phone"));
         o.addProperty("servicePhone", user.get("flybyServiceTel"));
-        o.addProperty("cityCode", s(h.getAsJsonObject("city"), "code"));
-        o.addProperty("cityName", s(h.getAsJsonObject("city"), "short"));
-        o.addProperty("roomCode", s(room, "roomCode"));
-        o.addProperty("roomName", s(room, "roomName"));
-        o.addProperty("bedType", s(room, "bedType"));
-        o.addProperty("capacity", s(room, "capcity"));
-        o.addProperty("ratePlanCode", s(plan, "ratePlanCode"));
-        o.addProperty("ratePlanName", s(plan, "ratePlanName"));
-        o.addProperty("cancelType", s(plan, "cancelType"));
-        o.addProperty("cancellationPolicy", s(plan, "cancellationPolicy"));
+        o.addProperty("cityCode", str(h.getAsJsonObject("city"), "code"));
+        o.addProperty("cityName", str(h.getAsJsonObject("city"), "short"));
+        o.addProperty("roomCode", str(room, "roomCode"));
+        o.addProperty("roomName", str(room, "roomName"));
+        o.addProperty("bedType", str(room, "bedType"));
+        o.addProperty("capacity", str(room, "capcity"));
+        o.addProperty("ratePlanCode", str(plan, "ratePlanCode"));
+        o.addProperty("ratePlanName", str(plan, "ratePlanName"));
+        o.addProperty("cancelType", str(plan, "cancelType"));
+        o.addProperty("cancellationPolicy", str(plan, "cancellationPolicy"));
         o.addProperty("arrivalDate", String.valueOf(millis(nights.get(0))));
         o.addProperty("departureDate", String.valueOf(millis(nights.get(nights.size() - 1).plusDays(1))));
         o.addProperty("lastCancelTime", String.valueOf(millis(nights.get(0)) + 18 * 3600_000L));
@@ -714,14 +706,14 @@ public class HotelArea {
         String key = req.param("key");
         List<JsonObject> mine = new ArrayList<>();
         for (JsonObject o : store.table(ORDERS).values().toArray(new JsonObject[0])) {
-            if (!req.user.id().equals(s(o, "userId"))) continue;
+            if (!req.user.id().equals(str(o, "userId"))) continue;
             approvalDone(o);
-            boolean inProgress = Arrays.asList("0", "1", "8", "9", "10").contains(s(o, "showStatus"));
+            boolean inProgress = Arrays.asList("0", "1", "8", "9", "10").contains(str(o, "showStatus"));
             if ("1".equals(key) && !inProgress) continue;
             if ("2".equals(key) && inProgress) continue;
             mine.add(o);
         }
-        mine.sort(Comparator.comparingLong((JsonObject o) -> Long.parseLong(s(o, "orderId"))).reversed());
+        mine.sort(Comparator.comparingLong((JsonObject o) -> Long.parseLong(str(o, "orderId"))).reversed());
         int size = (int) Math.max(1, number(req.param("size"), 20));
         int page = (int) Math.max(1, number(req.param("page"), 1));
         JsonArray rows = new JsonArray();
@@ -741,7 +733,7 @@ public class HotelArea {
 
     private JsonObject myOrder(Req req, String id) {
         JsonObject o = id == null ? null : store.table(ORDERS).get(id);
-        if (o == null || !req.user.id().equals(s(o, "userId"))) throw new ApiError(404, "3002", "订单不存在");
+        if (o == null || !req.user.id().equals(str(o, "userId"))) throw new ApiError(404, "3002", "订单不存在");
         return approvalDone(o);
     }
 
@@ -753,14 +745,14 @@ public class HotelArea {
      */
     private JsonObject approvalDone(JsonObject o) {
         synchronized (o) {
-            if (!"awaiting approval".equals(s(o, "state"))) return o;
+            if (!"awaiting approval".equals(str(o, "state"))) return o;
             JsonObject audit = null;
             for (JsonObject a : store.table(AUDITS).values().toArray(new JsonObject[0])) {
-                if (s(o, "orderId").equals(s(a, "orderId")) && "2".equals(s(a, "businessType"))) audit = a;
+                if (str(o, "orderId").equals(str(a, "orderId")) && "2".equals(str(a, "businessType"))) audit = a;
             }
-            String state = audit == null ? "0" : s(audit, "state");
+            String state = audit == null ? "0" : str(audit, "state");
             if ("1".equals(state)) {
-                boolean pay = "1".equals(s(o, "payType"));
+                boolean pay = "1".equals(str(o, "payType"));
                 o.addProperty("showStatus", pay ? "8" : "1");
                 o.addProperty("state", pay ? "unpaid" : "submitted");
             } else if ("2".equals(state) || "3".equals(state)) {
@@ -788,20 +780,20 @@ public class HotelArea {
     private Object cancelOrder(Req req) {
         JsonObject o = myOrder(req, req.str("orderId"));
         synchronized (o) {
-            if ("7".equals(s(o, "showStatus"))) throw ApiError.bad("订单已取消，不能重复取消或退款");
-            if (!"1".equals(s(o, "cancelType"))) throw ApiError.bad("该房型预订后不可取消");
-            if (System.currentTimeMillis() > Long.parseLong(s(o, "lastCancelTime"))) throw ApiError.bad("已过最晚取消时间，不能取消");
+            if ("7".equals(str(o, "showStatus"))) throw ApiError.bad("订单已取消，不能重复取消或退款");
+            if (!"1".equals(str(o, "cancelType"))) throw ApiError.bad("该房型预订后不可取消");
+            if (System.currentTimeMillis() > Long.parseLong(str(o, "lastCancelTime"))) throw ApiError.bad("已过最晚取消时间，不能取消");
             boolean paid = o.get("paid").getAsBoolean();
-            if ("awaiting approval".equals(s(o, "state")) && store.table(AUDITS).containsKey(s(o, "auditOrderId"))) {
-                store.table(AUDITS).get(s(o, "auditOrderId")).addProperty("state", "3");
+            if ("awaiting approval".equals(str(o, "state")) && store.table(AUDITS).containsKey(str(o, "auditOrderId"))) {
+                store.table(AUDITS).get(str(o, "auditOrderId")).addProperty("state", "3");
             }
             o.addProperty("showStatus", "7");
             o.addProperty("state", paid ? "refunded" : "cancelled");
             o.addProperty("cancelReason", req.str("cancelReason"));
         }
         JsonObject out = new JsonObject();
-        out.addProperty("orderId", s(o, "orderId"));
-        out.addProperty("state", s(o, "state"));
+        out.addProperty("orderId", str(o, "orderId"));
+        out.addProperty("state", str(o, "state"));
         return out;
     }
 
@@ -814,9 +806,9 @@ public class HotelArea {
     private Object alipayParams(Req req) {
         JsonObject o = unpaid(req);
         JsonObject out = new JsonObject();
-        out.addProperty("orderId", s(o, "orderId"));
-        out.addProperty("orderNumber", s(o, "orderNumber"));
-        out.addProperty("totalPrice", s(o, "totalPrice"));
+        out.addProperty("orderId", str(o, "orderId"));
+        out.addProperty("orderNumber", str(o, "orderNumber"));
+        out.addProperty("totalPrice", str(o, "totalPrice"));
         out.addProperty("payParams", payParams(o));
         return out;
     }
@@ -825,7 +817,7 @@ public class HotelArea {
         JsonObject o = unpaid(req);
         JsonObject param = new JsonObject();
         param.addProperty("partnerId", "stand-in");
-        param.addProperty("prepayId", "wx" + s(o, "orderNumber"));
+        param.addProperty("prepayId", "wx" + str(o, "orderNumber"));
         param.addProperty("_package", "Sign=WXPay");
         param.addProperty("nonceStr", Long.toHexString(store.nextId()));
         param.addProperty("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
@@ -838,20 +830,20 @@ public class HotelArea {
     private JsonObject unpaid(Req req) {
         String id = req.param("orderId");
         JsonObject o = myOrder(req, id.startsWith("-") ? byNumber(id.substring(1)) : id);
-        if (!"8".equals(s(o, "showStatus"))) throw ApiError.bad("订单当前状态不能支付");
+        if (!"8".equals(str(o, "showStatus"))) throw ApiError.bad("订单当前状态不能支付");
         return o;
     }
 
     private String byNumber(String orderNumber) {
         for (JsonObject o : store.table(ORDERS).values().toArray(new JsonObject[0])) {
-            if (orderNumber.equals(s(o, "orderNumber"))) return s(o, "orderId");
+            if (orderNumber.equals(str(o, "orderNumber"))) return str(o, "orderId");
         }
         return orderNumber;
     }
 
     private static String payParams(JsonObject o) {
-        return "app_id=stand-in&biz_content={\"out_trade_no\":\"" + s(o, "orderNumber") + "\",\"total_amount\":\""
-                + s(o, "totalPrice") + "\",\"subject\":\"" + s(o, "hotelName") + "\"}&method=alipay.trade.app.pay";
+        return "app_id=stand-in&biz_content={\"out_trade_no\":\"" + str(o, "orderNumber") + "\",\"total_amount\":\""
+                + str(o, "totalPrice") + "\",\"subject\":\"" + str(o, "hotelName") + "\"}&method=alipay.trade.app.pay";
     }
 
     /**
@@ -860,9 +852,9 @@ public class HotelArea {
      */
     public static boolean markPaid(Store store, String orderIdOrNumber) {
         for (JsonObject o : store.table(ORDERS).values().toArray(new JsonObject[0])) {
-            if (!orderIdOrNumber.equals(s(o, "orderId")) && !orderIdOrNumber.equals(s(o, "orderNumber"))) continue;
+            if (!orderIdOrNumber.equals(str(o, "orderId")) && !orderIdOrNumber.equals(str(o, "orderNumber"))) continue;
             synchronized (o) {
-                if (!"8".equals(s(o, "showStatus"))) return false;
+                if (!"8".equals(str(o, "showStatus"))) return false;
                 o.addProperty("paid", true);
                 o.addProperty("state", "paid");
                 o.addProperty("showStatus", "2");
@@ -906,13 +898,5 @@ public class HotelArea {
 
     private static String round6(double v) {
         return String.format(java.util.Locale.ROOT, "%.6f", v);
-    }
-
-    private static String str(JsonObject o, String k) {
-        return o.has(k) && !o.get(k).isJsonNull() && o.get(k).isJsonPrimitive() ? o.get(k).getAsString() : "";
-    }
-
-    private static String s(JsonObject o, String k) {
-        return str(o, k);
     }
 }

@@ -1,5 +1,7 @@
 package feiba.server;
 
+import static feiba.server.ApprovalArea.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -68,11 +70,6 @@ public class OrderArea {
     }
 
     // ---------------------------------------------------------------- records
-
-    static String str(JsonObject o, String key) {
-        JsonElement e = o == null ? null : o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
-    }
 
     static double num(JsonObject o, String key) {
         String s = str(o, key);
@@ -179,13 +176,13 @@ public class OrderArea {
         o.addProperty("planeType", "空客320");
         o.addProperty("flightDate", String.valueOf(departure));
         o.addProperty("departure", from);
-        o.addProperty("departureCityName", cityName(store, from));
-        o.addProperty("departureAirportName", cityName(store, from) + "机场");
+        o.addProperty("departureCityName", store.cityName(from));
+        o.addProperty("departureAirportName", store.cityName(from) + "机场");
         o.addProperty("departureTerminal", "T2");
         o.addProperty("departureTime", String.valueOf(departure));
         o.addProperty("destination", to);
-        o.addProperty("destinationCityName", cityName(store, to));
-        o.addProperty("destinationAirportName", cityName(store, to) + "机场");
+        o.addProperty("destinationCityName", store.cityName(to));
+        o.addProperty("destinationAirportName", store.cityName(to) + "机场");
         o.addProperty("destinationTerminal", "T1");
         o.addProperty("destinationTime", String.valueOf(departure + 2 * 3600_000L + 15 * 60_000L));
         o.addProperty("isStop", "0");
@@ -256,13 +253,6 @@ public class OrderArea {
         o.addProperty("departureTime", String.valueOf(newDeparture));
         o.addProperty("destinationTime", String.valueOf(newDeparture + length));
         o.addProperty("flightChangeConfirm", "1");
-    }
-
-    static String cityName(Store store, String code) {
-        for (JsonElement c : store.cities) {
-            if (code.equals(str(c.getAsJsonObject(), "cityCode"))) return str(c.getAsJsonObject(), "cityName");
-        }
-        return code;
     }
 
     static String airlineName(String code) {
@@ -540,7 +530,8 @@ public class OrderArea {
      */
     private Object applyRefund(Req req) {
         Map<String, String> f = new java.util.HashMap<>();
-        int files = Multipart.parse(req, f);
+        List<String> files = new ArrayList<>();
+        Multipart.parse(req, f, files);
         JsonObject o = myFlightOrder(req, f.getOrDefault("orderId", ""));
         String way = f.getOrDefault("refundWay", "");
         if (f.getOrDefault("refundReason", "").isEmpty() || !way.matches("1|2")) throw ApiError.bad("请选择退票原因");
@@ -561,7 +552,7 @@ public class OrderArea {
         refund.addProperty("refundWay", way);
         refund.addProperty("refundReason", f.get("refundReason"));
         refund.addProperty("memo", f.getOrDefault("memo", ""));
-        refund.addProperty("photos", files);
+        refund.addProperty("photos", files.size());
         for (Map.Entry<String, JsonElement> e : fees.entrySet()) refund.add(e.getKey(), e.getValue());
         refund.addProperty("refundTotalMoney", plain(num(fees, "refundTotalMoney") * chosen.size()));
         refund.addProperty("status", "1");
@@ -604,33 +595,6 @@ public class OrderArea {
             if (wanted.contains(str(e.getAsJsonObject(), "orderPassengerId"))) out.add(e.getAsJsonObject());
         }
         return out;
-    }
-
-    /** A multipart/form-data body: its text fields, and how many files it carries. */
-    static class Multipart {
-        static int parse(Req req, Map<String, String> fields) {
-            String type = req.header("Content-Type");
-            if (type == null || !type.contains("boundary=")) return 0;
-            String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "").trim();
-            String body = new String(req.raw, java.nio.charset.StandardCharsets.ISO_8859_1);
-            int files = 0;
-            for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
-                int headEnd = part.indexOf("\r\n\r\n");
-                if (headEnd < 0) continue;
-                String head = part.substring(0, headEnd);
-                String value = part.substring(headEnd + 4);
-                if (value.endsWith("\r\n")) value = value.substring(0, value.length() - 2);
-                java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(head);
-                if (!name.find()) continue;
-                if (head.contains("filename=")) {
-                    if (!value.isEmpty()) files++;
-                } else {
-                    fields.put(name.group(1), new String(value.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1),
-                            java.nio.charset.StandardCharsets.UTF_8));
-                }
-            }
-            return files;
-        }
     }
 
     // ---------------------------------------------------------------- flight schedule (J20, J21)
@@ -706,8 +670,8 @@ public class OrderArea {
             fl.addProperty("airlineShortName", str(airline, "name"));
             fl.addProperty("from", from);
             fl.addProperty("to", to);
-            fl.addProperty("fromName", cityName(store, from));
-            fl.addProperty("toName", cityName(store, to));
+            fl.addProperty("fromName", store.cityName(from));
+            fl.addProperty("toName", store.cityName(to));
             fl.addProperty("fromAirport", airport(from, 0));
             fl.addProperty("fromTerminal", airport(from, 1));
             fl.addProperty("toAirport", airport(to, 0));
@@ -723,7 +687,7 @@ public class OrderArea {
 
         private String airport(String code, int part) {
             JsonArray a = data.getAsJsonObject("airports").getAsJsonArray(code);
-            return a == null ? (part == 0 ? cityName(store, code) + "机场" : "") : a.get(part).getAsString();
+            return a == null ? (part == 0 ? store.cityName(code) + "机场" : "") : a.get(part).getAsString();
         }
 
         /** The cabins of a flight with their fares: code, name, price. */
@@ -848,15 +812,15 @@ public class OrderArea {
         return out;
     }
 
-    /**
-     * POST /flight/price/verification {flightId, ticketId, price}: code 0 when the cabin still sells at
-     * that price; otherwise the current price (0 when gone) in flightPriceChangeData.
-     */
     /** Whether a ticket id is one of the change schedule's cabins. */
     boolean sellsTicket(String ticketId) {
         return schedule.ticket(ticketId) != null;
     }
 
+    /**
+     * POST /flight/price/verification {flightId, ticketId, price}: code 0 when the cabin still sells at
+     * that price; otherwise the current price (0 when gone) in flightPriceChangeData.
+     */
     Object priceVerification(Req req) {
         JsonObject c = schedule.ticket(req.str("ticketId"));
         JsonObject r = new JsonObject();
@@ -915,7 +879,8 @@ public class OrderArea {
      */
     private Object applyChange(Req req) {
         Map<String, String> f = new java.util.HashMap<>();
-        int files = Multipart.parse(req, f);
+        List<String> files = new ArrayList<>();
+        Multipart.parse(req, f, files);
         JsonObject o = myFlightOrder(req, f.getOrDefault("orderId", ""));
         String way = f.getOrDefault("changeWay", "");
         if (f.getOrDefault("changeReason", "").isEmpty() || !way.matches("1|2")) throw ApiError.bad("请选择改签原因");
@@ -941,7 +906,7 @@ public class OrderArea {
         change.addProperty("changeWay", way);
         change.addProperty("changeReason", f.get("changeReason"));
         change.addProperty("memo", f.getOrDefault("memo", ""));
-        change.addProperty("photos", files);
+        change.addProperty("photos", files.size());
         for (Map.Entry<String, JsonElement> e : fee.entrySet()) change.add(e.getKey(), e.getValue());
         change.addProperty("totalMoney", plain(each * chosen.size()));
         change.addProperty("ticketPrice", plain(num(cabin, "price")));

@@ -4,6 +4,7 @@ import static feiba.server.ApprovalArea.arr;
 import static feiba.server.ApprovalArea.day;
 import static feiba.server.ApprovalArea.first;
 import static feiba.server.ApprovalArea.ms;
+import static feiba.server.ApprovalArea.page;
 import static feiba.server.ApprovalArea.str;
 
 import com.google.gson.JsonArray;
@@ -12,7 +13,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.math.BigDecimal;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -29,9 +29,9 @@ public class ReimburseArea {
     private final Store store;
     private final ApprovalArea approval;
 
-    ReimburseArea(Store store) {
+    ReimburseArea(Store store, ApprovalArea approval) {
         this.store = store;
-        this.approval = new ApprovalArea(store);
+        this.approval = approval;
     }
 
     void routes(Router r) {
@@ -73,12 +73,6 @@ public class ReimburseArea {
         out.addProperty("totalPage", (mine.size() + size - 1) / size);
         out.add("rows", page(mine, page, size));
         return out;
-    }
-
-    private static JsonArray page(List<JsonObject> all, int page, int size) {
-        JsonArray rows = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) rows.add(all.get(i));
-        return rows;
     }
 
     /** TravelApprovalListBean: the user's approved trip applications no live claim covers yet. */
@@ -151,16 +145,14 @@ public class ReimburseArea {
 
     /** ImportOrderListResponse of an order (businessType 1 flight, 2 train, 3 hotel, 5 car). */
     private static JsonObject importRow(JsonObject o, String businessType) {
-        JsonObject f = o.has("flight") && o.get("flight").isJsonArray() && o.getAsJsonArray("flight").size() > 0
-                ? o.getAsJsonArray("flight").get(0).getAsJsonObject() : o;
         JsonObject r = new JsonObject();
         r.addProperty("orderId", orderId(o));
         r.addProperty("businessType", businessType);
-        r.addProperty("airlineShortName", first(f, "airlineShortName"));
-        r.addProperty("flightNumber", first(f, "flightNumber"));
-        r.addProperty("departure", first(f, "departureCityName", "fromCity", "fromStation", "fromAddress", "departure"));
-        r.addProperty("destination", first(f, "destinationCityName", "toCity", "toStation", "toAddress", "destination"));
-        String t = ms(first(f, "departureTime", "fromTime", "flightDate", "trainDate", "useTime"));
+        r.addProperty("airlineShortName", first(o, "airlineShortName"));
+        r.addProperty("flightNumber", first(o, "flightNumber"));
+        r.addProperty("departure", first(o, "departureCityName", "fromCity", "fromStation", "fromAddress", "departure"));
+        r.addProperty("destination", first(o, "destinationCityName", "toCity", "toStation", "toAddress", "destination"));
+        String t = ms(first(o, "departureTime", "fromTime", "flightDate", "trainDate", "useTime"));
         r.addProperty("departureTime", t.equals("0") ? "" : java.time.Instant.ofEpochMilli(Long.parseLong(t))
                 .atZone(java.time.ZoneId.systemDefault()).toLocalDateTime().toString().replace('T', ' ').substring(0, 16));
         r.addProperty("trainNumber", first(o, "trainNumber", "trainCode"));
@@ -289,7 +281,7 @@ public class ReimburseArea {
     private Object submit(Req req) {
         Map<String, String> form = new LinkedHashMap<>();
         List<String> files = new ArrayList<>();
-        parseMultipart(req, form, files);
+        if (!Multipart.parse(req, form, files)) throw ApiError.bad("需要 multipart/form-data");
         JsonArray details = form.getOrDefault("corpReimbursableDetailModelParamsStr", "").isEmpty() ? new JsonArray()
                 : JsonParser.parseString(form.get("corpReimbursableDetailModelParamsStr")).getAsJsonArray();
         if (details.size() == 0) throw ApiError.bad("请添加报销明细");
@@ -405,33 +397,5 @@ public class ReimburseArea {
         if (result.equals("refused")) c.addProperty("approvalStatus", s.equals("3") ? "5" : "2");
         c.addProperty("updateTime", String.valueOf(System.currentTimeMillis()));
         return new JsonObject();
-    }
-
-    // ------------------------------------------------------------------ multipart
-
-    /** Reads a multipart/form-data body: text fields into form, the names of file parts into files. */
-    private static void parseMultipart(Req req, Map<String, String> form, List<String> files) {
-        String type = req.header("Content-Type");
-        int at = type == null ? -1 : type.indexOf("boundary=");
-        if (at < 0) throw ApiError.bad("需要 multipart/form-data");
-        String boundary = "--" + type.substring(at + 9).replace("\"", "").trim();
-        // ISO-8859-1 keeps every byte as one char, so the parts' offsets are the raw body's
-        String body = new String(req.raw, StandardCharsets.ISO_8859_1);
-        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
-            int headEnd = part.indexOf("\r\n\r\n");
-            if (headEnd < 0) continue;
-            String head = part.substring(0, headEnd);
-            String content = part.substring(headEnd + 4);
-            if (content.endsWith("\r\n")) content = content.substring(0, content.length() - 2);
-            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(head);
-            if (!name.find()) continue;
-            java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
-            if (file.find()) {
-                files.add(new String(file.group(1).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8)
-                        + " (" + content.length() + " bytes)");
-            } else {
-                form.put(name.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
-            }
-        }
     }
 }

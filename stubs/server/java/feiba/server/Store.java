@@ -30,6 +30,16 @@ public class Store {
             this.password = password;
         }
 
+        /** A user of a data file: the record less its password, with the company's fields it lacks. */
+        static User of(JsonObject data, JsonObject corp) {
+            JsonObject u = data.deepCopy();
+            String password = u.remove("password").getAsString();
+            for (Map.Entry<String, JsonElement> c : corp.entrySet()) {
+                if (!u.has(c.getKey())) u.add(c.getKey(), c.getValue());
+            }
+            return new User(u, password);
+        }
+
         public String id() {
             return record.get("userId").getAsString();
         }
@@ -50,14 +60,7 @@ public class Store {
     public Store() {
         JsonObject company = read("company.json").getAsJsonObject();
         app = company.getAsJsonObject("app");
-        for (JsonElement e : company.getAsJsonArray("users")) {
-            JsonObject u = e.getAsJsonObject().deepCopy();
-            String password = u.remove("password").getAsString();
-            for (Map.Entry<String, JsonElement> c : company.getAsJsonObject("corp").entrySet()) {
-                if (!u.has(c.getKey())) u.add(c.getKey(), c.getValue());
-            }
-            users.add(new User(u, password));
-        }
+        for (JsonElement e : company.getAsJsonArray("users")) users.add(User.of(e.getAsJsonObject(), company.getAsJsonObject("corp")));
         cities = read("cities.json").getAsJsonArray();
     }
 
@@ -79,6 +82,14 @@ public class Store {
             if (u.get("corpCode").equalsIgnoreCase(corpCode) && u.get("userPhone").equals(phone)) return u;
         }
         return null;
+    }
+
+    /** The name of a city of cities.json by its code; the code itself for a city not there. */
+    public String cityName(String code) {
+        for (JsonElement c : cities) {
+            if (c.getAsJsonObject().get("cityCode").getAsString().equals(code)) return c.getAsJsonObject().get("cityName").getAsString();
+        }
+        return code;
     }
 
     public User userById(String id) {

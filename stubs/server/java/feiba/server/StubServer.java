@@ -28,7 +28,8 @@ public class StubServer {
         account.routes(router);
         new MeArea(store).routes(router);
         new HomeArea(store).routes(router);
-        FlightArea flight = new FlightArea(store);
+        ApprovalArea approval = new ApprovalArea(store);
+        FlightArea flight = new FlightArea(store, approval);
         flight.routes(router);
         OrderArea order = new OrderArea(store);
         order.routes(router);
@@ -37,8 +38,8 @@ public class StubServer {
         TrainArea train = new TrainArea(store);
         train.routes(router);
         new CarArea(store).routes(router);
-        new ApprovalArea(store).routes(router);
-        new ReimburseArea(store).routes(router);
+        approval.routes(router);
+        new ReimburseArea(store, approval).routes(router);
         // a booking's cabin or, for a ticket change, one of the change schedule's cabins
         router.add("POST", "/flight/price/verification", req ->
                 order.sellsTicket(req.str("ticketId")) ? order.priceVerification(req) : flight.verifyPrice(req));

@@ -53,12 +53,11 @@ public class TrainArea {
             return o;
         });
         r.add("GET", "/flight/ticket/low/price", this::lowFlightPrice);
-        r.add("GET", "/passenger/policy/reason/train", req -> reasons());
+        r.add("GET", "/passenger/policy/reason/train", req -> FlightArea.reasons(data.getAsJsonArray("reasons")));
         r.add("POST", "/passenger/policy/check/train", req -> policyCheck(req.json()));
         r.add("GET", "/insurances/2", req -> data.get("insurances"));
         r.add("GET", "/order/sms/default/person/{userId}", req -> "0");
         r.add("POST", "/train/order/create", this::create);
-        r.add("GET", "/train/order/list/{status}/{page}/{size}", this::list);
         r.add("GET", "/train/order/get/list/{status}/{page}/{size}", this::list);
         r.add("GET", "/train/order/detail/{id}", req -> detail(own(req, req.param("id"))));
         r.add("GET", "/train/order/cancel/{id}", this::cancel);
@@ -353,46 +352,6 @@ public class TrainArea {
     }
 
     // ------------------------------------------------------------------ booking form data
-
-
-    /** A date given as yyyy-MM-dd(...) or as milliseconds; null when empty. */
-    private static LocalDate anyDay(String s) {
-        if (s.isEmpty()) return null;
-        if (s.matches("\\d{9,}")) return time(Long.parseLong(s)).toLocalDate();
-        return day(s);
-    }
-
-    /** The approvers of a user: the other users of the company with the approval right (5). */
-    private Object approvers(String userId) {
-        JsonArray out = new JsonArray();
-        for (Store.User u : store.users) {
-            if (u.id().equals(userId) || !Arrays.asList(u.get("rightIds").split(",")).contains("5")) continue;
-            JsonObject o = new JsonObject();
-            o.addProperty("userId", u.id());
-            o.addProperty("userName", u.get("userName"));
-            o.addProperty("auditingLevel", String.valueOf(out.size() + 1));
-            o.addProperty("auditingMethod", "1");
-            o.addProperty("isModify", "1");
-            o.addProperty("phone", u.get("userPhone"));
-            o.addProperty("email", u.get("userEmail"));
-            o.addProperty("departmentId", u.get("departmentId"));
-            o.addProperty("departmentName", u.get("departmentName"));
-            o.addProperty("permission", "1");
-            o.addProperty("seq", String.valueOf(out.size() + 1));
-            out.add(o);
-        }
-        return out;
-    }
-
-    private Object reasons() {
-        JsonArray out = new JsonArray();
-        for (JsonElement e : data.getAsJsonArray("reasons")) {
-            JsonObject o = new JsonObject();
-            o.addProperty("reasonInfo", e.getAsString());
-            out.add(o);
-        }
-        return out;
-    }
 
     /** Which employees' seats break their travel policy (PolicCheckResponse list, one per employee passenger). */
     private JsonArray policyCheck(JsonObject b) {
@@ -731,12 +690,7 @@ public class TrainArea {
         }
         JsonObject a = audit(req, o.get("orderId").getAsString(), "3", o.get("actualPay").getAsString());
         o.addProperty("auditOrderId", a.get("id").getAsString());
-        JsonObject r = new JsonObject();
-        r.addProperty("result", "1");
-        r.addProperty("message", "提交成功");
-        r.addProperty("orderId", o.get("orderId").getAsString());
-        r.addProperty("auditTime", a.get("createTime").getAsString());
-        return r;
+        return submitted(a);
     }
 
     private JsonObject audit(Req req, String orderId, String businessType, String amount) {
@@ -750,6 +704,16 @@ public class TrainArea {
         a.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
         store.table("auditOrders").put(a.get("id").getAsString(), a);
         return a;
+    }
+
+    /** The answer to an approval request (SubmitApprovalResponse). */
+    private static JsonObject submitted(JsonObject audit) {
+        JsonObject r = new JsonObject();
+        r.addProperty("result", "1");
+        r.addProperty("message", "提交成功");
+        r.addProperty("orderId", audit.get("orderId").getAsString());
+        r.addProperty("auditTime", audit.get("createTime").getAsString());
+        return r;
     }
 
     /** An order of the user (booker or passenger). */
@@ -1065,8 +1029,8 @@ public class TrainArea {
         JsonObject r = new JsonObject();
         r.addProperty("isNeedAudit", audit ? "1" : "0");
         r.addProperty("message", "");
-        r.add("auditingDefaultPersonDatas", audit ? (JsonArray) approvers(req.user.id()) : new JsonArray());
-        r.add("corpPolicyReasonDatas", over ? (JsonArray) reasons() : new JsonArray());
+        r.add("auditingDefaultPersonDatas", audit ? ApprovalArea.bookingApprovers(store, req.user.id(), "1") : new JsonArray());
+        r.add("corpPolicyReasonDatas", over ? FlightArea.reasons(data.getAsJsonArray("reasons")) : new JsonArray());
         r.add("userPolicyOverCheckDataList", over ? checks : new JsonArray());
         return r;
     }
@@ -1083,12 +1047,7 @@ public class TrainArea {
             a = audit(req, str(c.order, "orderId"), "8", changeAmount(req, c).toPlainString());
             a.add("trainOrderChangeParams", c.body.deepCopy());
         }
-        JsonObject r = new JsonObject();
-        r.addProperty("result", "1");
-        r.addProperty("message", "提交成功");
-        r.addProperty("orderId", a.get("orderId").getAsString());
-        r.addProperty("auditTime", a.get("createTime").getAsString());
-        return r;
+        return submitted(a);
     }
 
     /**
