@@ -566,20 +566,6 @@ public class OrderArea {
         return result("1", "");
     }
 
-    /** For tests: the airline has refunded; passengers 已退票, the order 退票成功 when no ticket is left. */
-    public static void completeRefund(Store store, String refundId) {
-        JsonObject refund = store.table("flightRefunds").get(refundId);
-        refund.addProperty("status", "2");
-        JsonObject o = store.table("flightOrders").get(str(refund, "orderId"));
-        boolean allRefunded = true;
-        for (JsonElement e : o.getAsJsonArray("passengers")) {
-            JsonObject p = e.getAsJsonObject();
-            if (refundId.equals(str(p, "refundId"))) p.addProperty("ticketStatus", "9");
-            allRefunded &= str(p, "ticketStatus").equals("9");
-        }
-        o.addProperty("orderStatus", allRefunded ? "14" : "2");
-    }
-
     private static JsonObject result(String result, String info) {
         JsonObject r = new JsonObject();
         r.addProperty("result", result);
