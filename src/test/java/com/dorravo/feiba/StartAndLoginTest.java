@@ -1,6 +1,7 @@
 package com.dorravo.feiba;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,10 +12,12 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.dorravo.feiba.account.Words;
 import com.dorravo.feiba.activity.GuideActivity;
 import com.dorravo.feiba.activity.LoginActivity;
 import com.dorravo.feiba.activity.MainActivity;
 import com.dorravo.feiba.activity.SplashActivity;
+import com.dorravo.feiba.dialog.CommonUpdateDialog;
 import com.dorravo.feiba.utils.SharedPreferencesUtils;
 import com.dorravo.feiba.utils.sqlite.dao.impl.CityAllListOutDaoImpl;
 
@@ -29,28 +32,45 @@ public class StartAndLoginTest extends AppTest {
 
     @Test
     public void startsFromTheLauncherAndLogsInToTheMainTabs() {
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        Dialog consent = ShadowDialog.getLatestDialog();
-        assertNotNull("privacy consent is asked on the first run", consent);
-        consent.findViewById(R.id.rl_confirm).performClick();
-        assertEquals("1", SharedPreferencesUtils.getIsFirst(context(), "privacyPolicy"));
+        String version = server.store.app.get("version").getAsString();
+        server.store.app.addProperty("version", "1.2.0"); // a newer version than the app's: the main screen offers it
+        try {
+            Robolectric.buildActivity(SplashActivity.class).setup();
+            Dialog consent = ShadowDialog.getLatestDialog();
+            assertNotNull("privacy consent is asked on the first run", consent);
+            Words.tap(consent.getWindow().getDecorView(), "同意");
+            assertEquals("1", SharedPreferencesUtils.getIsFirst(context(), "privacyPolicy"));
 
-        Intent guide = nextStarted();
-        assertEquals(GuideActivity.class.getName(), guide.getComponent().getClassName());
-        Activity guideScreen = Robolectric.buildActivity(GuideActivity.class, guide).setup().get();
-        guideScreen.findViewById(R.id.btn_guide_start).performClick();
-        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+            Intent guide = nextStarted();
+            assertEquals(GuideActivity.class.getName(), guide.getComponent().getClassName());
+            Activity guideScreen = Robolectric.buildActivity(GuideActivity.class, guide).setup().get();
+            guideScreen.findViewById(R.id.btn_guide_start).performClick();
+            Intent loginIntent = nextStarted();
+            assertEquals(LoginActivity.class.getName(), loginIntent.getComponent().getClassName());
 
-        typeLogin("DEMO", "13800000001", "Pass1234");
-        Intent main = nextStarted();
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        assertEquals("张三", SharedPreferencesUtils.getUserLogoData(context(), "userName"));
-        assertTrue(SharedPreferencesUtils.getUserLogoData(context(), "token").length() > 10);
-        // the city list came from /app/city into SQLite
-        assertEquals(20, new CityAllListOutDaoImpl(context()).select().size());
+            View login = Robolectric.buildActivity(LoginActivity.class, loginIntent).setup().get().getWindow().getDecorView();
+            Words.tap(login, "账号密码登陆");
+            Words.type(login, "请输入企业编码", "DEMO");
+            Words.type(login, "请输入手机号/邮箱", "13800000001");
+            Words.type(login, "请输入密码", "Pass1234");
+            Words.tap(login, "我已阅读并同意隐私政策");
+            Words.tap(login, "登录");
+            Intent main = nextStarted();
+            assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+            assertEquals("张三", SharedPreferencesUtils.getUserLogoData(context(), "userName"));
+            assertTrue(SharedPreferencesUtils.getUserLogoData(context(), "token").length() > 10);
+            // the city list came from /app/city into SQLite
+            assertEquals(20, new CityAllListOutDaoImpl(context()).select().size());
 
-        MainActivity tabs = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-        assertTrue(tabs.getSupportFragmentManager().getFragments().size() > 0);
+            MainActivity tabs = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+            assertTrue(tabs.getSupportFragmentManager().getFragments().size() > 0);
+            Dialog update = shownDialog(d -> d instanceof CommonUpdateDialog);
+            assertNotNull("the newer version is offered", update);
+            Words.tap(update.getWindow().getDecorView(), "暂不更新");
+            assertFalse(update.isShowing());
+        } finally {
+            server.store.app.addProperty("version", version);
+        }
     }
 
     @Test

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.EditText;
 
-import com.dorravo.feiba.R;
 import com.dorravo.feiba.activity.BranchActivity;
 import com.dorravo.feiba.activity.LoginActivity;
 import com.dorravo.feiba.activity.MainActivity;
@@ -23,24 +21,24 @@ public class ForgotPasswordTest extends AccountTest {
 
     /** From the login screen's "forget" link to the verification code screen, the code sent to account. */
     static BranchActivity askForCode(String account) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.tv_account_application).performClick(); // password mode shows the link
-        login.logo_forget.performClick();
+        View login = Robolectric.buildActivity(LoginActivity.class).setup().get().getWindow().getDecorView();
+        Words.tap(login, "账号密码登陆"); // password mode shows the link
+        Words.tap(login, "忘记密码");
         BranchActivity branch = openNext(3);
         View back = current(branch).getView();
-        ((EditText) back.findViewById(R.id.logoback_company_number)).setText("DEMO");
-        ((EditText) back.findViewById(R.id.logoback_phones)).setText(account);
+        Words.type(back, "请输入企业编码", "DEMO");
+        Words.type(back, "请输入手机号/邮箱", account);
         later();
-        back.findViewById(R.id.logoback_next).performClick();
+        Words.tap(back, "下一步");
         await(() -> branch.getCurrentFragment() instanceof VerificationCodeFragment);
         return branch;
     }
 
     static void typeCode(BranchActivity branch, String code) {
-        VerificationCodeFragment verify = (VerificationCodeFragment) branch.getCurrentFragment();
-        verify.verifyCodeView.editText.setText(code);
+        View verify = branch.getCurrentFragment().getView();
+        Words.type(verify, "请输入验证码", code);
         later();
-        verify.logo_next.performClick();
+        Words.tap(verify, "下一步");
     }
 
     @Test
@@ -49,9 +47,9 @@ public class ForgotPasswordTest extends AccountTest {
         typeCode(branch, server.account.sentCode("13800000001"));
         await(() -> "LogoReSetFrament".equals(branch.getCurrentFragment().getClass().getSimpleName()));
         View reset = branch.getCurrentFragment().getView();
-        ((EditText) reset.findViewById(R.id.logoset_pwds)).setText("NewPass99");
-        ((EditText) reset.findViewById(R.id.logoset_next_pwds)).setText("NewPass99");
-        reset.findViewById(R.id.logoset_next).performClick();
+        Words.type(reset, "新密码（6-20位）", "NewPass99");
+        Words.type(reset, "确认新密码", "NewPass99");
+        Words.tap(reset, "重置密码");
         await(branch::isFinishing);
         assertEquals("密码重置成功", ShadowToast.getTextOfLatestToast());
         assertEquals("NewPass99", server.store.findUser("DEMO", "13800000001").password);

@@ -74,7 +74,7 @@ public class SettingsTest extends AccountTest {
             about.findViewById(R.id.rl_update).performClick();
             await(() -> Dialogs.shown("有新版本更新,是否立即更新?"));
             assertTrue(Dialogs.shown("有新版本更新,是否立即更新?"));
-            Dialogs.refuse("有新版本更新,是否立即更新?");
+            Words.tap(Dialogs.find("有新版本更新,是否立即更新?").getWindow().getDecorView(), "暂不更新");
         } finally {
             server.store.app.addProperty("version", current);
         }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,12 +26,13 @@ public class SmsLoginTest extends AccountTest {
     /** The login screen opens in code mode: ask for a code, then log in with what the stand-in sent. */
     LoginActivity codeLogin(String phone, String code) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_code_phone)).setText(phone);
-        login.findViewById(R.id.tv_getcode).performClick();
+        View screen = login.getWindow().getDecorView();
+        Words.type(screen, "请输入手机号", phone);
+        Words.tap(screen, "获取验证码");
         await(() -> server.account.sentCode(phone) != null);
-        ((EditText) login.findViewById(R.id.et_code)).setText(code != null ? code : server.account.sentCode(phone));
+        Words.type(screen, "请输入验证码", code != null ? code : server.account.sentCode(phone));
         login.policy_check.setChecked(true);
-        login.logo_in.performClick();
+        Words.tap(screen, "登录");
         return login;
     }
 
