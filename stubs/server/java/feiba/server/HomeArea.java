@@ -20,14 +20,14 @@ import java.util.Map;
  * <p>
  * What the trips read from the shared tables:
  * <ul>
- * <li>"flightOrders" (routeType 1), "carOrders" (2), "hotelOrders" (3), "trainOrders" (4): a record is
- * the user's trip when its "userId" or "bookUserId" is the user, or one of its "passengers" has
- * "passengerUserId" (or "userId") of the user; "state" "cancelled" or "refunded" drops it. The trip
- * row takes the record's fields of the same names as the app's ScheduleBeanString.SheduleResponse
- * (fromCity, toCity, address, departureDate yyyy-MM-dd, departureTime, destinationDate, ..., seatName,
- * mealType, contactName, contactPhone, passengers, orderInsDatas); a car record is a CarOrderDidiData
- * (or holds one under "carOrderDidiData"), dated by its requestTime. "orderId"/"orderNo" name the
- * order (else the record id); "travelApprovalId" ties an order to a trip application.</li>
+ * <li>"flightOrders" (routeType 1), "carOrders" (2), "hotelOrders" (3), "trainOrders" (4), in the fields their
+ * areas write (route): a record is the user's trip when its booker ("userId", a train's "corpUserId") is
+ * the user or one of its travellers is (a flight's "passengers" by "passengerUserId", a train's
+ * "passengerList" and a hotel's "customers" by "userId", a car's "passengerUserId"); a cancelled or
+ * refunded one (state: "orderStatus", a hotel's "showStatus") is left out. Flights and trains are
+ * dated by their times in ms (departureTime/destinationTime, fromTime/toTime), a stay by its
+ * arrivalDate/departureDate, a car (a CarOrderDidiData) by its requestTime. "approvalId" ties an order
+ * to a trip application.</li>
  * <li>"travelApplications" (routeType 7): a CorpTravelApprovalData record whose "userId" (applicant)
  * or one of "travelPartners" is the user, approved ("approvalStatus" 1 or 4) and not yet over
  * (travelEndTime in ms); its tied orders are listed inside it.</li>
@@ -38,8 +38,9 @@ import java.util.Map;
  * "deviceTokens", "bannerShows", "bannerClicks", "bannerReads".
  */
 public class HomeArea {
+    /** Table, routeType, the states that leave an order out (cancelled, refunded). */
     private static final String[][] ORDER_TABLES = {
-            {"flightOrders", "1"}, {"carOrders", "2"}, {"hotelOrders", "3"}, {"trainOrders", "4"}};
+            {"flightOrders", "1", "4|14"}, {"carOrders", "2", ""}, {"hotelOrders", "3", "7"}, {"trainOrders", "4", "2|9"}};
     private static final String[] ROUTE_FIELDS = {"fromCity", "toCity", "address", "departureDate", "departureTime",
             "destinationDate", "destinationTime", "costTime", "airlineShortName", "vehicleNumber", "vehicleType",
             "departureAirportName", "departureTerminal", "destinationAirportName", "destinationTerminal", "seatName",
@@ -144,43 +145,111 @@ public class HomeArea {
         for (String[] t : ORDER_TABLES) {
             for (Map.Entry<String, JsonObject> e : snapshotEntries(t[0])) {
                 JsonObject r = e.getValue();
-                String state = str(r, "state");
-                if (state.equalsIgnoreCase("cancelled") || state.equalsIgnoreCase("refunded")) continue;
-                String booker = str(r, "bookUserId").isEmpty() ? str(r, "userId") : str(r, "bookUserId");
-                if (!booker.equals(userId) && !hasPassenger(r, userId)) continue;
-                routes.add(route(t[1], e.getKey(), r, booker));
+                if (!t[2].isEmpty() && state(r).matches(t[2])) continue;
+                JsonObject route = route(t[1], e.getKey(), r);
+                if (userId.equals(str(route, "bookUserId")) || hasPassenger(route, userId)) routes.add(route);
             }
         }
         return routes;
     }
 
-    private JsonObject route(String routeType, String id, JsonObject r, String booker) {
+    /** An order of a table as a trip row (the app's SheduleResponse); null for a table of no trips. */
+    static JsonObject trip(String table, JsonObject r) {
+        for (String[] t : ORDER_TABLES) if (t[0].equals(table)) return route(t[1], str(r, "orderId"), r);
+        return null;
+    }
+
+    /** Who booked an order: "userId", or a train's "corpUserId". */
+    static String booker(JsonObject r) {
+        return str(r, "userId").isEmpty() ? str(r, "corpUserId") : str(r, "userId");
+    }
+
+    /** An order's state code: "orderStatus", or a hotel's "showStatus" (else "status"). */
+    static String state(JsonObject r) {
+        return !str(r, "orderStatus").isEmpty() ? str(r, "orderStatus") : !str(r, "showStatus").isEmpty() ? str(r, "showStatus") : str(r, "status");
+    }
+
+    /** A record as the trip row, read in the fields its area writes (see the class comment). */
+    private static JsonObject route(String routeType, String id, JsonObject r) {
         JsonObject o = new JsonObject();
         o.addProperty("routeId", routeType + "-" + id);
         o.addProperty("routeType", routeType);
         String orderId = !str(r, "orderId").isEmpty() ? str(r, "orderId") : !str(r, "orderNo").isEmpty() ? str(r, "orderNo") : id;
         o.addProperty("orderId", orderId);
-        o.addProperty("bookUserId", booker);
+        o.addProperty("bookUserId", booker(r));
+        // the fields of the same name and meaning (or empty); those named or kept otherwise are set below
         for (String f : ROUTE_FIELDS) o.addProperty(f, str(r, f));
-        o.add("passengers", r.has("passengers") && r.get("passengers").isJsonArray() ? r.get("passengers") : new JsonArray());
-        if (r.has("orderInsDatas")) o.add("orderInsDatas", r.get("orderInsDatas"));
-        if (routeType.equals("2")) {
+        JsonArray passengers = new JsonArray();
+        JsonObject contact = r.has("contact") && r.get("contact").isJsonObject() ? r.getAsJsonObject("contact") : null;
+        if (contact != null) {
+            o.addProperty("contactName", str(contact, "name"));
+            o.addProperty("contactPhone", str(contact, "phone"));
+        }
+        if (routeType.equals("1")) {
+            leg(o, str(r, "departureCityName"), str(r, "destinationCityName"), str(r, "departureTime"), str(r, "destinationTime"));
+            o.addProperty("vehicleNumber", str(r, "flightNumber"));
+            o.addProperty("seatName", str(r, "mainClassName"));
+            o.addProperty("dynamicId", str(r, "flightId"));
+            for (JsonElement p : array(r, "passengers")) passengers.add(passenger(p.getAsJsonObject(), "passengerUserId"));
+            o.add("orderInsDatas", array(r, "insurances"));
+        } else if (routeType.equals("4")) {
+            leg(o, str(r, "fromCity"), str(r, "toCity"), str(r, "fromTime"), str(r, "toTime"));
+            o.addProperty("vehicleNumber", str(r, "trainNumber"));
+            o.addProperty("departureAirportName", str(r, "fromStation"));
+            o.addProperty("destinationAirportName", str(r, "toStation"));
+            for (JsonElement p : array(r, "passengerList")) passengers.add(passenger(p.getAsJsonObject(), "userId"));
+            JsonObject first = passengers.size() > 0 ? passengers.get(0).getAsJsonObject() : new JsonObject();
+            o.addProperty("seatName", TrainArea.seatName(str(first, "seatType")));
+            o.addProperty("seatNumber", str(first, "carriageNumber") + "车" + str(first, "seatNumber"));
+            o.add("orderInsDatas", array(r, "orderInsDatas"));
+        } else if (routeType.equals("3")) {
+            o.addProperty("address", str(r, "hotelName"));
+            leg(o, "", "", str(r, "arrivalDate"), str(r, "departureDate"));
+            o.addProperty("costTime", String.valueOf(Math.round((OrderArea.num(r, "departureDate") - OrderArea.num(r, "arrivalDate")) / 86400_000.0)));
+            o.addProperty("vehicleType", str(r, "roomName"));
+            o.addProperty("vehicleNumber", str(r, "roomCount") + "间");
+            for (JsonElement p : array(r, "customers")) passengers.add(passenger(p.getAsJsonObject(), "userId"));
+        } else {
             JsonObject car = r.has("carOrderDidiData") && r.get("carOrderDidiData").isJsonObject() ? r.getAsJsonObject("carOrderDidiData") : r;
             o.add("carOrderDidiData", car);
-            LocalDate day = msDate(str(car, "requestTime"));
-            if (str(o, "departureDate").isEmpty() && day != null) o.addProperty("departureDate", day.toString());
+            o.addProperty("departureDate", OrderArea.fmt(str(car, "requestTime"), "yyyy-MM-dd"));
+            o.addProperty("departureTime", OrderArea.fmt(str(car, "requestTime"), "HH:mm"));
+            passengers.add(passenger(r, "passengerUserId"));
         }
-        if (!str(r, "travelApprovalId").isEmpty()) o.addProperty("travelApprovalId", str(r, "travelApprovalId"));
+        o.add("passengers", passengers);
+        if (!str(r, "approvalId").isEmpty()) o.addProperty("travelApprovalId", str(r, "approvalId"));
         return o;
     }
 
-    private static boolean hasPassenger(JsonObject r, String userId) {
-        if (!r.has("passengers") || !r.get("passengers").isJsonArray()) return false;
-        for (JsonElement p : r.getAsJsonArray("passengers")) {
-            if (!p.isJsonObject()) continue;
-            if (userId.equals(str(p.getAsJsonObject(), "passengerUserId")) || userId.equals(str(p.getAsJsonObject(), "userId"))) return true;
+    /** Cities, and the start and end (ms) as the row's dates (yyyy-MM-dd), times (HH:mm) and length (h:mm). */
+    private static void leg(JsonObject o, String from, String to, String start, String end) {
+        o.addProperty("fromCity", from);
+        o.addProperty("toCity", to);
+        o.addProperty("departureDate", OrderArea.fmt(start, "yyyy-MM-dd"));
+        o.addProperty("departureTime", OrderArea.fmt(start, "HH:mm"));
+        o.addProperty("destinationDate", OrderArea.fmt(end, "yyyy-MM-dd"));
+        o.addProperty("destinationTime", OrderArea.fmt(end, "HH:mm"));
+        long minutes = start.isEmpty() || end.isEmpty() ? 0 : (Long.parseLong(end) - Long.parseLong(start)) / 60_000;
+        o.addProperty("costTime", minutes / 60 + ":" + minutes % 60);
+    }
+
+    private static JsonObject passenger(JsonObject p, String userIdField) {
+        JsonObject o = new JsonObject();
+        o.addProperty("passengerName", str(p, p.has("name") ? "name" : "passengerName"));
+        o.addProperty("passengerUserId", str(p, userIdField));
+        for (String f : new String[]{"railwayOrderNumber", "carriageNumber", "seatNumber", "seatType"}) o.addProperty(f, str(p, f));
+        return o;
+    }
+
+    private static boolean hasPassenger(JsonObject route, String userId) {
+        for (JsonElement p : route.getAsJsonArray("passengers")) {
+            if (userId.equals(str(p.getAsJsonObject(), "passengerUserId"))) return true;
         }
         return false;
+    }
+
+    private static JsonArray array(JsonObject r, String key) {
+        return r.has(key) && r.get(key).isJsonArray() ? r.getAsJsonArray(key) : new JsonArray();
     }
 
     private static boolean isApplicant(JsonObject app, String userId) {

@@ -619,17 +619,16 @@ public class HotelArea {
         if (customers.size() == 0) throw ApiError.bad("请选择入住人");
         if (customers.size() > roomCount) throw ApiError.bad("入住人不能多于房间数");
         if (str(q, "contactName").isEmpty() || str(q, "contactPhone").isEmpty()) throw ApiError.bad("请填写联系人");
-        long total = 0;
         JsonArray rates = new JsonArray();
         for (JsonElement r : plan.getAsJsonArray("nightlyRates")) {
             JsonObject rate = new JsonObject();
             rate.addProperty("stayDate", String.valueOf(millis(LocalDate.parse(str(r.getAsJsonObject(), "date").substring(0, 10), DAY))));
             rate.addProperty("cost", str(r.getAsJsonObject(), "memberPrice"));
             rates.add(rate);
-            total += Long.parseLong(str(r.getAsJsonObject(), "memberPrice"));
         }
         long fee = number(user.get("hotelFee"), 0);
-        total = (total + fee * nights.size()) * roomCount;
+        // as the order form shows and posts it: the average nightly rate rounded up, not the sum of the nights
+        long total = ((long) Math.ceil(Double.parseDouble(str(plan, "averageRate"))) + fee) * nights.size() * roomCount;
         // violations reported with the guests (policyOvers) are kept for the order's detail
         JsonArray policys = new JsonArray();
         for (int i = 0; i < guests.size() && i < customers.size(); i++) {

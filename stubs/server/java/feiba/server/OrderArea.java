@@ -26,8 +26,7 @@ import java.util.Map;
  * one with every field; normalized() fills in what an order booked elsewhere lacks. Refunds and changes
  * are records of "flightRefunds" and "flightChanges"; followed flights of "flightFocus"; international
  * requests of "intlFlightOrders". The all-orders list also reads "trainOrders", "hotelOrders" and
- * "carOrders" by the common names orderId, userId, orderStatus (or status), orderPrice (or totalPrice),
- * createTime, orderName, orderDes, orderTimeDes.
+ * "carOrders" (see addRows).
  */
 public class OrderArea {
     private final Store store;
@@ -337,22 +336,25 @@ public class OrderArea {
     }
 
     /**
-     * Orders other areas keep (trains, hotels, international requests, cars), read by the common names
-     * orderId, userId, orderStatus (or status), orderPrice (or totalPrice), createTime and, when the
-     * record has them, orderName/orderDes/orderTimeDes/origin/destination/channelName.
+     * Orders other areas keep (trains, hotels, international requests, cars), read by orderId, the
+     * booker and the state code as the trips read them (HomeArea.booker, HomeArea.state), orderPrice
+     * (or totalPrice, or a train's actualPay), createTime and, when the record has them,
+     * orderName/orderDes/orderTimeDes/origin/destination/channelName; trains and hotels, which don't,
+     * are described from their trip row (HomeArea.trip).
      */
     private void addRows(List<JsonObject> rows, String table, String businessType, String me) {
         for (JsonObject o : store.table(table).values()) {
-            if (!me.equals(str(o, "userId"))) continue;
+            if (!me.equals(HomeArea.booker(o))) continue;
             JsonObject row = new JsonObject();
-            String status = str(o, "orderStatus").isEmpty() ? str(o, "status") : str(o, "orderStatus");
+            String status = HomeArea.state(o);
             row.addProperty("orderId", str(o, "orderId"));
             row.addProperty("businessType", businessType);
             for (String k : new String[]{"orderName", "orderDes", "orderTimeDes", "origin", "destination", "channelName", "isPrivate"}) {
                 row.addProperty(k, str(o, k));
             }
+            if (table.equals("trainOrders") || table.equals("hotelOrders")) describe(row, HomeArea.trip(table, o));
             row.addProperty("orderStatus", status);
-            row.addProperty("orderPrice", str(o, "orderPrice").isEmpty() ? str(o, "totalPrice") : str(o, "orderPrice"));
+            row.addProperty("orderPrice", !str(o, "orderPrice").isEmpty() ? str(o, "orderPrice") : !str(o, "totalPrice").isEmpty() ? str(o, "totalPrice") : str(o, "actualPay"));
             row.addProperty("createTime", str(o, "createTime"));
             if (o.has("intlFlightVoyageDatas")) row.add("intlFlightVoyageDatas", o.get("intlFlightVoyageDatas"));
             String doneStates;
@@ -364,6 +366,22 @@ public class OrderArea {
             }
             row.addProperty("done", status.matches(doneStates) ? "1" : "0");
             rows.add(row);
+        }
+    }
+
+    /** A train's or a hotel's row as the orders tab shows it (as a flight's), from its trip row. */
+    private static void describe(JsonObject row, JsonObject trip) {
+        String day = str(trip, "departureDate").substring(5);
+        if (str(trip, "routeType").equals("3")) {
+            row.addProperty("orderName", str(trip, "address"));
+            row.addProperty("orderDes", str(trip, "vehicleType"));
+            row.addProperty("orderTimeDes", day + " - " + str(trip, "destinationDate").substring(5) + " 共" + str(trip, "costTime") + "晚");
+        } else {
+            row.addProperty("orderName", str(trip, "fromCity") + " - " + str(trip, "toCity"));
+            row.addProperty("orderDes", str(trip, "vehicleNumber") + " " + str(trip, "seatName"));
+            row.addProperty("orderTimeDes", day + " " + str(trip, "departureTime") + " 出发");
+            row.addProperty("origin", str(trip, "fromCity"));
+            row.addProperty("destination", str(trip, "toCity"));
         }
     }
 

@@ -381,7 +381,7 @@ public class TrainArea {
         return out;
     }
 
-    private static String seatName(String seat) {
+    static String seatName(String seat) {
         switch (seat) {
             case "20": return "动卧";
             case "21": return "一等卧";

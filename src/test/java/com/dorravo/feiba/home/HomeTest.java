@@ -19,6 +19,7 @@ import com.dorravo.feiba.fragment.HomeFragment;
 import com.dorravo.feiba.fragment.ScheduleFragment;
 import com.dorravo.feiba.fragment.TripDetailFragment;
 import com.dorravo.feiba.utils.SharedPreferencesUtils;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -28,7 +29,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
+import java.time.ZoneId;
+
+import feiba.server.OrderArea;
+import feiba.server.TrainArea;
 
 /** J09: the home tab — my trips, trip detail, history, the "+" menu, shortcuts, and what the tab reports on start. */
 public class HomeTest extends AppTest {
@@ -41,25 +52,53 @@ public class HomeTest extends AppTest {
         return (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("main_tab_0");
     }
 
+    /** 张三's flight tomorrow (ticketed) and the train 李四 booked with 张三 aboard (paid). */
+    private JsonObject flight, train;
+
     @Before
-    public void trips() {
+    public void trips() throws Exception {
         for (String t : new String[]{"flightOrders", "trainOrders", "hotelOrders", "carOrders", "messages", "deviceTokens"}) {
             server.store.table(t).clear();
         }
-        // 张三's flight tomorrow, a cancelled one, a train 李四 booked with 张三 aboard, and a stay last week
-        server.store.table("flightOrders").put("9001", json("{userId:'101',state:'issued',fromCity:'北京',toCity:'上海',departureDate:'" + day(1)
-                + "',departureTime:'08:00',destinationDate:'" + day(1) + "',destinationTime:'10:15',costTime:'2:15',airlineShortName:'国航',"
-                + "vehicleNumber:'CA1501',departureAirportName:'首都机场',departureTerminal:'T3',destinationAirportName:'虹桥机场',"
-                + "destinationTerminal:'T2',seatName:'经济舱',mealType:'1',passengers:[{passengerName:'张三',passengerUserId:'101'}]}"));
-        server.store.table("flightOrders").put("9002", json("{userId:'101',state:'cancelled',fromCity:'北京',toCity:'广州',departureDate:'"
-                + day(1) + "',departureTime:'09:00',costTime:'3:10',mealType:'0'}"));
-        server.store.table("trainOrders").put("9003", json("{userId:'102',state:'issued',fromCity:'北京',toCity:'上海',departureDate:'" + day(2)
-                + "',departureTime:'09:00',destinationDate:'" + day(2) + "',destinationTime:'13:28',costTime:'4:28',vehicleNumber:'G5',"
-                + "departureAirportName:'北京南',destinationAirportName:'上海虹桥',seatName:'二等座',seatNumber:'05车08A',contactName:'李四',"
-                + "contactPhone:'13800000002',passengers:[{passengerName:'张三',passengerUserId:'101',carriageNumber:'05',seatNumber:'08A',seatType:'3'},"
-                + "{passengerName:'李四',passengerUserId:'102',carriageNumber:'05',seatNumber:'08B',seatType:'3'}]}"));
-        server.store.table("hotelOrders").put("9004", json("{userId:'101',state:'checkedOut',address:'上海和平饭店',departureDate:'" + day(-7)
-                + "',destinationDate:'" + day(-5) + "',costTime:'2',vehicleType:'大床房',vehicleNumber:'1间'}"));
+        // booked as the flights area books them: 张三's flight tomorrow, and a cancelled one
+        long tomorrow = LocalDate.now().plusDays(1).atTime(8, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        flight = OrderArea.markPaid(server.store, OrderArea.addFlightOrder(server.store, "101", "CA1501", "PEK", "SHA", tomorrow, null)
+                .get("orderNumber").getAsString());
+        OrderArea.addFlightOrder(server.store, "101", "CA1503", "PEK", "CAN", tomorrow + 3600_000L, json("{orderStatus:'4'}"));
+        train = bookTrain();
+        // 张三's stay last week (a past stay can't be booked), as the hotels area keeps it
+        long lastWeek = LocalDate.now().minusDays(7).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        server.store.table("hotelOrders").put("9004", json("{orderId:'9004',userId:'101',showStatus:'6',hotelName:'上海和平饭店',roomName:'大床房',"
+                + "roomCount:'1',arrivalDate:'" + lastWeek + "',departureDate:'" + (lastWeek + 2 * 86400_000L) + "',customers:[]}"));
+    }
+
+    /** 李四 books G7312 上海 → 杭州 two days on for himself and 张三, as the train order form posts it; then it is paid. */
+    private static JsonObject bookTrain() throws Exception {
+        String date = LocalDate.now(ZoneId.of("Asia/Shanghai")).plusDays(2).toString();
+        JsonObject leg = post("/train/ticket", "{fromCity:'上海',toCity:'杭州',trainCode:'G7312',trainDate:'" + date + "'}")
+                .getAsJsonArray().get(0).getAsJsonObject();
+        String from = java.time.Instant.ofEpochMilli(leg.get("fromTime").getAsLong()).atZone(ZoneId.of("Asia/Shanghai"))
+                .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        String id = post("/train/order/create", "{payType:'1',trainNumber:'G7312',fromStation:'" + leg.get("fromStation").getAsString()
+                + "',toStation:'" + leg.get("arriveStation").getAsString() + "',fromTime:'" + from + "',contactName:'李四',contactPhone:'13800000002',"
+                + "passengers:[{name:'李四',userId:'102',ticketType:{seatType:'3'}},{name:'张三',userId:'101',ticketType:{seatType:'3'}}]}")
+                .getAsJsonObject().getAsJsonArray("orderNumber").get(0).getAsString();
+        TrainArea.markPaid(server.store, id);
+        return server.store.table("trainOrders").get(id);
+    }
+
+    /** A post of 李四's to the stand-in, as the app's models send it; the answer. */
+    private static JsonElement post(String path, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("token", server.store.login(server.store.findUser("DEMO", "13800000002")));
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json(body).toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8));
+        }
     }
 
     @Test
@@ -73,7 +112,9 @@ public class HomeTest extends AppTest {
         assertEquals("北京-上海", ((TextView) flight.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("国航CA1501", ((TextView) flight.findViewById(R.id.tv_content)).getText().toString());
         View train = home.listView.getAdapter().getView(1, null, home.listView);
-        assertEquals("北京南-上海虹桥", ((TextView) train.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(this.train.get("fromStation").getAsString() + "-" + this.train.get("toStation").getAsString(),
+                ((TextView) train.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("G7312", ((TextView) train.findViewById(R.id.tv_content)).getText().toString());
 
         // the train was booked by 李四: it opens the trip detail (BT 94)
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
@@ -81,8 +122,9 @@ public class HomeTest extends AppTest {
         BranchActivity branch = openNext(94);
         TripDetailFragment trip = (TripDetailFragment) branch.getCurrentFragment();
         assertTrue(await(() -> trip.scrollview.getVisibility() == View.VISIBLE));
-        assertEquals("北京 - 上海", trip.tv_title.getText().toString());
-        assertEquals("约4小时28分", trip.tv_cost_time.getText().toString());
+        assertEquals("上海 - 杭州", trip.tv_title.getText().toString());
+        long minutes = (this.train.get("toTime").getAsLong() - this.train.get("fromTime").getAsLong()) / 60_000;
+        assertEquals("约" + minutes / 60 + "小时" + minutes % 60 + "分", trip.tv_cost_time.getText().toString());
         assertEquals("李四    13800000002", trip.tv_contact_person.getText().toString());
         assertEquals(2, trip.recycler_passenger.getAdapter().getItemCount());
     }
@@ -97,7 +139,7 @@ public class HomeTest extends AppTest {
         server.store.table("travelApplications").put("7002", json("{approvalId:'7002',userId:'101',approvalStatus:'0',travelPurpose:'待审批',"
                 + "travelStartTime:'" + start + "',travelEndTime:'" + start + "'}"));
         // the flight was booked on this application: it is listed inside it
-        server.store.table("flightOrders").get("9001").addProperty("travelApprovalId", "7001");
+        flight.addProperty("approvalId", "7001");
         try {
             loggedInAs("13800000001");
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

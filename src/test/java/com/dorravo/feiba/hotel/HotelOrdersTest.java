@@ -10,6 +10,7 @@ import com.dorravo.feiba.dialog.PublicDialog;
 import com.dorravo.feiba.fragment.CheckStandFragment;
 import com.dorravo.feiba.fragment.HotelOrderDetalisFragment;
 import com.dorravo.feiba.fragment.OrderHodelListPagerFragment;
+import com.dorravo.feiba.fragment.OrderListHomePagerFragment;
 import com.dorravo.feiba.fragment.PayStateFrament;
 import com.google.gson.JsonObject;
 import com.dorravo.feiba.fragment.HotelDetailsFragment;
@@ -26,6 +27,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
+
+import com.dorravo.feiba.order.OrderListTest;
 
 import feiba.server.HotelArea;
 
@@ -104,6 +107,13 @@ public class HotelOrdersTest extends HotelTest {
         loggedInAs("13800000001");
         JsonObject confirmed = booked("13800000001", "NF", "");
         JsonObject unpaid = booked("13800000001", "BF", "1");
+        // the orders tab (J18) shows the newest with its hotel, stay and state
+        View listed = row(((OrderListHomePagerFragment) OrderListTest.ordersTab().fragmentList.get(0)).list_all, 0);
+        java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("MM-dd");
+        assertEquals(unpaid.get("hotelName").getAsString(), ((TextView) listed.findViewById(R.id.item_orderlist_cityform)).getText().toString());
+        assertEquals(day.format(unpaid.get("arrivalDate").getAsLong()) + " - " + day.format(unpaid.get("departureDate").getAsLong()) + " 共1晚",
+                ((TextView) listed.findViewById(R.id.item_order_list_time)).getText().toString());
+        assertEquals("待支付", ((TextView) listed.findViewById(R.id.item_order_list_state)).getText().toString());
         BranchActivity orders = openOrders();
         OrderHodelListPagerFragment all = allTab(orders);
         await(() -> all.adapterAll.getItemCount() >= 2);

@@ -29,11 +29,8 @@ import feiba.server.OrderArea;
 
 /** J18: the orders tab with its filter, the flight order lists and a flight order's detail. */
 public class OrderListTest extends AppTest {
-    @Test
-    public void theOrdersTabListsABookedFlightAndOpensItsDetail() {
-        loggedInAs("13800000001");
-        long dep = System.currentTimeMillis() + 3 * 86400_000L;
-        JsonObject order = OrderArea.addFlightOrder(server.store, "101", "CA1501", "PEK", "SHA", dep, null);
+    /** The orders tab of the main screen (J18), once its 全部 page lists orders. */
+    public static OrderListHomeFragment ordersTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.ll_main_order).performClick();
         ShadowLooper.idleMainLooper();
@@ -44,6 +41,16 @@ public class OrderListTest extends AppTest {
         assertNotNull(tab);
         OrderListHomePagerFragment all = (OrderListHomePagerFragment) tab.fragmentList.get(0);
         await(() -> all.list_all.getAdapter() != null && all.list_all.getAdapter().getItemCount() > 0);
+        return tab;
+    }
+
+    @Test
+    public void theOrdersTabListsABookedFlightAndOpensItsDetail() {
+        loggedInAs("13800000001");
+        long dep = System.currentTimeMillis() + 3 * 86400_000L;
+        JsonObject order = OrderArea.addFlightOrder(server.store, "101", "CA1501", "PEK", "SHA", dep, null);
+        OrderListHomeFragment tab = ordersTab();
+        OrderListHomePagerFragment all = (OrderListHomePagerFragment) tab.fragmentList.get(0);
         // the filter dialog: trains only (none), then flights again
         tab.getView().findViewById(R.id.rl_select_order).performClick();
         Dialog filter = ShadowDialog.getLatestDialog();

@@ -9,21 +9,30 @@ import android.widget.TextView;
 import com.dorravo.feiba.R;
 import com.dorravo.feiba.activity.BranchActivity;
 import com.dorravo.feiba.fragment.CheckStandFragment;
+import com.dorravo.feiba.fragment.OrderListHomePagerFragment;
 import com.dorravo.feiba.fragment.PriceDetailFragment;
 import com.dorravo.feiba.fragment.TrainOrderDetailFragment;
 import com.dorravo.feiba.fragment.TrainOrderListFragment;
+import com.dorravo.feiba.order.OrderListTest;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J26: the train order list and an order's detail, with its price, payment and cancel. */
+/** J26: the train order list (and the orders tab's) and an order's detail, with its price, payment and cancel. */
 public class TrainOrdersTest extends TrainScreens {
 
     @Test
     public void listDetailPayAndCancelAnUnpaidOrder() {
         loggedInAs("13800000002");
         String id = bookAndCheckout("G7312", "3", 2, "张三");
+
+        // the orders tab (J18) lists it among all orders
+        View listed = row(((OrderListHomePagerFragment) OrderListTest.ordersTab().fragmentList.get(0)).list_all, 0);
+        assertEquals("上海 - 杭州", text(listed, R.id.item_orderlist_cityform));
+        assertEquals("G7312 二等座", text(listed, R.id.item_order_list_company));
+        assertEquals("待付款", text(listed, R.id.item_order_list_state));
+        assertEquals("¥78", text(listed, R.id.item_order_list_price));
 
         BranchActivity orders = openTrainOrders();
         View first = row(orderTab(orders, 0).list_all, 0);
