@@ -72,7 +72,8 @@ public class AccountArea {
 
     void routes(Router r) {
         r.open("GET", "/app/version", req -> store.app);
-        r.open("GET", "/marketEvent/getCorpStartPage", req -> new JsonArray());
+        // the start pages of the caller's company (its "startPages" in the data); none before a login
+        r.open("GET", "/marketEvent/getCorpStartPage", req -> req.user != null && req.user.record.has("startPages") ? req.user.record.get("startPages") : new JsonArray());
         r.open("GET", "/event/banner/app", req -> banners);
         r.open("POST", "/auth/login", this::login);
         r.open("POST", "/verifycode/sms", req -> sendCode(req, req.str("userPhone")));

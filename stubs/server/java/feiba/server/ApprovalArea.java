@@ -15,9 +15,10 @@ import java.util.Map;
 
 /**
  * Trip applications (table "travelApplications") and order approvals (table "auditOrders", whose
- * records the flight, hotel and train areas create at /corp/auditing/order/submit), the approvals
- * list that also shows reimbursement claims (table "reimbursements", see ReimburseArea), and the
- * approver chain (approval.json: whose orders, applications and claims which users approve).
+ * records the flight, hotel and train areas create at /corp/auditing/order/submit, and the orders area
+ * for flight changes, businessType 7), the approvals list that also shows reimbursement claims (table
+ * "reimbursements", see ReimburseArea), and the approver chain (approval.json: whose orders,
+ * applications and claims which users approve).
  * <p>
  * Every record under approval holds its approvers in order: personId, userId, userName...,
  * auditingStatus (0 waiting, 1 passed, 2 refused, 3 ended, 6 passed and ended) and isNowAudit
@@ -29,6 +30,8 @@ import java.util.Map;
 public class ApprovalArea {
     private final Store store;
     private final JsonObject config = Store.read("approval.json").getAsJsonObject();
+    /** Told of each order approval that passes (StubServer: the orders area makes an approved flight change). */
+    java.util.function.Consumer<JsonObject> onPassed = audit -> { };
 
     ApprovalArea(Store store) {
         this.store = store;
@@ -389,10 +392,10 @@ public class ApprovalArea {
             row.addProperty("auditMin", auditMin(o));
             row.addProperty("totalAmount", amount(o));
             row.addProperty("isViolation", "0");
-            row.addProperty("needPayAgain", "0");
             JsonObject order = bookedOrder(o);
+            row.addProperty("needPayAgain", needPayAgain(o, order));
             switch (str(o, "businessType")) {
-                case "1": row.add("flight", flightSummary(order)); break;
+                case "1": case "7": row.add("flight", flightSummary(order)); break;
                 case "2": row.add("hotel", hotelSummary(order)); break;
                 case "3": case "8": row.add("train", trainSummary(order)); break;
                 default: break;
@@ -470,7 +473,7 @@ public class ApprovalArea {
     private JsonObject bookedOrder(JsonObject audit) {
         String table;
         switch (str(audit, "businessType")) {
-            case "1": table = "flightOrders"; break;
+            case "1": case "7": table = "flightOrders"; break;
             case "2": table = "hotelOrders"; break;
             default: table = "trainOrders"; break;
         }
@@ -518,7 +521,7 @@ public class ApprovalArea {
         out.addProperty("auditMin", auditMin(o));
         out.addProperty("createTime", str(o, "createTime"));
         out.addProperty("canResubmit", own && "2".equals(str(o, "state")) ? "1" : "0");
-        out.addProperty("needPayAgain", "0");
+        out.addProperty("needPayAgain", needPayAgain(o, order));
         out.addProperty("payType", str(order, "payType").isEmpty() ? "1" : str(order, "payType"));
         out.addProperty("memo", str(o, "memo"));
         out.addProperty("violationType", "0");
@@ -526,12 +529,18 @@ public class ApprovalArea {
         out.addProperty("budgetAmount", amount(o));
         switch (str(o, "businessType")) {
             case "1": out.add("flightDetail", flightDetail(order)); break;
+            case "7": out.add("flightDetail", changeDetail(o)); break;
             case "2": out.add("hotelDetail", hotelDetail(order, businessStatus)); break;
             case "3": out.add("trainDetail", trainDetail(order, businessStatus)); break;
             default: break;
         }
         out.add("auditingOrderPersonDates", persons);
         return out;
+    }
+
+    /** "1" when an approved flight change waits for its fare difference (the order 需要补款 8). */
+    private static String needPayAgain(JsonObject audit, JsonObject order) {
+        return "7".equals(str(audit, "businessType")) && "1".equals(str(audit, "state")) && "8".equals(str(order, "orderStatus")) ? "1" : "0";
     }
 
     /** 0 awaiting approval, 3 approved and awaiting payment, 8 paid, 9 cancelled. */
@@ -549,7 +558,10 @@ public class ApprovalArea {
         if (!"0".equals(str(o, "state"))) throw ApiError.bad("该审批单已不在审批中");
         if ("99999999".equals(auditMin(o))) throw ApiError.bad("审批已失效");
         String result = decide(persons, req.user, req.str("type"));
-        if (result.equals("passed")) o.addProperty("state", "1");
+        if (result.equals("passed")) {
+            o.addProperty("state", "1");
+            onPassed.accept(o);
+        }
         if (result.equals("refused")) o.addProperty("state", "2");
         return new JsonObject();
     }
@@ -669,6 +681,18 @@ public class ApprovalArea {
         c.addProperty("phone", first(order, "contactPhone", "linkPhone"));
         contacts.add(c);
         d.add("contacts", contacts);
+        return d;
+    }
+
+    /** A flight change's FlightDetail: the booked flight (isChangeFlight 0), the one asked for (1), no photos. */
+    private static JsonObject changeDetail(JsonObject audit) {
+        JsonObject d = flightDetail(audit.getAsJsonObject("changeFrom"));
+        JsonObject to = flightDetail(audit.getAsJsonObject("changeTo")).getAsJsonArray("flight").get(0).getAsJsonObject();
+        to.addProperty("isChangeFlight", "1");
+        d.getAsJsonArray("flight").add(to);
+        JsonObject info = new JsonObject();
+        info.add("changeAttachmentUrl", new JsonArray());
+        d.add("changeOrderAuditInfo", info);
         return d;
     }
 

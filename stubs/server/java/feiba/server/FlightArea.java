@@ -516,7 +516,7 @@ public class FlightArea {
         return over;
     }
 
-    private static JsonObject overData(Store.User u, String item, String content, String fact) {
+    static JsonObject overData(Store.User u, String item, String content, String fact) {
         JsonObject o = new JsonObject();
         o.addProperty("policyId", u.get("policyId"));
         o.addProperty("itemId", item);

@@ -32,6 +32,8 @@ import java.util.Map;
 public class OrderArea {
     private final Store store;
     private final Schedule schedule;
+    /** flights.json: the travel policies a change is checked against and the reasons for going over them. */
+    private final JsonObject policies = Store.read("flights.json").getAsJsonObject();
 
     OrderArea(Store store) {
         this.store = store;
@@ -54,6 +56,8 @@ public class OrderArea {
         r.add("POST", "/search/order/change/fee", req -> changeFee(myFlightOrder(req, req.str("orderId")), req.str("ticketId")));
         r.add("POST", "/insurances/change/info", this::changeInsurance);
         r.add("POST", "/change/order/isNeedAudit/flight", this::changeNeedsAudit);
+        r.add("POST", "/change/order/audit/submit/flight", this::applyChange);
+        r.add("POST", "/change/order/audit/resubmit/flight", this::applyChange);
         r.add("POST", "/apply/change/flight/order", this::applyChange);
         r.add("POST", "/search/flight/change/pay/money", this::changePayMoney);
         r.add("POST", "/search/flight/refund/change/detail", this::refundChangeDetail);
@@ -846,28 +850,67 @@ public class OrderArea {
         return r;
     }
 
-    /** POST /change/order/isNeedAudit/flight: changes of this company need no approval. */
+    /**
+     * POST /change/order/isNeedAudit/flight: as a train change, approval when the new cabin is over a
+     * traveller's policy (flights.json; its class is not the policy's: the change schedule sells full
+     * fares), the booker's approval is on and the order is not private.
+     */
     private Object changeNeedsAudit(Req req) {
-        myFlightOrder(req, req.str("orderId"));
+        JsonObject o = myFlightOrder(req, req.str("orderId"));
+        JsonObject cabin = schedule.ticket(req.str("ticketId"));
+        JsonArray checks = new JsonArray();
+        boolean over = false;
+        for (JsonElement id : ApprovalArea.arr(req.json().getAsJsonObject("userPolicyOverCheckParams"), "passengerUserId")) {
+            Store.User u = id.isJsonNull() ? null : store.userById(id.getAsString());
+            JsonObject policy = u == null ? null : policies.getAsJsonObject("policies").getAsJsonObject(u.get("policyId"));
+            if (policy == null || cabin == null) continue;
+            JsonObject check = new JsonObject();
+            check.addProperty("passengerUserId", u.id());
+            check.addProperty("policyId", u.get("policyId"));
+            JsonArray overData = new JsonArray();
+            if (!policy.getAsJsonArray("cabins").contains(cabin.get("code"))) {
+                overData.add(FlightArea.overData(u, "1", "舱位：" + str(policy, "content"), str(cabin, "name")));
+            }
+            check.add("overData", overData);
+            checks.add(check);
+            over |= overData.size() > 0;
+        }
+        boolean audit = over && "1".equals(req.user.get("auditIsOpen")) && !"1".equals(str(o, "isPrivate"));
         JsonObject r = new JsonObject();
-        r.addProperty("isNeedAudit", "0");
+        r.addProperty("isNeedAudit", audit ? "1" : "0");
         r.addProperty("message", "");
-        r.add("auditingDefaultPersonDatas", new JsonArray());
-        r.add("corpPolicyReasonDatas", new JsonArray());
-        r.add("userPolicyOverCheckDataList", new JsonArray());
+        r.add("auditingDefaultPersonDatas", audit ? ApprovalArea.bookingApprovers(store, req.user.id(), "1") : new JsonArray());
+        r.add("corpPolicyReasonDatas", over ? FlightArea.reasons(policies.getAsJsonArray("reasons")) : new JsonArray());
+        r.add("userPolicyOverCheckDataList", over ? checks : new JsonArray());
         return r;
     }
 
     /**
      * POST multipart /apply/change/flight/order (orderId, flightId, ticketId, changeWay, changeReason,
      * orderPassengerId, memo, files): a change of table "flightChanges". With something to pay the order
-     * waits for it (需要补款 8, passengers 改签中 8); otherwise the change is done at once.
+     * waits for it (需要补款 8, passengers 改签中 8); otherwise the change is done at once. The same form
+     * to /change/order/audit/submit/flight (or resubmit/flight, auditOrderId the refused approval) asks
+     * approval first, as a train change does: a record of "auditOrders" (businessType 7) keeping the form,
+     * whose change is made once the approval passes (changeApproved).
      */
     private Object applyChange(Req req) {
         Map<String, String> f = new java.util.HashMap<>();
         List<String> files = new ArrayList<>();
         Multipart.parse(req, f, files);
-        JsonObject o = myFlightOrder(req, f.getOrDefault("orderId", ""));
+        return change(req.user, f, files.size(), req.path.startsWith("/change/order/audit/"));
+    }
+
+    /** An order approval passed (ApprovalArea): a flight change's kept form is made as a change. */
+    void changeApproved(JsonObject audit) {
+        if (!"7".equals(str(audit, "businessType"))) return;
+        Map<String, String> f = new java.util.HashMap<>();
+        for (Map.Entry<String, JsonElement> e : audit.getAsJsonObject("changeForm").entrySet()) f.put(e.getKey(), e.getValue().getAsString());
+        change(store.userById(str(audit, "userId")), f, (int) num(audit, "photos"), false);
+    }
+
+    private JsonObject change(Store.User user, Map<String, String> f, int photos, boolean approval) {
+        JsonObject o = flightOrders().get(f.getOrDefault("orderId", ""));
+        if (o == null || !user.id().equals(str(o, "userId"))) throw new ApiError(400, "4004", "订单不存在");
         String way = f.getOrDefault("changeWay", "");
         if (f.getOrDefault("changeReason", "").isEmpty() || !way.matches("1|2")) throw ApiError.bad("请选择改签原因");
         if (way.equals("2") && f.getOrDefault("memo", "").trim().isEmpty()) throw ApiError.bad("请填写改签说明");
@@ -887,18 +930,19 @@ public class OrderArea {
         String changeId = String.valueOf(store.nextId());
         change.addProperty("changeId", changeId);
         change.addProperty("orderId", str(o, "orderId"));
-        change.addProperty("userId", req.user.id());
+        change.addProperty("userId", user.id());
         change.addProperty("orderPassengerId", f.get("orderPassengerId"));
         change.addProperty("changeWay", way);
         change.addProperty("changeReason", f.get("changeReason"));
         change.addProperty("memo", f.getOrDefault("memo", ""));
-        change.addProperty("photos", files.size());
+        change.addProperty("photos", photos);
         for (Map.Entry<String, JsonElement> e : fee.entrySet()) change.add(e.getKey(), e.getValue());
         change.addProperty("totalMoney", plain(each * chosen.size()));
         change.addProperty("ticketPrice", plain(num(cabin, "price")));
         change.addProperty("seatClassName", str(cabin, "name"));
         change.add("flight", flight);
         change.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
+        if (approval) return changeApproval(user, o, change, f);
         store.table("flightChanges").put(changeId, change);
         for (JsonObject p : chosen) {
             p.addProperty("changeId", changeId);
@@ -912,6 +956,41 @@ public class OrderArea {
             finishChange(store, change);
         }
         return result("1", "");
+    }
+
+    /** A change kept for approval (SubmitApprovalResponse); a resubmit ends the refused approval it replaces. */
+    private JsonObject changeApproval(Store.User user, JsonObject o, JsonObject change, Map<String, String> f) {
+        JsonObject old = store.table("auditOrders").get(f.getOrDefault("auditOrderId", ""));
+        if (!f.getOrDefault("auditOrderId", "").isEmpty() && (old == null || !user.id().equals(str(old, "userId")) || !"2".equals(str(old, "state")))) {
+            throw ApiError.bad("只有未通过的审批单可以重新提交");
+        }
+        String id = String.valueOf(store.nextId());
+        if (old != null) {
+            old.addProperty("state", "3");
+            old.addProperty("resubmittedAs", id);
+        }
+        JsonObject to = o.deepCopy();
+        flyTo(to, change);
+        to.addProperty("ticketPrice", num(change, "ticketPrice"));
+        JsonObject a = new JsonObject();
+        a.addProperty("id", id);
+        a.addProperty("orderId", str(o, "orderId"));
+        a.addProperty("businessType", "7");
+        a.addProperty("userId", user.id());
+        a.addProperty("state", "0");
+        a.addProperty("amount", str(change, "totalMoney"));
+        a.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
+        a.addProperty("memo", str(change, "memo"));
+        a.addProperty("photos", str(change, "photos"));
+        a.add("changeForm", new com.google.gson.Gson().toJsonTree(f));
+        a.add("changeFrom", o.deepCopy());
+        a.add("changeTo", to);
+        store.table("auditOrders").put(id, a);
+        JsonObject r = result("1", "");
+        r.addProperty("message", "提交成功");
+        r.addProperty("orderId", id);
+        r.addProperty("auditTime", String.valueOf(System.currentTimeMillis() + 2 * 3600_000L));
+        return r;
     }
 
     /** For tests (payment can't complete here): the fare difference of a change is paid and the change done. */
@@ -934,24 +1013,27 @@ public class OrderArea {
             }
             all &= str(p, "ticketStatus").equals("3");
         }
-        JsonObject f = change.getAsJsonObject("flight");
-        if (all) {
-            o.addProperty("flightNumber", str(f, "flightNumber"));
-            o.addProperty("flightId", str(f, "flightId"));
-            o.addProperty("airlineCode", str(f, "airlineCode"));
-            o.addProperty("airlineShortName", str(f, "airlineShortName"));
-            o.addProperty("departureTime", str(f, "departure"));
-            o.addProperty("destinationTime", str(f, "arrival"));
-            o.addProperty("flightDate", str(f, "departure"));
-            o.addProperty("departureAirportName", str(f, "fromAirport"));
-            o.addProperty("departureTerminal", str(f, "fromTerminal"));
-            o.addProperty("destinationAirportName", str(f, "toAirport"));
-            o.addProperty("destinationTerminal", str(f, "toTerminal"));
-            o.addProperty("planeType", str(f, "planeType"));
-            o.addProperty("mainClassName", str(change, "seatClassName"));
-        }
+        if (all) flyTo(o, change);
         o.addProperty("orderStatus", "2");
         o.remove("isShowChangePayButton");
+    }
+
+    /** The order (or a copy) flies the change's flight, in its class. */
+    private static void flyTo(JsonObject o, JsonObject change) {
+        JsonObject f = change.getAsJsonObject("flight");
+        o.addProperty("flightNumber", str(f, "flightNumber"));
+        o.addProperty("flightId", str(f, "flightId"));
+        o.addProperty("airlineCode", str(f, "airlineCode"));
+        o.addProperty("airlineShortName", str(f, "airlineShortName"));
+        o.addProperty("departureTime", str(f, "departure"));
+        o.addProperty("destinationTime", str(f, "arrival"));
+        o.addProperty("flightDate", str(f, "departure"));
+        o.addProperty("departureAirportName", str(f, "fromAirport"));
+        o.addProperty("departureTerminal", str(f, "fromTerminal"));
+        o.addProperty("destinationAirportName", str(f, "toAirport"));
+        o.addProperty("destinationTerminal", str(f, "toTerminal"));
+        o.addProperty("planeType", str(f, "planeType"));
+        o.addProperty("mainClassName", str(change, "seatClassName"));
     }
 
     private JsonObject pendingChange(String orderId) {

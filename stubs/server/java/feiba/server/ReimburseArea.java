@@ -115,6 +115,16 @@ public class ReimburseArea {
 
     private static final String[][] ORDER_TABLES = {{"1", "flightOrders"}, {"2", "trainOrders"}, {"3", "hotelOrders"}};
 
+    /**
+     * Whether an order was paid, as the import screens total what was paid: not one still to pay,
+     * held, awaiting approval or cancelled (flight orderStatus 0, 5, 24, 4; train orderStatus 0, 2;
+     * hotel showStatus 8, 0, 7; car localOrderStatus 1, 3, 4).
+     */
+    private static boolean paid(JsonObject o, String businessType) {
+        String s = first(o, "localOrderStatus", "showStatus", "orderStatus");
+        return !s.matches(businessType.equals("1") ? "0|5|24|4" : businessType.equals("2") ? "0|2" : businessType.equals("3") ? "8|0|7" : "1|3|4");
+    }
+
     private static String tableOf(String businessType) {
         for (String[] t : ORDER_TABLES) if (t[0].equals(businessType)) return t[1];
         return "carOrders";
@@ -173,7 +183,7 @@ public class ReimburseArea {
     }
 
     private static String amountOf(JsonObject o) {
-        String a = first(o, "totalPrice", "totalAmount", "totalMoney", "amount", "payAmount", "price");
+        String a = first(o, "totalPrice", "totalAmount", "totalMoney", "amount", "payAmount", "price", "orderPay", "actualPay");
         try {
             return new BigDecimal(a).toPlainString();
         } catch (RuntimeException e) {
@@ -215,7 +225,7 @@ public class ReimburseArea {
         java.util.Set<String> claimed = claimedOrders();
         for (String[] t : ORDER_TABLES) {
             for (JsonObject o : store.table(t[1]).values()) {
-                if (req.param("id").equals(str(o, "approvalId")) && ownedBy(o, req.user) && !claimed.contains(orderId(o))) {
+                if (req.param("id").equals(str(o, "approvalId")) && ownedBy(o, req.user) && !claimed.contains(orderId(o)) && paid(o, t[0])) {
                     out.add(detailOf(o, t[0], "1", req.user));
                 }
             }
@@ -251,9 +261,12 @@ public class ReimburseArea {
         int rows = Math.max(1, b.has("rows") ? b.get("rows").getAsInt() : 10);
         java.util.Set<String> skip = claimedOrders();
         for (JsonElement e : arr(b, "orderIdList")) skip.add(str(e.getAsJsonObject(), "orderId"));
+        JsonArray applications = arr(b, "approvalId"); // the claim's trip application: its orders come with it (ordersOfApplication)
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject o : store.table(tableOf(type)).values()) {
-            if (ownedBy(o, req.user) && !skip.contains(orderId(o))) found.add(importRow(o, type));
+            if (ownedBy(o, req.user) && !skip.contains(orderId(o)) && paid(o, type) && !applications.contains(o.get("approvalId"))) {
+                found.add(importRow(o, type));
+            }
         }
         java.util.Collections.reverse(found);
         JsonObject out = new JsonObject();

@@ -33,6 +33,7 @@ public class StubServer {
         flight.routes(router);
         OrderArea order = new OrderArea(store);
         order.routes(router);
+        approval.onPassed = order::changeApproved;
         HotelArea hotel = new HotelArea(store);
         hotel.routes(router);
         TrainArea train = new TrainArea(store);

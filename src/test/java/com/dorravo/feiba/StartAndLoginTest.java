@@ -9,12 +9,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.dorravo.feiba.activity.GuideActivity;
 import com.dorravo.feiba.activity.LoginActivity;
 import com.dorravo.feiba.activity.MainActivity;
 import com.dorravo.feiba.activity.SplashActivity;
+import com.dorravo.feiba.activity.WebViewActivity;
 import com.dorravo.feiba.utils.SharedPreferencesUtils;
 import com.dorravo.feiba.utils.sqlite.dao.impl.CityAllListOutDaoImpl;
 
@@ -51,6 +53,21 @@ public class StartAndLoginTest extends AppTest {
 
         MainActivity tabs = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         assertTrue(tabs.getSupportFragmentManager().getFragments().size() > 0);
+    }
+
+    @Test
+    public void aCompanyWithAStartPageShowsItAfterTheSplash() {
+        typeLogin("DEMOSH", "13800000002", "Shanghai1");
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        SharedPreferencesUtils.putIsFirst(context(), "privacyPolicy", "1");
+        SharedPreferencesUtils.putIsFirst(context(), "guideactivity", "1");
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent page = nextStarted();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, page).setup().get();
+        assertEquals("https://h5.travel.example/start/shanghai", shadowOf((WebView) web.findViewById(R.id.myWebView)).getLastLoadedUrl());
+        web.findViewById(R.id.iv_return).performClick(); // closed: on to the main tabs of the logged-in user
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test

@@ -43,6 +43,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
+import feiba.server.OrderArea;
+
 /** J34 and J35: reimbursement claims, from the reimbursement tab to the approver's decision. */
 public class ReimbursementTest extends AppTest {
 
@@ -71,6 +73,13 @@ public class ReimbursementTest extends AppTest {
         new Api(server, "13800000002").post("/corp/travel/travel/operation", "{\"approvalId\":\"" + trip + "\",\"type\":\"1\"}");
         order("hotelOrders", "{\"approvalId\":\"" + trip + "\",\"hotelName\":\"北京饭店\",\"roomName\":\"标间\",\"arrivalDate\":\""
                 + day(-6) + "\",\"departureDate\":\"" + day(-4) + "\",\"totalPrice\":\"520\"}");
+        // a flight booked through the app under the application and paid, and one still to pay
+        JsonObject underTrip = new JsonObject();
+        underTrip.addProperty("approvalId", trip);
+        long flown = System.currentTimeMillis() - 6 * 86_400_000L;
+        OrderArea.markPaid(server.store, OrderArea.addFlightOrder(server.store, "101", "CA1831", "HGH", "PEK", flown, underTrip)
+                .get("orderNumber").getAsString());
+        OrderArea.addFlightOrder(server.store, "101", "CA1835", "HGH", "PEK", flown, underTrip);
         order("flightOrders", "{\"departureCityName\":\"北京\",\"destinationCityName\":\"杭州\",\"airlineShortName\":\"国航\","
                 + "\"flightNumber\":\"CA1702\",\"departureTime\":\"" + day(-4) + " 18:00\",\"totalPrice\":\"880\"}");
         loggedInAs("13800000001");
@@ -85,7 +94,7 @@ public class ReimbursementTest extends AppTest {
         tap(trips.getAdapter().getView(0, null, trips).findViewById(R.id.rl_content));
         NewReimburseFragment claim = (NewReimburseFragment) branch.getCurrentFragment();
         assertEquals("技术交流", claim.tv_travel_purpose.getText().toString());
-        assertTrue(await(() -> claim.responseList.size() == 1)); // the hotel booked under the application
+        assertTrue(await(() -> claim.responseList.size() == 2)); // the hotel and the paid flight booked under the application
         // a detail typed in: a train ticket with its invoice photo
         tap(claim.getView().findViewById(R.id.tv_add_detail));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_train));
@@ -111,7 +120,7 @@ public class ReimbursementTest extends AppTest {
         detail.onActivityResult(233, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
         tap(detail.getView().findViewById(R.id.ll_save));
         assertEquals(claim, branch.getCurrentFragment());
-        assertEquals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), 2, claim.responseList.size());
+        assertEquals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), 3, claim.responseList.size());
 
         // an order booked apart from the application, imported
         tap(claim.getView().findViewById(R.id.tv_import_order));
@@ -121,8 +130,9 @@ public class ReimbursementTest extends AppTest {
         shownRow(flights, 0).performClick();
         tap(imports.tv_import);
         assertEquals(claim, branch.getCurrentFragment());
-        assertTrue(await(() -> claim.responseList.size() == 3));
-        assertEquals("1466.00", claim.tv_reimbursable_amount.getText().toString().substring(1));
+        assertTrue(await(() -> claim.responseList.size() == 4));
+        // the hotel 520, the flight paid 1070 (1000 + 50 tax + 20 service), the train ticket 66, the imported 880
+        assertEquals("2536.00", claim.tv_reimbursable_amount.getText().toString().substring(1));
 
         tap(claim.getView().findViewById(R.id.btn_submit));
         Intent back = nextStarted();
@@ -130,8 +140,8 @@ public class ReimbursementTest extends AppTest {
         JsonObject saved = record("reimbursements", "travelApprovalId", trip);
         assertEquals("0", saved.get("approvalStatus").getAsString());
         assertEquals("2", saved.get("reimbursableType").getAsString());
-        assertEquals(3, saved.getAsJsonArray("corpReimbursableDetailModelList").size());
-        assertEquals(0, new java.math.BigDecimal("1466").compareTo(saved.get("reimbursableAmount").getAsBigDecimal()));
+        assertEquals(4, saved.getAsJsonArray("corpReimbursableDetailModelList").size());
+        assertEquals(0, new java.math.BigDecimal("2536").compareTo(saved.get("reimbursableAmount").getAsBigDecimal()));
         assertEquals(1, saved.getAsJsonArray("images").size());
         assertTrue(saved.getAsJsonArray("images").get(0).getAsString().startsWith("2-0-0.png"));
     }

@@ -3,12 +3,16 @@ package com.dorravo.feiba.order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.dorravo.feiba.AppTest;
 import com.dorravo.feiba.R;
 import com.dorravo.feiba.activity.BranchActivity;
+import com.dorravo.feiba.activity.MainActivity;
+import com.dorravo.feiba.fragment.ApprovalListDetailsFragment;
+import com.dorravo.feiba.fragment.ApprovalPagerListFragment;
 import com.dorravo.feiba.fragment.AppalyUpFrament;
 import com.dorravo.feiba.fragment.ChangeAirDetailFragment;
 import com.dorravo.feiba.fragment.ChangeAirOrderWriteFragment;
@@ -22,6 +26,7 @@ import com.dorravo.feiba.utils.SharedPreferencesUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import feiba.server.OrderArea;
@@ -29,11 +34,8 @@ import feiba.server.OrderArea;
 /** J20: change a ticket to another flight, pay the fare difference, see the change detail. */
 public class ChangeTest extends AppTest {
 
-    @Test
-    public void aTicketIsChangedToAnotherFlightAndTheDifferenceIsPaid() {
-        loggedInAs("13800000001");
-        JsonObject order = RefundTest.paidOrder();
-        BranchActivity[] host = new BranchActivity[1];
+    /** The order's detail → 改签 → its passenger → the first flight of the day → the first cabin of a class tab → the form, loaded. */
+    static ChangeAirOrderWriteFragment changeForm(BranchActivity[] host, int cabinClass) {
         MeOrderDetFrament det = Screens.openFirstFlightOrder(host);
         BranchActivity branch = host[0];
         Screens.go(det.rl_first::performClick); // 改签
@@ -49,12 +51,27 @@ public class ChangeTest extends AppTest {
 
         ChangeAirDetailFragment cabins = (ChangeAirDetailFragment) branch.getCurrentFragment();
         await(() -> cabins.recycle_list.getAdapter() != null && cabins.recycle_list.getAdapter().getItemCount() == 1);
-        View economy = shownRow(cabins.recycle_list, 0);
-        Screens.go(economy.findViewById(R.id.ll_orders)::performClick);
+        cabins.getView().findViewById(cabinClass).performClick();
+        View cabin = shownRow(cabins.recycle_list, 0);
+        Screens.go(cabin.findViewById(R.id.ll_orders)::performClick);
         await(() -> branch.getCurrentFragment() instanceof ChangeAirOrderWriteFragment);
 
         ChangeAirOrderWriteFragment write = (ChangeAirOrderWriteFragment) branch.getCurrentFragment();
         await(() -> write.rl_content.getVisibility() == View.VISIBLE);
+        return write;
+    }
+
+    static JsonObject changeOf(JsonObject order) {
+        return server.store.table("flightChanges").values().stream().filter(c -> c.get("orderId").equals(order.get("orderId"))).findFirst().get();
+    }
+
+    @Test
+    public void aTicketIsChangedToAnotherFlightAndTheDifferenceIsPaid() {
+        loggedInAs("13800000001");
+        JsonObject order = RefundTest.paidOrder();
+        BranchActivity[] host = new BranchActivity[1];
+        ChangeAirOrderWriteFragment write = changeForm(host, R.id.rb_economy);
+        BranchActivity branch = host[0];
         // 10% of the old fare, no fare difference (the new fare is lower), the company's 10 change fee
         assertEquals("110", write.endorse_pays.getText().toString());
         write.choose_reasons.performClick();
@@ -75,7 +92,7 @@ public class ChangeTest extends AppTest {
         assertEquals("7", SharedPreferencesUtils.getOrderData(context(), "jumpType"));
 
         // paid (payment can't complete here): the passenger holds a changed ticket on the new flight
-        JsonObject change = server.store.table("flightChanges").values().iterator().next();
+        JsonObject change = changeOf(order);
         OrderArea.markChangePaid(server.store, change.get("changeId").getAsString());
         MeOrderDetFrament changed = Screens.openFirstFlightOrder(host);
         assertEquals("国航CA1005", changed.meorderdet_flight_number.getText().toString());
@@ -86,5 +103,43 @@ public class ChangeTest extends AppTest {
         await(() -> detail.recycler_change_detail.getAdapter() != null);
         View row = shownRow(detail.recycler_change_detail, 0);
         assertEquals("改签已补款", ((TextView) row.findViewById(R.id.tv_fly_status)).getText().toString());
+    }
+
+    @Test
+    public void aChangeOverPolicyGoesToTheApproverAndGoesOnOnceApproved() {
+        loggedInAs("13800000001");
+        JsonObject order = RefundTest.paidOrder();
+        BranchActivity[] host = new BranchActivity[1];
+        // 张三's policy allows economy only: business class asks for approval
+        ChangeAirOrderWriteFragment write = changeForm(host, R.id.rb_business);
+        await(() -> "提交审批".equals(write.confirm_change.getText().toString()));
+        assertEquals(View.VISIBLE, write.ll_approval.getVisibility());
+        write.choose_reasons.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.radio_ziyuan).performClick();
+        write.confirm_change.performClick();
+        Screens.go(ShadowDialog.getLatestDialog().findViewById(R.id.rl_confirm)::performClick); // 是否提交改签审批？
+        await(() -> host[0].getCurrentFragment() instanceof PayStateFrament);
+        assertEquals("3", order.get("orderStatus").getAsString()); // not changed yet
+
+        // 李四 approves it in the approvals tab
+        loggedInAs("13800000002");
+        SharedPreferencesUtils.putOrderData(context(), "approvalType", "2");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(context(), MainActivity.class).putExtra("approval", "approval")).setup().get();
+        ApprovalPagerListFragment all = (ApprovalPagerListFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ApprovalPagerListFragment && ((ApprovalPagerListFragment) f).which == 0).findFirst().get();
+        await(() -> all.list_all.getAdapter() != null && all.list_all.getAdapter().getItemCount() == 1);
+        shownRow(all.list_all, 0).performClick();
+        BranchActivity approval = open(nextStarted());
+        ApprovalListDetailsFragment detail = (ApprovalListDetailsFragment) approval.getCurrentFragment();
+        await(() -> detail.detailsResponse != null);
+        assertEquals("7", detail.detailsResponse.getBusinessType()); // 国内改签
+        assertEquals("CA1005", detail.flight.getFlightNumber());
+        detail.rl_details_pass.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_through).performClick();
+        assertEquals("approval", nextStarted().getStringExtra("approval"));
+
+        // approved, the change is made as one without approval: it waits for its fare difference
+        assertEquals("8", order.get("orderStatus").getAsString());
+        assertEquals("公务舱", changeOf(order).get("seatClassName").getAsString());
     }
 }
