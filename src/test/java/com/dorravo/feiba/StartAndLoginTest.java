@@ -18,8 +18,8 @@ import com.dorravo.feiba.activity.GuideActivity;
 import com.dorravo.feiba.activity.LoginActivity;
 import com.dorravo.feiba.activity.MainActivity;
 import com.dorravo.feiba.activity.SplashActivity;
-import com.dorravo.feiba.dialog.CommonUpdateDialog;
 import com.dorravo.feiba.activity.WebViewActivity;
+import com.dorravo.feiba.dialog.CommonUpdateDialog;
 import com.dorravo.feiba.utils.SharedPreferencesUtils;
 import com.dorravo.feiba.utils.sqlite.dao.impl.CityAllListOutDaoImpl;
 
