@@ -27,6 +27,7 @@ import com.dorravo.feiba.activity.WebViewActivity;
 import com.dorravo.feiba.activity.model.bean.EventBannerShow;
 import com.dorravo.feiba.activity.model.bean.EventBean;
 import com.dorravo.feiba.base.BaseFragment;
+import com.dorravo.feiba.dialog.CarCaoCaoPhoneDialog;
 import com.dorravo.feiba.dialog.NotCancelDialog;
 import com.dorravo.feiba.dialog.PublicLeftDialog;
 import com.dorravo.feiba.fragment.presenter.CarPresenter;
@@ -187,6 +188,9 @@ public class CarFragment extends BaseFragment implements View.OnClickListener,On
                     showDialog("您没有开通该服务，请联系服务商");
 
                 }
+                break;
+            case R.id.tv_consulting_phone://联系客服
+                new CarCaoCaoPhoneDialog(mContext).show();
                 break;
         }
     }

@@ -30,6 +30,7 @@ import com.dorravo.feiba.activity.CarFourthActivity;
 import com.dorravo.feiba.activity.CarHistoryTripActivity;
 import com.dorravo.feiba.activity.CarSecondActivity;
 import com.dorravo.feiba.activity.CarThirdActivity;
+import com.dorravo.feiba.dialog.CarCaoCaoPhoneDialog;
 import com.google.gson.JsonObject;
 import com.umeng.message.UmengMessageService;
 
@@ -239,6 +240,14 @@ public class CarCaoCaoTest extends AppTest {
         assertEquals("北京站", origin.tv_home_content.getText().toString());
         origin.findViewById(R.id.rl_home_content).performClick();
         assertEquals(100, shadowOf(origin).getResultCode());
+    }
+
+    @Test
+    public void theCarTabGivesTheServiceLines() {
+        tapWord(open(BranchActivity.TESTCAR).getCurrentFragment().getView(), "联系客服");
+        Dialog lines = ShadowDialog.getLatestDialog();
+        assertTrue(lines instanceof CarCaoCaoPhoneDialog);
+        assertEquals("服务时间:09:00-18:00", ((TextView) lines.findViewById(R.id.tv_time)).getText().toString());
     }
 
     @Test
