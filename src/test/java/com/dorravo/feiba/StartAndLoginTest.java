@@ -21,7 +21,9 @@ import com.dorravo.feiba.utils.sqlite.dao.impl.CityAllListOutDaoImpl;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
 
 /** J01 and J02: from the launcher through consent, the version check and the guide to login and the main tabs. */
@@ -51,6 +53,32 @@ public class StartAndLoginTest extends AppTest {
 
         MainActivity tabs = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         assertTrue(tabs.getSupportFragmentManager().getFragments().size() > 0);
+    }
+
+    @Test
+    public void withFingerprintUnlockOnARestartAsksForTheFingerFirst() {
+        // a phone with a fingerprint reader, a screen lock and one finger enrolled
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_FINGERPRINT, true);
+        shadowOf(app).grantPermissions(android.Manifest.permission.USE_FINGERPRINT);
+        shadowOf(app.getSystemService(android.app.KeyguardManager.class)).setIsKeyguardSecure(true);
+        ShadowFingerprintManager reader = Shadow.extract(app.getSystemService(android.hardware.fingerprint.FingerprintManager.class));
+        reader.setIsHardwareDetected(true);
+        reader.setDefaultFingerprints(1);
+        // consent and guide done, logged in, unlock switched on in the settings
+        SharedPreferencesUtils.putIsFirst(context(), "privacyPolicy", "1");
+        SharedPreferencesUtils.putIsFirst(context(), "guideactivity", "1");
+        loggedInAs("13800000001");
+        SharedPreferencesUtils.putOrderData(context(), "isFingerPrinter101", "1");
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Dialog finger = awaitDialog(d -> (context().getString(R.string.app_name) + "的 Touch ID").equals(message(d)));
+        assertNotNull("the finger is asked for", finger);
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+        reader.authenticationSucceeds();
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+        assertEquals("1", SharedPreferencesUtils.getOrderData(context(), "isFingerPrinter101"));
     }
 
     @Test

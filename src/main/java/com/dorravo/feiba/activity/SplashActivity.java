@@ -13,6 +13,7 @@ import com.dorravo.feiba.R;
 import com.dorravo.feiba.activity.model.bean.EventBean;
 import com.dorravo.feiba.activity.presenter.SplashPresenter;
 import com.dorravo.feiba.base.BaseActivity;
+import com.dorravo.feiba.dialog.FingerprintDialog;
 import com.dorravo.feiba.dialog.PrivacyPolicyDialog;
 import com.dorravo.feiba.fragment.model.bean.VersonResponse;
 import com.dorravo.feiba.popupwindow.InputTestPopwindow;
@@ -130,7 +131,7 @@ public class SplashActivity extends BaseActivity implements ISplashActivity {
 
     /**
      * 企业启动页 → WebViewActivity（关闭后再去引导页/登录页/首页）；
-     * 否则首次启动 → 引导页；未登录 → 登录页；已登录 → 首页（开启 app 版本管控时为 H5 首页）。
+     * 否则首次启动 → 引导页；开启了指纹解锁 → 先验证指纹；未登录 → 登录页；已登录 → 首页（开启 app 版本管控时为 H5 首页）。
      */
     private void jump() {
         if (isJumped || isFinishing()) {
@@ -147,6 +148,14 @@ public class SplashActivity extends BaseActivity implements ISplashActivity {
         } else if (TextUtils.isEmpty(SharedPreferencesUtils.getIsFirst(this, "guideactivity"))) {
             SharedPreferencesUtils.putIsFirst(this, "guideactivity", "1");
             openActivity(GuideActivity.class);
+        } else if ("1".equals(SharedPreferencesUtils.getOrderData(this, "isFingerPrinter" + SharedPreferencesUtils.getUserLogoData(this, "userId")))) {
+            // 开启了指纹解锁：验证指纹后由 FingerprintDialog 打开登录页或首页（firstDialog "0"），对话框关闭时离开启动页
+            SharedPreferencesUtils.putOrderData(this, "firstDialog", "0");
+            FingerprintDialog dialog = new FingerprintDialog(this, getString(R.string.app_name) + "的 Touch ID", null);
+            dialog.setOnDismissListener(d -> finish());
+            dialog.show();
+            dialog.startFinger();
+            return;
         } else if (TextUtils.isEmpty(SharedPreferencesUtils.getUserLogoData(this, "token"))) {
             openActivity(LoginActivity.class);
         } else if ("1".equals(SharedPreferencesUtils.getUserLogoData(this, "isOpenAppVersionControl"))) {

@@ -318,7 +318,7 @@ public class OrderListHomeAdapter extends BaseRecyclerAdapter<OrderListHomeRespo
                         holder.share_ll.setVisibility(View.VISIBLE);
                         holder.ll_inter_go_back.setVisibility(View.GONE);
                         OrderListHomeResponse.IntlFlightVoyageDatas mIntlFlightVoyageDatas = list.get(0);
-                        holder.cityFrom.setText(mIntlFlightVoyageDatas.getArrCityName() + "-" + mIntlFlightVoyageDatas.getDepCityName());
+                        holder.cityFrom.setText(mIntlFlightVoyageDatas.getDepCityName() + "-" + mIntlFlightVoyageDatas.getArrCityName());
                         holder.company.setText(mIntlFlightVoyageDatas.getFlightNumber());
                         holder.time.setText(mOrderListHomeResponse.getOrderTimeDes());
                     } else if (list.size() == 2) {
@@ -332,11 +332,11 @@ public class OrderListHomeAdapter extends BaseRecyclerAdapter<OrderListHomeRespo
                         // A serial number of "1" marks the outbound leg. Otherwise the second
                         // voyage is treated as outbound, regardless of list order.
                         if (mIntlFlightVoyageDatas.getSerialNumber().equals("1")) {
-                            holder.tv_go_city_inter.setText(mIntlFlightVoyageDatas.getArrCityName() + "-" + mIntlFlightVoyageDatas.getDepCityName());
-                            holder.tv_back_city_inter.setText(mIntlFlightVoyageDatas2.getArrCityName() + "-" + mIntlFlightVoyageDatas2.getDepCityName());
+                            holder.tv_go_city_inter.setText(mIntlFlightVoyageDatas.getDepCityName() + "-" + mIntlFlightVoyageDatas.getArrCityName());
+                            holder.tv_back_city_inter.setText(mIntlFlightVoyageDatas2.getDepCityName() + "-" + mIntlFlightVoyageDatas2.getArrCityName());
                         } else {
-                            holder.tv_go_city_inter.setText(mIntlFlightVoyageDatas2.getArrCityName() + "-" + mIntlFlightVoyageDatas2.getDepCityName());
-                            holder.tv_back_city_inter.setText(mIntlFlightVoyageDatas.getArrCityName() + "-" + mIntlFlightVoyageDatas.getDepCityName());
+                            holder.tv_go_city_inter.setText(mIntlFlightVoyageDatas2.getDepCityName() + "-" + mIntlFlightVoyageDatas2.getArrCityName());
+                            holder.tv_back_city_inter.setText(mIntlFlightVoyageDatas.getDepCityName() + "-" + mIntlFlightVoyageDatas.getArrCityName());
                         }
                     }
 

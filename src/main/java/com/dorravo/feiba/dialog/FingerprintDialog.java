@@ -97,7 +97,8 @@ public class FingerprintDialog extends Dialog {
 					// so each account keeps its own setting.
 					userIdIsFingerPrinter = "isFingerPrinter" + SharedPreferencesUtils.getUserLogoData(context, "userId");
 					String localIsOpen = SharedPreferencesUtils.getOrderData(context, userIdIsFingerPrinter);
-					if (TextUtils.isEmpty(localIsOpen)) {
+					// 启动时（firstDialog "0"）解锁已开启，验证成功后走下面的打开页面分支，不关闭解锁
+					if (TextUtils.isEmpty(localIsOpen) || "0".equals(SharedPreferencesUtils.getOrderData(context, "firstDialog"))) {
 						ToastUtils.show("指纹识别成功");
 						SharedPreferencesUtils.putOrderData(context, userIdIsFingerPrinter, "1");
 						String firsDialog = SharedPreferencesUtils.getOrderData(context, "firstDialog");

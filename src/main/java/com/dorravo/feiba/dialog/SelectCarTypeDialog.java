@@ -15,7 +15,7 @@ import com.dorravo.feiba.activity.CarSecondActivity;
 
 /**
  * Bottom-anchored, full-width sheet for picking a car type; a choice writes carType, icon and
- * label straight into the owning CarSecondActivity, then closes.
+ * label straight into the owning CarSecondActivity, closes and has the ride priced for that type.
  */
 public class SelectCarTypeDialog extends Dialog implements View.OnClickListener{
     private CarSecondActivity activity;
@@ -126,6 +126,8 @@ public class SelectCarTypeDialog extends Dialog implements View.OnClickListener{
                 setLayoutBg(R.color.white,R.color.white,R.color.white,R.color.background);
                 break;
         }
+        // 按新车型重新预估价格（随后校验差旅政策，下单用这次的预估）
+        activity.estimatePriceWithDetail();
     }
 
     /**

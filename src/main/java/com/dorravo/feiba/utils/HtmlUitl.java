@@ -269,11 +269,11 @@ public class HtmlUitl {
     }
 
     /**
-     * 底部导航栏显示控制（参数不使用，始终传 0）
+     * 底部导航栏显示控制（1 显示，其他隐藏）
      */
     @JavascriptInterface
     public void isShowBottom(int isShow) {
-        activity.isShowBottom(0);
+        activity.isShowBottom(isShow);
     }
 
     /**

@@ -179,6 +179,25 @@ public class CarCaoCaoTest extends AppTest {
     }
 
     @Test
+    public void anotherCarTypeIsPricedAgainAndOrderedAtThatPrice() {
+        CarSecondActivity second = estimate("望京");
+        assertEquals("52.70", second.tv_estimate.getText().toString()); // 新能源
+        second.rl_car_type.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_comfort_car).performClick();
+        await(() -> "DR31".equals(latest("carEstimates").get("dynamicRuleId").getAsString())
+                && latest("carEstimates").get("price").getAsString().equals(second.tv_estimate.getText().toString()));
+        JsonObject comfort = latest("carEstimates");
+        assertEquals("DR31", comfort.get("dynamicRuleId").getAsString()); // priced as 舒适型
+        assertEquals(comfort.get("price").getAsString(), second.tv_estimate.getText().toString());
+        assertEquals("舒适型", second.tv_car_type.getText().toString());
+        assertEquals("¥" + comfort.get("originPrice").getAsString(), second.tv_origin_price.getText().toString());
+
+        JsonObject record = order(callCar(second).carOrderId);
+        assertEquals("3", record.get("carType").getAsString());
+        assertEquals(comfort.get("price").getAsString(), record.get("estimatePrice").getAsString());
+    }
+
+    @Test
     public void anOpenRideComesBackFromTheMapAndTheTripHistory() {
         CarThirdActivity trip = callCar(estimate("望京"));
         driver(trip.carOrderId, "2", "9", "12", "3", "5");

@@ -126,9 +126,13 @@ public class HybridTest extends AppTest {
         assertEquals(1, shadowOf(web).getGoBackInvocations());
         assertEquals(home, web.getUrl());
 
-        page.isShowBottom(1);
+        // the page hides the bottom bar, then shows it again
+        page.isShowBottom(0);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(View.GONE, h5.findViewById(R.id.view_bottom).getVisibility());
+        page.isShowBottom(1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, h5.findViewById(R.id.view_bottom).getVisibility());
 
         // map guide: only the installed navigation app is offered, and it gets the destination
         PackageInfo amap = new PackageInfo();

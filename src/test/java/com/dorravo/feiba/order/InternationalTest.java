@@ -6,27 +6,37 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
 
 import com.dorravo.feiba.AppTest;
 import com.dorravo.feiba.R;
 import com.dorravo.feiba.activity.BranchActivity;
+import com.dorravo.feiba.activity.MainActivity;
 import com.dorravo.feiba.activity.MyOrderActivity;
 import com.dorravo.feiba.fragment.InternationAirTicketFragment;
 import com.dorravo.feiba.fragment.InternationOrderListFragment;
 import com.dorravo.feiba.fragment.InternationalCityListFragment;
 import com.dorravo.feiba.fragment.InternationalOrderDetailFragment;
 import com.dorravo.feiba.fragment.InternationalSubmitFragment;
+import com.dorravo.feiba.fragment.OrderListHomeFragment;
+import com.dorravo.feiba.fragment.OrderListHomePagerFragment;
+import com.dorravo.feiba.fragment.SelectPassengerFrament;
+import com.dorravo.feiba.fragment.model.bean.CompanyPersonResPonse;
+import com.dorravo.feiba.utils.SharedPreferencesUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Calendar;
 
-/** J22: an international booking request from the flight search, then my requests and one's detail. */
+/** J22: an international booking request from the flight search (two employees, business mode), its row on the orders tab, then my requests and one's detail. */
 public class InternationalTest extends AppTest {
 
     /** A tap on a city field opens the city picker (BT 72); it is searched and the first match taken. */
@@ -43,9 +53,26 @@ public class InternationalTest extends AppTest {
         shadowOf(form).receiveResult(pickerIntent, Activity.RESULT_OK, null);
     }
 
+    /** 添加乘机人 → the passenger picker (BT 16): employees ticked and confirmed, back on the form. */
+    void addEmployees(BranchActivity branch, InternationAirTicketFragment form, String... names) {
+        tap(form.orderwrite_addpeople_lay);
+        SelectPassengerFrament picker = current(branch);
+        await(() -> picker.passeng.getView() != null
+                && ((ListView) picker.passeng.getView().findViewById(R.id.lv_list)).getAdapter() != null);
+        ListView people = picker.passeng.getView().findViewById(R.id.lv_list);
+        for (int i = 0; i < people.getAdapter().getCount(); i++) {
+            if (java.util.Arrays.asList(names).contains(((CompanyPersonResPonse) people.getAdapter().getItem(i)).getName())) {
+                ((ViewGroup) people.getAdapter().getView(i, null, people)).getChildAt(0).performClick();
+            }
+        }
+        tap(picker.tv_enter);
+        assertEquals(form, branch.getCurrentFragment());
+    }
+
     @Test
     public void anInternationalRequestIsSubmittedAndListedWithItsDetail() {
         loggedInAs("13800000001");
+        SharedPreferencesUtils.putOrderData(context(), "typeStyle", "0"); // business mode, as the home tab sets it
         BranchActivity branch = open(BranchActivity.AIRTICKET);
         Screens.go(branch.findViewById(R.id.bt_ok)::performClick); // 国际机票
         InternationAirTicketFragment form = (InternationAirTicketFragment) branch.getCurrentFragment();
@@ -62,12 +89,27 @@ public class InternationalTest extends AppTest {
         dates.findViewById(R.id.tv_enter).performClick();
         form.radio_group_shipping.check(R.id.radio_button_business);
         form.edit_person_num.setText("2");
+        addEmployees(branch, form, "李四", "王五");
+        assertEquals(2, form.getInfoList.size());
+        assertEquals("王五", form.getInfoList.get(1).getName());
         form.rl_submit_reservation.performClick();
         Screens.go(ShadowDialog.getLatestDialog().findViewById(R.id.rl_confirm)::performClick);
         await(() -> branch.getCurrentFragment() instanceof InternationalSubmitFragment);
         JsonObject request = server.store.table("intlFlightOrders").values().iterator().next();
         assertEquals("商务舱", request.get("seatName").getAsString());
         assertEquals("张三", request.get("contactName").getAsString());
+
+        // the orders tab lists it from departure to arrival
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ll_main_order).performClick();
+        ShadowLooper.idleMainLooper();
+        OrderListHomeFragment tab = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof OrderListHomeFragment) tab = (OrderListHomeFragment) f;
+        }
+        OrderListHomePagerFragment all = (OrderListHomePagerFragment) tab.fragmentList.get(0);
+        await(() -> all.list_all.getAdapter() != null && all.list_all.getAdapter().getItemCount() > 0);
+        assertEquals("东京-曼谷", text(shownRow(all.list_all, 0), R.id.item_orderlist_cityform));
 
         // my orders → international requests → the request's detail
         Robolectric.buildActivity(MyOrderActivity.class).setup().get().findViewById(R.id.rl_inter_plane_order).performClick();
