@@ -146,7 +146,7 @@ public class PayStateFrament extends BaseFragment implements View.OnClickListene
         } else if (isApproval != null && isApproval.equals("0")) {
             type = "2";
             // The amount text is filled in even when its row is hidden later. A null PayPrizes
-            // would be shown as "¥null".
+            // reads "¥null", hidden with its row on a failure.
             paystate_prizes.setText("¥" + PayPrizes);
             pay_state_ok.setText("订单列表");
             ll_approval_message.setVisibility(View.GONE);

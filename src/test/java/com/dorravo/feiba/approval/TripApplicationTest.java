@@ -13,6 +13,7 @@ import com.dorravo.feiba.AppTest;
 import com.dorravo.feiba.R;
 import com.dorravo.feiba.activity.BranchActivity;
 import com.dorravo.feiba.activity.MainActivity;
+import com.dorravo.feiba.flight.FlightTest;
 import com.dorravo.feiba.base.BaseFragment;
 import com.dorravo.feiba.fragment.BusinessTripApplyFragment;
 import com.dorravo.feiba.fragment.HotelCityListFragment;
@@ -72,7 +73,7 @@ public class TripApplicationTest extends AppTest {
         ShadowLooper.idleMainLooper();
         assertEquals(form, branch.getCurrentFragment());
 
-        form.getView().findViewById(R.id.btn_submit).performClick();
+        FlightTest.word(form.getView(), "提交").performClick();
         Intent back = nextStarted();
         assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
         assertEquals("approval", back.getStringExtra("approval"));
@@ -166,7 +167,7 @@ public class TripApplicationTest extends AppTest {
         assertEquals("展会", purpose.getText().toString());
         assertEquals(day(8), form.tv_departure_date.getText().toString());
         purpose.setText("展会及客户拜访");
-        form.getView().findViewById(R.id.btn_submit).performClick();
+        FlightTest.word(form.getView(), "提交").performClick();
         nextStarted();
         JsonObject saved = server.store.table("travelApplications").get(approved);
         assertEquals("3", saved.get("approvalStatus").getAsString()); // the modification is under approval again

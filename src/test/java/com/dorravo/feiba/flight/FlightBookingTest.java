@@ -1,6 +1,7 @@
 package com.dorravo.feiba.flight;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -110,7 +111,8 @@ public class FlightBookingTest extends FlightTest {
         await(() -> screen[0].getCurrentFragment() instanceof PayStateFrament);
         PayStateFrament result = current(screen[0]);
         assertEquals("支付失败", result.paystate_statetxts.getText().toString());
-        tap(result.getView().findViewById(R.id.pay_state_ok)); // 订单列表
+        assertFalse(onShow(result.getView()), onShow(result.getView()).contains("null"));
+        tap(word(result.getView(), "订单列表"));
         android.content.Intent orders = nextStarted();
         assertEquals("0", orders.getStringExtra("orderListHome"));
 
