@@ -11,6 +11,7 @@ import com.dorravo.feiba.AppTest;
 import com.dorravo.feiba.R;
 import com.dorravo.feiba.activity.BranchActivity;
 import com.dorravo.feiba.activity.MyOrderActivity;
+import com.dorravo.feiba.flight.FlightTest;
 import com.dorravo.feiba.fragment.MeOrderDetFrament;
 import com.dorravo.feiba.fragment.OrderListPagerFragment;
 
@@ -59,7 +60,8 @@ final class Screens {
      * My orders → flight orders (BT 26) → the first order of the all tab → its detail (BT 20), loaded.
      */
     static MeOrderDetFrament openFirstFlightOrder(BranchActivity[] host) {
-        Robolectric.buildActivity(MyOrderActivity.class).setup().get().findViewById(R.id.rl_plane_order).performClick();
+        MyOrderActivity mine = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        FlightTest.word(mine.getWindow().getDecorView(), "国内机票订单").performClick();
         BranchActivity branch = AppTest.nextBranch();
         host[0] = branch;
         OrderListPagerFragment all = page(branch, 0);
