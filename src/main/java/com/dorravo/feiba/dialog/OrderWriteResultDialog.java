@@ -30,7 +30,7 @@ public class OrderWriteResultDialog extends Dialog {
      * 是否显示取消按钮
      */
     private boolean showCancel = false;
-    private String rightcontext;
+    private String rightcontext = "确定";
 
     public interface AlertDialogUser {
         void onResult(boolean isOk, Bundle bundle);

@@ -364,7 +364,7 @@ public class RefundAirFragment extends BaseFragment implements View.OnClickListe
             //自愿退票
             request.setRefundWay("1");
             request.setRefundReason("1");
-        } else if (reason.equals("非自愿退票(航司、机场或天气原因造成航班延误或取消))")) {
+        } else if (reason.equals("非自愿退票(航司、机场或天气原因造成航班延误或取消)")) {
             request.setRefundWay("2");
             request.setRefundReason("2");
         } else if (reason.equals("非自愿退票(个人健康原因(二甲以上医院开具不宜乘机证明))")) {

@@ -9,10 +9,12 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
+import android.widget.RadioButton;
 
 import com.dorravo.feiba.AppTest;
 import com.dorravo.feiba.R;
 import com.dorravo.feiba.activity.BranchActivity;
+import com.dorravo.feiba.dialog.QunarRefundDialog;
 import com.dorravo.feiba.dialog.RefundAirDialog;
 import com.dorravo.feiba.fragment.AppalyUpFrament;
 import com.dorravo.feiba.fragment.MeOrderDetFrament;
@@ -21,6 +23,7 @@ import com.dorravo.feiba.fragment.RefundAirFragment;
 import com.dorravo.feiba.widget.PhotoPickerActivity;
 import com.google.gson.JsonObject;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -30,6 +33,11 @@ import feiba.server.OrderArea;
 
 /** J19: refund a ticket from the flight order detail, with a photo from the picker. */
 public class RefundTest extends AppTest {
+
+    @Before
+    public void noRefundsYet() {
+        server.store.table("flightRefunds").clear();
+    }
 
     static JsonObject paidOrder() {
         JsonObject o = OrderArea.addFlightOrder(server.store, "101", "CA1831", "PEK", "SHA",
@@ -55,20 +63,25 @@ public class RefundTest extends AppTest {
         return shadowOf(picker).getResultIntent();
     }
 
+    /** The order's detail → 退票 → its passenger → the refund form, loaded. */
+    static RefundAirFragment refundForm(BranchActivity[] host) {
+        MeOrderDetFrament det = Screens.openFirstFlightOrder(host);
+        Screens.go(det.rl_second::performClick); // 退票
+        AppalyUpFrament apply = (AppalyUpFrament) host[0].getCurrentFragment();
+        shownRow(apply.getView().findViewById(R.id.appaly_list), 0).performClick(); // the passenger
+        Screens.go(apply.getView().findViewById(R.id.appalyup_chosebtn)::performClick);
+        RefundAirFragment refund = (RefundAirFragment) host[0].getCurrentFragment();
+        await(() -> refund.scrollview_content.getVisibility() == android.view.View.VISIBLE);
+        return refund;
+    }
+
     @Test
     public void aTicketIsRefundedWithAReasonAndAPhoto() {
         loggedInAs("13800000001");
         JsonObject order = paidOrder();
         BranchActivity[] host = new BranchActivity[1];
-        MeOrderDetFrament det = Screens.openFirstFlightOrder(host);
+        RefundAirFragment refund = refundForm(host);
         BranchActivity branch = host[0];
-        Screens.go(det.rl_second::performClick); // 退票
-        AppalyUpFrament apply = (AppalyUpFrament) branch.getCurrentFragment();
-        shownRow(apply.getView().findViewById(R.id.appaly_list), 0).performClick(); // the passenger
-        Screens.go(apply.getView().findViewById(R.id.appalyup_chosebtn)::performClick);
-
-        RefundAirFragment refund = (RefundAirFragment) branch.getCurrentFragment();
-        await(() -> refund.scrollview_content.getVisibility() == android.view.View.VISIBLE);
         // voluntary first: 1000 + 50 tax, less 20% of 1000 and the 10 refund fee
         assertEquals("¥840", refund.tv_refund_allpays.getText().toString());
         refund.rl_choose_refund_reasons.performClick();
@@ -94,5 +107,22 @@ public class RefundTest extends AppTest {
         assertEquals(1, request.get("photos").getAsInt());
         assertEquals("12", order.get("orderStatus").getAsString());
         assertEquals("6", order.getAsJsonArray("passengers").get(0).getAsJsonObject().get("ticketStatus").getAsString());
+    }
+
+    @Test
+    public void aTicketOfChannel1020TakesTheInvoluntaryReasonOfItsOwnList() {
+        loggedInAs("13800000001");
+        paidOrder().addProperty("channelId", "1020");
+        BranchActivity[] host = new BranchActivity[1];
+        RefundAirFragment refund = refundForm(host);
+        refund.rl_choose_refund_reasons.performClick();
+        QunarRefundDialog reasons = (QunarRefundDialog) ShadowDialog.getLatestDialog();
+        ((RadioButton) reasons.findViewById(R.id.radio_no_ziyuan_one)).setChecked(true);
+        refund.edit_refund_explain.setText("航班取消");
+        refund.confirm_change.performClick();
+        Screens.go(ShadowDialog.getLatestDialog().findViewById(R.id.rl_confirm)::performClick);
+        await(() -> host[0].getCurrentFragment() instanceof PayStateFrament);
+        JsonObject request = server.store.table("flightRefunds").values().iterator().next();
+        assertEquals("2", request.get("refundReason").getAsString());
     }
 }
