@@ -3,10 +3,13 @@ package com.dorravo.feiba.hotel;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorravo.feiba.R;
 import com.dorravo.feiba.activity.BranchActivity;
+import com.dorravo.feiba.dialog.HotelRoomsNumDialog;
 import com.dorravo.feiba.dialog.PublicDialog;
 import com.dorravo.feiba.fragment.HotelDetailsFragment;
 import com.dorravo.feiba.fragment.HotelInformationFragment;
@@ -17,6 +20,8 @@ import com.dorravo.feiba.fragment.HotelRoomPhotoFragment;
 import com.google.gson.JsonObject;
 import com.dorravo.feiba.dialog.SeatsDialog;
 import com.dorravo.feiba.fragment.PayStateFrament;
+import com.dorravo.feiba.fragment.SelectPassengerFrament;
+import com.dorravo.feiba.fragment.model.bean.CompanyPersonResPonse;
 import com.dorravo.feiba.fragment.CheckStandFragment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,7 +35,7 @@ import java.time.ZoneId;
 public class HotelBookingTest extends HotelTest {
 
     @Test
-    public void searchesFromTheHomeTabAndBooksARoom() {
+    public void searchesFromTheHomeTabAndBooksTwoRooms() {
         openSearch("13800000001");
         pickCity("上海");
         pickStay(1, 2);
@@ -58,9 +63,29 @@ public class HotelBookingTest extends HotelTest {
         ShadowLooper.idleMainLooper();
         assertEquals(detail, search.getCurrentFragment());
 
-        // the first room, paid at the hotel: arrival before 20:00, submitted and awaiting the hotel's confirmation
-        HotelOrderWriteFragment write = book(detail, 0, 0);
-        assertEquals("张三", write.hotelPersonList.get(0).getName());
+        // a booker for others takes two of the first room, paid at the hotel: two guest rows, a guest picked for each
+        server.store.findUser("DEMO", "13800000001").record.addProperty("orderRole", "2");
+        later();
+        detail.newAdapter.getChildView(0, 0, false, null, detail.expandableListView).findViewById(R.id.ll_orders).performClick();
+        ShadowLooper.idleMainLooper();
+        HotelOrderWriteFragment write = (HotelOrderWriteFragment) search.getCurrentFragment();
+        await(() -> "2".equals(write.orderRole));
+        tap(control(write.getView(), "1间"));
+        tap(shownRow(shown(HotelRoomsNumDialog.class).findViewById(R.id.list_rooms_num), 1));
+        assertEquals("2间", write.tv_rooms_num.getText().toString());
+        assertEquals(2, write.adapter.getItemCount());
+        tap(control(write.getView(), "选择入住人"));
+        SelectPassengerFrament picker = current(search);
+        ListView people = picker.passeng.getView().findViewById(R.id.lv_list);
+        await(() -> people.getAdapter() != null && people.getAdapter().getCount() == 3);
+        for (int i = 0; i < people.getAdapter().getCount(); i++) {
+            String name = ((CompanyPersonResPonse) people.getAdapter().getItem(i)).getName();
+            View person = people.getAdapter().getView(i, null, people);
+            if (name.equals("张三") || name.equals("王五")) tap(person.isClickable() ? person : ((ViewGroup) person).getChildAt(0));
+        }
+        tap(picker.tv_enter);
+        await(() -> search.getCurrentFragment() == write && write.hotelPersonList.get(1).getName() != null);
+        assertEquals(2, write.hotelPersonList.size());
         assertEquals("提交订单", write.orderwrite_pays.getText().toString());
         later();
         write.getView().findViewById(R.id.radiobutton_two).performClick();
@@ -70,7 +95,10 @@ public class HotelBookingTest extends HotelTest {
         assertEquals("提交成功", ((HotelOrderSubmitFragment) search.getCurrentFragment()).paystate_statetxts.getText().toString());
         JsonObject order = latest("hotelOrders");
         assertEquals(hotelName, order.get("hotelName").getAsString());
-        assertEquals("张三", order.get("customerName").getAsString());
+        assertEquals("2", order.get("roomCount").getAsString());
+        assertEquals(2, order.getAsJsonArray("customerInfo").size());
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("张三", "王五")),
+                new java.util.HashSet<>(java.util.Arrays.asList(order.get("customerName").getAsString().split(","))));
         assertEquals("1", order.get("showStatus").getAsString());
         assertEquals(write.tv_hotel_order_totalPrice.getText().toString(), order.get("totalPrice").getAsString());
         assertEquals(LocalDate.now().plusDays(1).atTime(20, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(),

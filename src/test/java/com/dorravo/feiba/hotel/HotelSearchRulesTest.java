@@ -63,8 +63,8 @@ public class HotelSearchRulesTest extends HotelTest {
         // five stars, chosen on the search form
         form.tv_price_star_level.performClick();
         View stars = form.mWindow.getContentView();
-        ((CheckBox) stars.findViewById(R.id.cb_luxury)).setChecked(true);
-        stars.findViewById(R.id.btn_popup_enter).performClick();
+        control(stars, "五星").performClick();
+        control(stars, "确定").performClick();
         assertEquals("五星", form.tv_price_star_level.getText().toString());
         HotelListFragment list = query();
         assertEquals(6, list.adapter.getItemCount());
@@ -76,10 +76,10 @@ public class HotelSearchRulesTest extends HotelTest {
         list.tv_hotel_list_price_star.performClick();
         View price = list.mWindowPriceStar.getContentView();
         assertTrue(((CheckBox) price.findViewById(R.id.cb_luxury)).isChecked());
-        ((CheckBox) price.findViewById(R.id.cb_unlimited)).setChecked(true);
+        control(price, "不限").performClick();
         drag(price.findViewById(R.id.doubleslide_withoutrule), 1000, 400);
         assertEquals("¥400", ((TextView) price.findViewById(R.id.tv_max_rule)).getText().toString());
-        price.findViewById(R.id.btn_popup_enter).performClick();
+        control(price, "确定").performClick();
         int[] cheap = prices(list);
         assertEquals(9, cheap.length);
         for (int p : cheap) assertTrue(p + " is at most 400", p <= 400);

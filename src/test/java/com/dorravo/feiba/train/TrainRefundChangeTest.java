@@ -65,9 +65,8 @@ public class TrainRefundChangeTest extends TrainScreens {
         assertEquals("退票", d.tv_second_name.getText().toString());
         tap(d.rl_second); // BT 62
         TrainRefundEndorseFragment r = (TrainRefundEndorseFragment) orders.getCurrentFragment();
-        assertEquals("确认退票", r.appalyup_chosebtn.getText().toString());
         choose(r, "张三");
-        tap(r.appalyup_chosebtn);
+        tap(control(r.getView(), "确认退票"));
         assertTrue(await(() -> orders.getCurrentFragment() instanceof TrainRefundConfirmFragment)); // BT 105
         View confirm = orders.getCurrentFragment().getView();
         assertEquals("¥68", text(confirm, R.id.tv_pay_total)); // 73 less the 5 refund fee
@@ -96,7 +95,7 @@ public class TrainRefundChangeTest extends TrainScreens {
         tap(d.rl_first); // 改签 → BT 62
         TrainRefundEndorseFragment r = (TrainRefundEndorseFragment) orders.getCurrentFragment();
         choose(r, "张三");
-        tap(r.appalyup_chosebtn); // → BT 63, the same day's trains to 杭州
+        tap(control(r.getView(), "确认改签")); // → BT 63, the same day's trains to 杭州
         ChangeTrainListFragment list = (ChangeTrainListFragment) orders.getCurrentFragment();
         assertTrue(await(() -> list.trainListResponseList != null && !list.trainListResponseList.isEmpty()));
         ListView lv = list.getView().findViewById(R.id.listview_train);
