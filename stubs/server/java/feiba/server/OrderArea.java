@@ -1164,7 +1164,7 @@ public class OrderArea {
 
     private static JsonObject operation(String millis, String info) {
         JsonObject op = new JsonObject();
-        op.addProperty("operateTime", fmt(millis, "yyyy-MM-dd HH:mm"));
+        op.addProperty("operateTime", millis);
         op.addProperty("operateInfo", info);
         return op;
     }

@@ -103,6 +103,8 @@ public class ChangeTest extends AppTest {
         await(() -> detail.recycler_change_detail.getAdapter() != null);
         View row = shownRow(detail.recycler_change_detail, 0);
         assertEquals("改签已补款", ((TextView) row.findViewById(R.id.tv_fly_status)).getText().toString());
+        View logged = shownRow(detail.recycler_operate_detail, 0); // the operation log: when, then what
+        assertTrue(((TextView) logged.findViewById(R.id.tv_operate_time)).getText().toString().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d   .+"));
     }
 
     @Test
