@@ -15,6 +15,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.dorravo.feiba.R;
+import com.dorravo.feiba.Words;
 import com.dorravo.feiba.activity.BranchActivity;
 import com.dorravo.feiba.activity.LoginActivity;
 import com.dorravo.feiba.utils.SharedPreferencesUtils;

@@ -11,9 +11,9 @@ import android.widget.EditText;
 
 import com.dorravo.feiba.AppTest;
 import com.dorravo.feiba.R;
+import com.dorravo.feiba.Words;
 import com.dorravo.feiba.activity.BranchActivity;
 import com.dorravo.feiba.activity.MainActivity;
-import com.dorravo.feiba.flight.FlightTest;
 import com.dorravo.feiba.base.BaseFragment;
 import com.dorravo.feiba.fragment.BusinessTripApplyFragment;
 import com.dorravo.feiba.fragment.HotelCityListFragment;
@@ -73,7 +73,7 @@ public class TripApplicationTest extends AppTest {
         ShadowLooper.idleMainLooper();
         assertEquals(form, branch.getCurrentFragment());
 
-        FlightTest.word(form.getView(), "提交").performClick();
+        Words.control(form.getView(), "提交").performClick();
         Intent back = nextStarted();
         assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
         assertEquals("approval", back.getStringExtra("approval"));
@@ -167,7 +167,7 @@ public class TripApplicationTest extends AppTest {
         assertEquals("展会", purpose.getText().toString());
         assertEquals(day(8), form.tv_departure_date.getText().toString());
         purpose.setText("展会及客户拜访");
-        FlightTest.word(form.getView(), "提交").performClick();
+        Words.control(form.getView(), "提交").performClick();
         nextStarted();
         JsonObject saved = server.store.table("travelApplications").get(approved);
         assertEquals("3", saved.get("approvalStatus").getAsString()); // the modification is under approval again

@@ -12,7 +12,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -23,6 +22,7 @@ import com.amap.api.maps.CameraUpdateFactory;
 import com.dorravo.feiba.AppTest;
 import com.dorravo.feiba.R;
 import com.dorravo.feiba.Service.MyPushIntentService;
+import com.dorravo.feiba.Words;
 import com.dorravo.feiba.activity.BranchActivity;
 import com.dorravo.feiba.activity.CarActivity;
 import com.dorravo.feiba.activity.CarAddressActivity;
@@ -73,29 +73,9 @@ public class CarCaoCaoTest extends AppTest {
         }
     }
 
-    /** Taps the control showing the word, as a user's finger does: the shown text's nearest tappable view. */
-    static void tapWord(View root, String word) {
-        View v = shownText(root, word);
-        assertNotNull("shows " + word, v);
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        assertTrue(word + " can be tapped", v.isClickable());
-        v.performClick();
-    }
-
-    private static View shownText(View v, String word) {
-        if (v instanceof TextView && v.isShown() && word.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = shownText(((ViewGroup) v).getChildAt(i), word);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** The car tab (BT 61) → 曹操 → the map screen, once the origin under the map centre is known. */
     static CarActivity openCaoCao() {
-        tapWord(open(BranchActivity.TESTCAR).getCurrentFragment().getView(), "曹操专车");
+        Words.tap(open(BranchActivity.TESTCAR).getCurrentFragment().getView(), "曹操专车");
         CarActivity car = Robolectric.buildActivity(CarActivity.class, nextStarted(CarActivity.class)).setup().get();
         await(() -> car.cityList != null);
         // the user nudges the map: the place under its centre is looked up again, now with the cities known
@@ -130,7 +110,7 @@ public class CarCaoCaoTest extends AppTest {
 
     /** 立即叫车 on the estimate: the order screen that follows. */
     static CarThirdActivity callCar(CarSecondActivity second) {
-        tapWord(second.getWindow().getDecorView(), "立即叫车");
+        Words.tap(second.getWindow().getDecorView(), "立即叫车");
         CarThirdActivity trip = Robolectric.buildActivity(CarThirdActivity.class, nextStarted(CarThirdActivity.class)).setup().get();
         await(() -> "1".equals(trip.channelOrderStatus));
         return trip;
@@ -263,7 +243,7 @@ public class CarCaoCaoTest extends AppTest {
 
     @Test
     public void theCarTabGivesTheServiceLines() {
-        tapWord(open(BranchActivity.TESTCAR).getCurrentFragment().getView(), "联系客服");
+        Words.tap(open(BranchActivity.TESTCAR).getCurrentFragment().getView(), "联系客服");
         Dialog lines = ShadowDialog.getLatestDialog();
         assertTrue(lines instanceof CarCaoCaoPhoneDialog);
         assertEquals("服务时间:09:00-18:00", ((TextView) lines.findViewById(R.id.tv_time)).getText().toString());
@@ -287,7 +267,7 @@ public class CarCaoCaoTest extends AppTest {
         CarSecondActivity second = estimate("大兴"); // 国贸 → 大兴机场, over the 100 yuan single limit
         await(() -> second.ll_violations.getVisibility() == View.VISIBLE);
         assertEquals("单笔限额违规！", second.tv_violations_msg.getText().toString());
-        tapWord(second.getWindow().getDecorView(), "立即叫车");
+        Words.tap(second.getWindow().getDecorView(), "立即叫车");
         assertEquals("请填写违规原因", ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.store.table("carOrders").size());
 

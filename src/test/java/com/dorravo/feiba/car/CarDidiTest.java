@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.dorravo.feiba.AppTest;
 import com.dorravo.feiba.R;
+import com.dorravo.feiba.Words;
 import com.dorravo.feiba.activity.BranchActivity;
 import com.dorravo.feiba.activity.MainActivity;
 import com.dorravo.feiba.base.BaseFragment;
@@ -40,7 +41,7 @@ public class CarDidiTest extends AppTest {
         BranchActivity branch = openNext(BranchActivity.TESTCAR);
         BaseFragment fragment = branch.getCurrentFragment();
         assertEquals("CarFragment", fragment.getClass().getSimpleName());
-        CarCaoCaoTest.tapWord(fragment.getView(), "滴滴专车");
+        Words.tap(fragment.getView(), "滴滴专车");
         await(() -> DIOpenSDK.CALLS.size() >= 4);
         StringBuilder calls = new StringBuilder();
         for (DIOpenSDK.Call c : DIOpenSDK.CALLS) calls.append(c.method).append(c.api == null ? "" : ":" + c.api).append(' ');
@@ -55,12 +56,12 @@ public class CarDidiTest extends AppTest {
         loggedInAs("13800000003"); // 王五: car service not opened for him
         DIOpenSDK.reset();
         BaseFragment fragment = open(BranchActivity.TESTCAR).getCurrentFragment();
-        CarCaoCaoTest.tapWord(fragment.getView(), "滴滴专车");
+        Words.tap(fragment.getView(), "滴滴专车");
         Dialog settings = ShadowDialog.getLatestDialog();
         assertTrue(settings instanceof com.dorravo.feiba.dialog.PublicLeftDialog);
         for (DIOpenSDK.Call c : DIOpenSDK.CALLS) assertFalse("showDDPage".equals(c.method) || "register".equals(c.api));
 
-        CarCaoCaoTest.tapWord(fragment.getView(), "曹操专车");
+        Words.tap(fragment.getView(), "曹操专车");
         Dialog refused = ShadowDialog.getLatestDialog();
         assertEquals("您没有开通该服务，请联系服务商", ((TextView) refused.findViewById(R.id.alert_message)).getText().toString());
         Intent next;

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dorravo.feiba.R;
+import com.dorravo.feiba.Words;
 import com.dorravo.feiba.activity.BranchActivity;
 import com.dorravo.feiba.dialog.AirDetailTravelDialog;
 import com.dorravo.feiba.fragment.AirDetailFragment;
@@ -112,7 +113,7 @@ public class FlightBookingTest extends FlightTest {
         PayStateFrament result = current(screen[0]);
         assertEquals("支付失败", result.paystate_statetxts.getText().toString());
         assertFalse(onShow(result.getView()), onShow(result.getView()).contains("null"));
-        tap(word(result.getView(), "订单列表"));
+        tap(Words.control(result.getView(), "订单列表"));
         android.content.Intent orders = nextStarted();
         assertEquals("0", orders.getStringExtra("orderListHome"));
 

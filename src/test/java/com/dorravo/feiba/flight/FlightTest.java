@@ -85,26 +85,6 @@ public abstract class FlightTest extends AppTest {
         return awaitDialog(d -> message(d) != null && message(d).contains(text));
     }
 
-    /** The control on show under root that reads the word, as a user finds it: the view tapped when the word is. */
-    public static View word(View root, String word) {
-        View v = reading(root, word);
-        if (v == null) fail("nothing on show reads " + word);
-        while (!v.isClickable() && v != root && v.getParent() instanceof View) v = (View) v.getParent();
-        return v;
-    }
-
-    private static View reading(View v, String word) {
-        if (!v.isShown()) return null;
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(word)) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = reading(((ViewGroup) v).getChildAt(i), word);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** The texts on show under root, as a user reads them. */
     public static String onShow(View v) {
         if (!v.isShown()) return "";

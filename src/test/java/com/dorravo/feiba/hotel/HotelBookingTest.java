@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorravo.feiba.R;
+import com.dorravo.feiba.Words;
 import com.dorravo.feiba.activity.BranchActivity;
 import com.dorravo.feiba.dialog.HotelRoomsNumDialog;
 import com.dorravo.feiba.dialog.PublicDialog;
@@ -70,11 +71,11 @@ public class HotelBookingTest extends HotelTest {
         ShadowLooper.idleMainLooper();
         HotelOrderWriteFragment write = (HotelOrderWriteFragment) search.getCurrentFragment();
         await(() -> "2".equals(write.orderRole));
-        tap(control(write.getView(), "1间"));
+        tap(Words.control(write.getView(), "1间"));
         tap(shownRow(shown(HotelRoomsNumDialog.class).findViewById(R.id.list_rooms_num), 1));
         assertEquals("2间", write.tv_rooms_num.getText().toString());
         assertEquals(2, write.adapter.getItemCount());
-        tap(control(write.getView(), "选择入住人"));
+        tap(Words.control(write.getView(), "选择入住人"));
         SelectPassengerFrament picker = current(search);
         ListView people = picker.passeng.getView().findViewById(R.id.lv_list);
         await(() -> people.getAdapter() != null && people.getAdapter().getCount() == 3);

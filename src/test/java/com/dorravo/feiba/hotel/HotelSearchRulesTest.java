@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorravo.feiba.R;
+import com.dorravo.feiba.Words;
 import com.dorravo.feiba.fragment.HotelListFragment;
 import com.dorravo.feiba.widget.FlowLayout;
 import com.dorravo.feiba.widget.MySeekBar;
@@ -63,8 +64,8 @@ public class HotelSearchRulesTest extends HotelTest {
         // five stars, chosen on the search form
         form.tv_price_star_level.performClick();
         View stars = form.mWindow.getContentView();
-        control(stars, "五星").performClick();
-        control(stars, "确定").performClick();
+        Words.control(stars, "五星").performClick();
+        Words.control(stars, "确定").performClick();
         assertEquals("五星", form.tv_price_star_level.getText().toString());
         HotelListFragment list = query();
         assertEquals(6, list.adapter.getItemCount());
@@ -76,10 +77,10 @@ public class HotelSearchRulesTest extends HotelTest {
         list.tv_hotel_list_price_star.performClick();
         View price = list.mWindowPriceStar.getContentView();
         assertTrue(((CheckBox) price.findViewById(R.id.cb_luxury)).isChecked());
-        control(price, "不限").performClick();
+        Words.control(price, "不限").performClick();
         drag(price.findViewById(R.id.doubleslide_withoutrule), 1000, 400);
         assertEquals("¥400", ((TextView) price.findViewById(R.id.tv_max_rule)).getText().toString());
-        control(price, "确定").performClick();
+        Words.control(price, "确定").performClick();
         int[] cheap = prices(list);
         assertEquals(9, cheap.length);
         for (int p : cheap) assertTrue(p + " is at most 400", p <= 400);

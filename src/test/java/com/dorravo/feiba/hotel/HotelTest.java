@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import android.view.inputmethod.EditorInfo;
 
 import com.dorravo.feiba.AppTest;
@@ -40,26 +38,6 @@ abstract class HotelTest extends AppTest {
         Dialog d = awaitDialog(type::isInstance);
         assertNotNull(type.getSimpleName() + " is shown", d);
         return type.cast(d);
-    }
-
-    /** The shown control that carries the word: the view showing it, or the container around it that takes the tap. */
-    static View control(View root, String word) {
-        View v = showing(root, word);
-        assertNotNull("a control shows " + word, v);
-        while (!v.isClickable() && v != root) v = (View) v.getParent();
-        return v;
-    }
-
-    private static View showing(View v, String word) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && word.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = showing(((ViewGroup) v).getChildAt(i), word);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** A showing dialog with that message (alert_message), once one appears. */

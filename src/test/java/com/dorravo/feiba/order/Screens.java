@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorravo.feiba.AppTest;
 import com.dorravo.feiba.R;
+import com.dorravo.feiba.Words;
 import com.dorravo.feiba.activity.BranchActivity;
 import com.dorravo.feiba.activity.MyOrderActivity;
-import com.dorravo.feiba.flight.FlightTest;
 import com.dorravo.feiba.fragment.MeOrderDetFrament;
 import com.dorravo.feiba.fragment.OrderListPagerFragment;
 
@@ -61,7 +61,7 @@ final class Screens {
      */
     static MeOrderDetFrament openFirstFlightOrder(BranchActivity[] host) {
         MyOrderActivity mine = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
-        FlightTest.word(mine.getWindow().getDecorView(), "国内机票订单").performClick();
+        Words.control(mine.getWindow().getDecorView(), "国内机票订单").performClick();
         BranchActivity branch = AppTest.nextBranch();
         host[0] = branch;
         OrderListPagerFragment all = page(branch, 0);

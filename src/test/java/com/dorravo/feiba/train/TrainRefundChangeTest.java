@@ -9,6 +9,7 @@ import android.widget.ListView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorravo.feiba.R;
+import com.dorravo.feiba.Words;
 import com.dorravo.feiba.activity.BranchActivity;
 import com.dorravo.feiba.fragment.ChangeTrainListFragment;
 import com.dorravo.feiba.fragment.ChangeTrainOrderWriteFragment;
@@ -66,7 +67,7 @@ public class TrainRefundChangeTest extends TrainScreens {
         tap(d.rl_second); // BT 62
         TrainRefundEndorseFragment r = (TrainRefundEndorseFragment) orders.getCurrentFragment();
         choose(r, "张三");
-        tap(control(r.getView(), "确认退票"));
+        tap(Words.control(r.getView(), "确认退票"));
         assertTrue(await(() -> orders.getCurrentFragment() instanceof TrainRefundConfirmFragment)); // BT 105
         View confirm = orders.getCurrentFragment().getView();
         assertEquals("¥68", text(confirm, R.id.tv_pay_total)); // 73 less the 5 refund fee
@@ -95,7 +96,7 @@ public class TrainRefundChangeTest extends TrainScreens {
         tap(d.rl_first); // 改签 → BT 62
         TrainRefundEndorseFragment r = (TrainRefundEndorseFragment) orders.getCurrentFragment();
         choose(r, "张三");
-        tap(control(r.getView(), "确认改签")); // → BT 63, the same day's trains to 杭州
+        tap(Words.control(r.getView(), "确认改签")); // → BT 63, the same day's trains to 杭州
         ChangeTrainListFragment list = (ChangeTrainListFragment) orders.getCurrentFragment();
         assertTrue(await(() -> list.trainListResponseList != null && !list.trainListResponseList.isEmpty()));
         ListView lv = list.getView().findViewById(R.id.listview_train);

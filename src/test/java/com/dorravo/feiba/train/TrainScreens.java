@@ -1,7 +1,6 @@
 package com.dorravo.feiba.train;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,26 +41,6 @@ abstract class TrainScreens extends AppTest {
         server.store.table("trainOrders").clear();
         server.store.table("auditOrders").clear();
         server.store.table("travelApplications").clear();
-    }
-
-    /** The shown control that carries the word: the view showing it, or the container around it that takes the tap. */
-    static View control(View root, String word) {
-        View v = showing(root, word);
-        assertNotNull("a control shows " + word, v);
-        while (!v.isClickable() && v != root) v = (View) v.getParent();
-        return v;
-    }
-
-    private static View showing(View v, String word) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && word.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = showing(((ViewGroup) v).getChildAt(i), word);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** Taps a row of a ListView. */

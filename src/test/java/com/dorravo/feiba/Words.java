@@ -1,6 +1,7 @@
-package com.dorravo.feiba.account;
+package com.dorravo.feiba;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,11 +13,18 @@ public final class Words {
     private Words() {
     }
 
-    /** Taps what shows the word: the view itself, or the container it sits in, as a touch would. */
-    public static void tap(View root, String word) {
+    /** The control on show that carries the word: the view showing it, or the container around it that takes the tap. */
+    public static View control(View root, String word) {
         View v = find(root, word, false);
-        assertNotNull("a control showing " + word, v);
-        v.performClick();
+        assertNotNull("a control shows " + word, v);
+        while (!v.isClickable() && v != root && v.getParent() instanceof View) v = (View) v.getParent();
+        assertTrue(word + " can be tapped", v.isClickable());
+        return v;
+    }
+
+    /** Taps what shows the word, as a touch would. */
+    public static void tap(View root, String word) {
+        control(root, word).performClick();
     }
 
     /** Types the text into the field whose hint is the given one. */
@@ -31,12 +39,7 @@ public final class Words {
         if (v instanceof TextView) {
             TextView t = (TextView) v;
             CharSequence shown = hint ? (t instanceof EditText ? t.getHint() : null) : t.getText();
-            if (shown != null && word.equals(shown.toString())) {
-                if (hint) return v;
-                for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
-                    if (c.isClickable()) return c;
-                }
-            }
+            if (shown != null && word.equals(shown.toString())) return v;
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
