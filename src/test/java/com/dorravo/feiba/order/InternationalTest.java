@@ -10,19 +10,15 @@ import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.ListView;
 
-import androidx.fragment.app.Fragment;
-
 import com.dorravo.feiba.AppTest;
 import com.dorravo.feiba.R;
 import com.dorravo.feiba.activity.BranchActivity;
-import com.dorravo.feiba.activity.MainActivity;
 import com.dorravo.feiba.activity.MyOrderActivity;
 import com.dorravo.feiba.fragment.InternationAirTicketFragment;
 import com.dorravo.feiba.fragment.InternationOrderListFragment;
 import com.dorravo.feiba.fragment.InternationalCityListFragment;
 import com.dorravo.feiba.fragment.InternationalOrderDetailFragment;
 import com.dorravo.feiba.fragment.InternationalSubmitFragment;
-import com.dorravo.feiba.fragment.OrderListHomeFragment;
 import com.dorravo.feiba.fragment.OrderListHomePagerFragment;
 import com.dorravo.feiba.fragment.SelectPassengerFrament;
 import com.dorravo.feiba.fragment.model.bean.CompanyPersonResPonse;
@@ -32,7 +28,6 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Calendar;
 
@@ -100,15 +95,7 @@ public class InternationalTest extends AppTest {
         assertEquals("张三", request.get("contactName").getAsString());
 
         // the orders tab lists it from departure to arrival
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.ll_main_order).performClick();
-        ShadowLooper.idleMainLooper();
-        OrderListHomeFragment tab = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof OrderListHomeFragment) tab = (OrderListHomeFragment) f;
-        }
-        OrderListHomePagerFragment all = (OrderListHomePagerFragment) tab.fragmentList.get(0);
-        await(() -> all.list_all.getAdapter() != null && all.list_all.getAdapter().getItemCount() > 0);
+        OrderListHomePagerFragment all = (OrderListHomePagerFragment) OrderListTest.ordersTab().fragmentList.get(0);
         assertEquals("东京-曼谷", text(shownRow(all.list_all, 0), R.id.item_orderlist_cityform));
 
         // my orders → international requests → the request's detail
