@@ -127,6 +127,7 @@ public class FlightBookingTest extends FlightTest {
         assertEquals("张三", order.getAsJsonArray("passengers").get(0).getAsJsonObject().get("name").getAsString());
         FlightArea.markPaid(server.store, order.get("orderNumber").getAsString());
         assertEquals("3", order.get("orderStatus").getAsString());
+        assertEquals("[杭州-北京 国航CA1701]", com.dorravo.feiba.home.HomeTest.upcomingTrips().toString());
     }
 
     @Test

@@ -52,6 +52,20 @@ public class HomeTest extends AppTest {
         return (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("main_tab_0");
     }
 
+    /** The home tab's upcoming trips as their rows show them, "route trip" (北京-上海 国航CA1501); a trip application's by its orders. */
+    public static java.util.List<String> upcomingTrips() {
+        HomeFragment home = homeTab(Robolectric.buildActivity(MainActivity.class).setup().get());
+        assertTrue(await(() -> home.listView.getAdapter() != null && home.listView.getAdapter().getCount() > 0));
+        java.util.List<String> trips = new java.util.ArrayList<>();
+        for (int i = 0; i < home.listView.getAdapter().getCount(); i++) {
+            View row = home.listView.getAdapter().getView(i, null, home.listView);
+            androidx.recyclerview.widget.RecyclerView orders = row.findViewById(R.id.recycler_order);
+            if (row.findViewById(R.id.ll_approval_order).getVisibility() != View.VISIBLE) trips.add(text(row, R.id.tv_title) + " " + text(row, R.id.tv_content));
+            else for (int j = 0; j < orders.getAdapter().getItemCount(); j++) trips.add(text(row(orders, j), R.id.tv_title) + " " + text(row(orders, j), R.id.tv_content));
+        }
+        return trips;
+    }
+
     /** 张三's flight tomorrow (ticketed) and the train 李四 booked with 张三 aboard (paid). */
     private JsonObject flight, train;
 
@@ -108,13 +122,7 @@ public class HomeTest extends AppTest {
         HomeFragment home = homeTab(main);
         assertTrue(await(() -> home.listView.getAdapter() != null && home.listView.getAdapter().getCount() == 2));
         assertEquals(View.GONE, home.ll_no_trip.getVisibility());
-        View flight = home.listView.getAdapter().getView(0, null, home.listView);
-        assertEquals("北京-上海", ((TextView) flight.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("国航CA1501", ((TextView) flight.findViewById(R.id.tv_content)).getText().toString());
         View train = home.listView.getAdapter().getView(1, null, home.listView);
-        assertEquals(this.train.get("fromStation").getAsString() + "-" + this.train.get("toStation").getAsString(),
-                ((TextView) train.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("G7312", ((TextView) train.findViewById(R.id.tv_content)).getText().toString());
 
         // the train was booked by 李四: it opens the trip detail (BT 94)
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();

@@ -60,6 +60,8 @@ public class TrainBookingTest extends TrainScreens {
         assertEquals("张三", p.get("name").getAsString());
         assertEquals("3", p.get("seatType").getAsString());
         assertEquals("78", order.get("actualPay").getAsString());
+        feiba.server.TrainArea.markPaid(server.store, order.get("orderId").getAsString());
+        assertEquals("[上海虹桥-杭州东 G7312]", com.dorravo.feiba.home.HomeTest.upcomingTrips().toString());
     }
 
     @Test
