@@ -388,7 +388,7 @@ public class SelectPassengerFrament extends BaseFragment implements View.OnClick
 
 	private void initAdapter() {
 		adapter = new OrderListPagerAdapter(
-				getFragmentManager(), fragmentList);
+				getChildFragmentManager(), fragmentList);
 		pager.setAdapter(adapter);
 	}
 

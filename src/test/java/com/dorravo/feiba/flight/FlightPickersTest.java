@@ -41,26 +41,35 @@ public class FlightPickersTest extends FlightTest {
         OrderWriteFrament form = managerAtTheForm(screen);
         assertEquals(0, form.getInfoList.size()); // a manager books for others: nobody yet
 
-        tap(form.orderwrite_addpeople_lay);
-        SelectPassengerFrament picker = current(screen[0]);
-        SelectPassPagerFragment employees = picker.passeng;
-        ListView people = employees.getView().findViewById(R.id.lv_list);
-        await(() -> people.getAdapter() != null && people.getAdapter().getCount() == 3);
-        for (int i = 0; i < people.getAdapter().getCount(); i++) {
-            View row = people.getAdapter().getView(i, null, people);
-            if (shows(row, "王五") || shows(row, "张三")) tap(rowClickable(row));
-        }
-        tap(picker.tv_enter);
+        pickEmployees(screen, form, "王五", "张三");
         await(() -> screen[0].getCurrentFragment() == form && form.getInfoList.size() == 2);
         java.util.Set<String> names = new java.util.HashSet<>();
         for (com.dorravo.feiba.fragment.model.bean.CompanyPersonResPonse p : form.getInfoList) names.add(p.getUserName());
         assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("王五", "张三")), names);
 
+        // a second visit shows both ticked; unticking 王五 leaves 张三 alone on the order
+        pickEmployees(screen, form, "王五");
+        await(() -> screen[0].getCurrentFragment() == form && form.getInfoList.size() == 1);
+        assertEquals("张三", form.getInfoList.get(0).getUserName());
+
         tap(form.getView().findViewById(R.id.tv_pedestrian_contribution));
         tap(form.getView().findViewById(R.id.rl_line_spacing_msg));
         DivideDetailFragment split = current(screen[0]);
         androidx.recyclerview.widget.RecyclerView rows = split.getView().findViewById(R.id.recycler_divide);
-        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals(1, rows.getAdapter().getItemCount());
+    }
+
+    /** Opens the picker from the form, taps the named employees' rows and confirms. */
+    static void pickEmployees(BranchActivity[] screen, OrderWriteFrament form, String... names) {
+        tap(form.orderwrite_addpeople_lay);
+        SelectPassengerFrament picker = current(screen[0]);
+        ListView people = picker.passeng.getView().findViewById(R.id.lv_list);
+        await(() -> people.getAdapter() != null && people.getAdapter().getCount() == 3);
+        for (int i = 0; i < people.getAdapter().getCount(); i++) {
+            View row = people.getAdapter().getView(i, null, people);
+            for (String name : names) if (shows(row, name)) tap(rowClickable(row));
+        }
+        tap(picker.tv_enter);
     }
 
     @Test
@@ -72,7 +81,7 @@ public class FlightPickersTest extends FlightTest {
         picker.managerincl.tab_employees.getTabAt(1).select(); // 常用旅客
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         SelectPassPagerFragment travellers = null;
-        for (androidx.fragment.app.Fragment f : screen[0].getSupportFragmentManager().getFragments()) {
+        for (androidx.fragment.app.Fragment f : picker.getChildFragmentManager().getFragments()) {
             if (f instanceof SelectPassPagerFragment && f != picker.passeng) travellers = (SelectPassPagerFragment) f;
         }
         tap(travellers.getView().findViewById(R.id.selectpass_add));
