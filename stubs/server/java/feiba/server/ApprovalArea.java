@@ -72,6 +72,24 @@ public class ApprovalArea {
         return out;
     }
 
+    /**
+     * POST /change/order/isNeedAudit/{train,flight}: a change asks approval when it goes over a traveller's
+     * policy (checks: UserPolicyOverCheckData with their overData), the booker's approval is on and the
+     * order is not private; then the booker's approvers and the reasons one may give come with it.
+     */
+    static JsonObject changeAudit(Store store, Store.User booker, JsonObject order, JsonArray checks, JsonArray reasons) {
+        boolean over = false;
+        for (JsonElement e : checks) over |= e.getAsJsonObject().getAsJsonArray("overData").size() > 0;
+        boolean audit = over && "1".equals(booker.get("auditIsOpen")) && !"1".equals(str(order, "isPrivate"));
+        JsonObject r = new JsonObject();
+        r.addProperty("isNeedAudit", audit ? "1" : "0");
+        r.addProperty("message", "");
+        r.add("auditingDefaultPersonDatas", audit ? bookingApprovers(store, booker.id(), "1") : new JsonArray());
+        r.add("corpPolicyReasonDatas", over ? FlightArea.reasons(reasons) : new JsonArray());
+        r.add("userPolicyOverCheckDataList", over ? checks : new JsonArray());
+        return r;
+    }
+
     /** The approvers a booking offers (SelectApprovalResponse): the other users with the approval right (5). */
     static JsonArray bookingApprovers(Store store, String bookerId, String isModify) {
         JsonArray out = new JsonArray();

@@ -22,7 +22,7 @@ import java.util.List;
 public class FlightArea {
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyyMMdd");
     private final Store store;
-    private final JsonObject table;
+    final JsonObject table;
     private final ApprovalArea approval;
 
     FlightArea(Store store, ApprovalArea approval) {
@@ -499,7 +499,7 @@ public class FlightArea {
     }
 
     /** The travel policy a user books under (flights.json policies by the user's policyId). */
-    private JsonObject policy(Store.User u) {
+    JsonObject policy(Store.User u) {
         JsonObject p = table.getAsJsonObject("policies").getAsJsonObject(u.get("policyId"));
         return p != null ? p : table.getAsJsonObject("policies").getAsJsonObject("301");
     }

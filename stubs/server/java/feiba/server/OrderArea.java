@@ -31,12 +31,13 @@ import java.util.Map;
 public class OrderArea {
     private final Store store;
     private final Schedule schedule;
-    /** flights.json: the travel policies a change is checked against and the reasons for going over them. */
-    private final JsonObject policies = Store.read("flights.json").getAsJsonObject();
+    /** The flights area: the travel policies a change is checked against and the reasons for going over them. */
+    private final FlightArea flight;
 
-    OrderArea(Store store) {
+    OrderArea(Store store, FlightArea flight) {
         this.store = store;
         this.schedule = new Schedule(store);
+        this.flight = flight;
     }
 
     void routes(Router r) {
@@ -877,11 +878,10 @@ public class OrderArea {
         JsonObject o = myFlightOrder(req, req.str("orderId"));
         JsonObject cabin = schedule.ticket(req.str("ticketId"));
         JsonArray checks = new JsonArray();
-        boolean over = false;
         for (JsonElement id : ApprovalArea.arr(req.json().getAsJsonObject("userPolicyOverCheckParams"), "passengerUserId")) {
             Store.User u = id.isJsonNull() ? null : store.userById(id.getAsString());
-            JsonObject policy = u == null ? null : policies.getAsJsonObject("policies").getAsJsonObject(u.get("policyId"));
-            if (policy == null || cabin == null) continue;
+            if (u == null || cabin == null) continue;
+            JsonObject policy = flight.policy(u);
             JsonObject check = new JsonObject();
             check.addProperty("passengerUserId", u.id());
             check.addProperty("policyId", u.get("policyId"));
@@ -891,16 +891,8 @@ public class OrderArea {
             }
             check.add("overData", overData);
             checks.add(check);
-            over |= overData.size() > 0;
         }
-        boolean audit = over && "1".equals(req.user.get("auditIsOpen")) && !"1".equals(str(o, "isPrivate"));
-        JsonObject r = new JsonObject();
-        r.addProperty("isNeedAudit", audit ? "1" : "0");
-        r.addProperty("message", "");
-        r.add("auditingDefaultPersonDatas", audit ? ApprovalArea.bookingApprovers(store, req.user.id(), "1") : new JsonArray());
-        r.add("corpPolicyReasonDatas", over ? FlightArea.reasons(policies.getAsJsonArray("reasons")) : new JsonArray());
-        r.add("userPolicyOverCheckDataList", over ? checks : new JsonArray());
-        return r;
+        return ApprovalArea.changeAudit(store, req.user, o, checks, flight.table.getAsJsonArray("reasons"));
     }
 
     /**

@@ -31,7 +31,7 @@ public class StubServer {
         ApprovalArea approval = new ApprovalArea(store);
         FlightArea flight = new FlightArea(store, approval);
         flight.routes(router);
-        OrderArea order = new OrderArea(store);
+        OrderArea order = new OrderArea(store, flight);
         order.routes(router);
         approval.onPassed = order::changeApproved;
         HotelArea hotel = new HotelArea(store);

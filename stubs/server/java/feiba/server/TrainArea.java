@@ -1023,16 +1023,7 @@ public class TrainArea {
         }
         JsonArray checks = b.has("userPolicyOverCheckParams") && b.get("userPolicyOverCheckParams").isJsonObject()
                 ? policyCheck(b.getAsJsonObject("userPolicyOverCheckParams")) : new JsonArray();
-        boolean over = false;
-        for (JsonElement e : checks) over |= e.getAsJsonObject().getAsJsonArray("overData").size() > 0;
-        boolean audit = over && "1".equals(req.user.get("auditIsOpen")) && !"1".equals(str(c.order, "isPrivate"));
-        JsonObject r = new JsonObject();
-        r.addProperty("isNeedAudit", audit ? "1" : "0");
-        r.addProperty("message", "");
-        r.add("auditingDefaultPersonDatas", audit ? ApprovalArea.bookingApprovers(store, req.user.id(), "1") : new JsonArray());
-        r.add("corpPolicyReasonDatas", over ? FlightArea.reasons(data.getAsJsonArray("reasons")) : new JsonArray());
-        r.add("userPolicyOverCheckDataList", over ? checks : new JsonArray());
-        return r;
+        return ApprovalArea.changeAudit(store, req.user, c.order, checks, data.getAsJsonArray("reasons"));
     }
 
     private Object submitChangeApproval(Req req) {
