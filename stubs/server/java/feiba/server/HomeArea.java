@@ -190,25 +190,25 @@ public class HomeArea {
             o.addProperty("vehicleNumber", str(r, "flightNumber"));
             o.addProperty("seatName", str(r, "mainClassName"));
             o.addProperty("dynamicId", str(r, "flightId"));
-            for (JsonElement p : array(r, "passengers")) passengers.add(passenger(p.getAsJsonObject(), "passengerUserId"));
-            o.add("orderInsDatas", array(r, "insurances"));
+            for (JsonElement p : FlightArea.arr(r, "passengers")) passengers.add(passenger(p.getAsJsonObject(), "passengerUserId"));
+            o.add("orderInsDatas", FlightArea.arr(r, "insurances"));
         } else if (routeType.equals("4")) {
             leg(o, str(r, "fromCity"), str(r, "toCity"), str(r, "fromTime"), str(r, "toTime"));
             o.addProperty("vehicleNumber", str(r, "trainNumber"));
             o.addProperty("departureAirportName", str(r, "fromStation"));
             o.addProperty("destinationAirportName", str(r, "toStation"));
-            for (JsonElement p : array(r, "passengerList")) passengers.add(passenger(p.getAsJsonObject(), "userId"));
+            for (JsonElement p : FlightArea.arr(r, "passengerList")) passengers.add(passenger(p.getAsJsonObject(), "userId"));
             JsonObject first = passengers.size() > 0 ? passengers.get(0).getAsJsonObject() : new JsonObject();
             o.addProperty("seatName", TrainArea.seatName(str(first, "seatType")));
             o.addProperty("seatNumber", str(first, "carriageNumber") + "车" + str(first, "seatNumber"));
-            o.add("orderInsDatas", array(r, "orderInsDatas"));
+            o.add("orderInsDatas", FlightArea.arr(r, "orderInsDatas"));
         } else if (routeType.equals("3")) {
             o.addProperty("address", str(r, "hotelName"));
             leg(o, "", "", str(r, "arrivalDate"), str(r, "departureDate"));
             o.addProperty("costTime", String.valueOf(Math.round((OrderArea.num(r, "departureDate") - OrderArea.num(r, "arrivalDate")) / 86400_000.0)));
             o.addProperty("vehicleType", str(r, "roomName"));
             o.addProperty("vehicleNumber", str(r, "roomCount") + "间");
-            for (JsonElement p : array(r, "customers")) passengers.add(passenger(p.getAsJsonObject(), "userId"));
+            for (JsonElement p : FlightArea.arr(r, "customers")) passengers.add(passenger(p.getAsJsonObject(), "userId"));
         } else {
             JsonObject car = r.has("carOrderDidiData") && r.get("carOrderDidiData").isJsonObject() ? r.getAsJsonObject("carOrderDidiData") : r;
             o.add("carOrderDidiData", car);
@@ -246,10 +246,6 @@ public class HomeArea {
             if (userId.equals(str(p.getAsJsonObject(), "passengerUserId"))) return true;
         }
         return false;
-    }
-
-    private static JsonArray array(JsonObject r, String key) {
-        return r.has(key) && r.get(key).isJsonArray() ? r.getAsJsonArray(key) : new JsonArray();
     }
 
     private static boolean isApplicant(JsonObject app, String userId) {

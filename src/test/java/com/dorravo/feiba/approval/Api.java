@@ -12,16 +12,16 @@ import java.net.http.HttpResponse;
 import feiba.server.StubServer;
 
 /** Calls to the server stand-in as a user (for setting up records another user made). */
-final class Api {
+public final class Api {
     private final StubServer server;
     private final String token;
 
-    Api(StubServer server, String phone) {
+    public Api(StubServer server, String phone) {
         this.server = server;
         this.token = server.store.login(server.store.findUser("DEMO", phone));
     }
 
-    JsonElement post(String path, String json) {
+    public JsonElement post(String path, String json) {
         return send(HttpRequest.newBuilder(URI.create(server.url() + path))
                 .POST(HttpRequest.BodyPublishers.ofString(json)), "application/json");
     }

@@ -14,12 +14,12 @@ import android.widget.TextView;
 import com.dorravo.feiba.AppTest;
 import com.dorravo.feiba.R;
 import com.dorravo.feiba.activity.BranchActivity;
+import com.dorravo.feiba.approval.Api;
 import com.dorravo.feiba.activity.MainActivity;
 import com.dorravo.feiba.fragment.HomeFragment;
 import com.dorravo.feiba.fragment.ScheduleFragment;
 import com.dorravo.feiba.fragment.TripDetailFragment;
 import com.dorravo.feiba.utils.SharedPreferencesUtils;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -29,12 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.ZoneId;
 
@@ -70,7 +64,7 @@ public class HomeTest extends AppTest {
     private JsonObject flight, train;
 
     @Before
-    public void trips() throws Exception {
+    public void trips() {
         for (String t : new String[]{"flightOrders", "trainOrders", "hotelOrders", "carOrders", "messages", "deviceTokens"}) {
             server.store.table(t).clear();
         }
@@ -87,32 +81,19 @@ public class HomeTest extends AppTest {
     }
 
     /** 李四 books G7312 上海 → 杭州 two days on for himself and 张三, as the train order form posts it; then it is paid. */
-    private static JsonObject bookTrain() throws Exception {
+    private static JsonObject bookTrain() {
         String date = LocalDate.now(ZoneId.of("Asia/Shanghai")).plusDays(2).toString();
-        JsonObject leg = post("/train/ticket", "{fromCity:'上海',toCity:'杭州',trainCode:'G7312',trainDate:'" + date + "'}")
+        Api li = new Api(server, "13800000002");
+        JsonObject leg = li.post("/train/ticket", json("{fromCity:'上海',toCity:'杭州',trainCode:'G7312',trainDate:'" + date + "'}").toString())
                 .getAsJsonArray().get(0).getAsJsonObject();
         String from = java.time.Instant.ofEpochMilli(leg.get("fromTime").getAsLong()).atZone(ZoneId.of("Asia/Shanghai"))
                 .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
-        String id = post("/train/order/create", "{payType:'1',trainNumber:'G7312',fromStation:'" + leg.get("fromStation").getAsString()
+        String id = li.post("/train/order/create", json("{payType:'1',trainNumber:'G7312',fromStation:'" + leg.get("fromStation").getAsString()
                 + "',toStation:'" + leg.get("arriveStation").getAsString() + "',fromTime:'" + from + "',contactName:'李四',contactPhone:'13800000002',"
-                + "passengers:[{name:'李四',userId:'102',ticketType:{seatType:'3'}},{name:'张三',userId:'101',ticketType:{seatType:'3'}}]}")
+                + "passengers:[{name:'李四',userId:'102',ticketType:{seatType:'3'}},{name:'张三',userId:'101',ticketType:{seatType:'3'}}]}").toString())
                 .getAsJsonObject().getAsJsonArray("orderNumber").get(0).getAsString();
         TrainArea.markPaid(server.store, id);
         return server.store.table("trainOrders").get(id);
-    }
-
-    /** A post of 李四's to the stand-in, as the app's models send it; the answer. */
-    private static JsonElement post(String path, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("token", server.store.login(server.store.findUser("DEMO", "13800000002")));
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json(body).toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8));
-        }
     }
 
     @Test
