@@ -91,7 +91,7 @@ public class TripApplicationTest extends AppTest {
     }
 
     /** The approval tab of the main screen on the page "all", for "mine" (1) or "to approve" (2). */
-    static RecyclerView approvalList(String approvalType) {
+    public static RecyclerView approvalList(String approvalType) {
         SharedPreferencesUtils.putOrderData(RuntimeEnvironment.getApplication(), "approvalType", approvalType);
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("approval", "approval")).setup().get();
@@ -105,7 +105,7 @@ public class TripApplicationTest extends AppTest {
     }
 
     /** Taps row i of a list and returns what it starts. */
-    static Intent openRow(RecyclerView list, int i) {
+    public static Intent openRow(RecyclerView list, int i) {
         shownRow(list, i).performClick();
         return nextStarted();
     }

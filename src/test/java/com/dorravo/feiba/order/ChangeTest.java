@@ -3,16 +3,16 @@ package com.dorravo.feiba.order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorravo.feiba.AppTest;
 import com.dorravo.feiba.R;
 import com.dorravo.feiba.activity.BranchActivity;
-import com.dorravo.feiba.activity.MainActivity;
+import com.dorravo.feiba.approval.TripApplicationTest;
 import com.dorravo.feiba.fragment.ApprovalListDetailsFragment;
-import com.dorravo.feiba.fragment.ApprovalPagerListFragment;
 import com.dorravo.feiba.fragment.AppalyUpFrament;
 import com.dorravo.feiba.fragment.ChangeAirDetailFragment;
 import com.dorravo.feiba.fragment.ChangeAirOrderWriteFragment;
@@ -26,7 +26,6 @@ import com.dorravo.feiba.utils.SharedPreferencesUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import feiba.server.OrderArea;
@@ -125,13 +124,9 @@ public class ChangeTest extends AppTest {
 
         // 李四 approves it in the approvals tab
         loggedInAs("13800000002");
-        SharedPreferencesUtils.putOrderData(context(), "approvalType", "2");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(context(), MainActivity.class).putExtra("approval", "approval")).setup().get();
-        ApprovalPagerListFragment all = (ApprovalPagerListFragment) main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof ApprovalPagerListFragment && ((ApprovalPagerListFragment) f).which == 0).findFirst().get();
-        await(() -> all.list_all.getAdapter() != null && all.list_all.getAdapter().getItemCount() == 1);
-        shownRow(all.list_all, 0).performClick();
-        BranchActivity approval = open(nextStarted());
+        RecyclerView approvals = TripApplicationTest.approvalList("2");
+        assertEquals(1, approvals.getAdapter().getItemCount());
+        BranchActivity approval = open(TripApplicationTest.openRow(approvals, 0));
         ApprovalListDetailsFragment detail = (ApprovalListDetailsFragment) approval.getCurrentFragment();
         await(() -> detail.detailsResponse != null);
         assertEquals("7", detail.detailsResponse.getBusinessType()); // 国内改签
