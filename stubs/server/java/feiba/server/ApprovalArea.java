@@ -407,7 +407,8 @@ public class ApprovalArea {
             JsonObject row = listRow(o, str(o, "businessType"), "state", null, mine, me);
             if (row == null) continue;
             row.addProperty("orderId", str(o, "id"));
-            row.addProperty("auditMin", auditMin(o));
+            // the row shows 审批时效 only while pending: "99999999" reads there as 审批已失效
+            if ("0".equals(str(o, "state"))) row.addProperty("auditMin", auditMin(o));
             row.addProperty("totalAmount", amount(o));
             row.addProperty("isViolation", "0");
             JsonObject order = bookedOrder(o);
@@ -507,6 +508,7 @@ public class ApprovalArea {
         return o;
     }
 
+    /** Seconds left to decide; "99999999" when none are (the detail then shows no countdown and no pass or refuse). */
     private String auditMin(JsonObject o) {
         if (!"0".equals(str(o, "state"))) return "99999999";
         long created = str(o, "createTime").isEmpty() ? System.currentTimeMillis() : Long.parseLong(str(o, "createTime"));
@@ -702,7 +704,10 @@ public class ApprovalArea {
         return d;
     }
 
-    /** A flight change's FlightDetail: the booked flight (isChangeFlight 0), the one asked for (1), no photos. */
+    /**
+     * A flight change's FlightDetail: the booked flight (isChangeFlight 0), the one asked for (1), no photos,
+     * the form's change way as changeReason (the detail reads "1" as 自愿改签) and its memo as changeExplain.
+     */
     private static JsonObject changeDetail(JsonObject audit) {
         JsonObject d = flightDetail(audit.getAsJsonObject("changeFrom"));
         JsonObject to = flightDetail(audit.getAsJsonObject("changeTo")).getAsJsonArray("flight").get(0).getAsJsonObject();
@@ -710,6 +715,9 @@ public class ApprovalArea {
         d.getAsJsonArray("flight").add(to);
         JsonObject info = new JsonObject();
         info.add("changeAttachmentUrl", new JsonArray());
+        info.addProperty("changeReason", str(audit.getAsJsonObject("changeForm"), "changeWay"));
+        info.addProperty("changeExplain", str(audit, "memo"));
+        info.addProperty("createTime", str(audit, "createTime"));
         d.add("changeOrderAuditInfo", info);
         return d;
     }

@@ -2,6 +2,7 @@ package com.dorravo.feiba.approval;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -66,16 +67,29 @@ public class OrderApprovalTest extends AppTest {
     public void theApproverAgreesAndTheBookerGoesOnToPay() {
         String id = hotelOrderAwaitingApproval("西湖宾馆");
         loggedInAs("13800000002");
-        ApprovalListDetailsFragment detail = openDetail(TripApplicationTest.openRow(TripApplicationTest.approvalList("2"), 0));
+        RecyclerView toApprove = TripApplicationTest.approvalList("2");
+        String minutesLeft = text(shownRow(toApprove, 0), R.id.tv_minutes_number); // 审批时效, in minutes
+        ApprovalListDetailsFragment detail = openDetail(TripApplicationTest.openRow(toApprove, 0));
         assertEquals("待处理", detail.meorderdet_approval_state.getText().toString());
+        await(() -> !"00".equals(detail.tv_approval_time_num.getText().toString())); // the countdown ticks each second
+        int shown = Integer.parseInt(detail.tv_approval_time_num.getText().toString()) * 60
+                + Integer.parseInt(detail.tv_approval_time_minute.getText().toString());
+        assertTrue(Math.abs(Integer.parseInt(minutesLeft) - shown) <= 1);
         assertEquals("西湖宾馆", detail.tv_hotel_name.getText().toString());
         detail.rl_details_pass.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_through).performClick();
         assertEquals("approval", nextStarted().getStringExtra("approval"));
         assertEquals("1", server.store.table("auditOrders").get(id).get("state").getAsString());
 
+        View decided = shownRow(TripApplicationTest.approvalList("2"), 0);
+        assertEquals("已通过", text(decided, R.id.tv_approval_state));
+        assertNotEquals("审批已失效", text(decided, R.id.tv_approval_time));
+
         loggedInAs("13800000001");
-        ApprovalListDetailsFragment mine = openDetail(TripApplicationTest.openRow(TripApplicationTest.approvalList("1"), 0));
+        RecyclerView started = TripApplicationTest.approvalList("1");
+        assertEquals("已通过", text(shownRow(started, 0), R.id.tv_approval_state));
+        assertNotEquals("审批已失效", text(shownRow(started, 0), R.id.tv_approval_time));
+        ApprovalListDetailsFragment mine = openDetail(TripApplicationTest.openRow(started, 0));
         assertEquals("已通过", mine.meorderdet_state.getText().toString());
         assertEquals("待支付", mine.meorderdet_ticket_state.getText().toString());
         assertEquals(View.VISIBLE, mine.rl_details_go_pay.getVisibility());

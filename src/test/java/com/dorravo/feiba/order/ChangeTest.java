@@ -131,6 +131,7 @@ public class ChangeTest extends AppTest {
         await(() -> detail.detailsResponse != null);
         assertEquals("7", detail.detailsResponse.getBusinessType()); // 国内改签
         assertEquals("CA1005", detail.flight.getFlightNumber());
+        assertEquals("自愿改签", detail.tv_endorse_reason.getText().toString());
         detail.rl_details_pass.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_through).performClick();
         assertEquals("approval", nextStarted().getStringExtra("approval"));
