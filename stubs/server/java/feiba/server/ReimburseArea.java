@@ -214,9 +214,19 @@ public class ReimburseArea {
         d.addProperty("departmentName", u.get("departmentName"));
         d.addProperty("carChannel", str(row, "carChannel"));
         d.addProperty("isIllegal", "0");
-        d.addProperty("orderPayType", "2"); // booked through the company, paid by it
+        d.addProperty("orderPayType", paidByTraveller(o, businessType) ? "1" : "2"); // 2: the company paid it
         d.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
         return d;
+    }
+
+    /**
+     * Whether the traveller paid an order (to be paid back), as its area records it: a flight's orderPayType 1
+     * or a private trip, a train's orderPayType 1 or 3 (Alipay, WeChat), a hotel's payType 1, 3 or 4, a car's
+     * orderPayType 1.
+     */
+    private static boolean paidByTraveller(JsonObject o, String businessType) {
+        if (businessType.equals("1") && "1".equals(str(o, "isPrivate"))) return true;
+        return first(o, "orderPayType", "payType").matches(businessType.equals("1") || businessType.equals("5") ? "1" : "1|3|4");
     }
 
     /** The user's booked orders made under a trip application, as claim details. */

@@ -81,7 +81,7 @@ public class ReimbursementTest extends AppTest {
                 .get("orderNumber").getAsString());
         OrderArea.addFlightOrder(server.store, "101", "CA1835", "HGH", "PEK", flown, underTrip);
         order("flightOrders", "{\"departureCityName\":\"北京\",\"destinationCityName\":\"杭州\",\"airlineShortName\":\"国航\","
-                + "\"flightNumber\":\"CA1702\",\"departureTime\":\"" + day(-4) + " 18:00\",\"totalPrice\":\"880\"}");
+                + "\"flightNumber\":\"CA1702\",\"departureTime\":\"" + day(-4) + " 18:00\",\"totalPrice\":\"880\",\"orderPayType\":\"1\"}");
         loggedInAs("13800000001");
         // storage allowed, as the photo step needs
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -133,6 +133,9 @@ public class ReimbursementTest extends AppTest {
         assertTrue(await(() -> claim.responseList.size() == 4));
         // the hotel 520, the flight paid 1070 (1000 + 50 tax + 20 service), the train ticket 66, the imported 880
         assertEquals("2536.00", claim.tv_reimbursable_amount.getText().toString().substring(1));
+        // the company paid the hotel and the flight booked under the application; 张三 paid the rest (个人支付)
+        assertEquals("¥1590.00", claim.tv_company_has_paid.getText().toString());
+        assertEquals("946.00", claim.tv_total_amount.getText().toString()); // 应付合计
 
         tap(claim.getView().findViewById(R.id.btn_submit));
         Intent back = nextStarted();
