@@ -72,6 +72,7 @@ public class AccountArea {
 
     void routes(Router r) {
         r.open("GET", "/app/version", req -> store.app);
+        r.open("GET", "/app/download/{version}", this::download);
         // the start pages of the caller's company (its "startPages" in the data); none before a login
         r.open("GET", "/marketEvent/getCorpStartPage", req -> req.user != null && req.user.record.has("startPages") ? req.user.record.get("startPages") : new JsonArray());
         r.open("GET", "/event/banner/app", req -> banners);
@@ -91,6 +92,16 @@ public class AccountArea {
             store.logout(req.header("token"));
             return new JsonObject();
         });
+    }
+
+    /** The published version's package (a placeholder file, feiba.apk); 404 for any other version. */
+    private Object download(Req req) {
+        if (!store.app.get("version").getAsString().equals(req.param("version"))) throw new ApiError(404, "1201", "版本不存在");
+        try (java.io.InputStream in = AccountArea.class.getResourceAsStream("feiba.apk")) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException("feiba.apk", e);
+        }
     }
 
     /** verifyType 8: a login code, to any phone of a company's user; 1: a password reset code, to a user of corpCode. */

@@ -69,8 +69,14 @@ public class StartAndLoginTest extends AppTest {
             assertTrue(tabs.getSupportFragmentManager().getFragments().size() > 0);
             Dialog update = shownDialog(d -> d instanceof CommonUpdateDialog);
             assertNotNull("the newer version is offered", update);
-            Words.tap(update.getWindow().getDecorView(), "暂不更新");
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            Words.tap(update.getWindow().getDecorView(), "立即更新");
             assertFalse(update.isShowing());
+            // the package is downloaded and the install screen asked for
+            Intent install = nextStarted();
+            assertEquals(Intent.ACTION_VIEW, install.getAction());
+            assertEquals("application/vnd.android.package-archive", install.getType());
+            assertTrue(new java.io.File(install.getData().getPath()).length() > 0);
         } finally {
             server.store.app.addProperty("version", version);
         }
