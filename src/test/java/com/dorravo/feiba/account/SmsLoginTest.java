@@ -20,6 +20,7 @@ import com.dorravo.feiba.utils.SharedPreferencesUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 /** J03: log in with an SMS code; a phone of several companies picks one (BT 118). */
 public class SmsLoginTest extends AccountTest {
@@ -62,6 +63,29 @@ public class SmsLoginTest extends AccountTest {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals("DEMOSH", SharedPreferencesUtils.getUserLogoData(context(), "corpCode"));
         assertEquals("121", SharedPreferencesUtils.getUserLogoData(context(), "userId"));
+    }
+
+    /** The number was mistyped: once the 60 s countdown is over, a code is asked for the right one. */
+    @Test
+    public void aSecondCodeIsAskedForAfterTheCountdown() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        View screen = login.getWindow().getDecorView();
+        Words.type(screen, "请输入手机号", "13800000002");
+        Words.tap(screen, "获取验证码");
+        // the countdown's 60 ticks, run here instead of by the Timer's thread
+        java.lang.reflect.Field timer = LoginActivity.class.getDeclaredField("timer");
+        java.lang.reflect.Field task = LoginActivity.class.getDeclaredField("task");
+        timer.setAccessible(true);
+        task.setAccessible(true);
+        ((java.util.Timer) timer.get(login)).cancel();
+        for (int s = 0; s < 60; s++) {
+            ((java.util.TimerTask) task.get(login)).run();
+            ShadowLooper.idleMainLooper();
+        }
+        Words.type(screen, "请输入手机号", "13800000003");
+        Words.tap(screen, "获取验证码");
+        await(() -> server.account.sentCode("13800000003") != null);
+        assertNotNull(server.account.sentCode("13800000003"));
     }
 
     @Test
