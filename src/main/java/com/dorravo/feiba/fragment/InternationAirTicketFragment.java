@@ -287,7 +287,7 @@ public class InternationAirTicketFragment extends BaseFragment implements View.O
                         break;
                     case R.id.orderwrite_addpeople_lay://添加乘机人
                         addPass=1;
-                        SharedPreferencesUtils.putOrderData(mContext, "OrderWrite", "3");
+                        SharedPreferencesUtils.putOrderData(mContext, "OrderWrite", "4");
                         // Sets addPass so onHiddenChanged reloads passengers when this fragment
                         // shows again.
                         sendGoBroadcast(16);

@@ -635,14 +635,12 @@ public class SelectPassengerFrament extends BaseFragment implements View.OnClick
 				}
 			}else if(SharedPreferencesUtils.getOrderData(mContext,
 					"OrderWrite").equals("3")){
-				// OrderWrite "3" (the international request) hands the selection back without a
-				// policy check, since no flight is chosen; like the flight mode it takes up to 9
-				// passengers, and those already on the list come back ticked, so the list is refilled.
-				if (setInfoListpass.size()+setInfoListEmppass.size()>9) {
-					ToastUtils.show("最多选择9名乘客");
+				// OrderWrite "3" takes exactly one person at most and, unlike the other modes,
+				// does not clear the activity's passenger list first.
+				if (setInfoListpass.size()+setInfoListEmppass.size()>1) {
+					ToastUtils.show("最多选择1人");
 				}else{
 					try {
-						((BranchActivity) mContext).getmPassList().clear();
 						if(setInfoListpass!=null && setInfoListpass.size()!=0){
 							((BranchActivity) mContext).getmPassList().addAll(setInfoListpass);
 						}

@@ -8,18 +8,23 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
+import android.widget.EditText;
 import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
 
 import com.dorravo.feiba.AppTest;
 import com.dorravo.feiba.R;
 import com.dorravo.feiba.activity.BranchActivity;
 import com.dorravo.feiba.activity.MyOrderActivity;
+import com.dorravo.feiba.fragment.AddPersonFragment;
 import com.dorravo.feiba.fragment.InternationAirTicketFragment;
 import com.dorravo.feiba.fragment.InternationOrderListFragment;
 import com.dorravo.feiba.fragment.InternationalCityListFragment;
 import com.dorravo.feiba.fragment.InternationalOrderDetailFragment;
 import com.dorravo.feiba.fragment.InternationalSubmitFragment;
 import com.dorravo.feiba.fragment.OrderListHomePagerFragment;
+import com.dorravo.feiba.fragment.SelectPassPagerFragment;
 import com.dorravo.feiba.fragment.SelectPassengerFrament;
 import com.dorravo.feiba.fragment.model.bean.CompanyPersonResPonse;
 import com.dorravo.feiba.utils.SharedPreferencesUtils;
@@ -28,10 +33,11 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Calendar;
 
-/** J22: an international booking request from the flight search (two employees, business mode), its row on the orders tab, then my requests and one's detail. */
+/** J22: an international booking request from the flight search (two employees and a new traveller, business mode), its row on the orders tab, then my requests and one's detail. */
 public class InternationalTest extends AppTest {
 
     /** A tap on a city field opens the city picker (BT 72); it is searched and the first match taken. */
@@ -83,16 +89,32 @@ public class InternationalTest extends AppTest {
         ((DatePicker) dates.findViewById(R.id.datepicker)).updateDate(in10.get(Calendar.YEAR), in10.get(Calendar.MONTH), in10.get(Calendar.DAY_OF_MONTH));
         dates.findViewById(R.id.tv_enter).performClick();
         form.radio_group_shipping.check(R.id.radio_button_business);
-        form.edit_person_num.setText("2");
+        form.edit_person_num.setText("3");
         addEmployees(branch, form, "李四", "王五");
         assertEquals(2, form.getInfoList.size());
         assertEquals("王五", form.getInfoList.get(1).getName());
+        // a third traveller, new to the company's lists, added from the picker's 出行人 tab
+        tap(form.orderwrite_addpeople_lay);
+        SelectPassengerFrament picker = current(branch);
+        picker.managerincl.tab_employees.getTabAt(1).select();
+        ShadowLooper.idleMainLooper();
+        for (Fragment f : picker.getChildFragmentManager().getFragments()) {
+            if (f instanceof SelectPassPagerFragment && f != picker.passeng) tap(f.getView().findViewById(R.id.selectpass_add));
+        }
+        AddPersonFragment add = current(branch);
+        ((EditText) add.getView().findViewById(R.id.add_person_name)).setText("赵六");
+        ((EditText) add.getView().findViewById(R.id.add_person_number)).setText("110101199201011235");
+        ((EditText) add.getView().findViewById(R.id.add_person_phone_number)).setText("13900000006");
+        tap(add.getView().findViewById(R.id.add_person_btn));
+        await(() -> branch.getCurrentFragment() == form && form.getInfoList.size() == 3);
+        assertEquals("赵六", form.getInfoList.get(2).getName());
         form.rl_submit_reservation.performClick();
         Screens.go(ShadowDialog.getLatestDialog().findViewById(R.id.rl_confirm)::performClick);
         await(() -> branch.getCurrentFragment() instanceof InternationalSubmitFragment);
         JsonObject request = server.store.table("intlFlightOrders").values().iterator().next();
         assertEquals("商务舱", request.get("seatName").getAsString());
         assertEquals("张三", request.get("contactName").getAsString());
+        assertEquals("3", request.get("passengerCount").getAsString());
 
         // the orders tab lists it from departure to arrival
         OrderListHomePagerFragment all = (OrderListHomePagerFragment) OrderListTest.ordersTab().fragmentList.get(0);
@@ -106,7 +128,7 @@ public class InternationalTest extends AppTest {
         Screens.go(shownRow(list.inter_fly_order_list, 0)::performClick);
         InternationalOrderDetailFragment detail = (InternationalOrderDetailFragment) mine.getCurrentFragment();
         await(() -> "东京-曼谷".equals(detail.tv_international_city.getText().toString()));
-        assertEquals("2", detail.tv_passenger_num.getText().toString());
+        assertEquals("3", detail.tv_passenger_num.getText().toString());
         assertEquals(request.get("applyNumber").getAsString(), detail.tv_demand_num.getText().toString());
     }
 }
