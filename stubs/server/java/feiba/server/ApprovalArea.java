@@ -552,6 +552,10 @@ public class ApprovalArea {
             case "7": out.add("flightDetail", changeDetail(o)); break;
             case "2": out.add("hotelDetail", hotelDetail(order, businessStatus)); break;
             case "3": out.add("trainDetail", trainDetail(order, businessStatus)); break;
+            case "8":
+                out.add("originalTrainOrderDetail", trainDetail(order, businessStatus));
+                out.add("trainDetail", trainDetail(trainChange(order, o.getAsJsonObject("trainOrderChangeData")), businessStatus));
+                break;
             default: break;
         }
         out.add("auditingOrderPersonDates", persons);
@@ -706,7 +710,8 @@ public class ApprovalArea {
 
     /**
      * A flight change's FlightDetail: the booked flight (isChangeFlight 0), the one asked for (1), no photos,
-     * the form's change way as changeReason (the detail reads "1" as 自愿改签) and its memo as changeExplain.
+     * the form's change way as changeReason (the detail reads "1" as 自愿改签), its memo as changeExplain and
+     * the fees for each traveller the change would cost.
      */
     private static JsonObject changeDetail(JsonObject audit) {
         JsonObject d = flightDetail(audit.getAsJsonObject("changeFrom"));
@@ -718,6 +723,7 @@ public class ApprovalArea {
         info.addProperty("changeReason", str(audit.getAsJsonObject("changeForm"), "changeWay"));
         info.addProperty("changeExplain", str(audit, "memo"));
         info.addProperty("createTime", str(audit, "createTime"));
+        for (String k : new String[]{"changeFee", "upgradeFee", "serviceFee"}) info.addProperty(k, str(audit, k));
         d.add("changeOrderAuditInfo", info);
         return d;
     }
@@ -779,6 +785,18 @@ public class ApprovalArea {
         }
         d.add("passengerList", passengers);
         return d;
+    }
+
+    /** A train change's new train: the order on the kept change's train, its changed passengers on their new seats and price. */
+    private static JsonObject trainChange(JsonObject order, JsonObject change) {
+        JsonObject to = order.deepCopy();
+        for (Map.Entry<String, JsonElement> e : change.deepCopy().entrySet()) to.add(e.getKey(), e.getValue());
+        for (JsonElement e : to.getAsJsonArray("passengerList")) {
+            JsonObject p = e.getAsJsonObject();
+            p.addProperty("seatType", str(p, "changeSeatTypeCode"));
+            to.addProperty("ticketPrice", str(p, "changeUnitPrice"));
+        }
+        return to;
     }
 
     // ------------------------------------------------------------------ small helpers

@@ -900,8 +900,8 @@ public class OrderArea {
      * orderPassengerId, memo, files): a change of table "flightChanges". With something to pay the order
      * waits for it (需要补款 8, passengers 改签中 8); otherwise the change is done at once. The same form
      * to /change/order/audit/submit/flight (or resubmit/flight, auditOrderId the refused approval) asks
-     * approval first, as a train change does: a record of "auditOrders" (businessType 7) keeping the form,
-     * whose change is made once the approval passes (changeApproved).
+     * approval first, as a train change does: a record of "auditOrders" (businessType 7) keeping the form
+     * and the fees, whose change is made once the approval passes (changeApproved).
      */
     private Object applyChange(Req req) {
         Map<String, String> f = new java.util.HashMap<>();
@@ -992,6 +992,7 @@ public class OrderArea {
         a.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
         a.addProperty("memo", str(change, "memo"));
         a.addProperty("photos", str(change, "photos"));
+        for (String k : new String[]{"changeFee", "upgradeFee", "serviceFee"}) a.addProperty(k, str(change, k));
         a.add("changeForm", new com.google.gson.Gson().toJsonTree(f));
         a.add("changeFrom", o.deepCopy());
         a.add("changeTo", to);

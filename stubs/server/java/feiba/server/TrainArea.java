@@ -1037,6 +1037,7 @@ public class TrainArea {
             ChangeReq c = changeReq(req, b.getAsJsonObject("trainOrderChangeParams"));
             a = audit(req, str(c.order, "orderId"), "8", changeAmount(req, c).toPlainString());
             a.add("trainOrderChangeParams", c.body.deepCopy());
+            a.add("trainOrderChangeData", changeData(c));
         }
         return submitted(a);
     }

@@ -132,6 +132,8 @@ public class ChangeTest extends AppTest {
         assertEquals("7", detail.detailsResponse.getBusinessType()); // 国内改签
         assertEquals("CA1005", detail.flight.getFlightNumber());
         assertEquals("自愿改签", detail.tv_endorse_reason.getText().toString());
+        detail.orderwrite_paystxts_rel.performClick(); // 费用明细: 10% of the old fare, the fare difference, the company's fee
+        assertEquals("¥100 ¥1400 ¥10", detail.tv_endorse_fee_pup.getText() + " " + detail.tv_endorse_upgrades_fee.getText() + " " + detail.tv_endorse_service_fee.getText());
         detail.rl_details_pass.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_through).performClick();
         assertEquals("approval", nextStarted().getStringExtra("approval"));

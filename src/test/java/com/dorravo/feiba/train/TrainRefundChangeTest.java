@@ -11,12 +11,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorravo.feiba.R;
 import com.dorravo.feiba.Words;
 import com.dorravo.feiba.activity.BranchActivity;
+import com.dorravo.feiba.approval.TripApplicationTest;
+import com.dorravo.feiba.dialog.TrainDetailTravelDialog;
+import com.dorravo.feiba.fragment.ApprovalListDetailsFragment;
 import com.dorravo.feiba.fragment.ChangeTrainListFragment;
 import com.dorravo.feiba.fragment.ChangeTrainOrderWriteFragment;
 import com.dorravo.feiba.fragment.CheckStandFragment;
+import com.dorravo.feiba.fragment.PayStateFrament;
 import com.dorravo.feiba.fragment.RefuseStateFrament;
 import com.dorravo.feiba.fragment.TrainChangePayFragment;
 import com.dorravo.feiba.fragment.TrainOrderDetailFragment;
+import com.dorravo.feiba.fragment.TrainOrderWriteFragment;
 import com.dorravo.feiba.fragment.TrainRefundConfirmFragment;
 import com.dorravo.feiba.fragment.TrainRefundEndordeDetailFragment;
 import com.dorravo.feiba.fragment.TrainRefundEndorseFragment;
@@ -24,10 +29,11 @@ import com.dorravo.feiba.fragment.TrainSeatSelectFragment;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import feiba.server.TrainArea;
 
-/** J27: refund a ticket, change one (pay the change later from the order), see their detail. */
+/** J27: refund a ticket, change one (pay the change later from the order), see their detail; a change above the policy goes to approval. */
 public class TrainRefundChangeTest extends TrainScreens {
 
     /** On BT 62: ticks the passenger of the given name. */
@@ -54,6 +60,27 @@ public class TrainRefundChangeTest extends TrainScreens {
             if (text(row, R.id.meorderdet_coact_name).equals(name)) return row;
         }
         throw new AssertionError(name);
+    }
+
+    /** The first order's detail → 改签 (BT 62) → 张三 → G7312 of the same day (BT 63) → a seat type (BT 84): the change form (BT 64), loaded. */
+    static ChangeTrainOrderWriteFragment changeForm(BranchActivity orders, String seatType) {
+        TrainOrderDetailFragment d = openFirstOrder(orders);
+        tap(d.rl_first);
+        TrainRefundEndorseFragment r = (TrainRefundEndorseFragment) orders.getCurrentFragment();
+        choose(r, "张三");
+        tap(Words.control(r.getView(), "确认改签"));
+        ChangeTrainListFragment list = (ChangeTrainListFragment) orders.getCurrentFragment();
+        assertTrue(await(() -> list.trainListResponseList != null && !list.trainListResponseList.isEmpty()));
+        ListView lv = list.getView().findViewById(R.id.listview_train);
+        for (int k = 0; k < list.trainListResponseList.size(); k++) {
+            if (list.trainListResponseList.get(k).getTrainCode().equals("G7312")) tapItem(lv, k);
+        }
+        TrainSeatSelectFragment seats = (TrainSeatSelectFragment) orders.getCurrentFragment();
+        assertTrue(await(() -> seats.recycler_seat_list.getAdapter() != null && seats.recycler_seat_list.getAdapter().getItemCount() > 0));
+        tap(seatRow(seats, seatType).findViewById(R.id.tv_booking_ticket));
+        ChangeTrainOrderWriteFragment w = (ChangeTrainOrderWriteFragment) orders.getCurrentFragment();
+        assertTrue(await(() -> w.rl_content.getVisibility() == View.VISIBLE));
+        return w;
     }
 
     @Test
@@ -92,22 +119,7 @@ public class TrainRefundChangeTest extends TrainScreens {
         String id = bookAndCheckout("G7301", "3", 3, "张三");
         TrainArea.markPaid(server.store, id);
         BranchActivity orders = openTrainOrders();
-        TrainOrderDetailFragment d = openFirstOrder(orders);
-        tap(d.rl_first); // 改签 → BT 62
-        TrainRefundEndorseFragment r = (TrainRefundEndorseFragment) orders.getCurrentFragment();
-        choose(r, "张三");
-        tap(Words.control(r.getView(), "确认改签")); // → BT 63, the same day's trains to 杭州
-        ChangeTrainListFragment list = (ChangeTrainListFragment) orders.getCurrentFragment();
-        assertTrue(await(() -> list.trainListResponseList != null && !list.trainListResponseList.isEmpty()));
-        ListView lv = list.getView().findViewById(R.id.listview_train);
-        for (int k = 0; k < list.trainListResponseList.size(); k++) {
-            if (list.trainListResponseList.get(k).getTrainCode().equals("G7312")) tapItem(lv, k);
-        }
-        TrainSeatSelectFragment seats = (TrainSeatSelectFragment) orders.getCurrentFragment(); // BT 84
-        assertTrue(await(() -> seats.recycler_seat_list.getAdapter() != null && seats.recycler_seat_list.getAdapter().getItemCount() > 0));
-        tap(seatRow(seats, "3").findViewById(R.id.tv_booking_ticket));
-        ChangeTrainOrderWriteFragment w = (ChangeTrainOrderWriteFragment) orders.getCurrentFragment(); // BT 64
-        assertTrue(await(() -> w.rl_content.getVisibility() == View.VISIBLE));
+        ChangeTrainOrderWriteFragment w = changeForm(orders, "3");
         assertEquals("去支付", w.orderwrite_pays.getText().toString());
         assertEquals("¥78", w.orderwrite_allpays.getText().toString()); // 73 + 5 change fee
         tap(w.orderwrite_pays);
@@ -136,5 +148,43 @@ public class TrainRefundChangeTest extends TrainScreens {
         tap(passengerRow(changed, "张三")); // BT 104
         TrainRefundEndordeDetailFragment detail = (TrainRefundEndordeDetailFragment) ((BranchActivity) changed.mContext).getCurrentFragment();
         assertTrue(await(() -> "¥73".equals(detail.tv_total_refund.getText().toString()))); // the old ticket back
+    }
+
+    @Test
+    public void aChangeAboveThePolicyGoesToTheApprover() {
+        long now = System.currentTimeMillis(); // 张三 books on his approved trip application (as TrainBookingTest), pays
+        server.store.table("travelApplications").put("9002", com.google.gson.JsonParser.parseString("{'approvalId':'9002','userId':'101',"
+                + "'approvalStatus':'1','travelPurpose':'客户拜访','travelDeparture':'上海','travelDestination':'杭州','auditingApprovalPersonDates':[],"
+                + "'travelStartTime':'" + now + "','travelEndTime':'" + (now + 7 * 24 * 3600_000L) + "'}").getAsJsonObject());
+        loggedInAs("13800000001");
+        BranchActivity booking = pickTrain(search(openTrainFromHome(), "上海", "杭州", 3), "G7301");
+        tap(seatRow((TrainSeatSelectFragment) booking.getCurrentFragment(), "3").findViewById(R.id.tv_booking_ticket));
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() instanceof TrainDetailTravelDialog));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_enter));
+        assertTrue(await(() -> booking.getCurrentFragment() instanceof TrainOrderWriteFragment));
+        TrainOrderWriteFragment form = (TrainOrderWriteFragment) booking.getCurrentFragment();
+        awaitForm(form);
+        addPassengers(booking, form, "张三");
+        tap(form.orderwrite_pays);
+        confirmDialog();
+        tap(((CheckStandFragment) booking.getCurrentFragment()).rl_enter_pay);
+        assertTrue(await(() -> server.store.table("trainOrders").size() == 1));
+        TrainArea.markPaid(server.store, server.store.table("trainOrders").keySet().iterator().next());
+        BranchActivity orders = openTrainOrders();
+        ChangeTrainOrderWriteFragment w = changeForm(orders, "2"); // 一等座, above 张三's policy
+        assertTrue(await(() -> "提交审批".equals(w.orderwrite_pays.getText().toString())));
+        tap(w.getView().findViewById(R.id.orderwrite_resultchose_lays));
+        row(ShadowDialog.getLatestDialog().findViewById(R.id.list), 0).performClick();
+        tap(w.orderwrite_pays);
+        confirmDialog();
+        assertTrue(await(() -> orders.getCurrentFragment() instanceof PayStateFrament));
+
+        loggedInAs("13800000002"); // 李四 sees the old train and the new one
+        BranchActivity approval = open(TripApplicationTest.openRow(TripApplicationTest.approvalList("2"), 0));
+        ApprovalListDetailsFragment detail = (ApprovalListDetailsFragment) approval.getCurrentFragment();
+        assertTrue(await(() -> detail.detailsResponse != null));
+        assertEquals("G7312", detail.tv_endorse_ticket_price.getText().toString());
+        assertEquals("票价: ¥119.5", detail.tv_endorse_jijian_price.getText().toString()); // 一等座
+        assertTrue(detail.tv_yuan_time_city.getText().toString().endsWith("上海虹桥 → 杭州东"));
     }
 }
