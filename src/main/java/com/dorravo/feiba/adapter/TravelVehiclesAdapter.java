@@ -157,6 +157,7 @@ public class TravelVehiclesAdapter extends BaseRecyclerAdapter<CorpTravelApprova
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                         Date subDate;
                         intent.putExtra("branchType", 9);//机票
+                        SharedPreferencesUtils.putOrderData(applyActivity, "government", "0");//否 政采
                         SharedPreferencesUtils.putOrderData(applyActivity, "wayMark", "0");
                         SharedPreferencesUtils.putOrderData(applyActivity, "airMark", "0");
                         try {

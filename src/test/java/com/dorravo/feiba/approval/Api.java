@@ -45,12 +45,17 @@ public final class Api {
 
     /** A trip application Hangzhou → Beijing of the user, by flight, the days given as yyyy-MM-dd. */
     String applyForTrip(String purpose, String start, String end) {
+        return applyForTrip(purpose, start, end, start, "");
+    }
+
+    /** The same with the flight on legDay and travel partners (TravelPartners objects, comma-separated). */
+    String applyForTrip(String purpose, String start, String end, String legDay, String partners) {
         JsonObject out = post("/corp/travel/travel/info", "{\"travelPurpose\":\"" + purpose + "\",\"travelStartTime\":\"" + start
                 + "\",\"travelEndTime\":\"" + end + "\",\"travelDays\":\"3\",\"travelDeparture\":\"杭州\",\"travelDestination\":\"北京\","
                 + "\"isNeedCar\":\"0\",\"costType\":\"1\",\"costCenterId\":\"401\",\"costCenterName\":\"研发中心\","
-                + "\"departmentId\":\"201\",\"departmentName\":\"研发部\",\"travelPartners\":[],"
+                + "\"departmentId\":\"201\",\"departmentName\":\"研发部\",\"travelPartners\":[" + partners + "],"
                 + "\"travelVehicles\":[{\"voyage\":\"1\",\"vehicleType\":\"1\",\"departureName\":\"杭州\",\"destinationName\":\"北京\","
-                + "\"departureTime\":\"" + start + "\",\"fromCityCode\":\"HGH\",\"toCityCode\":\"PEK\"}],\"auditingPersonParams\":[]}")
+                + "\"departureTime\":\"" + legDay + "\",\"fromCityCode\":\"HGH\",\"toCityCode\":\"PEK\"}],\"auditingPersonParams\":[]}")
                 .getAsJsonObject();
         return out.get("approvalId").getAsString();
     }

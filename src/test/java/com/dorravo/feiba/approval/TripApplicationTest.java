@@ -20,6 +20,15 @@ import com.dorravo.feiba.fragment.HotelCityListFragment;
 import com.google.gson.JsonObject;
 
 import android.view.View;
+import android.widget.TextView;
+
+import com.dorravo.feiba.dialog.AirDetailTravelDialog;
+import com.dorravo.feiba.dialog.OrderWriteCompanyDialog;
+import com.dorravo.feiba.fragment.AirDetailFragment;
+import com.dorravo.feiba.fragment.AirListFrament;
+import com.dorravo.feiba.fragment.CheckStandFragment;
+import com.dorravo.feiba.fragment.OrderWriteFrament;
+import com.dorravo.feiba.fragment.PayStateFrament;
 
 import com.dorravo.feiba.fragment.HotelDetailsFragment;
 import com.dorravo.feiba.fragment.model.bean.TravelByUseRequest;
@@ -134,6 +143,45 @@ public class TripApplicationTest extends AppTest {
         Intent book = nextStarted();
         assertEquals(9, book.getIntExtra("branchType", -1));
         assertEquals("北京", SharedPreferencesUtils.getOrderData(context(), "airStartcityTwo"));
+    }
+
+    @Test
+    public void aLegBookedWithAPartnerListsBothTravellersAndAsksWhatTheOrderCosts() {
+        // J32 → J16: the flight leg the day after the trip starts; 王五 as the partner picker (BT 16) hands him to the form
+        String id = new Api(server, "13800000001").applyForTrip("市场调研", day(8), day(10), day(9), "{\"partnerName\":\"王五\","
+                + "\"userId\":\"103\",\"passengerId\":\"503\",\"idcardType\":\"1\",\"idcardCode\":\"110101199501011234\",\"userPhone\":\"13800000003\"}");
+        new Api(server, "13800000002").post("/corp/travel/travel/operation", "{\"approvalId\":\"" + id + "\",\"type\":\"1\"}");
+        loggedInAs("13800000001");
+        BusinessTripApplyActivity mine = Robolectric.buildActivity(BusinessTripApplyActivity.class,
+                messageIntent(BusinessTripApplyActivity.class, id, "1", "")).setup().get();
+        await(() -> shownRow(mine.recycler_jiaotong, 0) != null);
+        shownRow(mine.recycler_jiaotong, 0).findViewById(R.id.rl_booking).performClick();
+        BranchActivity branch = nextBranch();
+        AirListFrament flights = current(branch);
+        await(() -> flights.isNetFinish == 1);
+        tap(row(flights.mRecyclerView, 0));
+        AirDetailFragment detail = current(branch);
+        await(() -> detail.isNetFinish == 1 && detail.recycle_list.getAdapter() != null);
+        tap(row(detail.recycle_list, 0).findViewById(R.id.ll_orders)); // the discounted economy cabin, within both policies
+        tap(awaitDialog(d -> d instanceof AirDetailTravelDialog).findViewById(R.id.tv_enter));
+        await(() -> branch.getCurrentFragment() instanceof OrderWriteFrament);
+        OrderWriteFrament form = current(branch);
+        await(() -> "(共2人)".equals(form.tv_passenger_num.getText().toString()));
+        assertEquals("王五", form.getInfoList.get(0).getUserName());
+        assertEquals("张三", form.getInfoList.get(1).getUserName());
+        String total = form.orderwrite_allpays.getText().toString();
+
+        tap(form.orderwrite_pays);
+        tap(awaitDialog(d -> d instanceof OrderWriteCompanyDialog).findViewById(R.id.rl_confirm));
+        CheckStandFragment checkout = current(branch);
+        await(() -> checkout.rl_alipay.getVisibility() == View.VISIBLE);
+        assertEquals(total, ((TextView) checkout.getView().findViewById(R.id.tv_total_price)).getText().toString());
+        tap(checkout.rl_alipay);
+        tap(checkout.rl_enter_pay);
+        await(() -> branch.getCurrentFragment() instanceof PayStateFrament);
+        JsonObject order = latest("flightOrders");
+        assertEquals(2, order.getAsJsonArray("passengers").size());
+        assertEquals(total, order.get("orderPay").getAsBigDecimal().stripTrailingZeros().toPlainString());
     }
 
     static Intent messageIntent(Class<?> screen, String orderId, String auditType, String personId) {
