@@ -188,9 +188,8 @@ public class ReimburseAddDetailAdapter extends BaseRecyclerAdapter<AddReimburseO
                         addReimburseOrderListResponse.setDetailType(fragment.addReimburseType);
                         List<AddReimburseOrderListResponse> addReimburseOrderListResponses = new ArrayList<>();
                         addReimburseOrderListResponses.add(addReimburseOrderListResponse);
-                        // The row is appended to adapterShowList and to this adapter's data, which
-                        // keeps the two lists the same length and in the same order.
-                        fragment.adapterShowList.add(addReimburseOrderListResponse);
+                        // This adapter's data is adapterShowList itself (setDatas), so the row is
+                        // appended once, here.
                         fragment.addDetailAdapter.addDatas(addReimburseOrderListResponses);
                     }
                 });

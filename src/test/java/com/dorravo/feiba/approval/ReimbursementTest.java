@@ -100,6 +100,11 @@ public class ReimbursementTest extends AppTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_train));
         ReimburseAddDetailFragment detail = (ReimburseAddDetailFragment) branch.getCurrentFragment();
         RecyclerView rows = detail.getView().findViewById(R.id.recycler_list);
+        tap(shownRow(rows, 0).findViewById(R.id.ll_add)); // 添加明细 adds one row, and 删除 takes it off again
+        assertEquals(2, rows.getAdapter().getItemCount());
+        tap(shownRow(rows, 1).findViewById(R.id.tv_delete));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.rl_confirm));
+        assertEquals(1, rows.getAdapter().getItemCount());
         ((EditText) shownRow(rows, 0).findViewById(R.id.edittext_travel_person)).setText("张三");
         ((EditText) shownRow(rows, 0).findViewById(R.id.edittext_reimbursable_amount)).setText("66");
         shownRow(rows, 0).findViewById(R.id.rl_occurrence_time).performClick();
