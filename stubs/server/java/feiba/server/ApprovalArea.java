@@ -30,7 +30,7 @@ import java.util.Map;
 public class ApprovalArea {
     private final Store store;
     private final JsonObject config = Store.read("approval.json").getAsJsonObject();
-    /** Told of each order approval that passes (StubServer: the orders area makes an approved flight change). */
+    /** Told of each order approval that passes (StubServer: the orders and train areas make an approved flight or train change). */
     java.util.function.Consumer<JsonObject> onPassed = audit -> { };
 
     ApprovalArea(Store store) {
@@ -562,9 +562,11 @@ public class ApprovalArea {
         return out;
     }
 
-    /** "1" when an approved flight change waits for its fare difference (the order 需要补款 8). */
+    /** "1" when an approved change waits for its payment: a flight's fare difference (需要补款 8), a train's (改签待付款 15). */
     private static String needPayAgain(JsonObject audit, JsonObject order) {
-        return "7".equals(str(audit, "businessType")) && "1".equals(str(audit, "state")) && "8".equals(str(order, "orderStatus")) ? "1" : "0";
+        String type = str(audit, "businessType"), status = str(order, "orderStatus");
+        boolean waiting = "7".equals(type) && "8".equals(status) || "8".equals(type) && "15".equals(status);
+        return waiting && "1".equals(str(audit, "state")) ? "1" : "0";
     }
 
     /** 0 awaiting approval, 3 approved and awaiting payment, 8 paid, 9 cancelled. */

@@ -33,11 +33,14 @@ public class StubServer {
         flight.routes(router);
         OrderArea order = new OrderArea(store, flight);
         order.routes(router);
-        approval.onPassed = order::changeApproved;
         HotelArea hotel = new HotelArea(store);
         hotel.routes(router);
         TrainArea train = new TrainArea(store);
         train.routes(router);
+        approval.onPassed = audit -> {
+            order.changeApproved(audit);
+            train.changeApproved(audit);
+        };
         new CarArea(store).routes(router);
         approval.routes(router);
         new ReimburseArea(store, approval).routes(router);

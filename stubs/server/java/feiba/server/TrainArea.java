@@ -718,11 +718,15 @@ public class TrainArea {
 
     /** An order of the user (booker or passenger). */
     private JsonObject own(Req req, String id) {
+        return own(req.user, id);
+    }
+
+    private JsonObject own(Store.User user, String id) {
         JsonObject o = orders.get(id);
         if (o == null) throw new ApiError(404, "9404", "订单不存在");
-        if (!req.user.id().equals(str(o, "corpUserId"))) {
+        if (!user.id().equals(str(o, "corpUserId"))) {
             boolean passenger = false;
-            for (JsonElement e : o.getAsJsonArray("passengerList")) passenger |= req.user.id().equals(str(e.getAsJsonObject(), "userId"));
+            for (JsonElement e : o.getAsJsonArray("passengerList")) passenger |= user.id().equals(str(e.getAsJsonObject(), "userId"));
             if (!passenger) throw new ApiError(403, "9403", "无权查看该订单");
         }
         return o;
@@ -965,10 +969,10 @@ public class TrainArea {
         List<String> seats = new ArrayList<>();
     }
 
-    private ChangeReq changeReq(Req req, JsonObject b) {
+    private ChangeReq changeReq(Store.User user, JsonObject b) {
         ChangeReq c = new ChangeReq();
         c.body = b;
-        c.order = own(req, str(b, "orderId"));
+        c.order = own(user, str(b, "orderId"));
         if (!CHANGEABLE.contains(str(c.order, "orderStatus"))) throw ApiError.bad("订单当前状态不能改签");
         long oldFrom = Long.parseLong(str(c.order, "fromTime"));
         if (oldFrom <= System.currentTimeMillis() + 30 * 60 * 1000) throw ApiError.bad("距离发车时间已不足30分钟，请至车站柜台办理改签");
@@ -1009,9 +1013,9 @@ public class TrainArea {
      * What a change costs: the new tickets and the change fee for each (as the app shows it on
      * BT 64); the replaced tickets are refunded when the change is made.
      */
-    private BigDecimal changeAmount(Req req, ChangeReq c) {
+    private BigDecimal changeAmount(Store.User user, ChangeReq c) {
         BigDecimal amount = BigDecimal.ZERO;
-        for (String seat : c.seats) amount = amount.add(c.leg.price(seat)).add(money(req.user.get("trainChangeFee")));
+        for (String seat : c.seats) amount = amount.add(c.leg.price(seat)).add(money(user.get("trainChangeFee")));
         return amount;
     }
 
@@ -1019,7 +1023,7 @@ public class TrainArea {
         JsonObject b = req.json();
         ChangeReq c;
         synchronized (orders) {
-            c = changeReq(req, b);
+            c = changeReq(req.user, b);
         }
         JsonArray checks = b.has("userPolicyOverCheckParams") && b.get("userPolicyOverCheckParams").isJsonObject()
                 ? policyCheck(b.getAsJsonObject("userPolicyOverCheckParams")) : new JsonArray();
@@ -1034,8 +1038,8 @@ public class TrainArea {
         }
         JsonObject a;
         synchronized (orders) {
-            ChangeReq c = changeReq(req, b.getAsJsonObject("trainOrderChangeParams"));
-            a = audit(req, str(c.order, "orderId"), "8", changeAmount(req, c).toPlainString());
+            ChangeReq c = changeReq(req.user, b.getAsJsonObject("trainOrderChangeParams"));
+            a = audit(req, str(c.order, "orderId"), "8", changeAmount(req.user, c).toPlainString());
             a.add("trainOrderChangeParams", c.body.deepCopy());
             a.add("trainOrderChangeData", changeData(c));
         }
@@ -1045,13 +1049,23 @@ public class TrainArea {
     /**
      * A change. For an order the traveller paid (payType 1/3) the change waits for its payment
      * (state 15, trainOrderChangeData); for one the company paid it is made at once (result "2").
+     * A change that went to approval is made so once the approval passes (changeApproved).
      */
     private Object change(Req req) {
-        JsonObject b = req.json();
+        return change(req.user, req.json());
+    }
+
+    /** An order approval passed (ApprovalArea): a train change's kept request is made as a change. */
+    void changeApproved(JsonObject audit) {
+        if (!"8".equals(str(audit, "businessType"))) return;
+        change(store.userById(str(audit, "userId")), audit.getAsJsonObject("trainOrderChangeParams"));
+    }
+
+    private JsonObject change(Store.User user, JsonObject b) {
         JsonObject r;
         synchronized (orders) {
-            ChangeReq c = changeReq(req, b);
-            BigDecimal amount = changeAmount(req, c);
+            ChangeReq c = changeReq(user, b);
+            BigDecimal amount = changeAmount(user, c);
             JsonObject data = changeData(c);
             String payType = str(c.order, "orderPayType");
             boolean personal = payType.equals("1") || payType.equals("3");

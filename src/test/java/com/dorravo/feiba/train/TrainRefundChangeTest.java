@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorravo.feiba.R;
 import com.dorravo.feiba.Words;
 import com.dorravo.feiba.activity.BranchActivity;
+import com.dorravo.feiba.activity.MainActivity;
 import com.dorravo.feiba.approval.TripApplicationTest;
 import com.dorravo.feiba.dialog.TrainDetailTravelDialog;
 import com.dorravo.feiba.fragment.ApprovalListDetailsFragment;
@@ -33,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import feiba.server.TrainArea;
 
-/** J27: refund a ticket, change one (pay the change later from the order), see their detail; a change above the policy goes to approval. */
+/** J27: refund a ticket, change one (pay the change later from the order), see their detail; a change above the policy goes to approval and, passed, is paid. */
 public class TrainRefundChangeTest extends TrainScreens {
 
     /** On BT 62: ticks the passenger of the given name. */
@@ -151,7 +152,7 @@ public class TrainRefundChangeTest extends TrainScreens {
     }
 
     @Test
-    public void aChangeAboveThePolicyGoesToTheApprover() {
+    public void aChangeAboveThePolicyGoesToTheApproverAndIsPaidOnceApproved() {
         long now = System.currentTimeMillis(); // 张三 books on his approved trip application (as TrainBookingTest), pays
         server.store.table("travelApplications").put("9002", com.google.gson.JsonParser.parseString("{'approvalId':'9002','userId':'101',"
                 + "'approvalStatus':'1','travelPurpose':'客户拜访','travelDeparture':'上海','travelDestination':'杭州','auditingApprovalPersonDates':[],"
@@ -186,5 +187,23 @@ public class TrainRefundChangeTest extends TrainScreens {
         assertEquals("G7312", detail.tv_endorse_ticket_price.getText().toString());
         assertEquals("票价: ¥119.5", detail.tv_endorse_jijian_price.getText().toString()); // 一等座
         assertTrue(detail.tv_yuan_time_city.getText().toString().endsWith("上海虹桥 → 杭州东"));
+        tap(detail.rl_details_pass); // 同意 → 通过
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.rl_through));
+        assertEquals("approval", nextStarted(MainActivity.class).getStringExtra("approval")); // back to the approvals tab
+
+        loggedInAs("13800000001"); // the change waits for 张三's payment: 改签去付款 opens the order (BT 60)
+        RecyclerView mine = TripApplicationTest.approvalList("1");
+        assertEquals("改签待付款", text(shownRow(mine, 0), R.id.tv_approval_state));
+        BranchActivity own = open(TripApplicationTest.openRow(mine, 0));
+        ApprovalListDetailsFragment started = (ApprovalListDetailsFragment) own.getCurrentFragment();
+        assertTrue(await(() -> started.detailsResponse != null));
+        assertEquals("改签去付款", started.tv_approval_pay.getText().toString());
+        tap(started.rl_details_go_pay);
+        TrainOrderDetailFragment pending = (TrainOrderDetailFragment) own.getCurrentFragment();
+        assertTrue(await(() -> "改签待付款".equals(pending.meorderdet_state.getText().toString())));
+        TrainArea.markChangePaid(server.store, pending.orderId); // Alipay's answer
+        TrainOrderDetailFragment changed = openFirstOrder(openTrainOrders());
+        assertEquals("已改签", changed.meorderdet_state.getText().toString());
+        assertTrue(text(passengerRow(changed, "张三"), R.id.tv_endorse_detail).startsWith("改签至G7312"));
     }
 }
