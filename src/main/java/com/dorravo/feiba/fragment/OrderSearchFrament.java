@@ -279,6 +279,7 @@ public class OrderSearchFrament extends BaseFragment implements View.OnClickList
             if (SharedPreferencesUtils.getOrderData(mContext, "citystart").length() != 0 && cityType == 0) {
                 ordersearch_cityone.setText(SharedPreferencesUtils.getOrderData(mContext, "citystart"));
                 citystartcode = SharedPreferencesUtils.getOrderData(mContext, "citystartcode");
+                ordersearch_cityonecode.setText(citystartcode);
             }
             if (SharedPreferencesUtils.getOrderData(mContext, "cityend").length() != 0 && cityType == 1) {
                 // This is reset to 0 so a later return without a new pick falls back to the
@@ -286,6 +287,7 @@ public class OrderSearchFrament extends BaseFragment implements View.OnClickList
                 cityType = 0;
                 ordersearch_citydouble.setText(SharedPreferencesUtils.getOrderData(mContext, "cityend"));
                 cityendcode = SharedPreferencesUtils.getOrderData(mContext, "cityendcode");
+                ordersearch_citydoublecode.setText(cityendcode);
             }
         }
         // The cached city names are refreshed from the views on every return, because searches
@@ -347,11 +349,13 @@ public class OrderSearchFrament extends BaseFragment implements View.OnClickList
                 if (SharedPreferencesUtils.getOrderData(mContext, "citystart").length() != 0 && cityType == 0) {
                     ordersearch_cityone.setText(SharedPreferencesUtils.getOrderData(mContext, "citystart"));
                     citystartcode = SharedPreferencesUtils.getOrderData(mContext, "citystartcode");
+                    ordersearch_cityonecode.setText(citystartcode);
                 }
                 if (SharedPreferencesUtils.getOrderData(mContext, "cityend").length() != 0 && cityType == 1) {
                     cityType = 0;
                     ordersearch_citydouble.setText(SharedPreferencesUtils.getOrderData(mContext, "cityend"));
                     cityendcode = SharedPreferencesUtils.getOrderData(mContext, "cityendcode");
+                    ordersearch_citydoublecode.setText(cityendcode);
                 }
                 // Dates are refreshed only on the non-search path. After a search, initDataWay
                 // resets them instead.

@@ -280,6 +280,7 @@ public class TrafficToolsFragment extends BaseFragment implements View.OnClickLi
                     if (SharedPreferencesUtils.getOrderData(mContext,"citystart").length()!=0 && cityType == 0){//出发
                         ordersearch_cityone.setText(SharedPreferencesUtils.getOrderData(mContext,"citystart"));
                         citystartcode= SharedPreferencesUtils.getOrderData(mContext,"citystartcode");
+                        ordersearch_cityonecode.setText(citystartcode);
                     }
                     //到达城市
                     if (SharedPreferencesUtils.getOrderData(mContext,"cityend").length()!=0 && cityType == 1){//到达
@@ -288,18 +289,21 @@ public class TrafficToolsFragment extends BaseFragment implements View.OnClickLi
                         cityType = 0;
                         ordersearch_citydouble.setText(SharedPreferencesUtils.getOrderData(mContext,"cityend"));
                         cityendcode=SharedPreferencesUtils.getOrderData(mContext,"cityendcode");
+                        ordersearch_citydoublecode.setText(cityendcode);
                     }
                 } else if (toolType == 2 || toolType == 3){//火车票/其他交通工具
                     //出发城市
                     if (SharedPreferencesUtils.getOrderData(mContext,"trainCityStart").length()!=0 && cityType == 0){//出发
                         ordersearch_cityone.setText(SharedPreferencesUtils.getOrderData(mContext,"trainCityStart"));
                         citystartcode= SharedPreferencesUtils.getOrderData(mContext,"trainCityStartCode");
+                        ordersearch_cityonecode.setText(citystartcode);
                     }
                     //到达城市
                     if (SharedPreferencesUtils.getOrderData(mContext,"trainCityEnd").length()!=0 && cityType == 1){//到达
                         cityType = 0;
                         ordersearch_citydouble.setText(SharedPreferencesUtils.getOrderData(mContext,"trainCityEnd"));
                         cityendcode=SharedPreferencesUtils.getOrderData(mContext,"trainCityEndCode");
+                        ordersearch_citydoublecode.setText(cityendcode);
                     }
                 }
             }

@@ -16,6 +16,7 @@ import com.dorravo.feiba.activity.BranchActivity;
 import com.dorravo.feiba.activity.MainActivity;
 import com.dorravo.feiba.base.BaseFragment;
 import com.dorravo.feiba.fragment.BusinessTripApplyFragment;
+import com.dorravo.feiba.fragment.CityListFrament;
 import com.dorravo.feiba.fragment.HotelCityListFragment;
 import com.google.gson.JsonObject;
 
@@ -29,6 +30,7 @@ import com.dorravo.feiba.fragment.AirListFrament;
 import com.dorravo.feiba.fragment.CheckStandFragment;
 import com.dorravo.feiba.fragment.OrderWriteFrament;
 import com.dorravo.feiba.fragment.PayStateFrament;
+import com.dorravo.feiba.fragment.TrafficToolsFragment;
 
 import com.dorravo.feiba.fragment.HotelDetailsFragment;
 import com.dorravo.feiba.fragment.model.bean.TravelByUseRequest;
@@ -69,7 +71,14 @@ public class TripApplicationTest extends AppTest {
         ShadowLooper.idleMainLooper();
         assertEquals(form, branch.getCurrentFragment());
         tap(form.getView().findViewById(R.id.rl_add_jiaotong));
-        tap(branch.getCurrentFragment().getView().findViewById(R.id.ordersearch_datasearch));
+        TrafficToolsFragment tools = (TrafficToolsFragment) branch.getCurrentFragment();
+        tap(tools.getView().findViewById(R.id.ordersearch_citydoublell)); // 交通工具's arrival: 广州, shown with its own code
+        CityListFrament cities = (CityListFrament) branch.getCurrentFragment();
+        cities.managerincl.edit_input.setText("广州");
+        cities.mResultListView.performItemClick(null, 0, 0);
+        ShadowLooper.idleMainLooper();
+        assertEquals("广州 CAN", tools.ordersearch_citydouble.getText() + " " + tools.ordersearch_citydoublecode.getText());
+        tap(tools.getView().findViewById(R.id.ordersearch_datasearch));
         assertEquals(1, form.toolsBeanList.size());
         tap(form.getView().findViewById(R.id.rl_add_hotel));
         tap(branch.getCurrentFragment().getView().findViewById(R.id.ordersearch_datasearch));

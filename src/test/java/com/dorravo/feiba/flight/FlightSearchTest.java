@@ -29,6 +29,7 @@ public class FlightSearchTest extends FlightTest {
         pickCity(search, "北京");
         assertEquals("上海", form.ordersearch_cityone.getText().toString());
         assertEquals("北京", form.ordersearch_citydouble.getText().toString());
+        assertEquals("SHA PEK", form.ordersearch_cityonecode.getText() + " " + form.ordersearch_citydoublecode.getText()); // each city's own code
 
         LocalDate day = LocalDate.now().plusDays(20);
         tap(form.ordersearch_dataones);
