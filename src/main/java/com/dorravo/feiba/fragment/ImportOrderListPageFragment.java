@@ -41,8 +41,9 @@ import java.util.Locale;
 public class ImportOrderListPageFragment extends BaseFragment{
 
     public static ImportOrderListPageFragment newInstance(int position){
-        // The position argument is not stored; `which` stays 0 until initAdapter sets it.
+        // The tab's position is its type from the first load on (0 flight, 1 train, 2 hotel, 3 car).
         ImportOrderListPageFragment fragment = new ImportOrderListPageFragment();
+        fragment.which = position;
         fragment.setPresenter(new ImportOrderListPresenter(fragment));
         return fragment;
     }

@@ -82,6 +82,8 @@ public class ReimbursementTest extends AppTest {
         OrderArea.addFlightOrder(server.store, "101", "CA1835", "HGH", "PEK", flown, underTrip);
         order("flightOrders", "{\"departureCityName\":\"北京\",\"destinationCityName\":\"杭州\",\"airlineShortName\":\"国航\","
                 + "\"flightNumber\":\"CA1702\",\"departureTime\":\"" + day(-4) + " 18:00\",\"totalPrice\":\"880\",\"orderPayType\":\"1\"}");
+        order("trainOrders", "{\"fromStation\":\"北京南\",\"toStation\":\"上海虹桥\",\"trainNumber\":\"G1\",\"departureTime\":\""
+                + day(-3) + " 09:00\",\"totalPrice\":\"553\",\"orderStatus\":\"3\"}");
         loggedInAs("13800000001");
         // storage allowed, as the photo step needs
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -132,6 +134,9 @@ public class ReimbursementTest extends AppTest {
         ImportOrderListFragment imports = (ImportOrderListFragment) branch.getCurrentFragment();
         RecyclerView flights = imports.fragmentList.get(0).getView().findViewById(R.id.recycler_order);
         await(() -> flights.getAdapter() != null && flights.getAdapter().getItemCount() == 1);
+        RecyclerView trains = imports.fragmentList.get(1).getView().findViewById(R.id.recycler_order);
+        assertTrue(await(() -> trains.getAdapter() != null && trains.getAdapter().getItemCount() == 1));
+        assertEquals("the 火车 tab lists the paid train order, not the flight", "G1", text(shownRow(trains, 0), R.id.item_order_list_company));
         shownRow(flights, 0).performClick();
         tap(imports.tv_import);
         assertEquals(claim, branch.getCurrentFragment());
