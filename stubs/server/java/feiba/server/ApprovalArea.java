@@ -569,11 +569,16 @@ public class ApprovalArea {
         return waiting && "1".equals(str(audit, "state")) ? "1" : "0";
     }
 
-    /** 0 awaiting approval, 3 approved and awaiting payment, 8 paid, 9 cancelled. */
+    /** 0 awaiting approval, 3 approved and awaiting payment, 8 paid, 4 issued (a train on payment), 9 cancelled. */
     private static String businessStatus(JsonObject audit, JsonObject order) {
         String state = str(audit, "state");
         if (state.equals("2") || state.equals("3")) return "9";
         if (!state.equals("1")) return "0";
+        String type = str(audit, "businessType");
+        if (type.equals("3") || type.equals("8")) { // a train order's state: 0 unpaid, 15 change unpaid, 2 cancelled
+            String status = str(order, "orderStatus");
+            return status.equals("2") ? "9" : status.equals("0") || status.equals("15") ? "3" : "4";
+        }
         String paid = str(order, "payStatus") + str(order, "status") + str(order, "orderStatus");
         return str(order, "paid").equals("true") || paid.contains("paid") || paid.contains("已支付") ? "8" : "3";
     }

@@ -205,5 +205,9 @@ public class TrainRefundChangeTest extends TrainScreens {
         TrainOrderDetailFragment changed = openFirstOrder(openTrainOrders());
         assertEquals("已改签", changed.meorderdet_state.getText().toString());
         assertTrue(text(passengerRow(changed, "张三"), R.id.tv_endorse_detail).startsWith("改签至G7312"));
+        ApprovalListDetailsFragment paid = (ApprovalListDetailsFragment) open(TripApplicationTest.openRow(TripApplicationTest.approvalList("1"), 0)).getCurrentFragment();
+        assertTrue(await(() -> paid.detailsResponse != null));
+        assertEquals("已出票", paid.meorderdet_ticket_state.getText().toString()); // no longer 待支付 with 去支付
+        assertEquals(View.GONE, paid.rl_details_go_pay.getVisibility());
     }
 }
