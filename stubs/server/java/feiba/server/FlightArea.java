@@ -318,8 +318,8 @@ public class FlightArea {
             JsonObject o = new JsonObject();
             o.addProperty("step", "1");
             o.addProperty("stopCityName", str(s, "city"));
-            o.addProperty("stopStartTime", hhmm(str(s, "arr")));
-            o.addProperty("stopEndTime", hhmm(str(s, "dep")));
+            o.addProperty("stopStartTime", hhmm(str(s, "dep"))); // 起飞 (take-off from the stop)
+            o.addProperty("stopEndTime", hhmm(str(s, "arr")));   // 到达 (landing at the stop)
             out.add(o);
         }
         return out;

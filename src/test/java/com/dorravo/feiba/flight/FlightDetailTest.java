@@ -62,7 +62,11 @@ public class FlightDetailTest extends FlightTest {
         stopRow.findViewById(R.id.rl_center).performClick();
         Dialog stops = awaitDialog(d -> d instanceof CityStopingDialog);
         await(() -> ((CityStopingDialog) stops).city_stop_recycler_view.getAdapter() != null);
-        assertEquals("武汉", text(row(((CityStopingDialog) stops).city_stop_recycler_view, 0), R.id.stop_city_name));
+        View stop = row(((CityStopingDialog) stops).city_stop_recycler_view, 0);
+        assertEquals("武汉", text(stop, R.id.stop_city_name));
+        // 到达 15:00 (landing at the stop) before 起飞 15:45
+        assertEquals("15:00", text(stop, R.id.stop_end_time));
+        assertEquals("15:45", text(stop, R.id.stop_start_time));
         stops.dismiss();
 
         // the detail of CA1701: economy cabins, cheapest first (60% ten days ahead, then full fare)
