@@ -622,7 +622,7 @@ public class HotelArea {
         JsonArray rates = new JsonArray();
         for (JsonElement r : plan.getAsJsonArray("nightlyRates")) {
             JsonObject rate = new JsonObject();
-            rate.addProperty("stayDate", String.valueOf(millis(LocalDate.parse(str(r.getAsJsonObject(), "date").substring(0, 10), DAY))));
+            rate.addProperty("stayDate", str(r.getAsJsonObject(), "date").substring(0, 10)); // yyyy-MM-dd, as the order form's 明细 shows it
             rate.addProperty("cost", str(r.getAsJsonObject(), "memberPrice"));
             rates.add(rate);
         }

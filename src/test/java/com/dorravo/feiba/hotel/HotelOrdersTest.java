@@ -128,6 +128,12 @@ public class HotelOrdersTest extends HotelTest {
         await(() -> detail.hotelOrderDetailsResponse != null);
         assertEquals("待支付", detail.order_state.getText().toString());
         assertEquals("去付款", detail.tv_first_name.getText().toString());
+        // 明细: each night by its date, as the order form's 明细 shows it
+        tap(detail.rl_price_detail);
+        android.widget.PopupWindow prices = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        android.widget.ListView nights = prices.getContentView().findViewById(R.id.lv_order_detail_content);
+        assertEquals(LocalDate.now().plusDays(1).toString(), text(nights.getAdapter().getView(0, null, nights), R.id.tv_hotel_room_start_date));
+        prices.dismiss();
         tap(detail.rl_pay);
         CheckStandFragment checkout = (CheckStandFragment) orders.getCurrentFragment();
         later();
