@@ -30,6 +30,16 @@ public class FlightSearchTest extends FlightTest {
         assertEquals("上海", form.ordersearch_cityone.getText().toString());
         assertEquals("北京", form.ordersearch_citydouble.getText().toString());
         assertEquals("SHA PEK", form.ordersearch_cityonecode.getText() + " " + form.ordersearch_citydoublecode.getText()); // each city's own code
+        // ⇄ swaps the codes with the names, on the form and for the next form; twice is back again
+        tap(form.ordersearch_citychange);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals("北京 PEK 上海 SHA", form.ordersearch_cityone.getText() + " " + form.ordersearch_cityonecode.getText()
+                + " " + form.ordersearch_citydouble.getText() + " " + form.ordersearch_citydoublecode.getText());
+        assertEquals("PEK SHA", SharedPreferencesUtils.getOrderData(context(), "citystartcode") + " " + SharedPreferencesUtils.getOrderData(context(), "cityendcode"));
+        tap(form.ordersearch_citychange);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals("上海 SHA 北京 PEK", form.ordersearch_cityone.getText() + " " + form.ordersearch_cityonecode.getText()
+                + " " + form.ordersearch_citydouble.getText() + " " + form.ordersearch_citydoublecode.getText());
 
         LocalDate day = LocalDate.now().plusDays(20);
         tap(form.ordersearch_dataones);

@@ -339,12 +339,16 @@ public class OrderSearchPresenter{
                     // up out of sync.
                     view.ordersearch_cityone.setText(view.cityDouble);
                     view.ordersearch_citydouble.setText(view.cityOne);
-                    // Only the code labels are swapped. The view's citystartcode and cityendcode
-                    // fields and the code prefs are left as they were.
+                    // The code labels, the view's citystartcode and cityendcode fields and the code
+                    // prefs are swapped with the names, so the next swap and the next form match.
                     view.ordersearch_cityonecode.setText(view.cityendcode);
                     view.ordersearch_citydoublecode.setText(view.citystartcode);
+                    view.citystartcode = view.ordersearch_cityonecode.getText().toString();
+                    view.cityendcode = view.ordersearch_citydoublecode.getText().toString();
                     SharedPreferencesUtils.putOrderData(view.mContext, "citystart",view.ordersearch_cityone.getText().toString());
                     SharedPreferencesUtils.putOrderData(view.mContext, "cityend",view.ordersearch_citydouble.getText().toString());
+                    SharedPreferencesUtils.putOrderData(view.mContext, "citystartcode", view.citystartcode);
+                    SharedPreferencesUtils.putOrderData(view.mContext, "cityendcode", view.cityendcode);
                     // The view fields are refreshed after the swap so that the next swap reverses
                     // this one.
                     view.cityOne = view.ordersearch_cityone.getText().toString();
