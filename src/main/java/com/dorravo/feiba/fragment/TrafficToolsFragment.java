@@ -139,6 +139,9 @@ public class TrafficToolsFragment extends BaseFragment implements View.OnClickLi
                         cityDouble = "上海";
                         break;
                 }
+                // the code labels follow the reset cities' codes
+                ordersearch_cityonecode.setText(citystartcode);
+                ordersearch_citydoublecode.setText(cityendcode);
             }
         });
         ((RadioButton)rg_business_private.getChildAt(0)).setChecked(true);

@@ -78,6 +78,13 @@ public class TripApplicationTest extends AppTest {
         cities.mResultListView.performItemClick(null, 0, 0);
         ShadowLooper.idleMainLooper();
         assertEquals("广州 CAN", tools.ordersearch_citydouble.getText() + " " + tools.ordersearch_citydoublecode.getText());
+        // another tool resets the cities with their codes, labels too
+        tap(tools.getView().findViewById(R.id.back_and_forth)); // 火车
+        assertEquals("杭州 hzh 上海 shh", tools.ordersearch_cityone.getText() + " " + tools.ordersearch_cityonecode.getText()
+                + " " + tools.ordersearch_citydouble.getText() + " " + tools.ordersearch_citydoublecode.getText());
+        tap(tools.getView().findViewById(R.id.rb_one_way)); // 机票
+        assertEquals("杭州 HGH 北京 PEK", tools.ordersearch_cityone.getText() + " " + tools.ordersearch_cityonecode.getText()
+                + " " + tools.ordersearch_citydouble.getText() + " " + tools.ordersearch_citydoublecode.getText());
         tap(tools.getView().findViewById(R.id.ordersearch_datasearch));
         assertEquals(1, form.toolsBeanList.size());
         tap(form.getView().findViewById(R.id.rl_add_hotel));
