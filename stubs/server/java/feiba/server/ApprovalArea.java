@@ -214,13 +214,15 @@ public class ApprovalArea {
         return found;
     }
 
-    /** The name of the approver whose turn it is, "" when nobody's. */
+    /** The name of the approver whose turn it is; once decided, the last who passed or refused it; "" when none. */
     static String currentApprover(JsonArray persons) {
+        String decided = "";
         for (JsonElement e : persons) {
             JsonObject p = e.getAsJsonObject();
             if ("1".equals(str(p, "isNowAudit"))) return str(p, "userName");
+            if ("1".equals(str(p, "auditingStatus")) || "2".equals(str(p, "auditingStatus")) || "6".equals(str(p, "auditingStatus"))) decided = str(p, "userName");
         }
-        return "";
+        return decided;
     }
 
     // ------------------------------------------------------------------ trip applications

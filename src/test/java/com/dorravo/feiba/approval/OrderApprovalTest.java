@@ -84,10 +84,12 @@ public class OrderApprovalTest extends AppTest {
         View decided = shownRow(TripApplicationTest.approvalList("2"), 0);
         assertEquals("已通过", text(decided, R.id.tv_approval_state));
         assertNotEquals("审批已失效", text(decided, R.id.tv_approval_time));
+        assertEquals("李四", text(decided, R.id.tv_name)); // 当前审批人: the approver who decided
 
         loggedInAs("13800000001");
         RecyclerView started = TripApplicationTest.approvalList("1");
         assertEquals("已通过", text(shownRow(started, 0), R.id.tv_approval_state));
+        assertEquals("李四", text(shownRow(started, 0), R.id.tv_name));
         assertNotEquals("审批已失效", text(shownRow(started, 0), R.id.tv_approval_time));
         ApprovalListDetailsFragment mine = openDetail(TripApplicationTest.openRow(started, 0));
         assertEquals("已通过", mine.meorderdet_state.getText().toString());
