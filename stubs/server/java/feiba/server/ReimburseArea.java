@@ -162,7 +162,7 @@ public class ReimburseArea {
         r.addProperty("flightNumber", first(o, "flightNumber"));
         r.addProperty("departure", first(o, "departureCityName", "fromCity", "fromStation", "fromAddress", "departure"));
         r.addProperty("destination", first(o, "destinationCityName", "toCity", "toStation", "toAddress", "destination"));
-        String t = ms(first(o, "departureTime", "fromTime", "flightDate", "trainDate", "useTime"));
+        String t = ms(first(o, "departureTime", "fromTime", "flightDate", "trainDate", "useTime", "startTime")); // a ride: when it started
         r.addProperty("departureTime", t.equals("0") ? "" : java.time.Instant.ofEpochMilli(Long.parseLong(t))
                 .atZone(java.time.ZoneId.systemDefault()).toLocalDateTime().toString().replace('T', ' ').substring(0, 16));
         r.addProperty("trainNumber", first(o, "trainNumber", "trainCode"));
@@ -170,7 +170,8 @@ public class ReimburseArea {
         r.addProperty("roomName", first(o, "roomName"));
         r.addProperty("fromDate", first(o, "arrivalDate").isEmpty() ? "" : day(first(o, "arrivalDate")));
         r.addProperty("toDate", first(o, "departureDate").isEmpty() ? "" : day(first(o, "departureDate")));
-        r.addProperty("carChannel", first(o, "carChannel"));
+        // a ride's channel as the import row reads it: 2 曹操, any other 滴滴
+        r.addProperty("carChannel", str(o, "channelName").isEmpty() ? "" : CarArea.CAOCAO.equals(str(o, "channelName")) ? "2" : "1");
         r.addProperty("totalMoney", amountOf(o));
         r.addProperty("isIllegal", "0");
         r.addProperty("isChange", "0");

@@ -84,6 +84,7 @@ public class ReimbursementTest extends AppTest {
                 + "\"flightNumber\":\"CA1702\",\"departureTime\":\"" + day(-4) + " 18:00\",\"totalPrice\":\"880\",\"orderPayType\":\"1\"}");
         order("trainOrders", "{\"fromStation\":\"北京南\",\"toStation\":\"上海虹桥\",\"trainNumber\":\"G1\",\"departureTime\":\""
                 + day(-3) + " 09:00\",\"totalPrice\":\"553\",\"orderStatus\":\"3\"}");
+        String ride = feiba.server.CarArea.didiRide(server.store, "101", "北京站", 39.9029, 116.4270, "北京南站", 39.8652, 116.3786, "36.50");
         loggedInAs("13800000001");
         // storage allowed, as the photo step needs
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -137,6 +138,14 @@ public class ReimbursementTest extends AppTest {
         RecyclerView trains = imports.fragmentList.get(1).getView().findViewById(R.id.recycler_order);
         assertTrue(await(() -> trains.getAdapter() != null && trains.getAdapter().getItemCount() == 1));
         assertEquals("the 火车 tab lists the paid train order, not the flight", "G1", text(shownRow(trains, 0), R.id.item_order_list_company));
+        // the 用车 tab: the DiDi ride's channel, when it started, its route
+        RecyclerView cars = imports.fragmentList.get(3).getView().findViewById(R.id.recycler_order);
+        assertTrue(await(() -> cars.getAdapter() != null && cars.getAdapter().getItemCount() == 1));
+        View car = shownRow(cars, 0);
+        assertEquals("滴滴", text(car, R.id.item_orderlist_cityform));
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(server.store.table("carOrders").get(ride).get("startTime").getAsLong()),
+                text(car, R.id.item_order_list_company));
+        assertEquals("北京站 - 北京南站", text(car, R.id.item_order_list_time));
         shownRow(flights, 0).performClick();
         tap(imports.tv_import);
         assertEquals(claim, branch.getCurrentFragment());
