@@ -32,6 +32,8 @@ public class ApprovalArea {
     private final JsonObject config = Store.read("approval.json").getAsJsonObject();
     /** Told of each order approval that passes (StubServer: the orders and train areas make an approved flight or train change). */
     java.util.function.Consumer<JsonObject> onPassed = audit -> { };
+    /** The flights area (it sets itself here): a resubmitted flight order is checked by its policy rule again. */
+    FlightArea flights;
 
     ApprovalArea(Store store) {
         this.store = store;
@@ -599,24 +601,33 @@ public class ApprovalArea {
         return new JsonObject();
     }
 
-    /** AuditCheckResponse: whether the booked seat or room is still there and at what price. */
+    /**
+     * AuditCheckResponse: whether the booked seat or room is still there and at what price, and for a flight
+     * what its legs (outbound, return) break of the travellers' policies now, as booking checks it.
+     */
     private Object checkOrder(Req req) {
         JsonObject o = auditOrder(req.param("id"));
         if (!req.user.id().equals(str(o, "userId"))) throw new ApiError(403, "3102", "只能重新提交自己的审批单");
         JsonObject order = bookedOrder(o);
         JsonObject out = new JsonObject();
         boolean gone = "0".equals(str(order, "seatLeft")) || "true".equals(str(order, "soldOut"));
+        JsonArray legs = "1".equals(str(o, "businessType")) ? arr(o, "orderIds") : new JsonArray();
+        for (int i = 0; i < legs.size(); i++) {
+            JsonArray overs = flights.overPolicy(store.table("flightOrders").get(legs.get(i).getAsString()));
+            gone |= overs == null; // flown, or the cabin is no longer sold
+            out.add(i == 0 ? "policyOvers" : "returnPolicyOvers", overs);
+        }
         out.addProperty("isHasSeat", gone ? "0" : "1");
         String price = str(order, "currentPrice");
         boolean floated = !price.isEmpty() && new BigDecimal(price).compareTo(new BigDecimal(amount(o))) != 0;
         out.addProperty("isPriceFloat", floated ? "1" : "0");
         out.addProperty("ticketPrice", floated ? price : amount(o));
         out.addProperty("returnTicketPrice", "");
-        if (gone) out.addProperty("message", "原预订已无座位，请重新预订");
+        out.addProperty("message", gone ? "原预订已无座位，请重新预订" : floated ? "机票价格已变动，请确认新价格" : "");
         return out;
     }
 
-    /** Resubmits a refused order approval: a new approval record for the same order. */
+    /** Resubmits a refused order approval: a new approval record for the same order, with the breaches and reasons sent. */
     private Object updateOrder(Req req) {
         JsonObject old = auditOrder(req.str("auditOrderId"));
         if (!req.user.id().equals(str(old, "userId"))) throw new ApiError(403, "3102", "只能重新提交自己的审批单");
@@ -631,6 +642,8 @@ public class ApprovalArea {
         o.addProperty("id", id);
         for (String k : new String[]{"orderId", "businessType", "userId", "memo"}) o.addProperty(k, str(old, k));
         o.addProperty("amount", req.str("ticketPrice").isEmpty() ? amount(old) : req.str("ticketPrice"));
+        o.add("orderIds", arr(old, "orderIds"));
+        for (String k : new String[]{"policyOvers", "returnPolicyOvers"}) o.add(k, arr(req.json(), k));
         o.addProperty("state", "0");
         o.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
         old.addProperty("state", "3");
@@ -700,6 +713,7 @@ public class ApprovalArea {
         JsonArray passengers = new JsonArray();
         for (JsonElement e : arr(order, "passengers")) {
             JsonObject p = e.getAsJsonObject().deepCopy();
+            p.addProperty("userId", first(p, "userId", "passengerUserId"));
             for (String k : new String[]{"userId", "passengerId", "orderPassengerId", "name", "sex", "birthday", "phone",
                     "idcardType", "idcardCode", "costCenterName", "departmentName", "attributionFee"}) {
                 if (!p.has(k) || p.get(k).isJsonNull()) p.addProperty(k, "");

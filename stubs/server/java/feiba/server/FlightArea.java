@@ -28,6 +28,7 @@ public class FlightArea {
     FlightArea(Store store, ApprovalArea approval) {
         this.store = store;
         this.approval = approval;
+        approval.flights = this;
         this.table = Store.read("flights.json").getAsJsonObject();
     }
 
@@ -514,6 +515,27 @@ public class FlightArea {
         if (!cabinOk) over.add(overData(u, "1", "舱位：" + str(p, "content"), fact));
         else if (c.discount > p.get("maxDiscount").getAsDouble()) over.add(overData(u, "2", "折扣：" + str(p, "content"), fact));
         return over;
+    }
+
+    /**
+     * What a booked leg (a 'flightOrders' record) breaks of its travellers' policies now, as booking checks it:
+     * Policys (OverData with passengerUserId and policyName); null when the flight has left or its cabin is no longer sold.
+     */
+    JsonArray overPolicy(JsonObject order) {
+        Flight fl = flight(str(order, "flightId"));
+        Cabin c = cabin(fl, str(order, "ticketId"));
+        if (c == null || fl.departed()) return null;
+        JsonArray out = new JsonArray();
+        if ("1".equals(str(order, "isPrivate")) || "1".equals(str(order, "isGovernmentOrder"))) return out;
+        for (JsonElement e : arr(order, "passengers")) {
+            Store.User u = store.userById(str(e.getAsJsonObject(), "passengerUserId"));
+            for (JsonElement ov : u == null ? new JsonArray() : overPolicy(u, fl, c)) {
+                ov.getAsJsonObject().addProperty("passengerUserId", u.id());
+                ov.getAsJsonObject().addProperty("policyName", u.get("policyName"));
+                out.add(ov);
+            }
+        }
+        return out;
     }
 
     static JsonObject overData(Store.User u, String item, String content, String fact) {

@@ -3,6 +3,7 @@ package com.dorravo.feiba.approval;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -10,6 +11,8 @@ import android.view.View;
 import com.dorravo.feiba.AppTest;
 import com.dorravo.feiba.R;
 import com.dorravo.feiba.activity.BranchActivity;
+import com.dorravo.feiba.dialog.ApprovalTimeOutPriceDialog;
+import com.dorravo.feiba.dialog.SeatsDialog;
 import com.dorravo.feiba.fragment.ApprovalListDetailsFragment;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -26,8 +29,10 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** J33: the approvals tab and an order approval: approve or refuse, then pay or resubmit. */
 public class OrderApprovalTest extends AppTest {
@@ -132,6 +137,44 @@ public class OrderApprovalTest extends AppTest {
         assertEquals("0", again.get("state").getAsString());
         assertEquals("3", server.store.table("auditOrders").get(id).get("state").getAsString());
         assertNotEquals(id, mine.orderId);
+    }
+
+    @Test
+    public void aRefusedFlightOverThePolicyIsResubmittedAtTheNewFareWithAReason() {
+        // 张三 books CA1701 at full fare, over his standard (economy at most 80%), with a reason; 李四 refuses it
+        String flightId = "CA1701_" + java.time.LocalDate.now().plusDays(10).toString().replace("-", "") + "_HGH_PEK";
+        String id = new Api(server, "13800000001").post("/corp/auditing/order/submit", "{\"businessType\":\"1\","
+                + "\"auditingPersonParams\":[{\"userId\":\"102\"}],\"orderFlightParams\":{\"isPrivate\":\"0\",\"tickets\":[{\"flightId\":\""
+                + flightId + "\",\"ticketId\":\"" + flightId + "_Y\",\"serialNumber\":\"1\",\"policyOvers\":[{\"passengerUserId\":\"101\","
+                + "\"overReason\":\"客户要求\"}]}],\"passengers\":[{\"userId\":\"101\",\"name\":\"张三\",\"idcardType\":\"1\","
+                + "\"idcardCode\":\"110101199001011234\"}],\"contacts\":[{\"name\":\"张三\",\"phone\":\"13800000001\"}]}}")
+                .getAsJsonObject().get("orderId").getAsString();
+        new Api(server, "13800000002").post("/corp/auditing/order/operator", "{\"orderId\":\"" + id + "\",\"type\":\"2\"}");
+        server.store.table("flightOrders").get(server.store.table("auditOrders").get(id).get("orderId").getAsString())
+                .addProperty("currentPrice", "1500"); // the fare has risen since
+
+        loggedInAs("13800000001");
+        ApprovalListDetailsFragment mine = openDetail(new Intent(context(), BranchActivity.class)
+                .putExtra("branchType", BranchActivity.APPROVALDETAILS).putExtra("orderId", id).putExtra("auditType", "1"));
+        mine.tv_submit_again.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_confirm).performClick();
+        android.app.Dialog fare = awaitDialog(d -> d instanceof ApprovalTimeOutPriceDialog);
+        assertEquals("机票价格已变动，请确认新价格", text(fare.getWindow().getDecorView(), R.id.tv_msg));
+        fare.findViewById(R.id.tv_next_submit).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View breach = shownRow(popup.findViewById(R.id.recycler_policy_overs), 0);
+        assertEquals("张三", text(breach, R.id.tv_pass_name));
+        assertEquals("1.经济舱 全价", text(breach, R.id.tv_reason));
+        tap(popup.findViewById(R.id.tv_submit));
+        assertEquals("请选择去程违规原因", ShadowToast.getTextOfLatestToast());
+        tap(popup.findViewById(R.id.rl_go_select_reason));
+        RecyclerView reasons = awaitDialog(d -> d instanceof SeatsDialog).findViewById(R.id.list);
+        tap(shownRow(reasons, 1));
+        tap(popup.findViewById(R.id.tv_submit));
+        await(() -> !id.equals(mine.orderId));
+        JsonObject again = server.store.table("auditOrders").get(mine.orderId);
+        assertEquals("0", again.get("state").getAsString());
+        assertEquals("会议时间紧，需乘坐指定航班", again.getAsJsonArray("policyOvers").get(0).getAsJsonObject().get("overReason").getAsString());
     }
 
     @Test
