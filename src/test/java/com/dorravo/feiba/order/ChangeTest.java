@@ -73,6 +73,7 @@ public class ChangeTest extends AppTest {
         BranchActivity branch = host[0];
         // 10% of the old fare, no fare difference (the new fare is lower), the company's 10 change fee
         assertEquals("110", write.endorse_pays.getText().toString());
+        assertEquals(View.GONE, write.orderwrite_layspolic.getVisibility()); // within the policy: no 违规原因 row
         write.choose_reasons.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.radio_ziyuan).performClick();
         write.confirm_change.performClick();
