@@ -1,6 +1,7 @@
 package com.dorravo.feiba.hotel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -136,6 +137,9 @@ public class HotelBookingTest extends HotelTest {
         shown(PublicDialog.class).findViewById(R.id.rl_confirm).performClick();
         await(() -> search.getCurrentFragment() instanceof PayStateFrament);
         assertEquals("提交审批成功", ((PayStateFrament) search.getCurrentFragment()).paystate_statetxts.getText().toString());
+        PayStateFrament state = (PayStateFrament) search.getCurrentFragment();
+        assertEquals("审批通过时间：", ((TextView) state.ll_approval_message.getChildAt(0)).getText().toString());
+        assertTrue(state.ll_approval_message.isShown() && state.tv_approval_time.length() > 0);
 
         assertEquals(audits + 1, server.store.table("auditOrders").size());
         JsonObject audit = latest("auditOrders");
