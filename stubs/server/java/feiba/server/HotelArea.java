@@ -579,7 +579,7 @@ public class HotelArea {
         o.addProperty("result", "1");
         o.addProperty("message", "提交审批成功");
         o.addProperty("orderId", str(order, "orderId"));
-        o.addProperty("auditTime", String.valueOf(now));
+        o.addProperty("auditTime", String.valueOf(now + 2 * 3600_000L));
         return o;
     }
 

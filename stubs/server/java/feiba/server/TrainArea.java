@@ -712,7 +712,7 @@ public class TrainArea {
         r.addProperty("result", "1");
         r.addProperty("message", "提交成功");
         r.addProperty("orderId", audit.get("orderId").getAsString());
-        r.addProperty("auditTime", audit.get("createTime").getAsString());
+        r.addProperty("auditTime", String.valueOf(audit.get("createTime").getAsLong() + 2 * 3600_000L));
         return r;
     }
 
