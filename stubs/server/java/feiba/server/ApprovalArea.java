@@ -648,6 +648,9 @@ public class ApprovalArea {
         o.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
         old.addProperty("state", "3");
         old.addProperty("resubmittedAs", id);
+        for (String t : new String[]{"flightOrders", "hotelOrders", "trainOrders"}) { // the orders now wait for the new approval
+            for (JsonObject x : store.table(t).values()) if (str(old, "id").equals(str(x, "auditOrderId"))) x.addProperty("auditOrderId", id);
+        }
         store.table("auditOrders").put(id, o);
         out.addProperty("result", "1");
         out.addProperty("orderId", id);

@@ -175,6 +175,8 @@ public class OrderApprovalTest extends AppTest {
         JsonObject again = server.store.table("auditOrders").get(mine.orderId);
         assertEquals("0", again.get("state").getAsString());
         assertEquals("会议时间紧，需乘坐指定航班", again.getAsJsonArray("policyOvers").get(0).getAsJsonObject().get("overReason").getAsString());
+        new Api(server, "13800000002").post("/corp/auditing/order/operator", "{\"orderId\":\"" + mine.orderId + "\",\"type\":\"1\"}");
+        new Api(server, "13800000001").get("/pay/flight/check/1/" + again.get("orderId").getAsString()); // approved: the order may be paid
     }
 
     @Test
