@@ -709,7 +709,7 @@ public class ApprovalArea {
         x.addProperty("oilTax", orZero(first(order, "oilTax")));
         x.addProperty("buildFee", orZero(first(order, "buildFee", "airportFee")));
         x.addProperty("serviceFee", orZero(first(order, "serviceFee")));
-        x.add("policys", new JsonArray());
+        x.add("policys", arr(order, "policys")); // what the booking broke, with its reasons
         JsonArray flights = new JsonArray();
         flights.add(x);
         d.add("flight", flights);
@@ -726,9 +726,9 @@ public class ApprovalArea {
         }
         d.add("passengers", passengers);
         JsonArray contacts = new JsonArray();
-        JsonObject c = new JsonObject();
-        c.addProperty("name", first(order, "contactName", "linkName"));
-        c.addProperty("phone", first(order, "contactPhone", "linkPhone"));
+        JsonObject c = new JsonObject(), ct = order.has("contact") ? order.getAsJsonObject("contact") : order; // a booking keeps its contact apart
+        c.addProperty("name", first(ct, "name", "contactName", "linkName"));
+        c.addProperty("phone", first(ct, "phone", "contactPhone", "linkPhone"));
         contacts.add(c);
         d.add("contacts", contacts);
         return d;

@@ -156,6 +156,8 @@ public class OrderApprovalTest extends AppTest {
         loggedInAs("13800000001");
         ApprovalListDetailsFragment mine = openDetail(new Intent(context(), BranchActivity.class)
                 .putExtra("branchType", BranchActivity.APPROVALDETAILS).putExtra("orderId", id).putExtra("auditType", "1"));
+        assertEquals("13800000001", mine.tv_contact_phone.getText().toString());
+        assertEquals(View.VISIBLE, mine.rl_violations_go.getVisibility()); // 违规: what the booking broke
         mine.tv_submit_again.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_confirm).performClick();
         android.app.Dialog fare = awaitDialog(d -> d instanceof ApprovalTimeOutPriceDialog);
