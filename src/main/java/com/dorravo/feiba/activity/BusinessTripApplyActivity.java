@@ -21,6 +21,7 @@ import com.dorravo.feiba.base.BaseActivity;
 import com.dorravo.feiba.dialog.PublicDialog;
 import com.dorravo.feiba.fragment.model.bean.ApprovalListResponse;
 import com.dorravo.feiba.fragment.model.bean.CorpTravelApprovalData;
+import com.dorravo.feiba.fragment.model.bean.ScheduleBeanString;
 import com.dorravo.feiba.manager.TitleManager;
 import com.dorravo.feiba.widget.DialogProgress;
 
@@ -113,7 +114,9 @@ public class BusinessTripApplyActivity extends BaseActivity implements View.OnCl
 
         Intent intent = getIntent();
         ApprovalListResponse applicationForm = (ApprovalListResponse) intent.getSerializableExtra("applicationForm");
-        CorpTravelApprovalData corpTravelApprovalData = (CorpTravelApprovalData) intent.getSerializableExtra("corpTravelApprovalData");
+        // home and 历史行程 send their schedule row; the application is the row's corpTravelApprovalData
+        ScheduleBeanString.SheduleResponse schedule = (ScheduleBeanString.SheduleResponse) intent.getSerializableExtra("corpTravelApprovalData");
+        CorpTravelApprovalData corpTravelApprovalData = schedule == null ? null : schedule.getCorpTravelApprovalData();
         if (applicationForm != null) {
             approvalId = applicationForm.getOrderId();
             type = TextUtils.isEmpty(applicationForm.getType()) ? "1" : applicationForm.getType();

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.dorravo.feiba.AppTest;
 import com.dorravo.feiba.R;
 import com.dorravo.feiba.activity.BranchActivity;
+import com.dorravo.feiba.activity.BusinessTripApplyActivity;
 import com.dorravo.feiba.approval.Api;
 import com.dorravo.feiba.activity.MainActivity;
 import com.dorravo.feiba.fragment.HomeFragment;
@@ -124,7 +125,7 @@ public class HomeTest extends AppTest {
         server.store.table("travelApplications").put("7001", json("{approvalId:'7001',userId:'101',approvalStatus:'1',travelPurpose:'客户拜访',"
                 + "travelDeparture:'北京',travelDestination:'深圳',travelStartTime:'" + start + "',travelEndTime:'" + (start + 2 * 86400000L)
                 + "',travelDays:'3',travelVehicles:[{vehicleType:'1',voyage:'1',departureName:'北京',destinationName:'深圳',fromCityCode:'BJS',"
-                + "toCityCode:'SZX',departureTime:'" + start + "'}],travelAccommodations:[]}"));
+                + "toCityCode:'SZX',departureTime:'" + start + "'}],travelAccommodations:[],auditingApprovalPersonDates:[]}"));
         server.store.table("travelApplications").put("7002", json("{approvalId:'7002',userId:'101',approvalStatus:'0',travelPurpose:'待审批',"
                 + "travelStartTime:'" + start + "',travelEndTime:'" + start + "'}"));
         // the flight was booked on this application: it is listed inside it
@@ -144,6 +145,11 @@ public class HomeTest extends AppTest {
             application.findViewById(R.id.tv_order_fly).performClick();
             assertEquals(9, nextStarted().getIntExtra("branchType", 0));
             assertEquals("SZX", SharedPreferencesUtils.getOrderData(context(), "airStartcityTwocode"));
+            // the card itself opens the application with its legs
+            application.findViewById(R.id.rl_approval_content).performClick();
+            BusinessTripApplyActivity detail = Robolectric.buildActivity(BusinessTripApplyActivity.class, nextStarted()).setup().get();
+            assertTrue(await(() -> detail.recycler_jiaotong.getAdapter() != null && detail.recycler_jiaotong.getAdapter().getItemCount() == 1));
+            assertEquals("审批已同意", detail.tv_apply_status.getText().toString());
         } finally {
             server.store.table("travelApplications").clear();
         }
