@@ -101,13 +101,26 @@ public class TrainArea {
             return stops().get(to).getAsJsonArray().get(2).getAsInt() - stops().get(from).getAsJsonArray().get(2).getAsInt();
         }
 
-        /** Departure of the train from its first station on the leg's date (the date the leg leaves). */
+        /** Minutes after it leaves its first station that the train leaves stop i (经停: 2 minutes after it arrives). */
+        int leaves(int i) {
+            return minutes(i) + (i == 0 ? 0 : 2);
+        }
+
+        /**
+         * Departure of the train from its first station, for the run that leaves the leg's station on
+         * the leg's date at the time 经停 gives (depart plus leaves(from), past midnight the day after).
+         */
         LocalDateTime origin() {
-            return LocalDateTime.of(date, LocalTime.parse(train.get("depart").getAsString())).minusMinutes(minutes(from));
+            return LocalDateTime.of(date, LocalTime.parse(train.get("depart").getAsString()).plusMinutes(leaves(from))).minusMinutes(leaves(from));
         }
 
         long fromTime() {
-            return millis(origin().plusMinutes(minutes(from)));
+            return millis(origin().plusMinutes(leaves(from)));
+        }
+
+        /** Minutes from leaving the leg's station to reaching its last. */
+        int cost() {
+            return minutes(to) - leaves(from);
         }
 
         long toTime() {
@@ -141,7 +154,7 @@ public class TrainArea {
             o.addProperty("arriveStation", station(to));
             o.addProperty("fromTime", String.valueOf(fromTime()));
             o.addProperty("arriveTime", String.valueOf(toTime()));
-            o.addProperty("costTime", String.valueOf(minutes(to) - minutes(from)));
+            o.addProperty("costTime", String.valueOf(cost()));
             o.addProperty("isSupportCard", code().startsWith("G") || code().startsWith("D") ? "1" : "0");
             o.addProperty("buyLessStationNum", "0");
             o.addProperty("buySomeMoreStationNum", "0");
@@ -285,10 +298,10 @@ public class TrainArea {
             g.addProperty("arriveStation", l.station(l.to));
             g.addProperty("fromTime", time(l.fromTime()).format(DateTimeFormatter.ofPattern("HH:mm")));
             g.addProperty("arriveTime", time(l.toTime()).format(DateTimeFormatter.ofPattern("HH:mm")));
-            g.addProperty("costTime", String.valueOf(l.minutes(l.to) - l.minutes(l.from)));
+            g.addProperty("costTime", String.valueOf(l.cost()));
             JsonArray list = new JsonArray();
             for (int i = 0; i < l.from; i++) {
-                Leg more = leg(l.code(), l.date, l.station(i), l.station(l.to));
+                Leg more = leg(l.code(), l.origin().plusMinutes(l.leaves(i)).toLocalDate(), l.station(i), l.station(l.to));
                 if (more == null || more.fromTime() <= System.currentTimeMillis()) continue;
                 JsonObject o = more.toJson();
                 o.addProperty("buySomeMoreStationNum", String.valueOf(l.from - i));
@@ -545,11 +558,12 @@ public class TrainArea {
         o.addProperty("toCity", cityName(cityOf(l.station(l.to))));
         o.addProperty("fromTime", String.valueOf(l.fromTime()));
         o.addProperty("toTime", String.valueOf(l.toTime()));
-        o.addProperty("costTime", duration(l.minutes(l.to) - l.minutes(l.from)));
+        o.addProperty("costTime", duration(l.cost()));
         o.addProperty("orderStatus", "0");
         o.addProperty("railwayOrderNumber", "");
         o.addProperty("accountNo", str(b, "accountNo"));
         o.add("orderInsDatas", insData);
+        o.add("chooseSeats", b.has("chooseSeats") && b.get("chooseSeats").isJsonArray() ? b.get("chooseSeats").deepCopy() : new JsonArray());
         o.add("passengerList", passengers);
         o.add("policys", policys);
         return o;
@@ -631,10 +645,21 @@ public class TrainArea {
         return r;
     }
 
-    /** Issues the tickets of an order: seats, a 12306 number, the order in the given state. */
+    /**
+     * Issues the tickets of an order: seats, a 12306 number, the order in the given state. A seat
+     * chosen online (chooseSeats per seat type, e.g. "1D1F": front row D and F, "2…" the row behind)
+     * goes to the next passenger of that seat type; the others get a seat by turn.
+     */
     private static void issue(JsonObject o, String state) {
         o.addProperty("orderStatus", state);
         o.addProperty("railwayOrderNumber", "E" + (100000000L + Long.parseLong(o.get("orderId").getAsString())));
+        Map<String, List<String>> chosen = new java.util.HashMap<>();
+        for (JsonElement e : o.has("chooseSeats") ? o.getAsJsonArray("chooseSeats") : new JsonArray()) {
+            String seats = str(e.getAsJsonObject(), "chooseSeats");
+            List<String> list = chosen.computeIfAbsent(str(e.getAsJsonObject(), "seatType"), k -> new ArrayList<>());
+            for (int i = 0; i + 1 < seats.length(); i += 2) list.add(seats.substring(i, i + 2));
+        }
+        long row = Long.parseLong(o.get("orderId").getAsString()) % 17;
         int n = 0;
         for (JsonElement e : o.getAsJsonArray("passengerList")) {
             JsonObject p = e.getAsJsonObject();
@@ -642,7 +667,10 @@ public class TrainArea {
             n++;
             p.addProperty("status", "1");
             p.addProperty("carriageNumber", "05");
-            p.addProperty("seatNumber", String.format("%02d%s", (Long.parseLong(o.get("orderId").getAsString()) % 17) + n, "ABCDF".charAt(n % 5)));
+            List<String> mine = chosen.getOrDefault(str(p, "seatType"), new ArrayList<>());
+            String seat = mine.isEmpty() ? String.format("%02d%s", row + n, "ABCDF".charAt(n % 5))
+                    : String.format("%02d%s", row + mine.get(0).charAt(0) - '0', mine.remove(0).charAt(1));
+            p.addProperty("seatNumber", seat);
             p.addProperty("railwayOrderNumber", o.get("railwayOrderNumber").getAsString());
             log(p, "出票成功");
         }
@@ -1110,7 +1138,7 @@ public class TrainArea {
         d.addProperty("toStation", c.leg.station(c.leg.to));
         d.addProperty("fromTime", String.valueOf(c.leg.fromTime()));
         d.addProperty("toTime", String.valueOf(c.leg.toTime()));
-        d.addProperty("costTime", duration(c.leg.minutes(c.leg.to) - c.leg.minutes(c.leg.from)));
+        d.addProperty("costTime", duration(c.leg.cost()));
         JsonArray list = new JsonArray();
         for (int i = 0; i < c.passengers.size(); i++) {
             JsonObject p = c.passengers.get(i).deepCopy();

@@ -148,20 +148,56 @@ public class TrainBookingTest extends TrainScreens {
     }
 
     @Test
+    public void ticketsFromAnEarlierStationReadTheTimetablesTimes() {
+        loggedInAs("13800000002");
+        TrainListFragment list = search(openTrainFromHome(), "武汉", "长沙", 2);
+        View g79 = list.listview_train.getAdapter().getView(0, null, list.listview_train);
+        assertEquals("14:22", text(g79, R.id.tv_go_time)); // G79 leaves 北京西 at 10:00, stops at 武汉 14:20-14:22
+        assertEquals("15:50", text(g79, R.id.tv_arrive_time));
+        BranchActivity seats = pickTrain(list, "G79");
+        TrainSeatSelectFragment s = (TrainSeatSelectFragment) seats.getCurrentFragment();
+        tap(s.iv_timetable); // BT 58
+        com.dorravo.feiba.fragment.TrainTimeTableFragment table = (com.dorravo.feiba.fragment.TrainTimeTableFragment) openNext(58).getCurrentFragment();
+        assertTrue(await(() -> table.tableResponseList != null && table.tableResponseList.size() == 5));
+        assertEquals("14:20", table.tableResponseList.get(1).getArrtime());
+        assertEquals("14:22", table.tableResponseList.get(1).getStarttime());
+        tap(s.ll_include_ticket_after); // BT 86: 多买 北京西 → 长沙南, boarding at 武汉
+        com.dorravo.feiba.fragment.TrainTicketAfterFragment after = (com.dorravo.feiba.fragment.TrainTicketAfterFragment) openNext(86).getCurrentFragment();
+        assertTrue(await(() -> after.serialDetails != null && !after.serialDetails.isEmpty()));
+        android.widget.ExpandableListView groups = after.expandableListView;
+        View more = groups.getExpandableListAdapter().getChildView(0, 0, false, null, groups);
+        assertEquals("北京西", text(more, R.id.tv_first_station));
+        assertEquals("10:00", text(more, R.id.tv_time_first));
+        assertEquals("14:22", text(more, R.id.tv_time_second));
+        assertEquals("15:50", text(more, R.id.tv_time_third));
+    }
+
+    @Test
     public void aPassengerChoosesASeatOnline() {
         loggedInAs("13800000002");
         BranchActivity seats = pickTrain(search(openTrainFromHome(), "上海", "杭州", 2), "G7312");
         TrainOrderWriteFragment w = bookSeat(seats, "3");
-        addPassengers(seats, w, "张三");
+        addPassengers(seats, w, "张三", "王五");
         tap(w.rl_online_select_ticket);
         android.app.Dialog choose = ShadowDialog.getLatestDialog();
         androidx.recyclerview.widget.RecyclerView rows = choose.findViewById(R.id.recycler_seat);
         rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 480, 800);
-        rows.getChildAt(0).findViewById(R.id.tv_seat_c).performClick();
+        rows.getChildAt(0).findViewById(R.id.tv_seat_d).performClick();
+        rows.getChildAt(0).findViewById(R.id.tv_seat_f).performClick();
         choose.findViewById(R.id.tv_confirm).performClick();
         assertEquals(1, w.chooseSeatsList.size());
-        assertEquals("1C", w.chooseSeatsList.get(0).getChooseSeats());
-        assertEquals("二等座(C); ", w.tv_online_select_ticket.getText().toString());
+        assertEquals("1D1F", w.chooseSeatsList.get(0).getChooseSeats());
+        assertEquals("二等座(前排DF); ", w.tv_online_select_ticket.getText().toString());
+        tap(w.orderwrite_pays);
+        confirmDialog();
+        tap(((CheckStandFragment) seats.getCurrentFragment()).rl_enter_pay);
+        await(() -> server.store.table("trainOrders").size() == 1);
+        JsonObject order = server.store.table("trainOrders").values().iterator().next();
+        feiba.server.TrainArea.markPaid(server.store, order.get("orderId").getAsString());
+        String first = order.getAsJsonArray("passengerList").get(0).getAsJsonObject().get("seatNumber").getAsString();
+        String second = order.getAsJsonArray("passengerList").get(1).getAsJsonObject().get("seatNumber").getAsString();
+        assertEquals(first.replace('D', 'F'), second); // D and F of one row
+        assertTrue(first, first.endsWith("D"));
     }
 }
