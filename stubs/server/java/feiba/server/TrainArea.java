@@ -332,7 +332,7 @@ public class TrainArea {
             o.addProperty("name", stops.get(i).getAsJsonArray().get(0).getAsString());
             o.addProperty("arrtime", i == 0 ? "----" : arr.toString());
             o.addProperty("starttime", i == stops.size() - 1 ? "----" : arr.plusMinutes(i == 0 ? 0 : 2).toString());
-            o.addProperty("interval", i == 0 || i == stops.size() - 1 ? "----" : "2分钟");
+            o.addProperty("interval", i == 0 || i == stops.size() - 1 ? "----" : "2");
             out.add(o);
         }
         return out;
