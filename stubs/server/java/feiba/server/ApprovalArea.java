@@ -335,12 +335,15 @@ public class ApprovalArea {
     /**
      * TravelByUserBean for a booking: type 0 with the approved applications of the traveller that
      * cover the date and place, 1 when the traveller has approved applications but none fits,
-     * 2 when there is none at all (the company requires one before booking).
+     * 2 when there is none at all (the company requires one before booking). Flights and trains
+     * send the city's name (destinationName), hotels the hotel city's code (cityCode): that fits
+     * an application with a stay of that code or with the city that code names.
      */
     private Object applicationsForBooking(Req req) {
         String userId = req.str("userId").isEmpty() ? req.user.id() : req.str("userId");
         String date = req.str("departureTime");
-        String place = req.str("destinationName").isEmpty() ? req.str("cityCode") : req.str("destinationName");
+        String code = req.str("destinationName").isEmpty() ? req.str("cityCode") : "";
+        String place = code.isEmpty() ? req.str("destinationName") : hotelCityName(code);
         JsonArray fitting = new JsonArray();
         boolean anyApproved = false;
         for (JsonObject a : applications().values()) {
@@ -353,13 +356,30 @@ public class ApprovalArea {
                 dateFits = d >= Long.parseLong(str(a, "travelStartTime")) && d <= Long.parseLong(str(a, "travelEndTime"));
             }
             boolean placeFits = place.isEmpty() || str(a, "travelDestination").contains(place)
-                    || str(a, "travelDeparture").contains(place);
+                    || str(a, "travelDeparture").contains(place) || staysIn(a, code);
             if (dateFits && placeFits) fitting.add(asTravelInfoRequest(a));
         }
         JsonObject out = new JsonObject();
         out.addProperty("type", fitting.size() > 0 ? "0" : anyApproved ? "1" : "2");
         out.add("corpAuditingConfigDatas", fitting);
         return out;
+    }
+
+    /** The short name of a hotel city (as applications name their cities) for its code; an unknown code stays as it is. */
+    private static String hotelCityName(String code) {
+        for (JsonElement e : Store.read("hotels.json").getAsJsonObject().getAsJsonArray("cities")) {
+            if (code.equals(str(e.getAsJsonObject(), "code"))) return str(e.getAsJsonObject(), "short");
+        }
+        return code;
+    }
+
+    /** Whether one of the application's stays is in the hotel city of that code. */
+    private static boolean staysIn(JsonObject a, String code) {
+        if (code.isEmpty() || !a.has("travelAccommodations")) return false;
+        for (JsonElement h : a.getAsJsonArray("travelAccommodations")) {
+            if (code.equals(str(h.getAsJsonObject(), "cityCode"))) return true;
+        }
+        return false;
     }
 
     /** An application in the form of TravelInfoRequest (dates in ms, as the booking dialogs read them). */

@@ -11,6 +11,8 @@ import android.widget.TextView;
 import com.dorravo.feiba.R;
 import com.dorravo.feiba.Words;
 import com.dorravo.feiba.activity.BranchActivity;
+import com.dorravo.feiba.approval.Api;
+import com.dorravo.feiba.dialog.HotelDetailTravelDialog;
 import com.dorravo.feiba.dialog.HotelRoomsNumDialog;
 import com.dorravo.feiba.dialog.PublicDialog;
 import com.dorravo.feiba.fragment.HotelDetailsFragment;
@@ -20,6 +22,7 @@ import com.dorravo.feiba.fragment.HotelOrderSubmitFragment;
 import com.dorravo.feiba.fragment.HotelOrderWriteFragment;
 import com.dorravo.feiba.fragment.HotelRoomPhotoFragment;
 import com.google.gson.JsonObject;
+import androidx.recyclerview.widget.RecyclerView;
 import com.dorravo.feiba.dialog.SeatsDialog;
 import com.dorravo.feiba.fragment.PayStateFrament;
 import com.dorravo.feiba.fragment.SelectPassengerFrament;
@@ -175,5 +178,40 @@ public class HotelBookingTest extends HotelTest {
         JsonObject order = latest("hotelOrders");
         assertEquals("8", order.get("showStatus").getAsString());
         assertEquals(((TextView) checkout.getView().findViewById(R.id.tv_detail_one)).getText().toString(), order.get("hotelName").getAsString());
+    }
+
+    @Test
+    public void aCompanyAskingTripApplicationsBooksOnTheOneForTheHotelsCity() {
+        // 张三's approved application Hangzhou → Shenzhen, with a stay there (hotel city code 440300)
+        String id = new Api(server, "13800000001").post("/corp/travel/travel/info", "{\"travelPurpose\":\"客户拜访\","
+                + "\"travelStartTime\":\"" + day(1) + "\",\"travelEndTime\":\"" + day(4) + "\",\"travelDeparture\":\"杭州\","
+                + "\"travelDestination\":\"深圳\",\"travelVehicles\":[{\"voyage\":\"1\",\"vehicleType\":\"1\",\"departureName\":\"杭州\","
+                + "\"destinationName\":\"深圳\",\"departureTime\":\"" + day(1) + "\"}],\"travelAccommodations\":[{\"cityName\":\"深圳\","
+                + "\"cityCode\":\"440300\",\"startTime\":\"" + day(1) + "\",\"endTime\":\"" + day(4) + "\",\"days\":\"3\"}]}")
+                .getAsJsonObject().get("approvalId").getAsString();
+        new Api(server, "13800000002").post("/corp/travel/travel/operation", "{\"approvalId\":\"" + id + "\",\"type\":\"1\"}");
+        openSearch("13800000001");
+        server.store.findUser("DEMO", "13800000001").record.addProperty("travelAuditIsOpen", "1");
+        loggedInAs("13800000001");
+        pickStay(2, 1);
+        // a hotel in another city: no application fits
+        pickCity("广州");
+        HotelDetailsFragment elsewhere = openHotel(query(), 0);
+        later();
+        elsewhere.newAdapter.getChildView(0, 0, false, null, elsewhere.expandableListView).findViewById(R.id.ll_orders).performClick();
+        saying("当前未找到符合条件的出差申请单，是否需要申请新的出差申请？").findViewById(R.id.rl_refuse).performClick(); // 不用了
+        search.onBackPressed();
+        search.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        // a hotel in Shenzhen: the application is offered and the booking goes on with it
+        pickCity("深圳");
+        HotelDetailsFragment detail = openHotel(query(), 0);
+        later();
+        detail.newAdapter.getChildView(0, 0, false, null, detail.expandableListView).findViewById(R.id.ll_orders).performClick();
+        HotelDetailTravelDialog choice = shown(HotelDetailTravelDialog.class);
+        assertEquals(1, ((RecyclerView) choice.findViewById(R.id.recycler_travel)).getAdapter().getItemCount());
+        tap(choice.findViewById(R.id.tv_enter));
+        await(() -> search.getCurrentFragment() instanceof HotelOrderWriteFragment);
+        assertEquals(id, search.getInfoRequest().getApprovalId());
     }
 }
