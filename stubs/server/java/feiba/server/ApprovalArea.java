@@ -642,6 +642,10 @@ public class ApprovalArea {
         o.addProperty("id", id);
         for (String k : new String[]{"orderId", "businessType", "userId", "memo"}) o.addProperty(k, str(old, k));
         o.addProperty("amount", req.str("ticketPrice").isEmpty() ? amount(old) : req.str("ticketPrice"));
+        JsonObject order = bookedOrder(old); // a flight is paid at the fare accepted: its order takes the change of amount
+        if ("1".equals(str(old, "businessType")) && order.has("orderPay")) {
+            order.addProperty("orderPay", order.get("orderPay").getAsBigDecimal().add(new BigDecimal(amount(o))).subtract(new BigDecimal(amount(old))));
+        }
         o.add("orderIds", arr(old, "orderIds"));
         for (String k : new String[]{"policyOvers", "returnPolicyOvers"}) o.add(k, arr(req.json(), k));
         o.addProperty("state", "0");
@@ -737,12 +741,15 @@ public class ApprovalArea {
     /**
      * A flight change's FlightDetail: the booked flight (isChangeFlight 0), the one asked for (1), no photos,
      * the form's change way as changeReason (the detail reads "1" as 自愿改签), its memo as changeExplain and
-     * the fees for each traveller the change would cost.
+     * the fees for each traveller the change would cost; the new flight's policys are the breaches the form
+     * was submitted with (policyOversString), with their reasons.
      */
     private static JsonObject changeDetail(JsonObject audit) {
         JsonObject d = flightDetail(audit.getAsJsonObject("changeFrom"));
         JsonObject to = flightDetail(audit.getAsJsonObject("changeTo")).getAsJsonArray("flight").get(0).getAsJsonObject();
         to.addProperty("isChangeFlight", "1");
+        String overs = str(audit.getAsJsonObject("changeForm"), "policyOversString");
+        to.add("policys", overs.isEmpty() ? new JsonArray() : com.google.gson.JsonParser.parseString(overs));
         d.getAsJsonArray("flight").add(to);
         JsonObject info = new JsonObject();
         info.add("changeAttachmentUrl", new JsonArray());

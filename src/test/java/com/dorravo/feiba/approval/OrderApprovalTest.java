@@ -178,7 +178,17 @@ public class OrderApprovalTest extends AppTest {
         assertEquals("0", again.get("state").getAsString());
         assertEquals("会议时间紧，需乘坐指定航班", again.getAsJsonArray("policyOvers").get(0).getAsJsonObject().get("overReason").getAsString());
         new Api(server, "13800000002").post("/corp/auditing/order/operator", "{\"orderId\":\"" + mine.orderId + "\",\"type\":\"1\"}");
-        new Api(server, "13800000001").get("/pay/flight/check/1/" + again.get("orderId").getAsString()); // approved: the order may be paid
+        // approved: the payment asks for the new fare the checkout shows
+        ApprovalListDetailsFragment approved = openDetail(new Intent(context(), BranchActivity.class)
+                .putExtra("branchType", BranchActivity.APPROVALDETAILS).putExtra("orderId", mine.orderId).putExtra("auditType", "1"));
+        later();
+        approved.rl_details_go_pay.performClick();
+        ShadowLooper.idleMainLooper();
+        String shown = text(((BranchActivity) approved.mContext).getCurrentFragment().getView(), R.id.tv_total_price);
+        assertEquals("1500", shown);
+        String pay = new Api(server, "13800000001").get("/pay/flight/check/1/" + approved.detailsResponse.getBusinessNumber())
+                .getAsJsonObject().get("payParams").getAsString();
+        assertTrue(pay, java.net.URLDecoder.decode(pay, java.nio.charset.StandardCharsets.UTF_8).contains("\"total_amount\":\"" + shown + "\""));
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.dorravo.feiba.AppTest;
 import com.dorravo.feiba.R;
 import com.dorravo.feiba.activity.BranchActivity;
 import com.dorravo.feiba.approval.TripApplicationTest;
+import com.dorravo.feiba.dialog.SeatsDialog;
 import com.dorravo.feiba.fragment.ApprovalListDetailsFragment;
 import com.dorravo.feiba.fragment.AppalyUpFrament;
 import com.dorravo.feiba.fragment.ChangeAirDetailFragment;
@@ -112,10 +113,14 @@ public class ChangeTest extends AppTest {
         loggedInAs("13800000001");
         JsonObject order = RefundTest.paidOrder();
         BranchActivity[] host = new BranchActivity[1];
-        // 张三's policy allows economy only: business class asks for approval
+        // 张三's policy allows economy only: business class asks for approval, with a reason for the breach
+        SharedPreferencesUtils.putOrderData(context(), "typeStyle", "0"); // business mode, as the home tab sets it
         ChangeAirOrderWriteFragment write = changeForm(host, R.id.rb_business);
         await(() -> "提交审批".equals(write.confirm_change.getText().toString()));
         assertEquals(View.VISIBLE, write.ll_approval.getVisibility());
+        write.orderwrite_layspolic.performClick();
+        RecyclerView reasons = awaitDialog(d -> d instanceof SeatsDialog).findViewById(R.id.list);
+        shownRow(reasons, 1).performClick();
         write.choose_reasons.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.radio_ziyuan).performClick();
         write.confirm_change.performClick();
@@ -133,6 +138,8 @@ public class ChangeTest extends AppTest {
         assertEquals("7", detail.detailsResponse.getBusinessType()); // 国内改签
         assertEquals("CA1005", detail.flight.getFlightNumber());
         assertEquals("自愿改签", detail.tv_endorse_reason.getText().toString());
+        assertEquals(View.VISIBLE, detail.rl_violations_go.getVisibility()); // 差旅违规: the new flight's breach
+        assertEquals("会议时间紧，需乘坐指定航班", detail.flight.getPolicys().get(0).getOverReason());
         detail.orderwrite_paystxts_rel.performClick(); // 费用明细: 10% of the old fare, the fare difference, the company's fee
         assertEquals("¥100 ¥1400 ¥10", detail.tv_endorse_fee_pup.getText() + " " + detail.tv_endorse_upgrades_fee.getText() + " " + detail.tv_endorse_service_fee.getText());
         detail.rl_details_pass.performClick();
