@@ -3,6 +3,7 @@ package feiba.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.math.BigDecimal;
 import java.time.LocalDate;
@@ -34,6 +35,8 @@ public class ApprovalArea {
     java.util.function.Consumer<JsonObject> onPassed = audit -> { };
     /** The flights area (it sets itself here): a resubmitted flight order is checked by its policy rule again. */
     FlightArea flights;
+    /** The hotels area (it sets itself here): a hotel booking names its city by the hotel city's code. */
+    HotelArea hotels;
 
     ApprovalArea(Store store) {
         this.store = store;
@@ -343,7 +346,8 @@ public class ApprovalArea {
         String userId = req.str("userId").isEmpty() ? req.user.id() : req.str("userId");
         String date = req.str("departureTime");
         String code = req.str("destinationName").isEmpty() ? req.str("cityCode") : "";
-        String place = code.isEmpty() ? req.str("destinationName") : hotelCityName(code);
+        JsonObject hotelCity = code.isEmpty() ? null : hotels.city(code); // applications name it by its short name
+        String place = code.isEmpty() ? req.str("destinationName") : hotelCity == null ? code : str(hotelCity, "short");
         JsonArray fitting = new JsonArray();
         boolean anyApproved = false;
         for (JsonObject a : applications().values()) {
@@ -363,14 +367,6 @@ public class ApprovalArea {
         out.addProperty("type", fitting.size() > 0 ? "0" : anyApproved ? "1" : "2");
         out.add("corpAuditingConfigDatas", fitting);
         return out;
-    }
-
-    /** The short name of a hotel city (as applications name their cities) for its code; an unknown code stays as it is. */
-    private static String hotelCityName(String code) {
-        for (JsonElement e : Store.read("hotels.json").getAsJsonObject().getAsJsonArray("cities")) {
-            if (code.equals(str(e.getAsJsonObject(), "code"))) return str(e.getAsJsonObject(), "short");
-        }
-        return code;
     }
 
     /** Whether one of the application's stays is in the hotel city of that code. */
@@ -769,7 +765,7 @@ public class ApprovalArea {
         JsonObject to = flightDetail(audit.getAsJsonObject("changeTo")).getAsJsonArray("flight").get(0).getAsJsonObject();
         to.addProperty("isChangeFlight", "1");
         String overs = str(audit.getAsJsonObject("changeForm"), "policyOversString");
-        to.add("policys", overs.isEmpty() ? new JsonArray() : com.google.gson.JsonParser.parseString(overs));
+        to.add("policys", overs.isEmpty() ? new JsonArray() : JsonParser.parseString(overs));
         d.getAsJsonArray("flight").add(to);
         JsonObject info = new JsonObject();
         info.add("changeAttachmentUrl", new JsonArray());

@@ -41,8 +41,9 @@ public class HotelArea {
     private final Store store;
     private final JsonObject data;
 
-    HotelArea(Store store) {
+    HotelArea(Store store, ApprovalArea approval) {
         this.store = store;
+        approval.hotels = this;
         this.data = Store.read("hotels.json").getAsJsonObject();
     }
 
@@ -72,7 +73,7 @@ public class HotelArea {
         return data.getAsJsonArray("cities");
     }
 
-    private JsonObject city(String codeOrName) {
+    JsonObject city(String codeOrName) {
         if (codeOrName == null || codeOrName.trim().isEmpty()) return null;
         String n = codeOrName.trim();
         for (JsonElement e : cities()) {

@@ -33,7 +33,7 @@ public class StubServer {
         flight.routes(router);
         OrderArea order = new OrderArea(store, flight);
         order.routes(router);
-        HotelArea hotel = new HotelArea(store);
+        HotelArea hotel = new HotelArea(store, approval);
         hotel.routes(router);
         TrainArea train = new TrainArea(store);
         train.routes(router);
