@@ -388,6 +388,16 @@ public class ApprovalArea {
         o.addProperty("travelStartTime", str(a, "travelStartTime"));
         o.addProperty("travelEndTime", str(a, "travelEndTime"));
         o.add("travelPartners", a.getAsJsonArray("travelPartners"));
+        // the stays as TravelInfoRequest.TravelAccommodations: the hotel form looks up its city's room count there
+        JsonArray stays = new JsonArray();
+        for (JsonElement e : arr(a, "travelAccommodations")) {
+            JsonObject stay = new JsonObject();
+            for (String k : new String[]{"cityName", "cityCode", "roomAmount", "startTime", "endTime", "days"}) {
+                stay.addProperty(k, str(e.getAsJsonObject(), k));
+            }
+            stays.add(stay);
+        }
+        o.add("travelAccommodations", stays);
         return o;
     }
 

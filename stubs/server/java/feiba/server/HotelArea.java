@@ -685,6 +685,7 @@ public class HotelArea {
         o.addProperty("costType", str(q, "costType"));
         o.addProperty("departmentName", str(q, "departmentName"));
         o.addProperty("costCenterName", str(q, "costCenterName"));
+        o.addProperty("approvalId", str(q, "approvalId")); // the trip application it is booked on, as flights and trains keep it
         o.addProperty("remark", str(q, "remark"));
         o.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
         o.addProperty("paid", false);

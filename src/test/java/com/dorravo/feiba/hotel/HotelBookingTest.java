@@ -22,6 +22,7 @@ import com.dorravo.feiba.fragment.HotelOrderSubmitFragment;
 import com.dorravo.feiba.fragment.HotelOrderWriteFragment;
 import com.dorravo.feiba.fragment.HotelRoomPhotoFragment;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dorravo.feiba.dialog.SeatsDialog;
 import com.dorravo.feiba.fragment.PayStateFrament;
@@ -187,7 +188,7 @@ public class HotelBookingTest extends HotelTest {
                 + "\"travelStartTime\":\"" + day(1) + "\",\"travelEndTime\":\"" + day(4) + "\",\"travelDeparture\":\"杭州\","
                 + "\"travelDestination\":\"深圳\",\"travelVehicles\":[{\"voyage\":\"1\",\"vehicleType\":\"1\",\"departureName\":\"杭州\","
                 + "\"destinationName\":\"深圳\",\"departureTime\":\"" + day(1) + "\"}],\"travelAccommodations\":[{\"cityName\":\"深圳\","
-                + "\"cityCode\":\"440300\",\"startTime\":\"" + day(1) + "\",\"endTime\":\"" + day(4) + "\",\"days\":\"3\"}]}")
+                + "\"cityCode\":\"440300\",\"roomAmount\":\"1\",\"startTime\":\"" + day(1) + "\",\"endTime\":\"" + day(4) + "\",\"days\":\"3\"}]}")
                 .getAsJsonObject().get("approvalId").getAsString();
         new Api(server, "13800000002").post("/corp/travel/travel/operation", "{\"approvalId\":\"" + id + "\",\"type\":\"1\"}");
         openSearch("13800000001");
@@ -205,6 +206,7 @@ public class HotelBookingTest extends HotelTest {
         ShadowLooper.idleMainLooper();
         // a hotel in Shenzhen: the application is offered and the booking goes on with it
         pickCity("深圳");
+        typeKeyword("如家"); // within 张三's policy
         HotelDetailsFragment detail = openHotel(query(), 0);
         later();
         detail.newAdapter.getChildView(0, 0, false, null, detail.expandableListView).findViewById(R.id.ll_orders).performClick();
@@ -213,5 +215,17 @@ public class HotelBookingTest extends HotelTest {
         tap(choice.findViewById(R.id.tv_enter));
         await(() -> search.getCurrentFragment() instanceof HotelOrderWriteFragment);
         assertEquals(id, search.getInfoRequest().getApprovalId());
+        // the form on the application is filled in: 张三 as the contact and the room's cancel rule
+        HotelOrderWriteFragment write = (HotelOrderWriteFragment) search.getCurrentFragment();
+        await(() -> write.hotelPersonList.get(0).getName() != null);
+        assertEquals("张三", write.et_hotel_order_contacts.getText().toString());
+        assertEquals("13800000001", write.et_hotel_order_phone_num.getText().toString());
+        assertEquals("限时取消", ((TextView) write.getView().findViewById(R.id.tv_hotel_order_reserve_introduce)).getText().toString());
+        // the submitted order keeps its application
+        later();
+        write.orderwrite_pays.performClick();
+        shown(PublicDialog.class).findViewById(R.id.rl_confirm).performClick();
+        await(() -> search.getCurrentFragment() instanceof HotelOrderSubmitFragment);
+        assertEquals(new JsonPrimitive(id), latest("hotelOrders").get("approvalId"));
     }
 }
