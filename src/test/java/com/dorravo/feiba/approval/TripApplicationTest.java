@@ -46,6 +46,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /** J31 and J32: trip applications, from the home tab's entry to the approver's decision. */
@@ -129,6 +131,18 @@ public class TripApplicationTest extends AppTest {
         return list;
     }
 
+    /** The legs a detail's list lays out on the screen as they read, "去程 预订" a row (预订 when its button shows). */
+    public static String shownLegs(RecyclerView legs) {
+        ShadowLooper.idleMainLooper();
+        java.util.List<String> rows = new java.util.ArrayList<>();
+        for (int i = 0; i < legs.getChildCount(); i++) {
+            View row = legs.getChildAt(i);
+            rows.add(((TextView) row.findViewById(R.id.tv_date_type)).getText().toString().substring(0, 2)
+                    + (row.findViewById(R.id.tv_booking).isShown() ? " 预订" : ""));
+        }
+        return String.join(", ", rows);
+    }
+
     /** Taps row i of a list and returns what it starts. */
     public static Intent openRow(RecyclerView list, int i) {
         shownRow(list, i).performClick();
@@ -136,8 +150,12 @@ public class TripApplicationTest extends AppTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theApproverAgreesFromTheApprovalTabAndTheTravellerBooksALeg() {
         String id = new Api(server, "13800000001").applyForTrip("项目验收", day(3), day(5));
+        server.store.table("travelApplications").get(id).getAsJsonArray("travelVehicles").add(com.google.gson.JsonParser.parseString("{voyage:'2',"
+                + "vehicleType:'1',departureName:'北京',destinationName:'杭州',departureTime:'" + dayMs(5) + "',fromCityCode:'PEK',toCityCode:'HGH'}"));
         loggedInAs("13800000002");
         Intent open = openRow(approvalList("2"), 0);
         assertEquals(BusinessTripApplyActivity.class.getName(), open.getComponent().getClassName());
@@ -155,6 +173,7 @@ public class TripApplicationTest extends AppTest {
         BusinessTripApplyActivity mine = Robolectric.buildActivity(BusinessTripApplyActivity.class, openRow(approvalList("1"), 0)).setup().get();
         await(() -> "审批已同意".equals(mine.tv_apply_status.getText().toString()));
         assertEquals(View.GONE, mine.ll_bottom.getVisibility());
+        assertEquals("去程 预订, 回程 预订", shownLegs(mine.recycler_jiaotong));
         shownRow(mine.recycler_jiaotong, 0).findViewById(R.id.rl_booking).performClick();
         Intent book = nextStarted();
         assertEquals(9, book.getIntExtra("branchType", -1));
@@ -206,6 +225,8 @@ public class TripApplicationTest extends AppTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theTravellerCancelsOneApplicationAndModifiesAnApprovedOne() {
         Api zhang = new Api(server, "13800000001");
         String pending = zhang.applyForTrip("培训", day(6), day(7));
@@ -219,6 +240,12 @@ public class TripApplicationTest extends AppTest {
         assertEquals("6", server.store.table("travelApplications").get(pending).get("approvalStatus").getAsString());
 
         String approved = zhang.applyForTrip("展会", day(8), day(10));
+        // on to 上海 and back: three legs
+        com.google.gson.JsonArray legs = server.store.table("travelApplications").get(approved).getAsJsonArray("travelVehicles");
+        legs.add(com.google.gson.JsonParser.parseString("{voyage:'2',vehicleType:'1',departureName:'北京',destinationName:'上海',"
+                + "departureTime:'" + dayMs(9) + "',fromCityCode:'PEK',toCityCode:'SHA'}"));
+        legs.add(com.google.gson.JsonParser.parseString("{voyage:'2',vehicleType:'1',departureName:'上海',destinationName:'杭州',"
+                + "departureTime:'" + dayMs(10) + "',fromCityCode:'SHA',toCityCode:'HGH'}"));
         new Api(server, "13800000002").post("/corp/travel/travel/operation", "{\"approvalId\":\"" + approved + "\",\"type\":\"1\"}");
         BusinessTripApplyActivity again = Robolectric.buildActivity(BusinessTripApplyActivity.class,
                 messageIntent(BusinessTripApplyActivity.class, approved, "1", "")).setup().get();
@@ -227,6 +254,8 @@ public class TripApplicationTest extends AppTest {
         again.ll_change_address.performClick();
         BranchActivity branch = open(nextStarted());
         BusinessTripApplyFragment form = (BusinessTripApplyFragment) branch.getCurrentFragment();
+        ShadowLooper.idleMainLooper();
+        assertEquals(3, form.recycler_traffic.getChildCount()); // all three legs laid out on the phone
         EditText purpose = form.getView().findViewById(R.id.edit_business_purpose);
         assertEquals("展会", purpose.getText().toString());
         assertEquals(day(8), form.tv_departure_date.getText().toString());

@@ -16,6 +16,7 @@ import com.dorravo.feiba.R;
 import com.dorravo.feiba.activity.BranchActivity;
 import com.dorravo.feiba.activity.BusinessTripApplyActivity;
 import com.dorravo.feiba.approval.Api;
+import com.dorravo.feiba.approval.TripApplicationTest;
 import com.dorravo.feiba.activity.MainActivity;
 import com.dorravo.feiba.fragment.HomeFragment;
 import com.dorravo.feiba.fragment.ScheduleFragment;
@@ -28,6 +29,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
@@ -120,12 +123,15 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void anApprovedTripApplicationIsListedWithItsBookingShortcut() {
         long start = LocalDate.now().plusDays(3).atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
         server.store.table("travelApplications").put("7001", json("{approvalId:'7001',userId:'101',approvalStatus:'1',travelPurpose:'客户拜访',"
                 + "travelDeparture:'北京',travelDestination:'深圳',travelStartTime:'" + start + "',travelEndTime:'" + (start + 2 * 86400000L)
                 + "',travelDays:'3',travelVehicles:[{vehicleType:'1',voyage:'1',departureName:'北京',destinationName:'深圳',fromCityCode:'BJS',"
-                + "toCityCode:'SZX',departureTime:'" + start + "'}],travelAccommodations:[],auditingApprovalPersonDates:[]}"));
+                + "toCityCode:'SZX',departureTime:'" + start + "'},{vehicleType:'2',voyage:'2',departureName:'深圳',destinationName:'北京',"
+                + "departureTime:'" + (start + 2 * 86400000L) + "'}],travelAccommodations:[],auditingApprovalPersonDates:[]}"));
         server.store.table("travelApplications").put("7002", json("{approvalId:'7002',userId:'101',approvalStatus:'0',travelPurpose:'待审批',"
                 + "travelStartTime:'" + start + "',travelEndTime:'" + start + "'}"));
         // the flight was booked on this application: it is listed inside it
@@ -148,8 +154,9 @@ public class HomeTest extends AppTest {
             // the card itself opens the application with its legs
             application.findViewById(R.id.rl_approval_content).performClick();
             BusinessTripApplyActivity detail = Robolectric.buildActivity(BusinessTripApplyActivity.class, nextStarted()).setup().get();
-            assertTrue(await(() -> detail.recycler_jiaotong.getAdapter() != null && detail.recycler_jiaotong.getAdapter().getItemCount() == 1));
+            assertTrue(await(() -> detail.recycler_jiaotong.getAdapter() != null && detail.recycler_jiaotong.getAdapter().getItemCount() == 2));
             assertEquals("审批已同意", detail.tv_apply_status.getText().toString());
+            assertEquals("去程 预订, 回程 预订", TripApplicationTest.shownLegs(detail.recycler_jiaotong));
         } finally {
             server.store.table("travelApplications").clear();
         }
