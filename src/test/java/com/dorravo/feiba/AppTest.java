@@ -62,6 +62,8 @@ public abstract class AppTest {
         ConfigInterFace.Service = server.url();
         // as SplashActivity does at a normal start, so screens opened directly don't go back to it
         AppStatusManager.getInstance().setAppStatus(AppStatus.STATUS_NORMAL);
+        // the app's zone, which BaseActivity sets on each resume: a test's dates are made before its first screen
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Asia/Shanghai"));
         // the double-tap guard keeps the last tap's clock time in a static; each test's clock starts anew
         try {
             java.lang.reflect.Field last = com.dorravo.feiba.utils.Utils.class.getDeclaredField("lastClickTime");

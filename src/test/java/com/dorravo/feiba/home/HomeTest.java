@@ -141,9 +141,7 @@ public class HomeTest extends AppTest {
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             HomeFragment home = homeTab(main);
             assertTrue(await(() -> home.listView.getAdapter() != null && home.listView.getAdapter().getCount() == 2));
-            // the train two days on in 上海's calendar may fall on the application's first day, which then lists first
-            int at = home.listView.getAdapter().getView(0, null, home.listView).findViewById(R.id.rl_approval_content).getVisibility() == View.VISIBLE ? 0 : 1;
-            View application = home.listView.getAdapter().getView(at, null, home.listView);
+            View application = home.listView.getAdapter().getView(1, null, home.listView);
             assertEquals(View.VISIBLE, application.findViewById(R.id.rl_approval_content).getVisibility());
             assertEquals(View.VISIBLE, application.findViewById(R.id.ll_approval_order).getVisibility());
             assertEquals(1, ((androidx.recyclerview.widget.RecyclerView) application.findViewById(R.id.recycler_order)).getAdapter().getItemCount());
