@@ -30,6 +30,7 @@ import com.dorravo.feiba.fragment.TrainSeatSelectFragment;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import feiba.server.TrainArea;
@@ -85,13 +86,17 @@ public class TrainRefundChangeTest extends TrainScreens {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void refundOneTicketOfAnOrder() {
-        loggedInAs("13800000002");
-        String id = bookAndCheckout("G7312", "3", 3, "张三", "王五");
+        server.store.findUser("DEMO", "13800000001").record.addProperty("travelAuditIsOpen", "0"); // no trip application asked
+        loggedInAs("13800000001"); // 张三 books for himself and two colleagues
+        String id = bookAndCheckout("G7312", "3", 3, "张三", "王五", "李四");
         TrainArea.markPaid(server.store, id);
         BranchActivity orders = openTrainOrders();
         TrainOrderDetailFragment d = openFirstOrder(orders);
         assertEquals("退票", d.tv_second_name.getText().toString());
+        RecyclerView travellers = d.getView().findViewById(R.id.orderwrite_coact);
+        assertEquals(3, travellers.getChildCount()); // each traveller laid out on a 360x640dp phone, though the list starts low on the page
         tap(d.rl_second); // BT 62
         TrainRefundEndorseFragment r = (TrainRefundEndorseFragment) orders.getCurrentFragment();
         choose(r, "张三");

@@ -35,12 +35,13 @@ import org.robolectric.shadows.ShadowLooper;
 /** Steps through the train screens as a user does, for the train tests. */
 abstract class TrainScreens extends AppTest {
 
-    /** Each test starts with no train orders, approvals or trip applications. */
+    /** Each test starts with no train orders, approvals or trip applications, and 张三's company asks for trip applications. */
     @Before
     public void freshStart() {
         server.store.table("trainOrders").clear();
         server.store.table("auditOrders").clear();
         server.store.table("travelApplications").clear();
+        server.store.findUser("DEMO", "13800000001").record.addProperty("travelAuditIsOpen", "1");
     }
 
     /** Taps a row of a ListView. */
