@@ -30,6 +30,7 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -45,7 +46,7 @@ public class OrderApprovalTest extends AppTest {
                 + "\",\"orderNo\":\"H" + orderId + "\",\"userId\":\"101\",\"hotelName\":\"" + hotel + "\",\"roomName\":\"大床房\","
                 + "\"roomCount\":\"1\",\"arrivalDate\":\"" + arrival + "\",\"departureDate\":\"" + (arrival + 86400000L)
                 + "\",\"contactName\":\"张三\",\"contactPhone\":\"13800000001\",\"costType\":\"1\",\"costCenterName\":\"研发中心\","
-                + "\"customerInfo\":[{\"userId\":\"101\",\"name\":\"张三\"}],\"cancellationPolicy\":\"不可取消\"}").getAsJsonObject());
+                + "\"customerInfo\":[{\"userId\":\"101\",\"name\":\"张三\"},{\"userId\":\"103\",\"name\":\"王五\"}],\"cancellationPolicy\":\"不可取消\"}").getAsJsonObject());
         String id = String.valueOf(server.store.nextId());
         JsonObject audit = new JsonObject();
         audit.addProperty("id", id);
@@ -69,6 +70,7 @@ public class OrderApprovalTest extends AppTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void theApproverAgreesAndTheBookerGoesOnToPay() {
         String id = hotelOrderAwaitingApproval("西湖宾馆");
         loggedInAs("13800000002");
@@ -81,6 +83,9 @@ public class OrderApprovalTest extends AppTest {
                 + Integer.parseInt(detail.tv_approval_time_minute.getText().toString());
         assertTrue(Math.abs(Integer.parseInt(minutesLeft) - shown) <= 1);
         assertEquals("西湖宾馆", detail.tv_hotel_name.getText().toString());
+        // on a 360x640dp screen the guests' list starts near the foot of the first screen: both guests are laid out
+        assertEquals(2, detail.meorderdet_coact.getAdapter().getItemCount());
+        assertEquals(2, detail.meorderdet_coact.getChildCount());
         detail.rl_details_pass.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_through).performClick();
         assertEquals("approval", nextStarted().getStringExtra("approval"));

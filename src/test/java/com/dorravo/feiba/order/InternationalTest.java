@@ -32,6 +32,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -71,6 +72,7 @@ public class InternationalTest extends AppTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void anInternationalRequestIsSubmittedAndListedWithItsDetail() {
         loggedInAs("13800000001");
         SharedPreferencesUtils.putOrderData(context(), "typeStyle", "0"); // business mode, as the home tab sets it
@@ -108,6 +110,7 @@ public class InternationalTest extends AppTest {
         tap(add.getView().findViewById(R.id.add_person_btn));
         await(() -> branch.getCurrentFragment() == form && form.getInfoList.size() == 3);
         assertEquals("赵六", form.getInfoList.get(2).getName());
+        assertEquals(3, form.orderwrite_infor.getChildCount()); // all three laid out on a 360x640dp phone
         form.rl_submit_reservation.performClick();
         Screens.go(ShadowDialog.getLatestDialog().findViewById(R.id.rl_confirm)::performClick);
         await(() -> branch.getCurrentFragment() instanceof InternationalSubmitFragment);
