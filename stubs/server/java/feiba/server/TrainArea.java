@@ -31,6 +31,7 @@ public class TrainArea {
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final String[] SEAT_NAMES = {"商务座", "特等座", "一等座", "二等座", "高级软卧", "软卧", "硬卧", "软座", "硬座", "无座", "其他"};
+    private static final String[] ID_NAMES = {"", "身份证", "护照", "军官证", "港澳通行证", "台湾居民来往大陆通行证", "其他", "港澳台居民居住证", "外国人永久居留身份证", "港澳居民来往内地通行证"};
 
     private final Store store;
     private final JsonObject data = Store.read("trains.json").getAsJsonObject();
@@ -535,7 +536,7 @@ public class TrainArea {
         o.addProperty("contactName", str(b, "contactName"));
         o.addProperty("contactPhone", str(b, "contactPhone"));
         o.addProperty("difference", "0");
-        o.addProperty("serviceFee", fee.multiply(BigDecimal.valueOf(people.size())).toPlainString());
+        o.addProperty("serviceFee", fee.toPlainString()); // each traveller's, as the price detail shows it (x N人); actualPay holds them all
         o.addProperty("actualPay", total.toPlainString());
         o.addProperty("orderPay", total.toPlainString());
         o.addProperty("closingCost", total.toPlainString());
@@ -780,6 +781,8 @@ public class TrainArea {
         for (JsonElement e : d.getAsJsonArray("passengerList")) {
             e.getAsJsonObject().remove("refundDetails");
             e.getAsJsonObject().remove("logs");
+            String type = str(e.getAsJsonObject(), "idcardType"); // the detail's rows print it as it comes, the change form names a code or keeps a name
+            if (type.matches("[1-9]")) e.getAsJsonObject().addProperty("idcardType", ID_NAMES[Integer.parseInt(type)]);
         }
         return d;
     }
@@ -1146,7 +1149,7 @@ public class TrainArea {
             p.remove("logs");
             String seat = c.seats.get(i);
             p.addProperty("changeSeatTypeCode", seat);
-            p.addProperty("changeSeatType", seatName(seat));
+            p.addProperty("changeSeatType", seat); // the change's payment page names the code; the made change keeps the name
             p.addProperty("changeUnitPrice", c.leg.price(seat).toPlainString());
             p.addProperty("changeOrderPrice", c.leg.price(seat).toPlainString());
             list.add(p);
@@ -1175,7 +1178,7 @@ public class TrainArea {
                 p.addProperty("changeFromTime", time(Long.parseLong(str(data, "fromTime"))).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
                 p.addProperty("changeTime", LocalDateTime.now(ZONE).format(TIME));
                 p.addProperty("changeSeatTypeCode", str(np, "changeSeatTypeCode"));
-                p.addProperty("changeSeatType", str(np, "changeSeatType"));
+                p.addProperty("changeSeatType", seatName(str(np, "changeSeatTypeCode")));
                 p.addProperty("changeUnitPrice", str(np, "changeUnitPrice"));
                 p.addProperty("changeOrderPrice", str(np, "changeOrderPrice"));
                 p.addProperty("changeCarriageNumber", "03车");

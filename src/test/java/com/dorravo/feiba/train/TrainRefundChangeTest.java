@@ -32,6 +32,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import feiba.server.TrainArea;
 
@@ -97,6 +98,11 @@ public class TrainRefundChangeTest extends TrainScreens {
         assertEquals("退票", d.tv_second_name.getText().toString());
         RecyclerView travellers = d.getView().findViewById(R.id.orderwrite_coact);
         assertEquals(3, travellers.getChildCount()); // each traveller laid out on a 360x640dp phone, though the list starts low on the page
+        assertEquals("身份证 :  110101199001011234", text(passengerRow(d, "张三"), R.id.meorderdet_phone)); // the row prints the ID type as sent
+        tap(d.rl_price_detail); // BT 97: the service fee is each traveller's, beside x3人
+        assertEquals("¥5", text(orders.getCurrentFragment().getView(), R.id.tv_details_train_service_money));
+        orders.onBackPressed();
+        ShadowLooper.idleMainLooper();
         tap(d.rl_second); // BT 62
         TrainRefundEndorseFragment r = (TrainRefundEndorseFragment) orders.getCurrentFragment();
         choose(r, "张三");
@@ -140,6 +146,7 @@ public class TrainRefundChangeTest extends TrainScreens {
         tap(pending.getView().findViewById(R.id.rl_pay_change));
         TrainChangePayFragment pay = (TrainChangePayFragment) screen.getCurrentFragment();
         assertEquals("G7312", pay.tv_serial_number.getText().toString());
+        assertEquals("二等座", text(row(pay.getView().findViewById(R.id.recycler_passengers), 0), R.id.tv_seat_name)); // the new seat type's code, named by the page
         tap(pay.getView().findViewById(R.id.btn_confirm_change));
         CheckStandFragment checkout = (CheckStandFragment) screen.getCurrentFragment();
         assertEquals("上海虹桥 - 杭州东", text(checkout.getView(), R.id.tv_detail_one));
