@@ -76,6 +76,7 @@ public class TripApplicationTest extends AppTest {
         TrafficToolsFragment tools = (TrafficToolsFragment) branch.getCurrentFragment();
         tap(tools.getView().findViewById(R.id.ordersearch_citydoublell)); // 交通工具's arrival: 广州, shown with its own code
         CityListFrament cities = (CityListFrament) branch.getCurrentFragment();
+        assertTrue(await(() -> cities.mListView.getAdapter() != null)); // the search reads the cities the list stored
         cities.managerincl.edit_input.setText("广州");
         cities.mResultListView.performItemClick(null, 0, 0);
         ShadowLooper.idleMainLooper();
