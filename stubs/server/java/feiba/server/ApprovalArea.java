@@ -371,8 +371,7 @@ public class ApprovalArea {
 
     /** Whether one of the application's stays is in the hotel city of that code. */
     private static boolean staysIn(JsonObject a, String code) {
-        if (code.isEmpty() || !a.has("travelAccommodations")) return false;
-        for (JsonElement h : a.getAsJsonArray("travelAccommodations")) {
+        for (JsonElement h : arr(a, "travelAccommodations")) {
             if (code.equals(str(h.getAsJsonObject(), "cityCode"))) return true;
         }
         return false;
