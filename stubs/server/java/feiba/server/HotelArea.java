@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -495,14 +496,18 @@ public class HotelArea {
         JsonObject q = req.json();
         JsonArray out = new JsonArray();
         JsonArray params = q.has("policyOverParams") ? q.getAsJsonArray("policyOverParams") : new JsonArray();
-        for (JsonElement idE : q.has("passengerUserId") ? q.getAsJsonArray("passengerUserId") : new JsonArray()) {
-            String userId = idE.getAsString();
+        // a booker for himself is named in passengerUserId; guests picked for others come per night as anotherPassengerUserId
+        Set<String> guests = new LinkedHashSet<>();
+        for (JsonElement idE : q.has("passengerUserId") ? q.getAsJsonArray("passengerUserId") : new JsonArray()) guests.add(idE.getAsString());
+        for (JsonElement pe : params) if (!str(pe.getAsJsonObject(), "anotherPassengerUserId").isEmpty()) guests.add(str(pe.getAsJsonObject(), "anotherPassengerUserId"));
+        for (String userId : guests) {
             Store.User u = store.userById(userId);
             JsonObject result = new JsonObject();
             result.addProperty("passengerUserId", userId);
             JsonArray over = new JsonArray();
             for (JsonElement pe : params) {
                 JsonObject p = pe.getAsJsonObject();
+                if (!str(p, "anotherPassengerUserId").isEmpty() && !str(p, "anotherPassengerUserId").equals(userId)) continue;
                 JsonObject c = city(str(p, "cityCode"));
                 long cap = cap(u, c);
                 long price = (long) Math.ceil(Double.parseDouble(str(p, "minRoomPrice").isEmpty() ? "0" : str(p, "minRoomPrice")));
