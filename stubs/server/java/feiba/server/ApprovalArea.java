@@ -804,7 +804,7 @@ public class ApprovalArea {
             for (String k : new String[]{"userId", "name", "idcardType", "idcardCode", "costCenterName", "departmentName", "attributionFee"}) {
                 x.addProperty(k, str(p, k));
             }
-            x.add("policyOvers", new JsonArray());
+            x.add("policyOvers", arr(p, "policyOvers"));
             customers.add(x);
         }
         d.add("customerInfo", customers);

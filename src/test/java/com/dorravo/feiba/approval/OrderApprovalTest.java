@@ -46,7 +46,8 @@ public class OrderApprovalTest extends AppTest {
                 + "\",\"orderNo\":\"H" + orderId + "\",\"userId\":\"101\",\"hotelName\":\"" + hotel + "\",\"roomName\":\"大床房\","
                 + "\"roomCount\":\"1\",\"arrivalDate\":\"" + arrival + "\",\"departureDate\":\"" + (arrival + 86400000L)
                 + "\",\"contactName\":\"张三\",\"contactPhone\":\"13800000001\",\"costType\":\"1\",\"costCenterName\":\"研发中心\","
-                + "\"customerInfo\":[{\"userId\":\"101\",\"name\":\"张三\"},{\"userId\":\"103\",\"name\":\"王五\"}],\"cancellationPolicy\":\"不可取消\"}").getAsJsonObject());
+                + "\"customerInfo\":[{\"userId\":\"101\",\"name\":\"张三\"},{\"userId\":\"103\",\"name\":\"王五\",\"policyOvers\":[{\"passengerUserId\":\"103\","
+                + "\"overContent\":\"员工差旅标准：杭州酒店每晚不超过400元\",\"factInfo\":\"房价每晚458元\"}]}],\"cancellationPolicy\":\"不可取消\"}").getAsJsonObject());
         String id = String.valueOf(server.store.nextId());
         JsonObject audit = new JsonObject();
         audit.addProperty("id", id);
@@ -86,6 +87,7 @@ public class OrderApprovalTest extends AppTest {
         // on a 360x640dp screen the guests' list starts near the foot of the first screen: both guests are laid out
         assertEquals(2, detail.meorderdet_coact.getAdapter().getItemCount());
         assertEquals(2, detail.meorderdet_coact.getChildCount());
+        assertEquals(View.VISIBLE, detail.rl_violations_go.getVisibility()); // 王五's breach, as the booking reported it
         detail.rl_details_pass.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_through).performClick();
         assertEquals("approval", nextStarted().getStringExtra("approval"));
