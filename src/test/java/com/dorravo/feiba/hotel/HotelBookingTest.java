@@ -14,6 +14,7 @@ import com.dorravo.feiba.activity.BranchActivity;
 import com.dorravo.feiba.approval.Api;
 import com.dorravo.feiba.dialog.HotelDetailTravelDialog;
 import com.dorravo.feiba.dialog.HotelRoomsNumDialog;
+import com.dorravo.feiba.dialog.OrderWriteResultDialog;
 import com.dorravo.feiba.dialog.PublicDialog;
 import com.dorravo.feiba.fragment.HotelDetailsFragment;
 import com.dorravo.feiba.fragment.HotelInformationFragment;
@@ -80,17 +81,7 @@ public class HotelBookingTest extends HotelTest {
         tap(shownRow(shown(HotelRoomsNumDialog.class).findViewById(R.id.list_rooms_num), 1));
         assertEquals("2间", write.tv_rooms_num.getText().toString());
         assertEquals(2, write.adapter.getItemCount());
-        tap(Words.control(write.getView(), "选择入住人"));
-        SelectPassengerFrament picker = current(search);
-        ListView people = picker.passeng.getView().findViewById(R.id.lv_list);
-        await(() -> people.getAdapter() != null && people.getAdapter().getCount() == 3);
-        for (int i = 0; i < people.getAdapter().getCount(); i++) {
-            String name = ((CompanyPersonResPonse) people.getAdapter().getItem(i)).getName();
-            View person = people.getAdapter().getView(i, null, people);
-            if (name.equals("张三") || name.equals("王五")) tap(person.isClickable() ? person : ((ViewGroup) person).getChildAt(0));
-        }
-        tap(picker.tv_enter);
-        await(() -> search.getCurrentFragment() == write && write.hotelPersonList.get(1).getName() != null);
+        pickGuests(write, "张三", "王五");
         assertEquals(2, write.hotelPersonList.size());
         assertEquals("提交订单", write.orderwrite_pays.getText().toString());
         later();
@@ -112,6 +103,21 @@ public class HotelBookingTest extends HotelTest {
         // on to the hotel orders (J24)
         search.findViewById(R.id.pay_state_ok).performClick();
         assertEquals(BranchActivity.HOTELORDER, nextStarted().getIntExtra("branchType", -1));
+    }
+
+    /** 选择入住人 on the form: the company's people of those names ticked in the picker and confirmed. */
+    private void pickGuests(HotelOrderWriteFragment write, String... names) {
+        tap(Words.control(write.getView(), "选择入住人"));
+        SelectPassengerFrament picker = current(search);
+        ListView people = picker.passeng.getView().findViewById(R.id.lv_list);
+        await(() -> people.getAdapter() != null && people.getAdapter().getCount() == 3);
+        for (int i = 0; i < people.getAdapter().getCount(); i++) {
+            String name = ((CompanyPersonResPonse) people.getAdapter().getItem(i)).getName();
+            View person = people.getAdapter().getView(i, null, people);
+            if (java.util.Arrays.asList(names).contains(name)) tap(person.isClickable() ? person : ((ViewGroup) person).getChildAt(0));
+        }
+        tap(picker.tv_enter);
+        await(() -> search.getCurrentFragment() == write && write.hotelPersonList.get(names.length - 1).getName() != null);
     }
 
     @Test
@@ -154,6 +160,39 @@ public class HotelBookingTest extends HotelTest {
         assertEquals(order.get("totalPrice").getAsString(), audit.get("amount").getAsString());
         assertEquals("0", order.get("showStatus").getAsString());
         assertEquals("协议酒店已满房", order.getAsJsonArray("policys").get(0).getAsJsonObject().get("overReason").getAsString());
+    }
+
+    @Test
+    public void aGuestPickedForOthersOverHisOwnPolicyGoesToApproval() {
+        openSearch("13800000001");
+        pickCity("上海");
+        pickStay(1, 1);
+        typeKeyword("香格里拉");
+        server.store.findUser("DEMO", "13800000001").record.addProperty("orderRole", "2");
+        HotelDetailsFragment detail = openHotel(query(), 0);
+        later();
+        detail.newAdapter.getChildView(0, 0, false, null, detail.expandableListView).findViewById(R.id.ll_orders).performClick();
+        HotelOrderWriteFragment write = current(search);
+        // the form's reasons and approvers are in first: opening the picker cancels the requests still out
+        await(() -> !write.getResonsList.isEmpty() && !write.approvalResponseList.isEmpty());
+        // 张三 books for 王五, whose travel policy allows 500 a night in Shanghai: his row names the breach
+        pickGuests(write, "王五");
+        assertTrue("the breach is shown", await(() -> write.ll_violations_info.getVisibility() == View.VISIBLE));
+        assertEquals("提交审批", write.orderwrite_pays.getText().toString());
+        View guest = shownRow(write.lv_hotel_order_add_person, 0);
+        assertEquals("王五", text(guest, R.id.tv_item_person_name));
+        tap(guest.findViewById(R.id.orderwriteinfo_polic_lays));
+        assertTrue(message(shown(OrderWriteResultDialog.class)).startsWith("1、违规政策项内容：员工差旅标准：上海酒店每晚不超过500元\n"));
+        // with a reason the booking goes to approval, with 王五's breach
+        tap(write.ll_violations_info);
+        row(shown(SeatsDialog.class).findViewById(R.id.list), 1).performClick();
+        write.orderwrite_pays.performClick();
+        shown(PublicDialog.class).findViewById(R.id.rl_confirm).performClick();
+        await(() -> search.getCurrentFragment() instanceof PayStateFrament);
+        JsonObject breach = server.store.table("hotelOrders").get(latest("auditOrders").get("orderId").getAsString())
+                .getAsJsonArray("policys").get(0).getAsJsonObject();
+        assertEquals("103", breach.get("passengerUserId").getAsString());
+        assertEquals("员工差旅标准：上海酒店每晚不超过500元", breach.get("overContent").getAsString());
     }
 
     @Test
