@@ -307,8 +307,11 @@ public class CarCaoCaoTest extends AppTest {
         again.findViewById(R.id.tv_cancle_order).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_cancle).performClick();
         await(() -> "4".equals(order(again.carOrderId).get("localOrderStatus").getAsString()));
-        deliverPushes();
-        await(() -> "订单取消成功".equals(ShadowToast.getTextOfLatestToast()));
+        // the stand-in queues the push just after the state changes: deliver until it has come
+        await(() -> {
+            deliverPushes();
+            return "订单取消成功".equals(ShadowToast.getTextOfLatestToast());
+        });
         assertNotNull(nextStarted(CarActivity.class));
         assertTrue(again.isFinishing());
     }
