@@ -42,11 +42,9 @@ public class ReimbursPagerFragment extends BaseFragment {
 	private ClassicsHeader mClassicsHeader;
 	private ReimbursePagerPresenter presenter;
 
-	/**
-	 * The which argument is not stored here; which stays 0 until initAdapter sets it.
-	 */
 	public static ReimbursPagerFragment newInstance(int which) {
 		ReimbursPagerFragment fragment = new ReimbursPagerFragment();
+		fragment.which = which;
 		fragment.setPresenter(new ReimbursePagerPresenter(fragment));
 		return fragment;
 	}

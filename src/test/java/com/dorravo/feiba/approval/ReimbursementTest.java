@@ -183,7 +183,7 @@ public class ReimbursementTest extends AppTest {
             }
         }
         ListView list = shown.listView;
-        await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        assertTrue(await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0));
         return list;
     }
 
