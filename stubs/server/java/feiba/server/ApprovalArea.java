@@ -837,7 +837,9 @@ public class ApprovalArea {
             for (String k : new String[]{"name", "idcardType", "idcardCode", "seatType", "costCenterName", "departmentName", "attributionFee"}) {
                 x.addProperty(k, str(p, k));
             }
-            x.add("policyOvers", new JsonArray());
+            JsonArray overs = new JsonArray(); // the breaches the booking (or change) reported for this passenger
+            for (JsonElement po : arr(order, "policys")) if (str(po.getAsJsonObject(), "passengerUserId").equals(str(x, "passengerUserId"))) overs.add(po);
+            x.add("policyOvers", overs);
             x.add("insurances", new JsonArray());
             passengers.add(x);
         }

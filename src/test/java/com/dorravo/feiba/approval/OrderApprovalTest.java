@@ -61,7 +61,7 @@ public class OrderApprovalTest extends AppTest {
         return id;
     }
 
-    static ApprovalListDetailsFragment openDetail(Intent open) {
+    public static ApprovalListDetailsFragment openDetail(Intent open) {
         assertEquals(BranchActivity.APPROVALDETAILS, open.getIntExtra("branchType", -1));
         BranchActivity branch = open(open);
         ApprovalListDetailsFragment detail = (ApprovalListDetailsFragment) branch.getCurrentFragment();

@@ -10,12 +10,15 @@ import android.widget.TextView;
 
 import com.dorravo.feiba.R;
 import com.dorravo.feiba.activity.BranchActivity;
+import com.dorravo.feiba.approval.OrderApprovalTest;
+import com.dorravo.feiba.approval.TripApplicationTest;
 import com.dorravo.feiba.fragment.CheckStandFragment;
 import com.dorravo.feiba.fragment.PayStateFrament;
 import com.dorravo.feiba.fragment.TrainListFragment;
 import com.dorravo.feiba.fragment.TrainOrderWriteFragment;
 import com.dorravo.feiba.fragment.TrainSeatSelectFragment;
 import com.google.gson.JsonObject;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -82,6 +85,7 @@ public class TrainBookingTest extends TrainScreens {
         trip.addProperty("costCenterName", "研发中心");
         trip.addProperty("departmentId", "201");
         trip.addProperty("departmentName", "研发部");
+        trip.add("auditingApprovalPersonDates", new com.google.gson.JsonArray()); // no approvers left to decide: the approval list reads them
         server.store.table("travelApplications").put("9001", trip);
         loggedInAs("13800000001");
         BranchActivity seats = pickTrain(search(openTrainFromHome(), "上海", "杭州", 2), "G7312");
@@ -115,6 +119,10 @@ public class TrainBookingTest extends TrainScreens {
         assertEquals("9001", order.get("approvalId").getAsString());
         JsonObject breach = order.getAsJsonArray("policys").get(0).getAsJsonObject();
         assertEquals("行程紧急，无其他席别", breach.get("overReason").getAsString());
+        // the approver sees the breach
+        loggedInAs("13800000002");
+        RecyclerView toApprove = TripApplicationTest.approvalList("2");
+        assertEquals(View.VISIBLE, OrderApprovalTest.openDetail(TripApplicationTest.openRow(toApprove, 0)).rl_violations_go.getVisibility());
     }
 
     @Test
