@@ -583,7 +583,9 @@ public class ApprovalArea {
             case "3": out.add("trainDetail", trainDetail(order, businessStatus)); break;
             case "8":
                 out.add("originalTrainOrderDetail", trainDetail(order, businessStatus));
-                out.add("trainDetail", trainDetail(trainChange(order, o.getAsJsonObject("trainOrderChangeData")), businessStatus));
+                JsonObject to = trainChange(order, o.getAsJsonObject("trainOrderChangeData"));
+                to.add("policys", arr(o.getAsJsonObject("trainOrderChangeParams"), "policyOvers")); // the change's own breaches, not the booking's
+                out.add("trainDetail", trainDetail(to, businessStatus));
                 break;
             default: break;
         }

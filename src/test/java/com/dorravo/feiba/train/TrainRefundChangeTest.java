@@ -199,6 +199,8 @@ public class TrainRefundChangeTest extends TrainScreens {
         assertEquals("G7312", detail.tv_endorse_ticket_price.getText().toString());
         assertEquals("票价: ¥119.5", detail.tv_endorse_jijian_price.getText().toString()); // 一等座
         assertTrue(detail.tv_yuan_time_city.getText().toString().endsWith("上海虹桥 → 杭州东"));
+        tap(detail.rl_violations_go); // 差旅违规: the change's own breach (the booking had none)
+        assertTrue(message(ShadowDialog.getLatestDialog()).matches("张三\n1、违规政策项内容：.+\n实际违规内容：G7312 一等座"));
         tap(detail.rl_details_pass); // 同意 → 通过
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.rl_through));
         assertEquals("approval", nextStarted(MainActivity.class).getStringExtra("approval")); // back to the approvals tab
