@@ -574,7 +574,7 @@ public class FlightArea {
 
     // ------------------------------------------------------------------ the passenger picker
 
-    /** The company's employees as CompanyPersonResPonse. */
+    /** The company's employees as CompanyPersonResPonse: no passengerId, which the app reads as a non-employee's. */
     private JsonArray employees() {
         JsonArray out = new JsonArray();
         for (Store.User u : store.users) out.add(person(u));
@@ -584,7 +584,6 @@ public class FlightArea {
     static JsonObject person(Store.User u) {
         JsonObject o = new JsonObject();
         o.addProperty("userId", u.id());
-        o.addProperty("passengerId", u.get("passengerId"));
         o.addProperty("corpId", u.get("corpId"));
         o.addProperty("name", u.get("userName"));
         o.addProperty("userName", u.get("userName"));

@@ -7,7 +7,9 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.dorravo.feiba.AppTest;
 import com.dorravo.feiba.R;
@@ -18,6 +20,8 @@ import com.dorravo.feiba.base.BaseFragment;
 import com.dorravo.feiba.fragment.BusinessTripApplyFragment;
 import com.dorravo.feiba.fragment.CityListFrament;
 import com.dorravo.feiba.fragment.HotelCityListFragment;
+import com.dorravo.feiba.fragment.SelectPassengerFrament;
+import com.dorravo.feiba.fragment.model.bean.CompanyPersonResPonse;
 import com.google.gson.JsonObject;
 
 import android.view.View;
@@ -63,6 +67,12 @@ public class TripApplicationTest extends AppTest {
         // the approver comes from /corp/auditing/default/person
         await(() -> form.approvalList.size() == 1);
         assertEquals("李四", form.approvalList.get(0).getUserName());
+        tap(form.getView().findViewById(R.id.tv_add_person)); // 同行人 (BT 16): 王五 from the employee list
+        SelectPassengerFrament picker = current(branch);
+        assertTrue(await(() -> picker.passeng != null && picker.passeng.getView() != null && ((ListView) picker.passeng.getView().findViewById(R.id.lv_list)).getCount() > 0));
+        ListView people = picker.passeng.getView().findViewById(R.id.lv_list);
+        for (int i = 0; i < people.getCount(); i++) if ("王五".equals(((CompanyPersonResPonse) people.getItemAtPosition(i)).getName())) ((ViewGroup) people.getAdapter().getView(i, null, people)).getChildAt(0).performClick();
+        tap(picker.tv_enter);
 
         ((EditText) form.getView().findViewById(R.id.edit_business_purpose)).setText("客户拜访");
         tap(form.getView().findViewById(R.id.rl_add_chufa));
@@ -112,6 +122,8 @@ public class TripApplicationTest extends AppTest {
         assertEquals("2", saved.get("costType").getAsString());
         assertEquals(1, saved.getAsJsonArray("travelAccommodations").size());
         assertNotNull(saved.getAsJsonArray("auditingApprovalPersonDates"));
+        JsonObject partner = saved.getAsJsonArray("travelPartners").get(0).getAsJsonObject(); // an employee, as bookings on it read him
+        assertEquals("王五 103 ", partner.get("partnerName").getAsString() + " " + partner.get("userId").getAsString() + " " + partner.get("passengerId").getAsString());
     }
 
     static long dayMs(int fromToday) {
@@ -185,7 +197,7 @@ public class TripApplicationTest extends AppTest {
     public void aLegBookedWithAPartnerListsBothTravellersAndAsksWhatTheOrderCosts() {
         // J32 → J16: the flight leg the day after the trip starts; 王五 as the partner picker (BT 16) hands him to the form
         String id = new Api(server, "13800000001").applyForTrip("市场调研", day(8), day(10), day(9), "{\"partnerName\":\"王五\","
-                + "\"userId\":\"103\",\"passengerId\":\"503\",\"idcardType\":\"1\",\"idcardCode\":\"110101199501011234\",\"userPhone\":\"13800000003\"}");
+                + "\"userId\":\"103\",\"passengerId\":\"\",\"idcardType\":\"1\",\"idcardCode\":\"110101199501011234\",\"userPhone\":\"13800000003\"}");
         new Api(server, "13800000002").post("/corp/travel/travel/operation", "{\"approvalId\":\"" + id + "\",\"type\":\"1\"}");
         loggedInAs("13800000001");
         BusinessTripApplyActivity mine = Robolectric.buildActivity(BusinessTripApplyActivity.class,
