@@ -69,9 +69,14 @@ public class TripApplicationTest extends AppTest {
         assertEquals("李四", form.approvalList.get(0).getUserName());
         tap(form.getView().findViewById(R.id.tv_add_person)); // 同行人 (BT 16): 王五 from the employee list
         SelectPassengerFrament picker = current(branch);
-        assertTrue(await(() -> picker.passeng != null && picker.passeng.getView() != null && ((ListView) picker.passeng.getView().findViewById(R.id.lv_list)).getCount() > 0));
+        assertTrue(await(() -> picker.passeng != null && picker.passeng.getView() != null
+                && ((ListView) picker.passeng.getView().findViewById(R.id.lv_list)).getCount() > 0));
         ListView people = picker.passeng.getView().findViewById(R.id.lv_list);
-        for (int i = 0; i < people.getCount(); i++) if ("王五".equals(((CompanyPersonResPonse) people.getItemAtPosition(i)).getName())) ((ViewGroup) people.getAdapter().getView(i, null, people)).getChildAt(0).performClick();
+        for (int i = 0; i < people.getCount(); i++) {
+            if ("王五".equals(((CompanyPersonResPonse) people.getItemAtPosition(i)).getName())) {
+                ((ViewGroup) people.getAdapter().getView(i, null, people)).getChildAt(0).performClick();
+            }
+        }
         tap(picker.tv_enter);
 
         ((EditText) form.getView().findViewById(R.id.edit_business_purpose)).setText("客户拜访");
@@ -123,7 +128,8 @@ public class TripApplicationTest extends AppTest {
         assertEquals(1, saved.getAsJsonArray("travelAccommodations").size());
         assertNotNull(saved.getAsJsonArray("auditingApprovalPersonDates"));
         JsonObject partner = saved.getAsJsonArray("travelPartners").get(0).getAsJsonObject(); // an employee, as bookings on it read him
-        assertEquals("王五 103 ", partner.get("partnerName").getAsString() + " " + partner.get("userId").getAsString() + " " + partner.get("passengerId").getAsString());
+        assertEquals("王五 103 ", partner.get("partnerName").getAsString() + " " + partner.get("userId").getAsString()
+                + " " + partner.get("passengerId").getAsString());
     }
 
     static long dayMs(int fromToday) {
