@@ -2,12 +2,15 @@ package com.dorravo.feiba;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +19,8 @@ import com.dorravo.feiba.activity.BranchActivity;
 import com.dorravo.feiba.activity.LoginActivity;
 import com.dorravo.feiba.base.BaseFragment;
 import com.dorravo.feiba.config.ConfigInterFace;
+import com.dorravo.feiba.fragment.SelectPassengerFrament;
+import com.dorravo.feiba.fragment.model.bean.CompanyPersonResPonse;
 import com.dorravo.feiba.utils.SharedPreferencesUtils;
 import com.dorravo.feiba.utils.apputils.AppStatus;
 import com.dorravo.feiba.utils.apputils.AppStatusManager;
@@ -186,6 +191,22 @@ public abstract class AppTest {
         later();
         v.performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** The passenger picker (BT 16) on show: the company's people of those names ticked, in that order, and confirmed. */
+    public static void pickEmployees(BranchActivity screen, String... names) {
+        SelectPassengerFrament picker = current(screen);
+        assertTrue("employees", await(() -> picker.passeng != null && picker.passeng.getView() != null
+                && ((ListView) picker.passeng.getView().findViewById(R.id.lv_list)).getCount() > 0));
+        ListView people = picker.passeng.getView().findViewById(R.id.lv_list);
+        for (String name : names) {
+            for (int i = 0; i < people.getCount(); i++) {
+                if (name.equals(((CompanyPersonResPonse) people.getItemAtPosition(i)).getName())) {
+                    ((ViewGroup) people.getAdapter().getView(i, null, people)).getChildAt(0).performClick();
+                }
+            }
+        }
+        tap(picker.tv_enter);
     }
 
     /** The view of an item of a list, bound by the list's own adapter into a fresh holder. */

@@ -7,9 +7,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import com.dorravo.feiba.AppTest;
 import com.dorravo.feiba.R;
@@ -20,8 +18,6 @@ import com.dorravo.feiba.base.BaseFragment;
 import com.dorravo.feiba.fragment.BusinessTripApplyFragment;
 import com.dorravo.feiba.fragment.CityListFrament;
 import com.dorravo.feiba.fragment.HotelCityListFragment;
-import com.dorravo.feiba.fragment.SelectPassengerFrament;
-import com.dorravo.feiba.fragment.model.bean.CompanyPersonResPonse;
 import com.google.gson.JsonObject;
 
 import android.view.View;
@@ -68,16 +64,7 @@ public class TripApplicationTest extends AppTest {
         await(() -> form.approvalList.size() == 1);
         assertEquals("李四", form.approvalList.get(0).getUserName());
         tap(form.getView().findViewById(R.id.tv_add_person)); // 同行人 (BT 16): 王五 from the employee list
-        SelectPassengerFrament picker = current(branch);
-        assertTrue(await(() -> picker.passeng != null && picker.passeng.getView() != null
-                && ((ListView) picker.passeng.getView().findViewById(R.id.lv_list)).getCount() > 0));
-        ListView people = picker.passeng.getView().findViewById(R.id.lv_list);
-        for (int i = 0; i < people.getCount(); i++) {
-            if ("王五".equals(((CompanyPersonResPonse) people.getItemAtPosition(i)).getName())) {
-                ((ViewGroup) people.getAdapter().getView(i, null, people)).getChildAt(0).performClick();
-            }
-        }
-        tap(picker.tv_enter);
+        pickEmployees(branch, "王五");
 
         ((EditText) form.getView().findViewById(R.id.edit_business_purpose)).setText("客户拜访");
         tap(form.getView().findViewById(R.id.rl_add_chufa));

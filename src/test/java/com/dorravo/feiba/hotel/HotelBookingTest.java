@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -27,8 +26,6 @@ import com.google.gson.JsonPrimitive;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dorravo.feiba.dialog.SeatsDialog;
 import com.dorravo.feiba.fragment.PayStateFrament;
-import com.dorravo.feiba.fragment.SelectPassengerFrament;
-import com.dorravo.feiba.fragment.model.bean.CompanyPersonResPonse;
 import com.dorravo.feiba.fragment.CheckStandFragment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -108,15 +105,7 @@ public class HotelBookingTest extends HotelTest {
     /** 选择入住人 on the form: the company's people of those names ticked in the picker and confirmed. */
     private void pickGuests(HotelOrderWriteFragment write, String... names) {
         tap(Words.control(write.getView(), "选择入住人"));
-        SelectPassengerFrament picker = current(search);
-        ListView people = picker.passeng.getView().findViewById(R.id.lv_list);
-        await(() -> people.getAdapter() != null && people.getAdapter().getCount() == 3);
-        for (int i = 0; i < people.getAdapter().getCount(); i++) {
-            String name = ((CompanyPersonResPonse) people.getAdapter().getItem(i)).getName();
-            View person = people.getAdapter().getView(i, null, people);
-            if (java.util.Arrays.asList(names).contains(name)) tap(person.isClickable() ? person : ((ViewGroup) person).getChildAt(0));
-        }
-        tap(picker.tv_enter);
+        pickEmployees(search, names);
         await(() -> search.getCurrentFragment() == write && write.hotelPersonList.get(names.length - 1).getName() != null);
     }
 

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -26,7 +25,6 @@ import com.dorravo.feiba.fragment.InternationalSubmitFragment;
 import com.dorravo.feiba.fragment.OrderListHomePagerFragment;
 import com.dorravo.feiba.fragment.SelectPassPagerFragment;
 import com.dorravo.feiba.fragment.SelectPassengerFrament;
-import com.dorravo.feiba.fragment.model.bean.CompanyPersonResPonse;
 import com.dorravo.feiba.utils.SharedPreferencesUtils;
 import com.google.gson.JsonObject;
 
@@ -58,16 +56,7 @@ public class InternationalTest extends AppTest {
     /** 添加乘机人 → the passenger picker (BT 16): employees ticked and confirmed, back on the form. */
     void addEmployees(BranchActivity branch, InternationAirTicketFragment form, String... names) {
         tap(form.orderwrite_addpeople_lay);
-        SelectPassengerFrament picker = current(branch);
-        await(() -> picker.passeng.getView() != null
-                && ((ListView) picker.passeng.getView().findViewById(R.id.lv_list)).getAdapter() != null);
-        ListView people = picker.passeng.getView().findViewById(R.id.lv_list);
-        for (int i = 0; i < people.getAdapter().getCount(); i++) {
-            if (java.util.Arrays.asList(names).contains(((CompanyPersonResPonse) people.getAdapter().getItem(i)).getName())) {
-                ((ViewGroup) people.getAdapter().getView(i, null, people)).getChildAt(0).performClick();
-            }
-        }
-        tap(picker.tv_enter);
+        pickEmployees(branch, names);
         assertEquals(form, branch.getCurrentFragment());
     }
 

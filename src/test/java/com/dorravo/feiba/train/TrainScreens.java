@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,13 +15,11 @@ import com.dorravo.feiba.AppTest;
 import com.dorravo.feiba.R;
 import com.dorravo.feiba.activity.BranchActivity;
 import com.dorravo.feiba.activity.MainActivity;
-import com.dorravo.feiba.fragment.SelectPassengerFrament;
 import com.dorravo.feiba.fragment.TrainCityListFragment;
 import com.dorravo.feiba.fragment.TrainFragment;
 import com.dorravo.feiba.fragment.TrainListFragment;
 import com.dorravo.feiba.fragment.TrainOrderWriteFragment;
 import com.dorravo.feiba.fragment.TrainSeatSelectFragment;
-import com.dorravo.feiba.fragment.model.bean.CompanyPersonResPonse;
 import com.dorravo.feiba.fragment.model.bean.TrainListResponse;
 import com.dorravo.feiba.utils.SharedPreferencesUtils;
 import com.dorravo.feiba.utils.TimeUtils;
@@ -155,19 +151,7 @@ abstract class TrainScreens extends AppTest {
     /** On BT 55: adds employees as passengers through the passenger picker (BT 16). */
     static void addPassengers(BranchActivity screen, TrainOrderWriteFragment w, String... names) {
         tap(w.orderwrite_addpeople_lay);
-        SelectPassengerFrament sp = (SelectPassengerFrament) screen.getCurrentFragment();
-        assertTrue("employees", await(() -> sp.passeng != null && sp.passeng.getView() != null
-                && ((ListView) sp.passeng.getView().findViewById(R.id.lv_list)).getAdapter() != null));
-        ListView empList = sp.passeng.getView().findViewById(R.id.lv_list);
-        ListAdapter emp = empList.getAdapter();
-        for (String name : names) {
-            for (int k = 0; k < emp.getCount(); k++) {
-                if (((CompanyPersonResPonse) emp.getItem(k)).getName().equals(name)) {
-                    ((ViewGroup) emp.getView(k, null, empList)).getChildAt(0).performClick();
-                }
-            }
-        }
-        tap(sp.tv_enter);
+        pickEmployees(screen, names);
         assertTrue("passengers", await(() -> screen.getCurrentFragment() == w && w.getInfoList.size() == names.length));
     }
 
