@@ -436,6 +436,7 @@ public class ApprovalArea {
             JsonObject row = listRow(o, str(o, "businessType"), "state", null, mine, me);
             if (row == null) continue;
             row.addProperty("orderId", str(o, "id"));
+            if (!str(o, "travelName").isEmpty()) row.addProperty("travelName", str(o, "travelName")); // 出差人: the travellers
             // the row shows 审批时效 only while pending: "99999999" reads there as 审批已失效
             if ("0".equals(str(o, "state"))) row.addProperty("auditMin", auditMin(o));
             row.addProperty("totalAmount", amount(o));
@@ -667,7 +668,7 @@ public class ApprovalArea {
         JsonObject o = new JsonObject();
         String id = String.valueOf(store.nextId());
         o.addProperty("id", id);
-        for (String k : new String[]{"orderId", "businessType", "userId", "memo"}) o.addProperty(k, str(old, k));
+        for (String k : new String[]{"orderId", "businessType", "userId", "memo", "travelName"}) o.addProperty(k, str(old, k));
         o.addProperty("amount", req.str("ticketPrice").isEmpty() ? amount(old) : req.str("ticketPrice"));
         JsonObject order = bookedOrder(old); // a flight is paid at the fare accepted: its order takes the change of amount
         if ("1".equals(str(old, "businessType")) && order.has("orderPay")) {

@@ -718,6 +718,7 @@ public class TrainArea {
             orders.put(o.get("orderId").getAsString(), o);
         }
         JsonObject a = audit(req, o.get("orderId").getAsString(), "3", o.get("actualPay").getAsString());
+        a.addProperty("travelName", str(b, "travelName"));
         o.addProperty("auditOrderId", a.get("id").getAsString());
         return submitted(a);
     }
@@ -1073,6 +1074,7 @@ public class TrainArea {
             a = audit(req, str(c.order, "orderId"), "8", changeAmount(req.user, c).toPlainString());
             a.add("trainOrderChangeParams", c.body.deepCopy());
             a.add("trainOrderChangeData", changeData(c));
+            a.addProperty("travelName", c.passengers.stream().map(p -> str(p, "name")).collect(java.util.stream.Collectors.joining(",")));
         }
         return submitted(a);
     }

@@ -56,6 +56,7 @@ public class OrderApprovalTest extends AppTest {
         audit.addProperty("userId", "101");
         audit.addProperty("state", "0");
         audit.addProperty("amount", "458");
+        audit.addProperty("travelName", "张三,王五"); // the guests' names, as the app sends them
         audit.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
         server.store.table("auditOrders").put(id, audit);
         return id;
@@ -77,6 +78,7 @@ public class OrderApprovalTest extends AppTest {
         loggedInAs("13800000002");
         RecyclerView toApprove = TripApplicationTest.approvalList("2");
         String minutesLeft = text(shownRow(toApprove, 0), R.id.tv_minutes_number); // 审批时效, in minutes
+        assertEquals("张三,王五", text(shownRow(toApprove, 0), R.id.tv_travel_person)); // 出差人: the guests, not the booker
         ApprovalListDetailsFragment detail = openDetail(TripApplicationTest.openRow(toApprove, 0));
         assertEquals("待处理", detail.meorderdet_approval_state.getText().toString());
         await(() -> !"00".equals(detail.tv_approval_time_num.getText().toString())); // the countdown ticks each second
