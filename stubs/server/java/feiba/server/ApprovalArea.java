@@ -874,6 +874,11 @@ public class ApprovalArea {
         return o != null && o.has(k) && o.get(k).isJsonArray() ? o.getAsJsonArray(k).deepCopy() : new JsonArray();
     }
 
+    /** The travellers' names as an approval's travelName: "张三,王五". */
+    static String travelName(java.util.List<JsonObject> travellers) {
+        return travellers.stream().map(p -> str(p, "name")).collect(java.util.stream.Collectors.joining(","));
+    }
+
     /** The first non-empty of some fields. */
     static String first(JsonObject o, String... keys) {
         for (String k : keys) if (!str(o, k).isEmpty()) return str(o, k);

@@ -991,7 +991,7 @@ public class OrderArea {
         a.addProperty("amount", str(change, "totalMoney"));
         a.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
         a.addProperty("memo", str(change, "memo"));
-        a.addProperty("travelName", passengers(o, str(change, "orderPassengerId")).stream().map(p -> str(p, "name")).collect(java.util.stream.Collectors.joining(",")));
+        a.addProperty("travelName", ApprovalArea.travelName(passengers(o, str(change, "orderPassengerId"))));
         a.addProperty("photos", str(change, "photos"));
         for (String k : new String[]{"changeFee", "upgradeFee", "serviceFee"}) a.addProperty(k, str(change, k));
         a.add("changeForm", new com.google.gson.Gson().toJsonTree(f));

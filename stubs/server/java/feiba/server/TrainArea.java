@@ -1074,7 +1074,7 @@ public class TrainArea {
             a = audit(req, str(c.order, "orderId"), "8", changeAmount(req.user, c).toPlainString());
             a.add("trainOrderChangeParams", c.body.deepCopy());
             a.add("trainOrderChangeData", changeData(c));
-            a.addProperty("travelName", c.passengers.stream().map(p -> str(p, "name")).collect(java.util.stream.Collectors.joining(",")));
+            a.addProperty("travelName", ApprovalArea.travelName(c.passengers));
         }
         return submitted(a);
     }
