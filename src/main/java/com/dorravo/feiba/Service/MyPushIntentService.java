@@ -122,6 +122,7 @@ public class MyPushIntentService extends UmengMessageService {
                         //广播的关键部分
                         Intent broadcast = new Intent();
                         broadcast.setAction("MY_BROADCAST");
+                        broadcast.setPackage(getPackageName());
                         broadcast.putExtra("orderStatus", orderState);
                         broadcast.putExtra("orderId", orderId);
                         // Lets the broadcast reach receivers in packages that are in the stopped
