@@ -467,6 +467,9 @@ public class CarActivity extends Activity implements View.OnClickListener, Radio
     }
 
     private void location() {
+        if (latLng == null) {
+            return;
+        }
         aMap.animateCamera(CameraUpdateFactory.changeLatLng(latLng));
     }
 
@@ -535,17 +538,20 @@ public class CarActivity extends Activity implements View.OnClickListener, Radio
      */
     @Override
     public void onPoiSearched(PoiResult result, int rCode) {
-        // This callback serves both the map-center search and the airport search. Mode "4" is
-        // taken to mean airport results, and every other mode is treated as a center search.
-        // getPois()/get(0) assume a successful search with at least one result; rCode is not
-        // checked.
+        // This callback serves both the map-center search and the airport search. Results of a
+        // query with the airport category are airport results; all others are center searches.
+        // Failed searches and searches with no result are ignored.
+        if (rCode != 1000 || result == null || result.getPois() == null || result.getPois().isEmpty()) {
+            return;
+        }
         List<PoiItem> poiItemList = result.getPois();
-        if (marker != null) {
+        boolean isAirPort = result.getQuery() != null && "150105".equals(result.getQuery().getCategory());
+        if (marker != null && !isAirPort) {
             // Only one pickup marker is kept. The previous one is removed before any new one is
             // added.
             marker.remove();
         }
-        if (orderType.equals("4")) {
+        if (isAirPort) {
             // Airport results are ignored if the dialog has already been closed. Otherwise the
             // first airport is preselected as the destination.
             if (airPortDialog.isShowing()) {

@@ -40,6 +40,10 @@ public class PoiSearch {
         public void setPageSize(int pageSize) {
             this.pageSize = pageSize;
         }
+
+        public String getCategory() {
+            return category;
+        }
     }
 
     public static class SearchBound {
@@ -87,7 +91,7 @@ public class PoiSearch {
             }
             found = inside;
         }
-        return new PoiResult(new ArrayList<>(found.subList(0, Math.min(found.size(), query.pageSize))));
+        return new PoiResult(new ArrayList<>(found.subList(0, Math.min(found.size(), query.pageSize))), query);
     }
 
     /** Searches and hands the result to the listener on the main looper. */
