@@ -60,6 +60,7 @@ public class CarAddressActivity extends Activity implements View.OnClickListener
     private CarAddressAdapter mAdapter, mAddressAdapter;
     public CarOpenCityAdapter openCityAdapter;
     private List<PoiItem> poiItemList;
+    private List<PoiItem> mainPoiItemList;
     public CarUsualAddressAdapter usualAddressAdapter;
     public List<CarCity> cityList;
     public List<CarUsualAddressBean> addressBeanList;
@@ -236,10 +237,11 @@ public class CarAddressActivity extends Activity implements View.OnClickListener
         //解析result获取POI信息
         if (rCode == 1000) {
             // selectCityType decides which list gets the results: 0 fills the main list, 1 fills
-            // the popup list when it exists. poiItemList is shared, so item clicks in either list
-            // index into whichever search returned last.
+            // the popup list when it exists. poiItemList is shared; the main results are also kept
+            // in mainPoiItemList and restored when the popup closes.
             if (selectCityType == 0) {
                 poiItemList = poiResult.getPois();
+                mainPoiItemList = poiItemList;
                 mAdapter.setData(poiItemList);
                 lv_address.setAdapter(mAdapter);
                 mAdapter.notifyDataSetChanged();
@@ -249,10 +251,10 @@ public class CarAddressActivity extends Activity implements View.OnClickListener
                 lv_address_select.setAdapter(mAddressAdapter);
                 mAddressAdapter.notifyDataSetChanged();
             }
-            // The progress dialog is only unregistered on result code 1000. Any other code leaves
-            // the lists as they were and the dialog registered.
-            DialogProgress.getInstance().unRegistDialogProgress();
         }
+        // The progress dialog is unregistered for every result code. Any code other than 1000
+        // leaves the lists as they were.
+        DialogProgress.getInstance().unRegistDialogProgress();
     }
 
     @Override
@@ -416,9 +418,16 @@ public class CarAddressActivity extends Activity implements View.OnClickListener
         // checks addressWindow.isShowing().
         edit_input_address.addTextChangedListener(this);
         LinearLayout ll_city_view = contentView.findViewById(R.id.ll_city);
-        // The flag stays at 1 after the popup closes. Only a tap on the main city row sets it back
-        // to 0, so popup searches keep routing to lv_address_select until then.
+        // The flag stays at 1 while the popup is open, so popup searches route to
+        // lv_address_select. Closing the popup sets it back to 0.
         selectCityType = 1;
+        addressWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                selectCityType = 0;
+                poiItemList = mainPoiItemList;
+            }
+        });
         ll_city_view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
