@@ -11,6 +11,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -101,7 +102,6 @@ public class CarFourthActivity extends Activity implements View.OnClickListener,
 
 
 
-    @SuppressLint("NewApi")
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -114,7 +114,12 @@ public class CarFourthActivity extends Activity implements View.OnClickListener,
         myBroadCastReceiver.setListener(this);
         // Not exported, so only broadcasts sent from inside this app with ACTION_TAG reach
         // receive(). It must stay paired with the unregisterReceiver in onDestroy.
-        registerReceiver(myBroadCastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        // The flags form exists from API 26; below it the receiver is registered without them.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            registerReceiver(myBroadCastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(myBroadCastReceiver, intentFilter);
+        }
 
         btn_enter_order = (Button) findViewById(R.id.btn_enter_order);
         tv_trip_msg = (TextView) findViewById(R.id.tv_trip_msg);
