@@ -13,6 +13,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.location.Location;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -146,6 +147,7 @@ public class CarThirdActivity extends Activity implements View.OnClickListener, 
     private int radius = minRadius;
     private int gap = 8;
     private List<Circle> listCircle = new ArrayList<>();
+    private Handler radarHandler = new Handler();
     private int test=0;
     public String driverPhone="";
     private int recLen = 0;
@@ -178,7 +180,12 @@ public class CarThirdActivity extends Activity implements View.OnClickListener, 
         myBroadCastReceiver.setListener(this);
         // Not exported, so only broadcasts from this app with action "MY_BROADCAST" reach
         // receive(). It is unregistered in onDestroy.
-        registerReceiver(myBroadCastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        // The flags form exists from API 26; below it the receiver is registered without them.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            registerReceiver(myBroadCastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(myBroadCastReceiver, intentFilter);
+        }
 
         //获取地图控件引用
         mMapView = findViewById(R.id.map_view);
@@ -762,6 +769,7 @@ public class CarThirdActivity extends Activity implements View.OnClickListener, 
      */
     private void showRadar() {
         if (originLatLonPoint != null) {
+            clearCircle();
 
             Circle circle = aMap.addCircle(
                     new CircleOptions().center(convertToLatLng(originLatLonPoint))
@@ -779,9 +787,9 @@ public class CarThirdActivity extends Activity implements View.OnClickListener, 
             listCircle.add(circle);
             listCircle.add(circle1);
 
-            // A local Handler, separate from the polling handler. Stopping polling does not stop
+            // A Handler separate from the polling handler. Stopping polling does not stop
             // this animation.
-            Handler handler = new Handler();
+            Handler handler = radarHandler;
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -804,6 +812,7 @@ public class CarThirdActivity extends Activity implements View.OnClickListener, 
      * Removes the radar circles from the map and forgets them.
      */
     private void clearCircle() {
+        radarHandler.removeCallbacksAndMessages(null);
         for (int i = 0; i < listCircle.size(); i++) {
             listCircle.get(i).remove();
         }
@@ -1094,8 +1103,27 @@ public class CarThirdActivity extends Activity implements View.OnClickListener, 
     @Override
     protected void onStop() {
         super.onStop();
-        // Polling stops when the screen is no longer visible and is not restarted on return.
+        // Polling stops when the screen is no longer visible and is restarted in onRestart.
         handler.removeCallbacks(runnable);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        handler.removeCallbacks(runnable);
+        handler.postDelayed(runnable, 1000);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mMapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mMapView.onPause();
     }
 
     @Override
@@ -1103,6 +1131,8 @@ public class CarThirdActivity extends Activity implements View.OnClickListener, 
         super.onDestroy();
         // Pairs with the registerReceiver call in onCreate.
         unregisterReceiver(myBroadCastReceiver);
+        radarHandler.removeCallbacksAndMessages(null);
+        mMapView.onDestroy();
     }
 
 
