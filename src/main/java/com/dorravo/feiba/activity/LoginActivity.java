@@ -231,16 +231,21 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 }
                 break;
             case R.id.tv_getcode:
-                // recLen equals 60 only while no countdown is running. Any other value means a
-                // code was requested less than 60 s ago, and the request is ignored.
-                if (!presenter.validationBtnPhone(et_code_phone.getText().toString(), true) || recLen != 60) {
+                // recLen equals 60 and timer is null only while no countdown is running. Otherwise
+                // a code was requested less than 60 s ago, and the request is ignored.
+                if (!presenter.validationBtnPhone(et_code_phone.getText().toString(), true) || recLen != 60 || timer != null) {
                     return;
                 } else {
                     // The first countdown tick comes 1 s after the request, then one tick every
                     // second. The field is reused across requests, so each request replaces it
                     // with a new Timer.
                     timer = new Timer();
-                    timer.schedule(task, 1000, 1000);
+                    timer.schedule(new TimerTask() {
+                        @Override
+                        public void run() {
+                            task.run();
+                        }
+                    }, 1000, 1000);
                     presenter.postGetCode(et_code_phone.getText().toString());
                 }
                 break;
@@ -274,12 +279,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             if(recLen <= 0){
                 recLen = 60;
                 timer.cancel();
+                timer = null;
                 tv_getcode.setText("获取验证码");
                 try {
                     // A TimerTask that has been scheduled cannot be scheduled again;
                     // Timer.schedule throws IllegalStateException. Setting the internal "state"
                     // field back to 0 lets this same task be passed to the next Timer. Reflection
-                    // errors are only printed, and in that case the next schedule call fails.
+                    // errors are only printed; each request schedules its own wrapper task, so the
+                    // next schedule call does not depend on this.
                     Field field = null;
                     field = TimerTask.class.getDeclaredField("state");
                     field.setAccessible(true);
