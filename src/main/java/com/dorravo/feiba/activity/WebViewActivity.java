@@ -168,8 +168,8 @@ public class WebViewActivity extends BaseActivity{
             @Override
             @SuppressWarnings("deprecation")
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (url.contains("tel")) {
-                    String telPhone = url.substring(url.lastIndexOf("/") + 1);//截取字符串
+                if (url.startsWith("tel:")) {
+                    String telPhone = url.substring(Math.max(url.indexOf(":"), url.lastIndexOf("/")) + 1);//截取字符串
                     call(telPhone);
                     return true;
                 }
