@@ -247,10 +247,15 @@ public class BaseModle {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // A failure after cancelHttp() is reported on the OkHttp thread with a message
+                // A failure after cancelHttp() is posted to the main thread with a message
                 // text; otherwise it is posted to the main thread with "404".
                 if (CANCELTYPE == 1) {
-                    listener.onFailure("网络出现错误，请稍后重连...");
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            listener.onFailure("网络出现错误，请稍后重连...");
+                        }
+                    });
                 }else if(CANCELTYPE == 0){
                     // Listeners may touch views, so responses and normal failures are handed to
                     // the main thread.
