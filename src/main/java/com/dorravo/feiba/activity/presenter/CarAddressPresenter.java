@@ -171,13 +171,17 @@ public class CarAddressPresenter {
         return new CommonResponseLogoListener() {
             @Override
             public void onResponse(String isSuccess) {
-                // A "[]" body hides the history list and keeps the activity's previous
-                // addressBeanList. Any other body replaces it with a fresh copy of the parsed
-                // list.
+                // A "[]" body, or one that parses to null, hides the history list and keeps the
+                // activity's previous addressBeanList. Any other body replaces it with a fresh
+                // copy of the parsed list.
                 if (!isSuccess.equals("[]")) {
                     Type type = new TypeToken<List<CarUsualAddressBean>>() {
                     }.getType();
                     List<CarUsualAddressBean> list = new Gson().fromJson(isSuccess, type);
+                    if (list == null) {
+                        view.lv_history_address.setVisibility(View.GONE);
+                        return;
+                    }
                     // The activity gets its own ArrayList copy, while the adapter receives the
                     // parsed list itself. Later changes to one are not seen by the other.
                     view.addressBeanList = new ArrayList<>();
