@@ -171,9 +171,9 @@ public class CarFourthPresenter {
                         String localOrderStatus = existResponse.getLocalOrderStatus();
                         // Statuses "2" and "4" hide the continue or pay button and "3" shows it.
                         // Any other status leaves the button's visibility as it was.
-                        if (localOrderStatus.equals("2") || localOrderStatus.equals("4")) {
+                        if ("2".equals(localOrderStatus) || "4".equals(localOrderStatus)) {
                             view.btn_enter_order.setVisibility(View.GONE);
-                        } else if (localOrderStatus.equals("3")) {
+                        } else if ("3".equals(localOrderStatus)) {
                             view.btn_enter_order.setVisibility(View.VISIBLE);
                         }
                     }
@@ -265,11 +265,8 @@ public class CarFourthPresenter {
             @Override
             public void onFailure(String s) {
                 FeibaLog.e(s);
-                // The dialog is closed only when the failure string is "404". Other failure
-                // strings leave it showing.
-                if (s.equals("404")) {
-                    DialogProgress.getInstance().unRegistDialogProgress();
-                }
+                // The dialog is closed for every failure string.
+                DialogProgress.getInstance().unRegistDialogProgress();
             }
         };
     }
