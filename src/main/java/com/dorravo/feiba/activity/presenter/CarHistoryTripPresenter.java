@@ -111,12 +111,13 @@ public class CarHistoryTripPresenter {
                         Intent intent = new Intent();
                         if (!TextUtils.isEmpty(status)) {
                             // Status "1" opens the third screen, and "2", "3" or "4" open the
-                            // fourth. Any other non-empty status still starts the blank Intent
-                            // with the extra attached.
+                            // fourth. Any other non-empty status opens no screen.
                             if (status.equals("1")) {
                                 intent = new Intent(view, CarThirdActivity.class);
                             } else if (status.equals("2") || status.equals("3") || status.equals("4")) {
                                 intent = new Intent(view, CarFourthActivity.class);
+                            } else {
+                                return;
                             }
                             // The parsed order is passed whole under the "carIsExist" key, which
                             // the target screen reads.
