@@ -35,6 +35,7 @@ import com.garnovan.app_sdk.util.TimeUtil;
 
 import java.lang.reflect.Type;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -80,15 +81,20 @@ public class CarSecondPresenter {
                                 }else {
                                     // Discount arrives as a fraction of the full price and is
                                     // shown in the "折" form, so 0.85 × 10 gives 8.50, which
-                                    // setScale(1) turns into "8.5折". setScale(1) without a
-                                    // rounding mode throws ArithmeticException if the product
-                                    // needs more than one decimal place, e.g. 0.855 gives 8.55.
-                                    view.tv_discount.setText(b.multiply(BigDecimal.TEN).setScale(1) + "折");
+                                    // setScale(1) turns into "8.5折". A product that needs more
+                                    // than one decimal place, e.g. 0.855 gives 8.55, is rounded
+                                    // half up to one place.
+                                    view.tv_discount.setText(b.multiply(BigDecimal.TEN).setScale(1, RoundingMode.HALF_UP) + "折");
                                     view.ll_discount.setVisibility(View.VISIBLE);
                                 }
                             }
                         }
                         view.detailList = view.estimatePriceWithDetailList.get(0).getDetail();
+                    }
+                    if (view.estimatePriceWithDetailList == null || view.estimatePriceWithDetailList.isEmpty()) {
+                        DialogProgress.getInstance().unRegistDialogProgress();
+                        msgDialog();
+                        return;
                     }
                     // The policy check runs only after the estimate arrives, because it sends the
                     // estimated price as the order amount. The loading dialog is left up and is
@@ -111,8 +117,7 @@ public class CarSecondPresenter {
                         mParams.setDestinationLongitude(view.destinationLatLonPoint.getLongitude());
                     }
                     // get(0) assumes the estimate list is non-empty. A response that parses to an
-                    // empty list or to null still reaches here past the size check above and
-                    // fails.
+                    // empty list or to null returns above with the retry dialog.
                     mParams.setCarOrderPay(view.estimatePriceWithDetailList.get(0).getPrice());
                     mParams.setOrderType(view.orderType);
                     postPolicCheckPrep(GsonTools.createGsonString(mParams));
