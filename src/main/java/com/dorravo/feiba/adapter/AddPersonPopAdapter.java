@@ -40,8 +40,8 @@ public class AddPersonPopAdapter extends BaseRecyclerAdapter<AddPersonPopRespons
     }
 
     /**
-     * Shared field overwritten on every bind, so click handlers that read it get the last bound
-     * position, not their own row's.
+     * Shared field overwritten on every bind; click handlers capture their own row's position
+     * instead of reading it.
      */
     int getposition = 0;
 
@@ -60,11 +60,14 @@ public class AddPersonPopAdapter extends BaseRecyclerAdapter<AddPersonPopRespons
     public void onBind(RecyclerView.ViewHolder holder, int realPosition, AddPersonPopResponse.DataBean data) {
         MyHolder popHolder = (MyHolder) holder;
         int color = context.getResources().getColor(R.color.select_ischeck);
-        // Colour and icon are only ever switched on here, never reset, so a recycled holder can
-        // keep a stale checked state. data.getType() must not be null.
+        // Colour and icon are switched on for the checked entry and reset to the holder's
+        // inflated state otherwise. data.getType() must not be null.
         if (data.getType().equals(getValues)) {
             popHolder.type.setTextColor(color);
             popHolder.isCheckTv.setVisibility(View.VISIBLE);
+        } else {
+            popHolder.type.setTextColor(popHolder.defaultTypeColors);
+            popHolder.isCheckTv.setVisibility(popHolder.defaultCheckVisibility);
         }
         popHolder.type.setText(data.getType());
     }
@@ -85,14 +88,15 @@ public class AddPersonPopAdapter extends BaseRecyclerAdapter<AddPersonPopRespons
             // Round-trips the position through the view tag. The result equals position.
             getposition = Integer.parseInt(String.valueOf(viewHolder.itemView.getTag()));
             final AddPersonPopResponse.DataBean data = mDatas.get(getposition);
+            final int clickPosition = getposition;
             onBind(viewHolder, getposition, data);
             if (mClickListener != null) {
                 viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Uses the shared getposition field instead of this row's own position,
-                        // while data is this row's own captured item.
-                        mClickListener.onItemClick(getposition, data, viewHolder);
+                        // Uses this row's own captured position, matching this row's own
+                        // captured data.
+                        mClickListener.onItemClick(clickPosition, data, viewHolder);
                     }
                 });
             }
@@ -120,6 +124,8 @@ public class AddPersonPopAdapter extends BaseRecyclerAdapter<AddPersonPopRespons
     public class MyHolder extends RecyclerView.ViewHolder {
         public TextView type;
         public ImageView isCheckTv;
+        private android.content.res.ColorStateList defaultTypeColors;
+        private int defaultCheckVisibility;
 
         public MyHolder(View view) {
             super(view);
@@ -127,6 +133,8 @@ public class AddPersonPopAdapter extends BaseRecyclerAdapter<AddPersonPopRespons
 
             type = (TextView) view.findViewById(R.id.item_add_person_tv);
             isCheckTv = (ImageView) view.findViewById(R.id.item_add_pop_ischeck);
+            defaultTypeColors = type.getTextColors();
+            defaultCheckVisibility = isCheckTv.getVisibility();
         }
     }
 }
