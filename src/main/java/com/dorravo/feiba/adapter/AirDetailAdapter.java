@@ -102,8 +102,9 @@ public class AirDetailAdapter extends BaseRecyclerAdapter<AirDetailsPagerRespons
                 view_holder.tv_price.setVisibility(View.GONE);
             }
 
-            // A discount of "0" hides the label. Otherwise it only becomes visible when
-            // ticketIsShow is "1", and is never set back to GONE on a recycled row.
+            // The label starts hidden, and a discount of "0" keeps it hidden. Otherwise it only
+            // becomes visible when ticketIsShow is "1".
+            view_holder.tv_discount_money.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(finalData.getDiscountMoney())) {
                 view_holder.tv_discount_money.setText("优惠¥" + finalData.getDiscountMoney());
                 if (finalData.getDiscountMoney().equals("0")) {
@@ -148,10 +149,10 @@ public class AirDetailAdapter extends BaseRecyclerAdapter<AirDetailsPagerRespons
                 if (bigDecimal.compareTo(BigDecimal.ONE) >= 0) {
                     view_holder.tv_discount.setText("全价");
                 } else {
-                    // setScale(1) with no rounding mode throws ArithmeticException when more than
-                    // one decimal is needed after multiplying by ten, for example a discount of
+                    // setScale(1) rounds half up when more than one decimal is needed after
+                    // multiplying by ten, for example a discount of
                     // 0.755.
-                    view_holder.tv_discount.setText(bigDecimal.multiply(BigDecimal.TEN).setScale(1) + "折");
+                    view_holder.tv_discount.setText(bigDecimal.multiply(BigDecimal.TEN).setScale(1, BigDecimal.ROUND_HALF_UP) + "折");
                 }
             } else {
                 view_holder.tv_discount.setText("全价");
