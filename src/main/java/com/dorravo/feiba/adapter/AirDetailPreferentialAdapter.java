@@ -25,6 +25,7 @@ import com.dorravo.feiba.widget.DialogProgress;
 import com.garnovan.app_sdk.adapter.BaseRecyclerAdapter;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 /**
  * Lists fares for one flight with VIP, government, discount and channel badges; ordering runs
@@ -89,8 +90,8 @@ public class AirDetailPreferentialAdapter extends BaseRecyclerAdapter<AirDetails
             }
 
             // The discount label is hidden when the amount is "0" and shown only when ticketIsShow
-            // is "1"; otherwise its visibility is left as it was, which on a recycled row may be
-            // the previous row's state.
+            // is "1"; otherwise it stays hidden.
+            holder.tv_discount_money.setVisibility(View.GONE);
             if(!TextUtils.isEmpty(airDetailsPagerResponse.getDiscountMoney())){
                 holder.tv_discount_money.setText("优惠¥"+airDetailsPagerResponse.getDiscountMoney());
                 if(airDetailsPagerResponse.getDiscountMoney().equals("0")){
@@ -132,13 +133,13 @@ public class AirDetailPreferentialAdapter extends BaseRecyclerAdapter<AirDetails
             }
             holder.tv_cangwei.setText(airDetailsPagerResponse.getSeatClassCode()+"舱");
             // Discount is a fraction string; 1 or more reads "全价". For example, 0.75 × 10 gives
-            // 7.50, and setScale(1) gives 7.5, shown as "7.5折". setScale(1) with no rounding mode
-            // throws if more than one decimal place remains, so 0.755 would fail.
+            // 7.50, and setScale(1) gives 7.5, shown as "7.5折". Extra decimal places are rounded
+            // half up to one place.
             BigDecimal discount = new BigDecimal(airDetailsPagerResponse.getDiscount());
             if(discount.compareTo(BigDecimal.ONE)>=0){
                 holder.tv_discount.setText("全价");
             }else {
-                holder.tv_discount.setText(discount.multiply(BigDecimal.TEN).setScale(1) + "折");
+                holder.tv_discount.setText(discount.multiply(BigDecimal.TEN).setScale(1, RoundingMode.HALF_UP) + "折");
             }
             // Zero seats grey out the order button; its click handler below does nothing for such
             // rows.
@@ -175,9 +176,8 @@ public class AirDetailPreferentialAdapter extends BaseRecyclerAdapter<AirDetails
                 @Override
                 public void onClick(View v) {
                     if (Integer.parseInt(finalAirDetailsPagerResponse.getQuantity()) != 0) {
-                        // finalChannelId is dereferenced here, so a null channel id throws on
-                        // click even though the bind step above tolerates it.
-                        if (!finalChannelId.equals("0")) {
+                        // A missing channel id is treated like any channel other than "0".
+                        if (!"0".equals(finalChannelId)) {
                             // Non-"0" channels ask for confirmation first; the dialog cannot be
                             // dismissed by touching outside, so the user must choose.
                             final PublicDialog alertDialog = new PublicDialog(fragment.mContext
