@@ -10,6 +10,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import com.dorravo.feiba.R;
 import com.dorravo.feiba.fragment.model.bean.OrderDetailBeanResponse;
 import com.dorravo.feiba.fragment.presenter.AppalyUpPresenter;
@@ -23,6 +26,7 @@ public class AppalyupAdapter extends BaseRecyclerAdapter<OrderDetailBeanResponse
      */
     private String isCheck = "0";
     private String ticketStatus;
+    private Set<OrderDetailBeanResponse.Passengers> checkedPassengers = new HashSet<>();
 
     public AppalyupAdapter(AppalyUpPresenter presenter) {
         this.presenter = presenter;
@@ -55,9 +59,10 @@ public class AppalyupAdapter extends BaseRecyclerAdapter<OrderDetailBeanResponse
                 mHolder.appalyup_names.setTextColor(presenter.view.mContext.getResources().getColor(R.color.train_list_black));
             }
             mHolder.appalyup_names.setText(passengers.getName());
-            // Each bind resets the tag to "0", but the image is not reset, so a recycled row can
-            // show the previous tick while its tag says unchecked.
-            mHolder.check_image.setTag(isCheck);
+            // Each bind restores the tag and image from the passenger's stored check state.
+            boolean checked = checkedPassengers.contains(passengers);
+            mHolder.check_image.setTag(checked ? "1" : isCheck);
+            mHolder.check_image.setImageResource(checked ? R.mipmap.select_yes : R.mipmap.select_a0a4a8solid);
             checkClick(mHolder,realPosition,passengers);
         }
     }
@@ -80,6 +85,7 @@ public class AppalyupAdapter extends BaseRecyclerAdapter<OrderDetailBeanResponse
                     if (holder.check_image.getTag().equals("0")) {
                         holder.check_image.setImageResource(R.mipmap.select_yes);
                         holder.check_image.setTag("1");
+                        checkedPassengers.add(data);
                         // The listener is optional; with none set, only the image and tag change.
                         if (listener != null) {
                             listener.onClickNormal(RealPosition, data);
@@ -88,6 +94,7 @@ public class AppalyupAdapter extends BaseRecyclerAdapter<OrderDetailBeanResponse
                     } else {
                         holder.check_image.setImageResource(R.mipmap.select_a0a4a8solid);
                         holder.check_image.setTag("0");
+                        checkedPassengers.remove(data);
                         if (listener != null) {
                             listener.onClickSelected(RealPosition, data);
                         }
