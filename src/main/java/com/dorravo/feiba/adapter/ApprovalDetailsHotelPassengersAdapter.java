@@ -44,8 +44,8 @@ public class ApprovalDetailsHotelPassengersAdapter extends BaseRecyclerAdapter<A
             mHolder.meorderdet_coacttxt.setText("入住人");
             mHolder.name.setText(finalData.getName());
             String space = finalData.getIdcardType();
-            // Card types 1 to 9 get a prefix. An empty or unknown type leaves the previous text,
-            // so a recycled row can show another guest's number.
+            // Card types 1 to 9 get a prefix. An empty or unknown type leaves the text empty.
+            mHolder.cardNumber.setText("");
             if (!TextUtils.isEmpty(space)) {
                 if (space.equals("1")) {
                     mHolder.cardNumber.setText("身份证:" + finalData.getIdcardCode());
