@@ -55,8 +55,8 @@ public class ApprovalDetailsPassengersAdapter extends BaseRecyclerAdapter<Approv
             temp.name.setText(passenger.getName());
             //证件类型 1：身份证 2：护照  3:军官证；4：通行证；5：来往大陆通行证；6：其它 7:港澳台居民居住证 8:外国人永久居留身份证9:港澳居民来往内地通行证
             //证件号
-            String idcardType = passenger.getIdcardType();
-            // idcardType is dereferenced directly, so a passenger with no type code fails here.
+            String idcardType = passenger.getIdcardType() == null ? "" : passenger.getIdcardType();
+            // A passenger with no type code is treated as an empty code.
             // Codes not matched by any branch fall back to the "其他" label.
             if (idcardType.equals("1")) {
                 temp.cardNumber.setText("身份证:" + passenger.getIdcardCode());
