@@ -75,6 +75,8 @@ public class ApprovalPagerListAdapter extends BaseRecyclerAdapter<ApprovalListRe
             holder.tv_endorse.setVisibility(View.GONE);
             holder.tv_chuchai_person.setText("出差人:");
             holder.tv_show_limit.setVisibility(View.GONE);
+            holder.tv_approval_state.setVisibility(View.VISIBLE);
+            holder.tv_modify.setVisibility(View.GONE);
             //截止时间
             if(!TextUtils.isEmpty(response.getTicketTimeLimitShow())){
                 // The color depends on ticketTimeLimit while the shown text comes from
@@ -302,9 +304,8 @@ public class ApprovalPagerListAdapter extends BaseRecyclerAdapter<ApprovalListRe
                             holder.ll_approval_audit.setVisibility(View.GONE);
                             break;
                         default:
-                            // The status view is hidden here but never made visible again at the
-                            // top of onBind, so a recycled holder that once hit this branch keeps
-                            // the status hidden.
+                            // The status view is hidden here and made visible again at the top of
+                            // onBind for the next binding.
                             holder.tv_approval_state.setVisibility(View.GONE);
                             holder.ll_approval_audit.setVisibility(View.GONE);
                             break;
