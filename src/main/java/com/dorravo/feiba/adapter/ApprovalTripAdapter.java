@@ -159,9 +159,9 @@ public class ApprovalTripAdapter extends BaseRecyclerAdapter<CorpTravelApprovalD
                             // onClick only if one existed, so it escapes the click handler.
                             if (is.equals("0")) {
                                 // The train feature is off for this account: the dialog is shown
-                                // but branchType 54 is still set and the activity is still
-                                // started.
+                                // and the booking screen is not opened.
                                 showDialog("代理人尚未开通火车功能");
+                                return;
                             } else {
                                 try {
                                     if (TimeUtils.getNowDates() >= data){
