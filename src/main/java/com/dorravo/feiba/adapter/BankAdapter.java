@@ -96,8 +96,8 @@ public class BankAdapter extends BaseAdapter {
 
         // This runs on every bind so that recycled views get the correct letter.
         holder.tv_bank_letter.setText(currentStr);
-        // Row 0 never changes visibility, so it relies on the layout default or on earlier state;
-        // a recycled view that was hidden for another row stays hidden.
+        // Row 0 always starts a group, so its letter header is always shown, even on a recycled
+        // view that was hidden for another row.
         if (position >= 1) {
             headerStr = PinyinUtils.getFirstLetter(bankBeanList.get(position - 1).getBankEnglish());
             if (!TextUtils.equals(currentStr, headerStr)) {
@@ -106,6 +106,8 @@ public class BankAdapter extends BaseAdapter {
             } else {
                 holder.tv_bank_letter.setVisibility(View.GONE);
             }
+        } else {
+            holder.tv_bank_letter.setVisibility(View.VISIBLE);
         }
 
         // The logo address is built from the service base plus the bank id and ".png"; Glide loads
