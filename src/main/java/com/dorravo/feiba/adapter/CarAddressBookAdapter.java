@@ -151,15 +151,15 @@ public class CarAddressBookAdapter extends BaseRecyclerAdapter<CompanyPersonResP
                 // getIsEmployee must not be null, or this throws and the exception is only logged.
                 // Only "1" counts as an employee, and every other value is labelled 非员工.
                 if(PBean.getIsEmployee().equals("1")){
-                    // Once an empty position hides commonpass_position, it stays hidden. The else
-                    // branch sets the text but never makes the view visible again, so a recycled
-                    // row can keep it hidden.
+                    // An empty position hides commonpass_position. The else branch sets the text
+                    // and makes the view visible again.
                     if(PBean.getUserPosition()==null || PBean.getUserPosition().length()==0){
                         holder.commonpass_details.setText("");
                         holder.commonpass_position.setVisibility(View.GONE);
                     }else{
                         holder.commonpass_details.setText("");
                         holder.commonpass_position.setText(PBean.getUserPosition());
+                        holder.commonpass_position.setVisibility(View.VISIBLE);
                     }
 
                 }else{
