@@ -74,11 +74,12 @@ public class CarOrderListAdapter extends BaseRecyclerAdapter<CarOrderDidiData> {
 					mHolder.tv_pay_money.setText("0");
 				}
 
+				mHolder.tv_car_state.setText("");
 				//设置滴滴、曹操logo
 				if (!TextUtils.isEmpty(finalData.getChannelName())) {
 					mHolder.tv_distributors_name.setText(finalData.getChannelName());
 					// Only this channel sets a status text, and only for "2" and "3". Other rows
-					// keep whatever tv_car_state last showed.
+					// show no status text.
 					if (finalData.getChannelName().equals("曹操专车")) {
 						mHolder.image_didi_small.setBackgroundResource(R.mipmap.caocao_small);
 						String localOrderStatus = finalData.getLocalOrderStatus();
@@ -99,9 +100,8 @@ public class CarOrderListAdapter extends BaseRecyclerAdapter<CarOrderDidiData> {
 					@Override
 					public void onClick(View v) {
 						((BranchActivity) presenter.view.mContext).setCarOrderDidiData(finalData);
-                        // Throws NullPointerException when the channel name is null; the label
-                        // branch above skips that case but the click does not.
-                        if (finalData.getChannelName().equals("曹操专车")) {
+                        // A null channel name takes the non-caocao branch.
+                        if ("曹操专车".equals(finalData.getChannelName())) {
                             Intent intent = new Intent(presenter.view.mContext, CarFourthActivity.class);
                             intent.putExtra("carOrderCaocaoData", finalData);
                             presenter.view.mContext.startActivity(intent);
