@@ -24,6 +24,7 @@ import com.garnovan.app_sdk.util.TimeUtil;
 import com.squareup.picasso.Picasso;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 /**
  * Recycler adapter for the cabin and price rows of one flight. Tapping a row starts price
@@ -105,10 +106,9 @@ public class ChangeAirDetailAdapter extends BaseRecyclerAdapter<AirDetailsPagerR
 				if (discount.compareTo(BigDecimal.ONE) >= 0) {
 					mHolder.tv_discount.setText("全价");
 				} else {
-					// Discount is a fraction, e.g. 0.75 shows "7.5折". setScale(1) without rounding
-					// throws ArithmeticException if the product has more than one decimal, e.g.
-					// 0.755.
-					mHolder.tv_discount.setText(discount.multiply(BigDecimal.TEN).setScale(1) + "折");
+					// Discount is a fraction, e.g. 0.75 shows "7.5折". The product is rounded half up
+					// to one decimal, e.g. 0.755 shows "7.6折".
+					mHolder.tv_discount.setText(discount.multiply(BigDecimal.TEN).setScale(1, RoundingMode.HALF_UP) + "折");
 				}
 			} else {
 				mHolder.tv_discount.setText("全价");
