@@ -93,11 +93,12 @@ public class CommonPassengerAdapter extends BaseRecyclerSwipeAdapter<CompanyPers
                 if (data.getUserPosition() != null && data.getUserPosition().length() != 0) {
                     upographFifhHolder.commonpass_details.setText("");
                     upographFifhHolder.commonpass_position.setText(data.getUserPosition());
+                    upographFifhHolder.commonpass_position.setVisibility(View.VISIBLE);
                 } else {
                     upographFifhHolder.commonpass_details.setText("");
-                    // Position is set GONE here and never set back to VISIBLE in this method. A
-                    // recycled holder that was hidden stays hidden even when a later row has a
-                    // position.
+                    // Position is set GONE here and set back to VISIBLE above when a row has a
+                    // position, so a recycled holder that was hidden shows it again for such a
+                    // row.
                     upographFifhHolder.commonpass_position.setVisibility(View.GONE);
                 }
             } else {
