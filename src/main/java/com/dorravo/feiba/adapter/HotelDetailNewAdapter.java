@@ -167,6 +167,9 @@ public class HotelDetailNewAdapter extends BaseExpandableListAdapter{
 
         //房间描述
         String roomDepict=groupList.get(groupPosition).getRoomDepict();
+        // The holder's view is reused for other groups, so old tags are removed before new
+        // ones are added, even when roomDepict is empty.
+        holder.mFlowLayout.removeAllViews();
         if(!TextUtils.isEmpty(roomDepict)){
             List<String> allLable = new ArrayList<>();
             List<String> nameLables=null;
@@ -174,9 +177,6 @@ public class HotelDetailNewAdapter extends BaseExpandableListAdapter{
             nameLables = Arrays.asList(roomDepict.split("\\|"));
             LinearLayout.LayoutParams diylp1=new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
             diylp1.setMargins(0,0,10,7);
-            // The holder's view is reused for other groups, so old tags are removed before new
-            // ones are added. The removal only runs when roomDepict is non-empty.
-            holder.mFlowLayout.removeAllViews();
             for(int i=0;i<nameLables.size();i++){
                 TextView textView = new TextView(convertView.getContext());
                 textView.setTextColor(fragment.mContext.getResources().getColor(R.color.train_order_reminder));
@@ -275,6 +275,8 @@ public class HotelDetailNewAdapter extends BaseExpandableListAdapter{
         String breakfast=childList.get(groupPosition).get(childPosition).getBreakfast();
         if(!TextUtils.isEmpty(breakfast)){
             tv_breakfast.setText(breakfast);
+        }else{
+            tv_breakfast.setText("");
         }
 
         //床型
@@ -309,6 +311,7 @@ public class HotelDetailNewAdapter extends BaseExpandableListAdapter{
         }else{
             airdetail_listcounts.setText("预付");
         }
+        tv_hotel_room_price_cancel.setText("");
         if(!TextUtils.isEmpty(childList.get(groupPosition).get(childPosition).getCancellationType())){
             //显示取消标签
             if(childList.get(groupPosition).get(childPosition).getCancellationType().equals("1")){
