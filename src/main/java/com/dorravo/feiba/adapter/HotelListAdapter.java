@@ -55,6 +55,7 @@ public class HotelListAdapter extends BaseRecyclerAdapter<HotelData> {
             // may be missing for that row.
             try {
                 myHolder.hotel_name.setText(mHotelData.getHotelName());
+                myHolder.hotel_score.setText("");
                 if (!TextUtils.isEmpty(mHotelData.getReviewScore())) {
                     // percentage score converted to a five-point scale
                     BigDecimal score = new BigDecimal(mHotelData.getReviewScore().replace("%", ""));
