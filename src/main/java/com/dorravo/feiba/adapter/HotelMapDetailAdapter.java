@@ -69,6 +69,8 @@ public class HotelMapDetailAdapter extends BaseRecyclerAdapter<HotelData> {
                     // The score is shown without stripping zeros, so "90%" shows "4.5" but "80%"
                     // shows "4.0".
                     holder.hotel_score.setText(bigDecimalScore + "");
+                } else {
+                    holder.hotel_score.setText("");
                 }
 
                 String mCoverImageUrl = mHotelData.getCoverImageUrl();
