@@ -64,13 +64,15 @@ public class HotelOrderWriteAddPersonAdapter extends BaseRecyclerAdapter<Company
             	holder1.tv_item_person_name.setText(finalData.getName());
 			}
 
-            // Rows are recycled, and this branch only hides the add button and line. A recycled
-            // row moved back to index 0 keeps them hidden, because nothing sets them visible
-            // again.
+            // Rows are recycled, so the add button and line are hidden for later rows and shown
+            // again when a row is bound at index 0.
             if (index > 0){
                 //隐藏+号
                holder1.tv_line.setVisibility(View.INVISIBLE);
                holder1.iv_hotel_order_addbutton.setVisibility(View.INVISIBLE);
+            } else {
+               holder1.tv_line.setVisibility(View.VISIBLE);
+               holder1.iv_hotel_order_addbutton.setVisibility(View.VISIBLE);
             }
 
 //            初始化政策view是否显示
