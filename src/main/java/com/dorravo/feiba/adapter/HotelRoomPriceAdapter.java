@@ -1,7 +1,9 @@
 package com.dorravo.feiba.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -95,8 +97,8 @@ public class HotelRoomPriceAdapter extends BaseRecyclerAdapter<HotelDetailsRooms
             String instantConfirmation = ratePlansBeanList.get(realPosition).getInstantConfirmation();
 
 
-            // Status "0" greys the row and turns reserve into sold out, but nothing here restores
-            // colours or text when a recycled holder later binds an available plan.
+            // Status "0" greys the row and turns reserve into sold out; any other status restores
+            // the colours, text and background the holder was inflated with.
             if(ratePlansBeanList.get(realPosition).getStatus().equals("0")){
                 holderss.tv_hotel_room_price_ratePlanName.setTextColor(persenter.view.getResources().getColor(R.color.hotel_room_sole_out));
                 holderss.tv_hotel_room_price_hotelName.setTextColor(persenter.view.getResources().getColor(R.color.hotel_room_sole_out));
@@ -106,6 +108,15 @@ public class HotelRoomPriceAdapter extends BaseRecyclerAdapter<HotelDetailsRooms
                 holderss.tv_store_pay.setTextColor(persenter.view.getResources().getColor(R.color.hotel_room_sole_out));
                 holderss.tv_reserve.setText("已售完");
                 holderss.tv_reserve.setBackgroundResource(R.drawable.reserve_gray);
+            } else {
+                holderss.tv_hotel_room_price_ratePlanName.setTextColor(holderss.defaultColors[0]);
+                holderss.tv_hotel_room_price_hotelName.setTextColor(holderss.defaultColors[1]);
+                holderss.tv_hotel_room_price_cancel.setTextColor(holderss.defaultColors[2]);
+                holderss.tv_hotel_room_price_sign.setTextColor(holderss.defaultColors[3]);
+                holderss.tv_hotel_room_minPrice.setTextColor(holderss.defaultColors[4]);
+                holderss.tv_store_pay.setTextColor(holderss.defaultColors[5]);
+                holderss.tv_reserve.setText(holderss.defaultReserveText);
+                holderss.tv_reserve.setBackgroundDrawable(holderss.defaultReserveBackground);
             }
 
             if(finalData.getSuffixName() != null){
@@ -147,9 +158,13 @@ public class HotelRoomPriceAdapter extends BaseRecyclerAdapter<HotelDetailsRooms
             // Listeners are set on every bind so that the latest plan for this holder wins.
             initViewOnclick(holderss, finalData,RealPosition);
 
+            final boolean soldOut = ratePlansBeanList.get(realPosition).getStatus().equals("0");
             holderss.tv_reserve.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (soldOut) {
+                        return;
+                    }
                     ((BranchActivity)persenter.view.mContext).setHotelDetailsRoomsRatePlansBean(finalData);
                     persenter.view.sendGoBroadcast(45);
                 }
@@ -372,6 +387,9 @@ public class HotelRoomPriceAdapter extends BaseRecyclerAdapter<HotelDetailsRooms
         private TextView tv_hotel_room_minPrice;
         private TextView tv_hotel_room_price_sign;
         private TextView tv_store_pay;
+        private ColorStateList[] defaultColors;
+        private CharSequence defaultReserveText;
+        private Drawable defaultReserveBackground;
 
         public MyHolder(View itemView) {
             super(itemView);
@@ -382,6 +400,12 @@ public class HotelRoomPriceAdapter extends BaseRecyclerAdapter<HotelDetailsRooms
             tv_hotel_room_minPrice = (TextView) itemView.findViewById(R.id.tv_hotel_room_minPrice);
             tv_hotel_room_price_sign = (TextView) itemView.findViewById(R.id.tv_hotel_room_price_sign);
             tv_store_pay = (TextView) itemView.findViewById(R.id.tv_store_pay);
+            defaultColors = new ColorStateList[]{tv_hotel_room_price_ratePlanName.getTextColors(),
+                    tv_hotel_room_price_hotelName.getTextColors(), tv_hotel_room_price_cancel.getTextColors(),
+                    tv_hotel_room_price_sign.getTextColors(), tv_hotel_room_minPrice.getTextColors(),
+                    tv_store_pay.getTextColors()};
+            defaultReserveText = tv_reserve.getText();
+            defaultReserveBackground = tv_reserve.getBackground();
 
 
 
