@@ -78,9 +78,8 @@ public class HotelRoomsNumAdapter extends BaseRecyclerAdapter<HotelRoomsNumBean>
      * 添加点击事件
      */
     private void setOnclick(final int RealPosition, final MyHolder holder) {
-        // getview is the view inflated by the most recent onCreate, not this holder's itemView, so
-        // the listener lands on whichever row was created last and is replaced on each bind.
-        getview.setOnClickListener(new View.OnClickListener() {
+        // The listener is set on this holder's own itemView and is replaced on each bind of that row.
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (setOnClickListener != null) {
