@@ -144,8 +144,8 @@ public class InternationAirTicketAdapter extends BaseRecyclerAdapter<CompanyPers
                     }else {
                         holder.orderwriteinfo_iconrights.setVisibility(View.INVISIBLE);
                     }
-                    // A null desc throws here, unlike the bind path, which catches it.
-                    if (data.getDesc().equals("")){
+                    // A null desc hides the hint here, as it does in the bind path.
+                    if (data.getDesc() == null || data.getDesc().equals("")){
                         holder.orderwriteinfo_polic_lays.setVisibility(View.GONE);
                     }else {
                         holder.orderwriteinfo_polic_lays.setVisibility(View.VISIBLE);
