@@ -72,6 +72,8 @@ public class InternationOrderListAdapter extends BaseRecyclerAdapter<Internation
             }
             if (data.getReturnDate() != null && data.getReturnDate().length() != 0) {
                 myHolder.tv_inter_return_date.setText(TimeUtils.subdate(data.getReturnDate())); // 返程时间
+            } else {
+                myHolder.tv_inter_return_date.setText("");
             }
             // Null flightType throws; any value other than "1" or "2" is shown as the third kind
             // with the return block visible.
