@@ -58,8 +58,8 @@ public class InternationalPassengerAdapter extends BaseRecyclerAdapter<Internati
                 myholder.meorderdet_coacttxt.setVisibility(View.VISIBLE);
             }
             myholder.name.setText(data.getName());
-            // A null card type throws in the switch below.
-            String certificateType = data.getIdcardType();
+            // A null card type is treated as empty before the switch below.
+            String certificateType = data.getIdcardType() == null ? "" : data.getIdcardType();
             // An unlisted code falls through unchanged, so the raw code string is shown before the
             // number.
             switch (certificateType) {
