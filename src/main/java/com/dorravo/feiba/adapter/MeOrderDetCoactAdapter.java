@@ -195,6 +195,9 @@ public class MeOrderDetCoactAdapter extends BaseRecyclerAdapter<OrderDetailBeanR
                         presenter.view.sendGoBroadcast(91);
                     }
                 });
+            } else {
+                myHolder.orderwrite_address_icon.setVisibility(View.GONE);
+                myHolder.ll_ticket_type.setOnClickListener(null);
             }
         }
     }
