@@ -71,11 +71,11 @@ public class MyPolicAdapter extends BaseRecyclerAdapter<MyPolicyDetailsResponse>
                 }
             }
             // The heading is shown only when the type differs from the previous row's type, so
-            // grouping relies on mDatas being ordered by type. For rows after the first,
-            // getBusinessType must be non-null.
+            // grouping relies on mDatas being ordered by type. A null getBusinessType is
+            // compared like any other value.
             if(position == 0){//第一个条目
                 myHolder.mypolicitem_txts.setVisibility(View.VISIBLE);
-            }else if(beannews.getBusinessType().equals(mDatas.get(position-1).getBusinessType())){
+            }else if(TextUtils.equals(beannews.getBusinessType(), mDatas.get(position-1).getBusinessType())){
                 myHolder.mypolicitem_txts.setVisibility(View.INVISIBLE);
             }else {
                 myHolder.mypolicitem_txts.setVisibility(View.VISIBLE);
