@@ -120,6 +120,8 @@ public class OrderListHomeAdapter extends BaseRecyclerAdapter<OrderListHomeRespo
                             holder.state.setText("已完成");
                         } else if (orderStatus.equals("3")) {
                             holder.state.setText("待支付");
+                        } else {
+                            holder.state.setText("");
                         }
                     } else {
                         holder.image_car.setBackgroundResource(R.mipmap.didi_small);
@@ -395,7 +397,7 @@ public class OrderListHomeAdapter extends BaseRecyclerAdapter<OrderListHomeRespo
                         // Only this exact channel name opens the dedicated car screen, with the
                         // order passed as an extra. Any other car channel, including a name that
                         // only contains the provider text, goes through the branch screen.
-                        if (mOrderListHomeResponse.getChannelName().equals("曹操专车")) {
+                        if ("曹操专车".equals(mOrderListHomeResponse.getChannelName())) {
                             final Intent intent = new Intent(presenter.view.mContext, CarFourthActivity.class);
                             intent.putExtra("orderListHomeResponse", mOrderListHomeResponse);
                             presenter.view.mContext.startActivity(intent);
