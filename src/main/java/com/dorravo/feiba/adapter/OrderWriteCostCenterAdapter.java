@@ -59,8 +59,8 @@ public class OrderWriteCostCenterAdapter extends BaseRecyclerAdapter<CostCenter>
                 ((MyHolder) holder).seats_icon.setVisibility(View.INVISIBLE);
                 ((MyHolder) holder).name.setTextColor(context.getResources().getColor(R.color.train_list_black));
             }
-            // The listener goes on getview, the last inflated view, not on this holder's itemView,
-            // so the click may land on a different row than the one bound.
+            // The listener goes on this holder's itemView, so the click lands on the row bound.
+            getview = holder.itemView;
             setOnclicks(relPos, costCenter);
 
             // Marking the holder non-recyclable makes RecyclerView create a fresh view for each
