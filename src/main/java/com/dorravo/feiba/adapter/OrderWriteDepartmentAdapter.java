@@ -62,6 +62,7 @@ public class OrderWriteDepartmentAdapter extends BaseRecyclerAdapter<DepartmentB
                 // color it had, and the click listener is still set below.
                 FeibaLog.e(e.getMessage());
             }
+            getview = holder.itemView;
             setOnclicks(relPos, departmentBean);
 
             // Marking the holder non-recyclable makes RecyclerView create a fresh view for each
@@ -76,8 +77,7 @@ public class OrderWriteDepartmentAdapter extends BaseRecyclerAdapter<DepartmentB
     }
 
     /**
-     * The listener goes on getview, the last inflated view, so with several rows created the
-     * clicks all target the last one created.
+     * The listener goes on getview, which onBind sets to the item view of the row being bound.
      */
     private void setOnclicks(final int RealPosition, final DepartmentBean data) {
         getview.setOnClickListener(new View.OnClickListener() {
