@@ -59,9 +59,8 @@ public class OrderWriteInfoAdapter extends BaseRecyclerAdapter<CompanyPersonResP
             // The hint is hidden first because a recycled row may still show text from an earlier
             // passenger; the checks below show it again.
             holder.tv_no_birthday.setVisibility(View.GONE);
-            // This calls equals on getIdcardType() with no null check, so a null document type
-            // throws here, before the null branch further down is reached.
-            if (TextUtils.isEmpty(commocs.getBirthday())&&!commocs.getIdcardType().equals("1")){
+            // A null document type counts as not an ID card here, so the birthday hint shows for it.
+            if (TextUtils.isEmpty(commocs.getBirthday())&&!"1".equals(temp)){
                 holder.tv_no_birthday.setText("如购买保险,须填写出生日期");
                 holder.tv_no_birthday.setVisibility(View.VISIBLE);
             }
@@ -120,7 +119,7 @@ public class OrderWriteInfoAdapter extends BaseRecyclerAdapter<CompanyPersonResP
             } else {
                 Codeinfo = "身份证";
             }
-            if (TextUtils.isEmpty(commocs.getBirthday())&&!commocs.getIdcardType().equals("1")){
+            if (TextUtils.isEmpty(commocs.getBirthday())&&!"1".equals(temp)){
                 holder.tv_no_birthday.setVisibility(View.VISIBLE);
             }
             holder.orderwriteinfo_name.setText(commocs.getName());//姓名
