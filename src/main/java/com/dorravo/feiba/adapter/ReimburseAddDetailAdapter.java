@@ -472,9 +472,9 @@ public class ReimburseAddDetailAdapter extends BaseRecyclerAdapter<AddReimburseO
                     @Override
                     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                         final String s = holder.edittext_reimbursable_amount.getText().toString();
-                        // Empty text is not written, so clearing the field keeps the last
-                        // non-empty amount in the row's data.
-                        if (!TextUtils.isEmpty(s)){
+                        // Empty text is written only over an existing amount, so clearing the
+                        // field clears the row's amount while an unset amount stays null.
+                        if (!TextUtils.isEmpty(s) || fragment.adapterShowList.get(finalRealPosition).getReimbursableAmount() != null){
                             fragment.adapterShowList.get(finalRealPosition).setReimbursableAmount(s);
                         }
                     }
