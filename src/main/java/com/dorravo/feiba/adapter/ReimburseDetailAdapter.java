@@ -120,11 +120,11 @@ public class ReimburseDetailAdapter extends BaseRecyclerAdapter<AddReimburseOrde
                     holder1.tv_transport_type.setText("地铁");
                 }
             }
-            // Switching on a String throws NullPointerException when detailType is null. Any type
+            // A null detailType is switched on as an empty string. Any type
             // outside 1 to 7 matches no case, so the title and the visibility of every row stay at
             // the layout defaults. The number in brackets in each title is the 1-based list
             // position, for example index 0 gives "机票(1)".
-            switch (addReimburseOrderListResponse.getDetailType()){
+            switch (addReimburseOrderListResponse.getDetailType() == null ? "" : addReimburseOrderListResponse.getDetailType()){
                 case "1"://机票
                     holder1.tv_detail_type.setText("机票("+(index+1)+")");
                     holder1.tv_fasheng_name.setText("航班日期:");
