@@ -78,6 +78,11 @@ public class ReimbursePagerAdapter extends BaseAdapter {
                 holder = (ViewHolder) convertView.getTag();
             }
             final ReimbursableResponse response=responseList.get(position);
+            // Cleared first, so a row that fails below keeps no status, amount or listener of a
+            // record bound to it before.
+            holder.tv_approval_status.setText("");
+            holder.tv_paid_amount.setText("");
+            holder.rl_content.setOnClickListener(null);
             // The icon is reset to gray on every bind because rows are reused. Only the approved
             // states, 1 and 4, switch it to blue.
             if(holder.image_sign!=null){
