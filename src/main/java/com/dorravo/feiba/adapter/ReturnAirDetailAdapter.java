@@ -27,6 +27,7 @@ import com.garnovan.app_sdk.util.TimeUtil;
 import com.squareup.picasso.Picasso;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 /**
  * 返回航班详情
@@ -106,9 +107,9 @@ public class ReturnAirDetailAdapter extends BaseRecyclerAdapter<AirDetailsPagerR
             }else{
                 myHolder.tv_price.setVisibility(View.GONE);
             }
-        // Discount visibility is only changed inside this block, so an empty discountMoney leaves
-        // the view as a recycled row left it. A value of "0" hides it; any other value is shown
-        // only when ticketIsShow is "1".
+        // The discount label starts hidden on each bind. A value of "0" hides it; any other value
+        // is shown only when ticketIsShow is "1".
+        myHolder.tv_discount_money.setVisibility(View.GONE);
         if(!TextUtils.isEmpty(data.getDiscountMoney())){
             myHolder.tv_discount_money.setText("优惠¥"+data.getDiscountMoney());
             if(data.getDiscountMoney().equals("0")){
@@ -148,14 +149,13 @@ public class ReturnAirDetailAdapter extends BaseRecyclerAdapter<AirDetailsPagerR
             if (!TextUtils.isEmpty(data.getDiscount())) {
                 // Discount is a fraction of full fare: 1 or above reads as full price, otherwise
                 // it is scaled to tenths, e.g. "0.75" becomes 7.50 then setScale(1) gives 7.5. A
-                // non-numeric string throws NumberFormatException, and setScale(1) without a
-                // rounding mode throws ArithmeticException when the product has more than one
-                // decimal, e.g. "0.755".
+                // non-numeric string throws NumberFormatException, and a product with more than
+                // one decimal is rounded half up, e.g. "0.755" gives 7.6.
                 BigDecimal discountBig = new BigDecimal(data.getDiscount());
                 if (discountBig.compareTo(BigDecimal.ONE) >= 0) {
                     myHolder.tv_discount.setText("全价");
                 } else {
-                    myHolder.tv_discount.setText(discountBig.multiply(BigDecimal.TEN).setScale(1) + "折");
+                    myHolder.tv_discount.setText(discountBig.multiply(BigDecimal.TEN).setScale(1, RoundingMode.HALF_UP) + "折");
                 }
             } else {
                 myHolder.tv_discount.setText("全价");
