@@ -214,8 +214,8 @@ public class ScheduleAdapter extends BaseAdapter {
                     }
                 }
                 // The hotel button gets the blue background and a click listener only when stays
-                // exist. In the else branch no listener is set here, so a recycled view keeps the
-                // listener from the row it was bound to before.
+                // exist. In the else branch the listener is cleared, so a recycled view does not
+                // keep the listener from the row it was bound to before.
                 if (travelAccommodationsList != null && travelAccommodationsList.size() > 0) {
                     finalVh1.tv_order_hotel.setBackgroundResource(R.drawable.blue_two_shape);
                     finalVh1.tv_order_hotel.setOnClickListener(new View.OnClickListener() {
@@ -273,6 +273,7 @@ public class ScheduleAdapter extends BaseAdapter {
                     });
                 } else {
                     finalVh1.tv_order_hotel.setBackgroundResource(R.drawable.two_d9d9d9_shape);
+                    finalVh1.tv_order_hotel.setOnClickListener(null);
                 }
                 //机票
                 final String isGovernmentCorp = SharedPreferencesUtils.getUserLogoData(fragment.mContext, "isGovernmentCorp");
@@ -328,6 +329,7 @@ public class ScheduleAdapter extends BaseAdapter {
                     });
                 } else {
                     finalVh1.tv_order_fly.setBackgroundResource(R.drawable.two_d9d9d9_shape);
+                    finalVh1.tv_order_fly.setOnClickListener(null);
                 }
                 // The train button is active whenever there are approved trains or approved
                 // flights. When there are only flights, train options are built from the flight
@@ -396,6 +398,9 @@ public class ScheduleAdapter extends BaseAdapter {
                             }
                         }
                     });
+                } else {
+                    finalVh1.tv_order_train.setBackgroundResource(R.drawable.two_d9d9d9_shape);
+                    finalVh1.tv_order_train.setOnClickListener(null);
                 }
             }
             //订单列表
@@ -586,7 +591,7 @@ public class ScheduleAdapter extends BaseAdapter {
                 //出发日期
                 finalVh1.tv_date.setText(data.get(position).getDepartureDate());
                 //花费时间
-                if (data.get(position).getCostTime().contains(":")) {
+                if (!TextUtils.isEmpty(data.get(position).getCostTime()) && data.get(position).getCostTime().contains(":")) {
                     finalVh1.tv_train_cost_time.setText(costTime[0] + "h" + costTime[1] + "m");
                 } else {
                     finalVh1.tv_train_cost_time.setText(data.get(position).getCostTime());
