@@ -75,6 +75,7 @@ public class ScoreAdapter extends BaseRecyclerAdapter<ScoreCardPostBean> {
                 myHolder.score_return_lays.setVisibility(View.VISIBLE);
                 myHolder.score_retuyrnairlines.setText(presenter.view.cadeResponseList.get(1).getCardName());
                 List<PassengerCadeResponse.PassengerCard> passengerCard = presenter.view.cadeResponseList.get(1).getPassengerCard();
+                myHolder.logo_inputstyle.setText("");
                 // A passenger card matches when its passenger id equals the row's passenger id, or
                 // equals the row's user id when the passenger id is empty. If several cards match,
                 // the last match wins.
@@ -116,6 +117,7 @@ public class ScoreAdapter extends BaseRecyclerAdapter<ScoreCardPostBean> {
             // when a row binds.
             myHolder.score_airlines.setText(presenter.view.cadeResponseList.get(0).getCardName());
             List<PassengerCadeResponse.PassengerCard> passengerCard = presenter.view.cadeResponseList.get(0).getPassengerCard();
+            myHolder.score_airlines_score.setText("");
             for (int j = 0; j < passengerCard.size(); j++) {
                 if (!TextUtils.isEmpty(presenter.view.resPonseList.get(getPosition).getPassengerId())) {
                     if (passengerCard.get(j).getPassengerId().equals(presenter.view.resPonseList.get(getPosition).getPassengerId())) {
@@ -168,7 +170,7 @@ public class ScoreAdapter extends BaseRecyclerAdapter<ScoreCardPostBean> {
 
     /**
      * Both buttons open a ScoreCardDialog titled with card 0 or card 1. The chosen type is written
-     * to score_airlines in both cases.
+     * to the label that was tapped.
      */
     private void setOnclick(final MyHolder holder, final  int position) {
         holder.score_airlines.setOnClickListener(new View.OnClickListener() {
@@ -202,7 +204,7 @@ public class ScoreAdapter extends BaseRecyclerAdapter<ScoreCardPostBean> {
                                 public void onResult(Object object, int getPosition, RecyclerView.ViewHolder holder1) {
                                     AddPersonPopAdapter.MyHolder myHolder = (AddPersonPopAdapter.MyHolder) holder1;
                                     AddPersonPopResponse.DataBean dataBean = (AddPersonPopResponse.DataBean) object;
-                                    holder.score_airlines.setText(dataBean.getType());
+                                    holder.score_retuyrnairlines.setText(dataBean.getType());
                                     dialog.dismiss();
 
                                 }
