@@ -38,8 +38,7 @@ public class SeatsAdapter extends BaseRecyclerAdapter<SeatsRespone.DataBean> {
     @Override
     public RecyclerView.ViewHolder onCreate(ViewGroup viewGroup, int viewType) {
         // getview holds only the most recently inflated row. setOnclick attaches the listener to
-        // that view, not to the holder passed in, so the click target depends on the order in
-        // which rows are created and bound.
+        // the item view of the holder passed in.
         getview = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_seats, viewGroup, false);
         return new MyHolder(getview);
 
@@ -95,7 +94,7 @@ public class SeatsAdapter extends BaseRecyclerAdapter<SeatsRespone.DataBean> {
      */
     private void setOnclick(final int RealPosition, final MyHolder holder) {
 
-        getview.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(SeatsAdapter.this.setOnClickListener!=null){
