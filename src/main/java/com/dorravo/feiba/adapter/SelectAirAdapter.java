@@ -1,6 +1,7 @@
 package com.dorravo.feiba.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,9 @@ public class SelectAirAdapter  extends SelectAdapter {
     private  int whichFromClick=0;
     private  int whichToClick=3;
     protected Context context;
+    private ColorStateList defaultNameColors;
+    private int defaultCityVisibility;
+    private int defaultIvVisibility;
 
     public int getWhichToClick() {
         return whichToClick;
@@ -42,7 +46,11 @@ public class SelectAirAdapter  extends SelectAdapter {
     @Override
     public RecyclerView.ViewHolder onCreate(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_select_right, viewGroup, false);
-        return new MyHolder(view);
+        MyHolder myHolder = new MyHolder(view);
+        defaultNameColors = myHolder.name.getTextColors();
+        defaultCityVisibility = myHolder.cityName.getVisibility();
+        defaultIvVisibility = myHolder.iv.getVisibility();
+        return myHolder;
     }
 
     /**
@@ -59,6 +67,9 @@ public class SelectAirAdapter  extends SelectAdapter {
             getPosition = Integer.parseInt(String.valueOf(myHolder.name.getTag()));
             AirLineList airLineList1 = mDatas.get(getPosition);
             int color= context.getResources().getColor(R.color.select_ischeck);
+            myHolder.name.setTextColor(defaultNameColors);
+            myHolder.cityName.setVisibility(defaultCityVisibility);
+            myHolder.iv.setVisibility(defaultIvVisibility);
             // The default rows get their city label. The default highlight applies only while the
             // matching click value is 0; otherwise the clicked row is highlighted.
             if(getPosition==whichFrom||getPosition==whichTo){
