@@ -53,9 +53,10 @@ public class SelectApprovalAdapter extends BaseRecyclerAdapter<SelectApprovalRes
             viewholder.image_modification.setVisibility(View.GONE);
         } else {
             viewholder.tv_hierarchy.setText("第 " + finalData.getSeq() + " 级");
-            // The name depends on the icon's current visibility. On a recycled holder that was
-            // last bound to a null entry, the icon is still GONE and the row shows "不选择" instead
-            // of the user name.
+            // The name depends on the icon's current visibility. A recycled holder may have been
+            // last bound to a null entry, so the icon and department are shown again first.
+            viewholder.tv_technology_department.setVisibility(View.VISIBLE);
+            viewholder.image_modification.setVisibility(View.VISIBLE);
             if (viewholder.image_modification.getVisibility() == View.GONE){
                 viewholder.tv_user_name.setText("不选择");
             } else {
