@@ -51,8 +51,7 @@ public class SelectPassengOutsideAdapter extends BaseRecyclerAdapter<AddPass> {
             viewholder.selectpassin_name.setTag(RealPosition);
             int position = Integer.parseInt(String.valueOf(viewholder.selectpassin_name.getTag()));
             AddPass addPass = mDatas.get(position);
-            // Row 0 never gets a letter header, and its header visibility is left as the layout or
-            // a recycled holder had it.
+            // Row 0 always gets a letter header, since it starts the first group.
             if (position >= 1) {
                 String name = mDatas.get(position).getName();
                 viewholder.selectpassin_name.setText(name);
@@ -72,7 +71,8 @@ public class SelectPassengOutsideAdapter extends BaseRecyclerAdapter<AddPass> {
             } else {
                 String name = mDatas.get(position).getName();
                 viewholder.selectpassin_name.setText(name);
-
+                viewholder.selectpassenger_namepeople.setText(PinyinUtils.getFirstLetter(mDatas.get(position).getPinyin()));
+                viewholder.selectpassenger_first.setVisibility(View.VISIBLE);
             }
 
         }
