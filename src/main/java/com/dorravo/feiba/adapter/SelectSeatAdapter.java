@@ -57,7 +57,7 @@ public class SelectSeatAdapter extends SelectAdapter {
             // be read back from the view.
             viewholder.name.setTag("0");
             // which == 0 already matches the else-if when position is 0, so both branches cover
-            // the same case. Unchecked rows never reset the color or icon.
+            // the same case. Unchecked rows reset the color and icon.
             if (position == 0 && which == 0) {
                 viewholder.name.setTextColor(color);
                 viewholder.iv.setVisibility(View.VISIBLE);
@@ -66,6 +66,9 @@ public class SelectSeatAdapter extends SelectAdapter {
                 viewholder.name.setTextColor(color);
                 viewholder.iv.setVisibility(View.VISIBLE);
                 viewholder.name.setTag("1");
+            } else {
+                viewholder.name.setTextColor(colorNarmal);
+                viewholder.iv.setVisibility(View.GONE);
             }
             viewholder.name.setText(finalData.getAirlineName());
         }
