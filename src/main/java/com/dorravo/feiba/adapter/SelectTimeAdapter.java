@@ -54,14 +54,16 @@ public class SelectTimeAdapter extends SelectAdapter {
             int position = Integer.parseInt(String.valueOf(viewholder.name.getTag()));
             AirLineList finalData = mDatas.get(position);
             viewholder.name.setTag("0");
-            // Holders here are recyclable, and the icon is only ever set VISIBLE, so a reused
-            // holder can keep a check mark it should not have.
+            // Holders here are recyclable, so the icon is set on every bind to clear any check
+            // mark a reused holder still carries.
             if (position == 0 && which == 0) {
                 viewholder.iv.setVisibility(View.VISIBLE);
                 viewholder.name.setTag("1");
             } else if (which == position) {
                 viewholder.iv.setVisibility(View.VISIBLE);
                 viewholder.name.setTag("1");
+            } else {
+                viewholder.iv.setVisibility(View.GONE);
             }
             viewholder.name.setText(finalData.getAirlineName());
         }
