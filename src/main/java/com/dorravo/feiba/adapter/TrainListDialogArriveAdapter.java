@@ -68,8 +68,7 @@ public class TrainListDialogArriveAdapter extends BaseAdapter {
         ViewHolder holder = null;
         if (convertView == null){
             holder = new ViewHolder();
-            // Views are recycled here, so the tick image is not reset on bind and can show the
-            // state of an earlier row.
+            // Views are recycled here, so the tick image is set on every bind from the selected list.
             convertView = layoutInflater.inflate(R.layout.item_pop_train_list_screen_gridview_view, null);
             holder.image_select = (ImageView) convertView.findViewById(R.id.image_select);
             holder.tv_select = (TextView) convertView.findViewById(R.id.tv_select);
@@ -80,6 +79,16 @@ public class TrainListDialogArriveAdapter extends BaseAdapter {
         }
         final String arriveStation = data.get(position);
         holder.tv_select.setText(arriveStation);
+        int selectedIndex = trainArriveStation.indexOf(arriveStation);
+        if (selectedIndex >= 0){
+            if (selectedIndex < seceltArriveText.size() && selectedIndex < selectArriveImage.size()){
+                seceltArriveText.set(selectedIndex, holder.tv_select);
+                selectArriveImage.set(selectedIndex, holder.image_select);
+            }
+            holder.image_select.setImageResource(R.mipmap.select_yes);
+        }else{
+            holder.image_select.setImageResource(R.mipmap.select_a0a4a8solid);
+        }
         final ViewHolder finalHolder = holder;
         holder.rl_content.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -94,9 +103,12 @@ public class TrainListDialogArriveAdapter extends BaseAdapter {
                     finalHolder.image_select.setImageResource(R.mipmap.select_yes);
                 }else {
                     //已包含在数组中
-                    trainArriveStation.remove(arriveStation);
-                    seceltArriveText.remove(finalHolder.tv_select);
-                    selectArriveImage.remove(finalHolder.image_select);
+                    int index = trainArriveStation.indexOf(arriveStation);
+                    trainArriveStation.remove(index);
+                    if (index < seceltArriveText.size() && index < selectArriveImage.size()){
+                        seceltArriveText.remove(index);
+                        selectArriveImage.remove(index);
+                    }
                     finalHolder.image_select.setImageResource(R.mipmap.select_a0a4a8solid);
                 }
             }
