@@ -68,8 +68,7 @@ public class TrainListScreenDialogAdapter extends BaseAdapter {
         ViewHolder holder = null;
         if (convertView == null){
             holder = new ViewHolder();
-            // Views are recycled, and the tick image is never reset on bind, so it can keep the
-            // state of an earlier row.
+            // Views are recycled, so the tick image is set on each bind from the selected list.
             convertView = layoutInflater.inflate(R.layout.item_pop_train_list_screen_gridview_view, null);
             holder.image_select = (ImageView) convertView.findViewById(R.id.image_select);
             holder.tv_select = (TextView) convertView.findViewById(R.id.tv_select);
@@ -80,6 +79,8 @@ public class TrainListScreenDialogAdapter extends BaseAdapter {
         }
         final String fromStation = data.get(position);
         holder.tv_select.setText(fromStation);
+        holder.image_select.setImageResource(trainStation.contains(fromStation)
+                ? R.mipmap.select_yes : R.mipmap.select_a0a4a8solid);
         final ViewHolder finalHolder = holder;
         holder.rl_content.setOnClickListener(new View.OnClickListener() {
             @Override
