@@ -62,6 +62,8 @@ public class TrainOnlineSeatAdapter extends BaseRecyclerAdapter<String> implemen
 
             // The row string is dash-separated with the seat class first; classes with fewer seats
             // per row hide B and D, or only B.
+            myholder.tv_seat_b.setVisibility(View.VISIBLE);
+            myholder.tv_seat_d.setVisibility(View.VISIBLE);
             switch (split[0]) {
                 case "商务座":
                     myholder.tv_ticket_seat_type.setText("商务座");
@@ -90,6 +92,12 @@ public class TrainOnlineSeatAdapter extends BaseRecyclerAdapter<String> implemen
             myholder.tv_seat_c.setOnClickListener(this);
             myholder.tv_seat_d.setOnClickListener(this);
             myholder.tv_seat_f.setOnClickListener(this);
+
+            myholder.tv_seat_a.setSelected(isChosen(split, "1"));
+            myholder.tv_seat_b.setSelected(isChosen(split, "2"));
+            myholder.tv_seat_c.setSelected(isChosen(split, "3"));
+            myholder.tv_seat_d.setSelected(isChosen(split, "4"));
+            myholder.tv_seat_f.setSelected(isChosen(split, "6"));
 
 
         }
@@ -167,6 +175,11 @@ public class TrainOnlineSeatAdapter extends BaseRecyclerAdapter<String> implemen
             seat.remove(Integer.valueOf(split[2] + s_seat));
         }
         seatMap.put(split[0] + "-" + split[1], seat);
+    }
+
+    private boolean isChosen(String[] split, String num) {
+        HashSet<Integer> seat = split.length > 2 ? seatMap.get(split[0] + "-" + split[1]) : null;
+        return seat != null && seat.contains(Integer.valueOf(split[2] + num));
     }
 
     public class MyHolder extends RecyclerView.ViewHolder {
