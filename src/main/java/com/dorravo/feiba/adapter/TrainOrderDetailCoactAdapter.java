@@ -177,8 +177,9 @@ public class TrainOrderDetailCoactAdapter extends BaseRecyclerAdapter<TrainOrder
 				myHolder.tv_seat_number.getPaint().setFlags(Paint.HINTING_ON | Paint.STRIKE_THRU_TEXT_FLAG);//中划线
 				myHolder.userStatus.setTextColor(presenter.view.mContext.getResources().getColor(R.color.orange));
 			}
-			// The listener is only ever set, never cleared, so a recycled holder can keep the
-			// click of an earlier refundable row.
+			// The listener is cleared first, so a recycled holder does not keep the click of an
+			// earlier refundable row.
+			myHolder.itemView.setOnClickListener(null);
 			if (!TextUtils.isEmpty(finalData.getIsRefundOrChange())){
 				if (finalData.getIsRefundOrChange().equals("1")){
 					myHolder.itemView.setOnClickListener(new View.OnClickListener() {
