@@ -63,15 +63,23 @@ public class TrainOrderWriteInSurAdapter extends BaseRecyclerAdapter<InsurLists>
                     // click handler reads it back to decide whether to select or deselect.
                     holder.orderwrite_check_values.setText("1");
                     holder.orderwrite_check.setBackgroundResource(R.drawable.gray_checkbox);
-                    prizesCount(true, insurLists, prizeLhs);
-                    //默认加入保险
-                    fragment.choseinitDataSur.add(insurLists);
+                    if (!fragment.choseinitDataSur.contains(insurLists)) {
+                        prizesCount(true, insurLists, prizeLhs);
+                        //默认加入保险
+                        fragment.choseinitDataSur.add(insurLists);
+                    }
                 } else if (insurLists.getPurchaseRule().equals("2")) {
                     //默认选中，可以取消
                     holder.orderwrite_check_values.setText("1");
                     holder.orderwrite_check.setBackgroundResource(R.drawable.select_yes);
-                    prizesCount(true, insurLists, prizeLhs);
-                    fragment.choseinitDataSur.add(insurLists);
+                    if (!fragment.choseinitDataSur.contains(insurLists)) {
+                        prizesCount(true, insurLists, prizeLhs);
+                        fragment.choseinitDataSur.add(insurLists);
+                    }
+                } else if (fragment.choseinitDataSur.contains(insurLists)) {
+                    //已被用户选中的保险，保持选中
+                    holder.orderwrite_check_values.setText("1");
+                    holder.orderwrite_check.setBackgroundResource(R.drawable.select_yes);
                 } else {
                     //其他保险，默认不被选中
                     holder.orderwrite_check_values.setText("0");
