@@ -320,7 +320,7 @@ public class TrainOrderWriteInfoAdapter extends BaseRecyclerAdapter<CompanyPerso
                     intent.putExtra("passcodes", companyPersonResPonse.getIdcardCode());
                     // For types "3" and "6", the edit screen opens with type "1" and an empty
                     // number, so the user has to enter the document again.
-                    if (codeTypes.equals("3") || codeTypes.equals("6")) {
+                    if ("3".equals(codeTypes) || "6".equals(codeTypes)) {
                         intent.putExtra("passcodetype", "1");
                         intent.putExtra("passcodes", "");
                     }
@@ -340,7 +340,7 @@ public class TrainOrderWriteInfoAdapter extends BaseRecyclerAdapter<CompanyPerso
                     }
                     // Expiry, birthday and sex are sent only for types other than "1". For type
                     // "1" these extras are left out entirely rather than set to "".
-                    if (!companyPersonResPonse.getIdcardType().equals("1")) {
+                    if (!"1".equals(companyPersonResPonse.getIdcardType())) {
                         if (!TextUtils.isEmpty(companyPersonResPonse.getCardEndTime())) {
                             // A value with no "-" is sent through TimeUtils.subdate; a value that
                             // already contains "-" is passed on unchanged.
