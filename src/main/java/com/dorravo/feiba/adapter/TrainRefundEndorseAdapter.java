@@ -1,5 +1,6 @@
 package com.dorravo.feiba.adapter;
 
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,7 @@ import com.garnovan.app_sdk.adapter.BaseRecyclerAdapter;
  */
 public class TrainRefundEndorseAdapter extends BaseRecyclerAdapter<TrainOrderPassengerResponse> {
     private String isCheck = "0";
+    private final SparseBooleanArray checkedPositions = new SparseBooleanArray();
     private TrainRefundEndorsePresenter presenter;
     private ItemClickListener listener;
     String ticketStatus;
@@ -46,8 +48,10 @@ public class TrainRefundEndorseAdapter extends BaseRecyclerAdapter<TrainOrderPas
             final TrainOrderPassengerResponse finalData = mDatas.get(pos);
             holder.appalyup_names.setText(finalData.getName());
             // The image tag holds the selection state, "0" for unchecked and "1" for checked.
-            // isCheck is always "0", so every bind resets the tag but not the image.
-            holder.check_image.setTag(isCheck);
+            // Each bind restores the tag and the image from the row's remembered state.
+            boolean checked = checkedPositions.get(RealPosition);
+            holder.check_image.setTag(checked ? "1" : isCheck);
+            holder.check_image.setImageResource(checked ? R.mipmap.select_yes : R.mipmap.select_a0a4a8solid);
 
             // RealPosition and finalData are captured here, so a click reports the row as it was
             // when last bound.
@@ -69,12 +73,14 @@ public class TrainRefundEndorseAdapter extends BaseRecyclerAdapter<TrainOrderPas
                 if (holder.check_image.getTag().equals("0")) {
                     holder.check_image.setImageResource(R.mipmap.select_yes);
                     holder.check_image.setTag("1");
+                    checkedPositions.put(RealPosition, true);
                     if (listener != null) {
                         listener.onClickNormal(RealPosition, data);
                     }
                 } else {
                     holder.check_image.setImageResource(R.mipmap.select_a0a4a8solid);
                     holder.check_image.setTag("0");
+                    checkedPositions.put(RealPosition, false);
                     if (listener != null) {
                         listener.onClickSelected(RealPosition, data);
                     }
