@@ -1,5 +1,6 @@
 package com.dorravo.feiba.adapter;
 
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -114,6 +115,8 @@ public class TrainSeatSelectAdapter extends BaseRecyclerAdapter<TrainListRespons
                 // The count is parsed as a double and truncated, so "12.0" gives 12 and "99.9"
                 // gives 99. Above 99 the row only says 有票.
                 final int ticketNum = (int)Double.parseDouble(finalData.getTicketNum());
+                holder.tv_booking_ticket.setBackground(holder.bookBackground);
+                holder.tv_booking_ticket.setText(holder.bookText);
                 // At zero the button is greyed and relabelled. Its listener is still set but does
                 // nothing.
                 if(ticketNum == 0){
@@ -171,8 +174,8 @@ public class TrainSeatSelectAdapter extends BaseRecyclerAdapter<TrainListRespons
                     }
                 });
             }else{//无票
-                // With an empty count no click listener is set in this bind, so a recycled holder
-                // keeps whatever listener it had.
+                // With an empty count the click listener is cleared, so the row books nothing.
+                holder.tv_booking_ticket.setOnClickListener(null);
                 holder.tv_ticket_number.setText("无票");
                 holder.tv_booking_ticket.setBackgroundResource(R.drawable.four_gray_shape);
             }
@@ -189,6 +192,8 @@ public class TrainSeatSelectAdapter extends BaseRecyclerAdapter<TrainListRespons
     public class MyHolder extends RecyclerView.ViewHolder {
 
         TextView tv_seat_type, tv_train_money, tv_ticket_number,tv_booking_ticket;
+        Drawable bookBackground;
+        CharSequence bookText;
 
         public MyHolder(View view) {
             super(view);
@@ -197,6 +202,8 @@ public class TrainSeatSelectAdapter extends BaseRecyclerAdapter<TrainListRespons
             tv_train_money = (TextView) view.findViewById(R.id.tv_train_money);
             tv_ticket_number = (TextView) view.findViewById(R.id.tv_ticket_number);
             tv_booking_ticket = (TextView)view.findViewById(R.id.tv_booking_ticket);
+            bookBackground = tv_booking_ticket.getBackground();
+            bookText = tv_booking_ticket.getText();
         }
     }
 }
