@@ -106,7 +106,11 @@ public class TrainTicketAfterAdapter extends BaseExpandableListAdapter {
     @Override
     public View getChildView(final int groupPosition, final int childPosition,
                              boolean isLastChild, View convertView, ViewGroup parent) {
-        if (convertView == null) {
+        TrainListResponse child = childList.get(groupPosition).get(childPosition);
+        // A row with neither count set gets a fresh layout, since no branch below rewrites it.
+        boolean noStationChange = (child.getBuySomeMoreStationNum().equals("") || child.getBuySomeMoreStationNum().equals("0"))
+                && (child.getBuyLessStationNum().equals("") || child.getBuyLessStationNum().equals("0"));
+        if (convertView == null || noStationChange) {
             convertView = View.inflate(fragment.mContext, R.layout.item_train_ticket_after_children, null);
         }
         //起点
