@@ -69,6 +69,7 @@ public class TripHistoryOrderAdapter extends BaseRecyclerAdapter<ScheduleBeanStr
 			// before the route type picks which block is visible.
 			myHolder.view_rc.setVisibility(View.VISIBLE);
 			myHolder.rl_car_content.setVisibility(View.GONE);
+			myHolder.tv_fly_end.setVisibility(View.VISIBLE);
 
 			// Stays an array of three nulls when the departure date is empty; "2024-05-06" splits
 			// into {"2024","05","06"}, giving month date[1] and day date[2].
@@ -137,7 +138,7 @@ public class TripHistoryOrderAdapter extends BaseRecyclerAdapter<ScheduleBeanStr
 				}
 				myHolder.tv_fly_add.setText(datas.getDepartureAirportName()
 						+ datas.getDepartureTerminal());
-				if (datas.getCostTime().contains(":")) {
+				if (!TextUtils.isEmpty(datas.getCostTime()) && datas.getCostTime().contains(":")) {
 					myHolder.tv_train_cost_time.setText(costTime[0] + "h"
 							+ costTime[1] + "m");
 				} else {
@@ -154,6 +155,7 @@ public class TripHistoryOrderAdapter extends BaseRecyclerAdapter<ScheduleBeanStr
 				myHolder.image_type
 						.setBackgroundResource(R.mipmap.trip_hotel);
 				myHolder.tv_title.setText(datas.getAddress());
+				myHolder.tv_content.setText("");
 				// Hotel rows reuse the departure date as check-in and the destination date as
 				// check-out, both split on '-' as month and day; the cost time is the number of
 				// nights.
@@ -190,7 +192,7 @@ public class TripHistoryOrderAdapter extends BaseRecyclerAdapter<ScheduleBeanStr
 							+ DateUtils.getWeek(datas.getDepartureDate()));
 				}
 				
-				if (datas.getCostTime().contains(":")) {
+				if (!TextUtils.isEmpty(datas.getCostTime()) && datas.getCostTime().contains(":")) {
 					myHolder.tv_train_cost_time.setText(costTime[0] + "h"
 							+ costTime[1] + "m");
 				} else {
