@@ -86,6 +86,7 @@ public class TripOrderAdapter extends BaseRecyclerAdapter<ScheduleBeanString.She
             // The date line is hidden by default. It is shown only for flights and trains that
             // have a departure date.
             vHolder.tv_date.setVisibility(View.GONE);
+            vHolder.tv_fly_end.setVisibility(View.VISIBLE);
             // Route types are "1" flight, "2" car, "3" hotel and "4" train. Any other value keeps
             // the reset views. A null routeType throws here.
             if(routeType.equals("2")){//专车信息.
@@ -134,7 +135,7 @@ public class TripOrderAdapter extends BaseRecyclerAdapter<ScheduleBeanString.She
                     vHolder.tv_date.setText(dateStr[1]+"月"+dateStr[2]+"号"+" 周"+DateUtils.getWeek(finalData.getDepartureDate()));
                 }
                 vHolder.tv_fly_add.setText(finalData.getDepartureAirportName()+finalData.getDepartureTerminal());
-                if(finalData.getCostTime().contains(":")){
+                if(!TextUtils.isEmpty(finalData.getCostTime()) && finalData.getCostTime().contains(":")){
                     vHolder.tv_train_cost_time.setText(costTime[0]+"h"+costTime[1]+"m");
                 }else{
                     vHolder.tv_train_cost_time.setText(finalData.getCostTime());
@@ -150,6 +151,7 @@ public class TripOrderAdapter extends BaseRecyclerAdapter<ScheduleBeanString.She
                 vHolder.tv_fly_end.setText("离店时间");
                 vHolder.image_type.setBackgroundResource(R.mipmap.trip_hotel);
                 vHolder.tv_title.setText(finalData.getAddress());
+                vHolder.tv_content.setText("");
                 // Hotels need both departure and destination dates in "yyyy-MM-dd" form, since
                 // indexes 1 and 2 are read.
                 String[] dateStrEnd = finalData.getDestinationDate().split("-");
@@ -172,7 +174,7 @@ public class TripOrderAdapter extends BaseRecyclerAdapter<ScheduleBeanString.She
                     vHolder.tv_date.setVisibility(View.VISIBLE);
                     vHolder.tv_date.setText(dateStr[1]+"月"+dateStr[2]+"号"+" 周"+DateUtils.getWeek(finalData.getDepartureDate()));
                 }
-                if(finalData.getCostTime().contains(":")){
+                if(!TextUtils.isEmpty(finalData.getCostTime()) && finalData.getCostTime().contains(":")){
                     vHolder.tv_train_cost_time.setText(costTime[0]+"h"+costTime[1]+"m");
                 }else{
                     vHolder.tv_train_cost_time.setText(finalData.getCostTime());
