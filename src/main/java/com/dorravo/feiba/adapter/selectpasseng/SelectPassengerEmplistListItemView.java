@@ -148,12 +148,14 @@ public class SelectPassengerEmplistListItemView extends LinearLayout {
             selectpassenger_namepeople.setText(nowObtainPassNam01);
             setLineVieable(mValues, num, selectpassin_linsmarg, selectpassin_lins);
         }
-        // A checked row is added to the activity's selection list and marked in the map on every
-        // bind, so rebinding the same row adds it again. The map is keyed by user id, or by
+        // A checked row is added to the activity's selection list when not already in it, and
+        // marked in the map on every bind. The map is keyed by user id, or by
         // passenger id when the user id is empty; either must parse as a long.
         if (smallItemLe.ischeckselect()) {
             selectpass_check_values.setText("1");
-            ((BranchActivity) presenter.view.mContext).selectEmplistPass.add(smallItemLe);
+            if (!((BranchActivity) presenter.view.mContext).selectEmplistPass.contains(smallItemLe)) {
+                ((BranchActivity) presenter.view.mContext).selectEmplistPass.add(smallItemLe);
+            }
             if (!TextUtils.isEmpty(smallItemLe.getUserId())){
                 isSelected.put(Long.parseLong(smallItemLe.getUserId()), true);
             }else {
