@@ -81,6 +81,7 @@ public class SelectPassengerListItemView extends LinearLayout {
         // and "1" means selected.
         selectpass_check_values.setText("0");
         selectpassin_depart.setVisibility(GONE);
+        selectpassin_details.setVisibility(GONE);
         // getIsEmployee must not be null here. Employees get an empty label whether or not they
         // have a position; everyone else is labelled as a non-employee.
         if(item.getIsEmployee().equals("1")){
@@ -196,11 +197,13 @@ public class SelectPassengerListItemView extends LinearLayout {
             setLineVieable(datalist, position, selectpassin_linsmarg, selectpassin_lins);
         }
 
-        // Items already flagged as checked are added to the host activity's selection list on
-        // every bind. The presenter's view context must be a BranchActivity, or the cast throws.
+        // Items already flagged as checked are added to the host activity's selection list when
+        // not already in it. The presenter's view context must be a BranchActivity, or the cast throws.
         if(item.ischeckselect()){ //确认选中
             selectpass_check_values.setText("1");
-            ((BranchActivity)selctPassPagerPresenter.view.mContext).selectEmplistPass.add(item);
+            if (!((BranchActivity)selctPassPagerPresenter.view.mContext).selectEmplistPass.contains(item)) {
+                ((BranchActivity)selctPassPagerPresenter.view.mContext).selectEmplistPass.add(item);
+            }
             selectpass_itembox.setBackgroundResource(R.mipmap.select_yes);
         }else {
             selectpass_check_values.setText("0");
