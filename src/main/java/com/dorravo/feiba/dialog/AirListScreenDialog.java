@@ -137,6 +137,10 @@ public class AirListScreenDialog extends Dialog implements View.OnClickListener 
         companyAdapter = new SelectCompanyAdapter(frament.mContext);
         timeAdapter = new SelectTimeAdapter(frament.mContext);
         timeAdapter.addDatas(frament.presenter.initTimeDate());
+        try {
+            timeWhich = Integer.valueOf(((BranchActivity) frament.mContext).getmIntentSelect().getStringExtra("time"));
+        } catch (Exception e) {
+        }
         timeAdapter.setWhich(timeWhich);
         timeAdapter.setOnItemClickListener(new SelectAdapter.OnItemClickListener() {
             @Override
