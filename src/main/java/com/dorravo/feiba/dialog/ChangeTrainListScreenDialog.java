@@ -206,9 +206,8 @@ public class ChangeTrainListScreenDialog extends Dialog implements View.OnClickL
 		if(needTrainFromStation.size() != 0){
 			if(adapter.seceltFromText.size() != 0){
 				// This loop walks needTrainFromStation but indexes seceltFromText and
-				// selectFromImage by the same i. It assumes the adapter holds at least as many
-				// text and image entries as there are confirmed stations.
-				for (int i = 0; i < needTrainFromStation.size(); i++) {
+				// selectFromImage by the same i. It stops at the shortest of the three lists.
+				for (int i = 0; i < Math.min(needTrainFromStation.size(), Math.min(adapter.seceltFromText.size(), adapter.selectFromImage.size())); i++) {
 					adapter.seceltFromText.get(i).setTextColor(context.getResources().getColor(R.color.kw_hotel_address_blue));
 					adapter.selectFromImage.get(i).setImageResource(R.mipmap.select_yes);
 					adapter.notifyDataSetChanged();
