@@ -88,7 +88,7 @@ public class ChangeTrainSeatSelectDialog extends Dialog {
         tv_ensure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                infoAdapter = new ChangeTrainOrderWriteInfoAdapter(fragment.presenter);
+                infoAdapter = (ChangeTrainOrderWriteInfoAdapter) fragment.orderwrite_infor.getAdapter();
                 // RealPosition must index fragment.ticketTypeList; the confirm step reads it for
                 // the seat type and both prices.
                 fragment.passengersList.get(positiont).setSeatType(fragment.ticketTypeList.get(RealPosition).getSeatType());
