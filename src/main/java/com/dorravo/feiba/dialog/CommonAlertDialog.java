@@ -101,9 +101,13 @@ public class CommonAlertDialog extends Dialog {
         Button  btnCancel=(Button) findViewById(R.id.btn_cancel);
         Button btnOk=(Button) findViewById(R.id.btn_ok);
         // leftcontext and rightcontext stay null unless the long constructor set them, so the
-        // buttons then show empty text; the five-argument constructor sets only the right one.
-        btnCancel.setText(leftcontext);
-        btnOk.setText(rightcontext);
+        // buttons then keep the layout text; the five-argument constructor sets only the right one.
+        if (leftcontext != null) {
+            btnCancel.setText(leftcontext);
+        }
+        if (rightcontext != null) {
+            btnOk.setText(rightcontext);
+        }
         TextView titleView = (TextView) findViewById(R.id.title);
         setTitle(this.title);
         android.view.View.OnClickListener ol = new android.view.View.OnClickListener() {
