@@ -277,14 +277,14 @@ public class EndorseRefundDetailDialog extends Dialog{
 			tv_return_go_city3.setText(airListReturnResponse.getDepartureCityName() + "-" +
 					airListReturnResponse.getDestinationCityName());
 			
-			if (!TextUtils.isEmpty(returnPagerResponse.getPolicy().getBaggageInfo())) {
+			if (returnPagerResponse.getPolicy() != null && !TextUtils.isEmpty(returnPagerResponse.getPolicy().getBaggageInfo())) {
 				tv_return_go_baggage_info.setText(returnPagerResponse.getPolicy().getBaggageInfo());
 			} else {
 				tv_return_go_baggage_info.setText("无相关行李信息");
 			}
 		}
 
-		// This uses pagerResponse and its policy without a null check, so it must be set whenever
+		// This uses pagerResponse without a null check, so it must be set whenever
 		// airListResponseString is.
 		if (airListResponseString != null) {
 			tv_go_cangwei.setText(airListResponseString.getDepartureCityName() + "-" +
@@ -292,7 +292,7 @@ public class EndorseRefundDetailDialog extends Dialog{
 			tv_go_city.setText(airListResponseString.getDepartureCityName() + "-" +
 					airListResponseString.getDestinationCityName());
 
-			if (!TextUtils.isEmpty(pagerResponse.getPolicy().getBaggageInfo())) {
+			if (pagerResponse.getPolicy() != null && !TextUtils.isEmpty(pagerResponse.getPolicy().getBaggageInfo())) {
 				tv_go_baggage_info.setText(pagerResponse.getPolicy().getBaggageInfo());
 			} else {
 				tv_go_baggage_info.setText("无相关行李信息");
