@@ -134,6 +134,10 @@ public class FingerprintDialog extends Dialog {
 								ToastUtils.show("指纹解锁已关闭");
 								SharedPreferencesUtils.putOrderData(context, userIdIsFingerPrinter, "2");
 								dismiss();
+							} else if (localIsOpen.equals("2")) {
+								ToastUtils.show("指纹解锁已开启");
+								SharedPreferencesUtils.putOrderData(context, userIdIsFingerPrinter, "1");
+								dismiss();
 							}
 						}
 					}
