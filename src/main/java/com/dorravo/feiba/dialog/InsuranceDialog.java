@@ -67,8 +67,10 @@ public class InsuranceDialog extends Dialog {
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         RelativeLayout confirmButton = (RelativeLayout) window.findViewById(R.id.rl_confirm);
         TextView btn_ok = (TextView) findViewById(R.id.btn_ok);
-        // buttonText is never assigned in this class, so the button text is set from null here.
-        btn_ok.setText(buttonText);
+        // buttonText is never assigned in this class, so the layout's button text is kept.
+        if (buttonText != null) {
+            btn_ok.setText(buttonText);
+        }
 
         TextView title_tv = (TextView) findViewById(R.id.title);
         TextView tv_money = (TextView) findViewById(R.id.tv_money);
