@@ -3,6 +3,7 @@ package com.dorravo.feiba.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -13,8 +14,6 @@ import android.widget.LinearLayout;
 import com.dorravo.feiba.R;
 import com.dorravo.feiba.fragment.AMapDetailFragment;
 import com.hjq.toast.ToastUtils;
-
-import java.io.File;
 
 /**
  * Bottom dialog offering navigation to the hotel in Baidu, Amap or Tencent maps, listing only the
@@ -126,7 +125,7 @@ public class MapSelectDialog extends Dialog implements View.OnClickListener {
                 .append("&to=").append(to)
                 .append("&tocoord=").append(tocoord)
                 .append("&referer=");
-        Intent intent = new Intent();
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(stringBuffer.toString()));
         // No exception handling here, unlike the other two launchers, so a failing startActivity
         // propagates to the click handler.
@@ -135,10 +134,13 @@ public class MapSelectDialog extends Dialog implements View.OnClickListener {
 
     //检测是否安装某应用
     private boolean isInstallPackage(String packageName){
-        // Detection relies on the app's data directory existing under /data/data, not on the
-        // package manager.
-        File file = new File("/data/data/" + packageName);
-        return file.exists();
+        // Detection relies on the package manager.
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     // 百度坐标转高德坐标
