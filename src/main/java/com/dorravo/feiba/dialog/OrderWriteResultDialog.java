@@ -143,10 +143,10 @@ public class OrderWriteResultDialog extends Dialog {
         if (showCancel) {
             view_line.setVisibility(View.VISIBLE);
             refuse.setVisibility(View.VISIBLE);
+        } else {
+            refuse.setVisibility(View.GONE);
+            view_line.setVisibility(View.GONE);
         }
-
-        refuse.setVisibility(View.GONE);
-        view_line.setVisibility(View.GONE);
 
 
 
