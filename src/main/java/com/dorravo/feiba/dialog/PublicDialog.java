@@ -73,8 +73,7 @@ public class PublicDialog extends Dialog {
 
 
 	/**
-	 * Button labels are stored as given; a null label leaves the button text empty, because
-	 * onCreate sets it unconditionally.
+	 * Button labels are stored as given; a null label keeps the layout's default button text.
 	 */
 	public PublicDialog(Context context, String title, String msg, Bundle bundle,
 						 AlertDialogUser user , boolean showCancel, String leftcontext, String rightcontext){
@@ -114,9 +113,9 @@ public class PublicDialog extends Dialog {
 		RelativeLayout rl_confirm = (RelativeLayout) win.findViewById(R.id.rl_confirm);
 		TextView btn_cancel = (TextView) this.findViewById(R.id.btn_cancel);
 		TextView btn_ok = (TextView) this.findViewById(R.id.btn_ok);
-		// Labels are set even when null, which overwrites any default text in the layout.
-		btn_cancel.setText(leftcontext);
-		btn_ok.setText(rightcontext);
+		// Labels are set only when given, so a null label keeps the layout's default text.
+		if (leftcontext != null) btn_cancel.setText(leftcontext);
+		if (rightcontext != null) btn_ok.setText(rightcontext);
 
 		TextView titleTv = (TextView) this.findViewById(R.id.title);
 		// The window title is hidden by FEATURE_NO_TITLE; the visible title comes from titleTv
