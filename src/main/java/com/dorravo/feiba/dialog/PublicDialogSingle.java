@@ -104,8 +104,10 @@ public class PublicDialogSingle extends Dialog {
 		RelativeLayout btn_ok = (RelativeLayout) win.findViewById(R.id.rl_confirm);
 		TextView btn_s_cancel = (TextView) this.findViewById(R.id.btn_ok);
 
-		// Label is set even when null, clearing any default text from the layout.
-		btn_s_cancel.setText(btnContext);
+		// Label is set only when given, keeping the layout's default text otherwise.
+		if (btnContext != null) {
+			btn_s_cancel.setText(btnContext);
+		}
 
 		TextView titleTv = (TextView) this.findViewById(R.id.title);
 		this.setTitle(this.title);
