@@ -108,9 +108,13 @@ public class PublicLeftDialog extends Dialog {
 		RelativeLayout rl_confirm = (RelativeLayout) win.findViewById(R.id.rl_confirm);
 		TextView btn_cancel = (TextView) this.findViewById(R.id.btn_cancel);
 		TextView btn_ok = (TextView) this.findViewById(R.id.btn_ok);
-		// Null labels are applied as-is and blank out the layout's default text.
-		btn_cancel.setText(leftcontext);
-		btn_ok.setText(rightcontext);
+		// Null labels are skipped so the layout's default text stays.
+		if (leftcontext != null) {
+			btn_cancel.setText(leftcontext);
+		}
+		if (rightcontext != null) {
+			btn_ok.setText(rightcontext);
+		}
 
 		TextView titleTv = (TextView) this.findViewById(R.id.title);
 		// The system title bar is removed, so titleTv below is what the user actually sees.
