@@ -236,12 +236,9 @@ public class ReturnAirListScreenDialog extends Dialog implements View.OnClickLis
         }
     }
 
-    // Rebuilds checkCompanyList from the visible rows that are selected
+    // Adds the visible selected rows to checkCompanyList, or drops the unchecked row from it
     private void setChecks(int position, boolean address) {
         try {
-            if (address==false){
-                checkCompanyList.clear();
-            }
             for (int i = 0; i < mRecyclerView.getAdapter().getItemCount(); i++) {
                 RelativeLayout view = (RelativeLayout) mRecyclerView
                         .getLayoutManager().findViewByPosition(i);
@@ -269,7 +266,13 @@ public class ReturnAirListScreenDialog extends Dialog implements View.OnClickLis
                                    airLineList);
                         }
                     } else {
-                        if (!name_tv.getText().equals("不限")
+                        if (i == position) {
+                            for (int j = checkCompanyList.size() - 1; j >= 0; j--) {
+                                if (name_tv.getText().toString().equals(checkCompanyList.get(j).getAirlineName())) {
+                                    checkCompanyList.remove(j);
+                                }
+                            }
+                        } else if (!name_tv.getText().equals("不限")
                                 && selected_iv.getVisibility() == View.VISIBLE
                                 && i != position) {
                             AirLineList airLineList= new AirLineList();
