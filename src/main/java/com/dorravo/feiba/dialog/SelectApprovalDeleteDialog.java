@@ -106,9 +106,13 @@ public class SelectApprovalDeleteDialog extends Dialog {
         Button leftButton = (Button) findViewById(R.id.btn_cancel);
         Button rightButton = (Button) findViewById(R.id.btn_ok);
         // With constructors that take no button labels, leftcontext and rightcontext stay null, so
-        // both buttons are given null text.
-        leftButton.setText(this.leftcontext);
-        rightButton.setText(this.rightcontext);
+        // both buttons keep their text from the layout.
+        if (this.leftcontext != null) {
+            leftButton.setText(this.leftcontext);
+        }
+        if (this.rightcontext != null) {
+            rightButton.setText(this.rightcontext);
+        }
         TextView title = (TextView) findViewById(R.id.title);
         setTitle(this.title);
         View.OnClickListener clickListener = new View.OnClickListener() {
