@@ -231,6 +231,22 @@ public class TrainListScreenDialog extends Dialog implements View.OnClickListene
                 mImageList.get(i).setImageResource(R.mipmap.select_a0a4a8solid);
             }
         }
+        trainType.clear();
+        trainType.addAll(needTrainType);
+        trainTime.clear();
+        trainTime.addAll(needTrainTime);
+        mTextList.clear();
+        mTextList.addAll(needTextList);
+        mImageList.clear();
+        mImageList.addAll(needImageList);
+        isGaotie = needImageList.contains(image_select_gaotie);
+        isDongche = needImageList.contains(image_select_dongche);
+        isPutong = needImageList.contains(image_select_putong);
+        isQita = needImageList.contains(image_select_qita);
+        isOneSix = needImageList.contains(image_select_one_six);
+        isSixTwelve = needImageList.contains(image_select_six_twelve);
+        isTwelveEighteen = needImageList.contains(image_select_twelve_eighteen);
+        isEighteenZero = needImageList.contains(image_select_eighteen_zero);
         if (needTextList.size() != 0) {
             for (int i = 0; i < needTextList.size(); i++) {
                 needImageList.get(i).setImageResource(R.mipmap.select_yes);
@@ -507,7 +523,7 @@ public class TrainListScreenDialog extends Dialog implements View.OnClickListene
 
             // Reset step: clears all pending flags, ticks, codes, times and adapter station lists,
             // and removes the stored GDisChecked flag. The committed need* lists stay unchanged
-            // until tv_ensure is pressed, and onStart does not restore them either.
+            // until tv_ensure is pressed; onStart restores them if the dialog closes unconfirmed.
             case R.id.rl_center_cancle:
 
                 isGaotie = false;
