@@ -239,6 +239,9 @@ public class TrainSeatSelectDialog extends Dialog {
 
 			@Override
 			public void onFailure(String msg) {
+				FeibaLog.e(msg);
+				notifyAdapter();
+				DialogProgress.getInstance().unRegistDialogProgress();
 			}
 
 			@Override
