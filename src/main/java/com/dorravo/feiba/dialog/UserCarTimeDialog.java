@@ -185,7 +185,13 @@ public class UserCarTimeDialog extends Dialog {
 		// zero-padded, so the text built before any wheel is moved can differ from the wheel
 		// labels.
 		time = hour + "";
-		// When hour reaches 24 this loop adds nothing and the hour wheel is left empty.
+		// Past 23 the hour wraps into tomorrow, so the hour wheel is never left empty.
+		if (hour > 23) {
+			hour -= 24;
+			time = hour + "";
+			date = dateList.get(1);
+			wheelDate.setDefault(1);
+		}
 		for (int i = hour; i < 24; i++) {
 
 			if (i < 10) {
@@ -280,6 +286,12 @@ public class UserCarTimeDialog extends Dialog {
 					}
 
 					time = hour + "";
+					if (hour > 23) {
+						hour -= 24;
+						time = hour + "";
+						date = dateList.get(1);
+						wheelDate.setDefault(1);
+					}
 
 					for (int i = hour; i < 24; i++) {
 						if (i < 10) {
