@@ -131,9 +131,10 @@ public class AddPersonPopPresenter {
                 FeibaLog.e(error);
             }
 
-            // On network failure only the error is logged; the progress dialog is not closed here.
+            // On network failure the progress dialog is closed and the error is logged.
             @Override
             public void onFailure(String neterror) {
+                DialogProgress.getInstance().unRegistDialogProgress();
                 FeibaLog.e(neterror);
             }
         };
