@@ -87,9 +87,9 @@ public class AMapDetailFragment extends BaseFragment implements
         windowAdapter = new CustomInfoWindowAdapter(mContext);
         mMapView = (TextureMapView) view.findViewById(R.id.map);
         mMapView.onCreate(savedInstanceState);// 此方法必须重写
-        // The map is set up only once per fragment instance, so listeners and the hotel marker are
-        // not added again when the view is recreated.
-        if (aMap == null) {
+        // The map is set up once per map view, so a recreated view gets its own listeners and
+        // hotel marker.
+        if (aMap == null || aMap != mMapView.getMap()) {
             aMap = mMapView.getMap();
             setUpMap();
         }
@@ -134,6 +134,7 @@ public class AMapDetailFragment extends BaseFragment implements
             markerOption.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(
                     getResources(), R.mipmap.map_hotel)));
             markerOption.setFlat(false);
+            markerOptionsList.clear();
             markerOptionsList.add(markerOption);
             // addMarkers with true moves the camera to fit all markers, which overrides the zoom
             // level 13 set earlier.
@@ -211,16 +212,23 @@ public class AMapDetailFragment extends BaseFragment implements
             if (bundle != null) {
                 String strCity = bundle.getString("City");
                 // Drops the last character (the 市 suffix) so the name can match the stored city;
-                // an empty or missing City value throws here.
-                strCity = strCity.substring(0, strCity.length() - 1);// 去掉 "市",  便于查找
+                // an empty or missing City value is left as is.
+                if (strCity != null && strCity.length() > 0) {
+                    strCity = strCity.substring(0, strCity.length() - 1);// 去掉 "市",  便于查找
+                }
                 latitude = location.getLatitude();
                 longitude = location.getLongitude();
                 // A drive route is requested only when the device is in the same city as the
                 // stored hotel city list, so no cross-city route is drawn.
-                if(strCity.equals(SharedPreferencesUtils.getOrderData(mContext, "hotelcitylist"))){
+                if(strCity != null && strCity.equals(SharedPreferencesUtils.getOrderData(mContext, "hotelcitylist"))){
                     // Each location update triggers a new asynchronous route query.
                     mStartLatlng = new LatLonPoint(Double.valueOf(latitude), Double.valueOf(longitude));
-                    mEndLatlng = new LatLonPoint(Double.valueOf(hotelDetailsBean.getLatitude()), Double.valueOf(hotelDetailsBean.getLongitude()));
+                    try {
+                        mEndLatlng = new LatLonPoint(Double.valueOf(hotelDetailsBean.getLatitude()), Double.valueOf(hotelDetailsBean.getLongitude()));
+                    } catch (Exception e) {
+                        FeibaLog.e(e.getMessage());
+                        return;
+                    }
                     RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(mStartLatlng, mEndLatlng);
                     // 驾车
                     RouteSearch.DriveRouteQuery query = new RouteSearch.DriveRouteQuery(fromAndTo, 0,
