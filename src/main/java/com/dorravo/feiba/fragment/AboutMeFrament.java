@@ -29,8 +29,8 @@ public class AboutMeFrament extends BaseFragment implements View.OnClickListener
     private RelativeLayout rl_dorravo,rl_feiba,rl_update,rl_privacy_policy;
     private AboutMePresenter presenter;
     /**
-     * The presenter is bound to the fragment here, so instances created any other way have a null
-     * presenter and the update row would throw.
+     * The presenter is bound to the fragment here; instances created any other way get one in
+     * initView.
      */
     public static AboutMeFrament newInstance() {
         AboutMeFrament fragment = new AboutMeFrament();
@@ -50,6 +50,9 @@ public class AboutMeFrament extends BaseFragment implements View.OnClickListener
 
     @Override
     protected void initView(View view) {
+        if (presenter == null) {
+            presenter = new AboutMePresenter(this);
+        }
          tv_version = (TextView) view.findViewById(R.id.tv_version);
         // Prefixes the installed version name with V, for example 2.3.1 becomes V2.3.1.
         tv_version.setText("V" + AppVersionUtil.getVersionName(mContext));
