@@ -127,10 +127,12 @@ public class AirDetailFragment extends BaseFragment implements RadioGroup.OnChec
         if(airListResponseString != null) {
             isStop = airListResponseString.getIsStopover();
             orderId = airListResponseString.getFlightId();
+        } else {
+            return;
         }
 
-        // Reads airListResponseString without the null check used above, so a missing flight
-        // record fails here. An empty seat type defaults to economy ("1").
+        // A missing flight record has already returned above. An empty seat type defaults to
+        // economy ("1").
         if (!TextUtils.isEmpty(airListResponseString.getSeatType())) {
             seatType = airListResponseString.getSeatType();
         } else {
