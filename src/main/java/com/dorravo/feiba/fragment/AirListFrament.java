@@ -171,10 +171,14 @@ public class AirListFrament extends BaseFragment implements View.OnClickListener
         netErrorManager.setRefreshLays(new NetErrorManager.OnTitleManagerButtonClickListener() {
             @Override
             public void onTitleManagerButonClick() {
-                // Retry after a network error always calls the normal list request, even when the
-                // government flag would make refresh and initial load use governmentList.
+                // Retry after a network error repeats the same government-or-normal choice as
+                // refresh and initial load.
                 initLayListEndsLoading(1, true, true,false);
-                presenter.prepareListListener(startdata, airStartcityOnecode, airStartcityTwocode);
+                if (SharedPreferencesUtils.getOrderData(mContext,"government").equals("1")) {
+                    presenter.governmentList(startdata, airStartcityOnecode, airStartcityTwocode);
+                } else {
+                    presenter.prepareListListener(startdata, airStartcityOnecode, airStartcityTwocode);
+                }
             }
         });
     }
