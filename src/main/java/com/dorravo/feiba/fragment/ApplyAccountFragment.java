@@ -48,6 +48,9 @@ public class ApplyAccountFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     protected void stepView() {
+        if (presenter == null) {
+            presenter = new ApplyAccountPresenter(this);
+        }
         logo_in.setOnClickListener(this);
         applyAccount = new ApplyAccount();
         //开启文本变化监听
