@@ -58,8 +58,8 @@ public class ApprovalPagerListFragment extends BaseFragment {
     private int currentScrollState = 0;
 
     /**
-     * The presenter is attached here, not in a lifecycle method, so a fragment recreated by the
-     * system without this factory has no presenter.
+     * The presenter is attached here; a fragment recreated by the system without this factory
+     * gets its presenter in initView.
      */
     public static ApprovalPagerListFragment newInstance(int posi) {
         ApprovalPagerListFragment fragment = new ApprovalPagerListFragment();
@@ -122,6 +122,9 @@ public class ApprovalPagerListFragment extends BaseFragment {
         list_pass = rootView.findViewById(R.id.list_cancel);
         list_not_pass = rootView.findViewById(R.id.list_complete);
 
+        if (presenter == null) {
+            presenter = new ApprovalPagerListPresenter(this);
+        }
         // Every list gets its layout manager before use; the scroll listener below throws if it
         // finds any other kind.
         presenter.initRecyclerView(list_approval);
