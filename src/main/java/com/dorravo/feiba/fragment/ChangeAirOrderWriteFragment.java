@@ -784,6 +784,8 @@ public class ChangeAirOrderWriteFragment extends BaseFragment implements View.On
                         // compressing them. The compressed output goes to the external storage
                         // root.
                         Luban.with(ChangeAirOrderWriteFragment.this.mContext).load(ChangeAirOrderWriteFragment.this.selectedPhotos).ignoreBy(100).setTargetDir(Environment.getExternalStorageDirectory().getPath()).setCompressListener(new OnCompressListener() {
+                            private int failedCount = 0;
+
                             @Override
                             public void onStart() {
                             }
@@ -791,11 +793,10 @@ public class ChangeAirOrderWriteFragment extends BaseFragment implements View.On
                             @Override
                             public void onSuccess(File file) {
                                 ChangeAirOrderWriteFragment.this.listFile.add(file);
-                                // Submission waits until every selected photo has produced a
-                                // compressed file. When the count reaches selectedPhotos.size(),
-                                // the request is posted exactly once. onError adds nothing, so the
-                                // count only grows on success.
-                                if (ChangeAirOrderWriteFragment.this.listFile.size() == ChangeAirOrderWriteFragment.this.selectedPhotos.size()) {
+                                // Submission waits until every selected photo has finished
+                                // compressing. When successes plus failures reach
+                                // selectedPhotos.size(), the request is posted exactly once.
+                                if (ChangeAirOrderWriteFragment.this.listFile.size() + this.failedCount == ChangeAirOrderWriteFragment.this.selectedPhotos.size()) {
                                     ChangeAirOrderWriteFragment.this.presenter.postChangeFlightOrder(request);
                                 }
                                 FeibaLog.e(file.getName());
@@ -803,6 +804,11 @@ public class ChangeAirOrderWriteFragment extends BaseFragment implements View.On
 
                             @Override
                             public void onError(Throwable e) {
+                                this.failedCount++;
+                                FeibaLog.e(e.getMessage());
+                                if (ChangeAirOrderWriteFragment.this.listFile.size() + this.failedCount == ChangeAirOrderWriteFragment.this.selectedPhotos.size()) {
+                                    ChangeAirOrderWriteFragment.this.presenter.postChangeFlightOrder(request);
+                                }
                             }
                         }).launch();
                     } else {
