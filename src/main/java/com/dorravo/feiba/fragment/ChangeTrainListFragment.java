@@ -142,8 +142,10 @@ public class ChangeTrainListFragment extends BaseFragment implements
         // When the requested date is today, the previous-day button gets no listener and is dimmed
         // to alpha 100 of 255, so no one can search a past day; any other date, or none, restores
         // it.
-        if(!TextUtils.isEmpty(((BranchActivity) mContext).getTrainIntent().getStringExtra("train_appaly_up_date"))
-                && ((BranchActivity) mContext).getTrainIntent().getStringExtra("train_appaly_up_date").equals(TimeUtil.getNowDate())){
+        String shownDate = TextUtils.isEmpty(trainDate)
+                ? ((BranchActivity) mContext).getTrainIntent().getStringExtra("train_appaly_up_date") : trainDate;
+        if(!TextUtils.isEmpty(shownDate)
+                && shownDate.equals(TimeUtil.getNowDate())){
             rl_train_list_before.setOnClickListener(null);
             tv_before_day.setTextColor(Color.argb(100, 0, 0, 0));
             image_before.getBackground().setAlpha(100);
@@ -159,6 +161,8 @@ public class ChangeTrainListFragment extends BaseFragment implements
 	 * 得到数据请求结果
 	 */
 	public void getResult(TrainListRequest requestBean) {
+		// Every search (resume, picker, day buttons) passes here, so trainDate keeps the shown date.
+		trainDate = requestBean.getTrainDate();
 		requestBean.setFromCity(fromCityName);
 		requestBean.setFromCityCode(fromCityCode);
 		requestBean.setToCity(arriveCityName);
