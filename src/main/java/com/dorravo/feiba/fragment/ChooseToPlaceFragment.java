@@ -88,7 +88,11 @@ public class ChooseToPlaceFragment extends BaseFragment implements View.OnClickL
             lv_search_response.setVisibility(View.GONE);
         }
 
-        InputtipsQuery inputtipsQuery = new InputtipsQuery(et_search.getText().toString(),"");
+        // The label names the chosen city once the chooser has returned; before that it is only a
+        // prompt, and no city is sent.
+        String city = tv_choose_to_place_city.getText().toString();
+        InputtipsQuery inputtipsQuery = new InputtipsQuery(et_search.getText().toString(),
+                city.equals(SharedPreferencesUtils.getOrderData(mContext,"chooseToPlaceCity")) ? city : "");
         inputtipsQuery.setCityLimit(true);
         Inputtips inputTips = new Inputtips(mContext, inputtipsQuery);
         inputTips.setInputtipsListener(this);
