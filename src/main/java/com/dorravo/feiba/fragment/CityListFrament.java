@@ -159,7 +159,9 @@ public class CityListFrament extends BaseFragment implements View.OnClickListene
         View view1 = mContext.getCurrentFocus();
         InputMethodManager imm = (InputMethodManager) mContext.getSystemService(mContext.INPUT_METHOD_SERVICE);
         if (imm != null) {
-            imm.hideSoftInputFromWindow(view1.getWindowToken(), 0); //强制隐藏键盘
+            if (view1 != null) {
+                imm.hideSoftInputFromWindow(view1.getWindowToken(), 0); //强制隐藏键盘
+            }
 
             // Focus is dropped so the keyboard does not come back until editTouch makes the input
             // focusable again.
