@@ -140,7 +140,7 @@ public class CountryFragment extends BaseFragment implements View.OnClickListene
 
     /**
      * Closes search mode: hides the keyboard and overlay and clears the input. getCurrentFocus can
-     * return null, which makes getWindowToken throw.
+     * return null, in which case there is no window token to hide the keyboard from.
      */
     public void editInit() {
 
@@ -148,7 +148,9 @@ public class CountryFragment extends BaseFragment implements View.OnClickListene
         View view = mContext.getCurrentFocus();
         InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
-            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+            if (view != null) {
+                imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+            }
             managerincl.edit_input.setFocusable(false);
         }
         emptyView.setVisibility(View.GONE);
