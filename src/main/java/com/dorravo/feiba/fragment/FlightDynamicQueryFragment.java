@@ -85,7 +85,7 @@ public class FlightDynamicQueryFragment extends BaseFragment {
     }
 
     private void initAdapter() {
-        adapter = new OrderHotelListPagerAdapter(getFragmentManager(), fragmentList);
+        adapter = new OrderHotelListPagerAdapter(getChildFragmentManager(), fragmentList);
         pager.setAdapter(adapter);
     }
 
