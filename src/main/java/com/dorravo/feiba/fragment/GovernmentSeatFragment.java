@@ -200,10 +200,13 @@ public class GovernmentSeatFragment extends BaseFragment implements View.OnClick
                         }
                     } else {
                         DialogProgress.getInstance().registDialogProgress(mContext);
-                        // Retrying a cancel sends the first order number from serialDetails, not
-                        // the order ids used by the first cancel request, and never includes the
-                        // return leg.
-                        presenter.prepareOrderCancel(serialDetails.getOrderNumber().get(0));
+                        // Retrying a cancel sends the same order ids as the first cancel request,
+                        // including the return leg when there is one.
+                        if (!TextUtils.isEmpty(orderIdBack)) {
+                            presenter.prepareOrderCancel(orderIdGo + "," + orderIdBack);
+                        } else {
+                            presenter.prepareOrderCancel(orderIdGo);
+                        }
                     }
 
                 }
