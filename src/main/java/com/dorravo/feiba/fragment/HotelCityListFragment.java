@@ -186,13 +186,14 @@ public class HotelCityListFragment extends BaseFragment implements View.OnClickL
         citylist_darks.setVisibility(View.GONE);
         mLetterBar.setVisibility(View.VISIBLE);
 
-        // getCurrentFocus can return null when no view has focus. The token is read from the view
-        // that currently has focus.
+        // getCurrentFocus can return null when no view has focus; the keyboard is then left as is.
         View view = mContext.getCurrentFocus();
         InputMethodManager imm;
         imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
-            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+            if (view != null) {
+                imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+            }
             // Focus is turned off so that a tap on the field goes through editTouch again, which
             // turns it back on.
             managerincl.edit_input.setFocusable(false);
