@@ -139,8 +139,11 @@ public class HotelDateFragment extends BaseFragment implements DatasAdapter.OnDa
             }
 
         }else {
-            // Check-out is stored as given, with no comparison to check-in. The form works out the
+            // Check-out must be after check-in; other days are ignored. The form works out the
             // nights from these two dates.
+            if (!presenter.getwayData(SharedPreferencesUtils.getOrderData(mContext,"hoteldatastart"),cday)){
+                return;
+            }
             SharedPreferencesUtils.putOrderData(mContext,"hoteldataend",cday);
             if(!TimeUtil.getNowDate().equals(cday)){
                 SharedPreferencesUtils.putOrderData(mContext,"hotelendweeks",weeks);//离店星期
