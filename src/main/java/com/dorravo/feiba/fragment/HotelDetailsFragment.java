@@ -229,22 +229,14 @@ public class HotelDetailsFragment extends BaseFragment implements View.OnClickLi
         tv_amap.setOnClickListener(this);
 
         noContentManager.nocontent_updates.setVisibility(View.VISIBLE);
-        // The retry rebuilds the dates by the same rule as stepView: today and tomorrow for an
-        // order, otherwise the saved preference dates.
+        // The retry reads the dates saved in preferences, which stepView and the calendar screen
+        // keep current.
         noContentManager.nocontent_tops.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 initLayListEndsLoading(1, false, true, false);
-                if (hotelOrderDetailsResponse != null) {
-                    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-                    Calendar calendar = Calendar.getInstance();
-                    calendar.add(Calendar.DAY_OF_MONTH, 1);
-                    detailsRequest.setArrivalDate(TimeUtil.getNowDate());
-                    detailsRequest.setDepartureDate(sdf.format(calendar.getTime()));
-                } else {
-                    detailsRequest.setArrivalDate(SharedPreferencesUtils.getOrderData(mContext, "hoteldatastart"));
-                    detailsRequest.setDepartureDate(SharedPreferencesUtils.getOrderData(mContext, "hoteldataend"));
-                }
+                detailsRequest.setArrivalDate(SharedPreferencesUtils.getOrderData(mContext, "hoteldatastart"));
+                detailsRequest.setDepartureDate(SharedPreferencesUtils.getOrderData(mContext, "hoteldataend"));
                 setHotelDetailsRequest(detailsRequest);
             }
         });
