@@ -86,7 +86,7 @@ public class HotelInformationFragment extends BaseFragment implements View.OnCli
 	public static HotelInformationFragment newInstance() {
 		HotelInformationFragment fragment = new HotelInformationFragment();
         // Use this factory instead of the constructor. The presenter is attached here, and
-        // stepView calls presenter.initView without a null check.
+        // stepView attaches one itself when the system recreated the fragment without it.
         fragment.setPresenter(new HotelInformationPresenter(fragment));
         return fragment;
     }
@@ -137,6 +137,9 @@ public class HotelInformationFragment extends BaseFragment implements View.OnCli
 		//第一步从activity中拿到酒店详情数据
 		hotelDetailsBean = ((BranchActivity)mContext).getHotelDetailsBean();
 		//p层初始化视图
+		if (presenter == null) {
+			setPresenter(new HotelInformationPresenter(this));
+		}
 		presenter.initView(hotelDetailsBean);
 		// The adapter is created here for the facilities grid. The field is reassigned for the
 		// other two grids, so afterwards it refers only to the last adapter created.
