@@ -164,6 +164,7 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
     //长按获取的详细地址
     private String formatAddress = "";
     private List<MarkerOptions> markerOptionsList = new ArrayList<>();
+    private List<HotelData> markerDataList = new ArrayList<>();
     private CustomInfoWindowAdapter windowAdapter;
     private Marker curShowWindowMarker;
     private List<Marker> markerList = new ArrayList<>();
@@ -698,6 +699,7 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
         try {
             if (getArraylist != null && getArraylist.size() > 0) {
                 markerOptionsList.clear();
+                markerDataList.clear();
 
                 // Clearing the map removes every marker, including the destination, which is why
                 // the destination is re-added below from longLatlng.
@@ -709,6 +711,7 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
                         View layout = View.inflate(mContext, R.layout.item_map_market, null);
                         TextView tv_hotel_price = layout.findViewById(R.id.tv_hotel_price);
                         String price = data.getMinPrice();
+                        try {
                         BigDecimal bigDecimalePrice = new BigDecimal(price);
                         // A fractional price is rounded up for the marker. "199.00" has a value
                         // equal to its integer part and shows "¥199起"; "199.5" is cut to "199" and
@@ -728,6 +731,9 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
                             // "1E+2"-style output is avoided by toPlainString.
                             tv_hotel_price.setText("¥" + bigDecimalePrice.stripTrailingZeros().toPlainString() + "起");
                         }
+                        } catch (Exception e) {
+                            FeibaLog.e(e.getMessage());
+                        }
 
                         Bitmap bitmap = convertViewToBitmap(layout);
                         double longitude = Double.valueOf(data.getLongitude());
@@ -739,6 +745,7 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
                         optionAll.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
                         optionAll.setFlat(false);
                         markerOptionsList.add(optionAll);
+                        markerDataList.add(data);
                     }
                 }
                 if(longLatlng != null){
@@ -752,6 +759,7 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
                                     getResources(), R.mipmap.hoteldetails_position)));
                     optionAll.setFlat(false);
                     markerOptionsList.add(optionAll);
+                    markerDataList.add(null);
                     Marker marker_all = aMap.addMarker(optionAll);
                     HotelData data = new HotelData();
                     data.setHotelName("目的地");
@@ -799,11 +807,11 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
                     // The long-press destination marker carries the title "目的地" and gets an
                     // address-only HotelData instead of a hotel row.
                     if(!markerList.get(i).getTitle().equals("目的地")){
-                        // The hotel is looked up with the same index i used for markerList, so the
-                        // marker order must follow getArraylist order.
-                        marker.setObject(getArraylist.get(i));
+                        // The hotel is looked up with the same index i used for markerList, in
+                        // markerDataList, which follows the marker order.
+                        marker.setObject(markerDataList.get(i));
                         List<HotelData> list = new ArrayList<>();
-                        list.add(getArraylist.get(i));
+                        list.add(markerDataList.get(i));
                         detailAdapter.setDatas(list);
                         lv_hotel_detail.setAdapter(detailAdapter);
                         hotel_detail.setVisibility(View.VISIBLE);
@@ -1093,25 +1101,6 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
                 }
             });
 
-            if (!TextUtils.isEmpty(starRateCode)) {
-                cb_unlimited.setChecked(false);
-                // Cached star codes are matched by substring to re-tick the tier boxes;
-                // starRateCode is cleared afterwards so only the first opening restores from
-                // cache.
-                if (starRateCode.contains("0,1,2,A")) {
-                    cb_hostel.setChecked(true);
-                }
-                if (starRateCode.contains("3")) {
-                    cb_comfortable.setChecked(true);
-                }
-                if (starRateCode.contains("4")) {
-                    cb_high.setChecked(true);
-                }
-                if (starRateCode.contains("5")) {
-                    cb_luxury.setChecked(true);
-                }
-                starRateCode = "";
-            }
             //重置
             btn_win_pup_empty.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1259,6 +1248,26 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
                     }
                 }
             });
+
+            if (!TextUtils.isEmpty(starRateCode)) {
+                cb_unlimited.setChecked(false);
+                // Cached star codes are matched by substring to re-tick the tier boxes;
+                // starRateCode is cleared afterwards so only the first opening restores from
+                // cache.
+                if (starRateCode.contains("0,1,2,A")) {
+                    cb_hostel.setChecked(true);
+                }
+                if (starRateCode.contains("3")) {
+                    cb_comfortable.setChecked(true);
+                }
+                if (starRateCode.contains("4")) {
+                    cb_high.setChecked(true);
+                }
+                if (starRateCode.contains("5")) {
+                    cb_luxury.setChecked(true);
+                }
+                starRateCode = "";
+            }
 
             btn_popup_enter.setOnClickListener(new View.OnClickListener() {
                 @Override
