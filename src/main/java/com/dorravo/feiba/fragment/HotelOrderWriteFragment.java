@@ -696,7 +696,7 @@ public class HotelOrderWriteFragment extends BaseFragment implements View.OnClic
                 // The cost-center id must parse as a long, or Long.parseLong throws when the
                 // picker opens.
                 if (presenter.isClickable()) {
-                    if (getCostCenterList != null && getCostCenterList.size() > 0) {
+                    if (!TextUtils.isEmpty(costCenterId) && getCostCenterList != null && getCostCenterList.size() > 0) {
                         SeatsDialog adialog = new SeatsDialog(mContext, new SeatsDialog.AlertDialogCostCenterResult() {
                             @Override
                             public void onResultCostCenter(Integer indext, CostCenter costCenters) {
