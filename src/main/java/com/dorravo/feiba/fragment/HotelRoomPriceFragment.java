@@ -115,6 +115,9 @@ public class HotelRoomPriceFragment extends BaseFragment {
         // The product count reads the rate plans again from the bean, so a null list throws here.
         tv_hotel_num.setText("共"+detailsRoomsBean.getRatePlans().size()+"个产品");
         // The presenter has to set up the list's layout before the adapter is attached.
+        if (presenter == null) {
+            setPresenter(new HotelRoomPricePersenter(this));
+        }
         presenter.initRecyclerView(mRecyclerView);
         adapter = new HotelRoomPriceAdapter(presenter);
         adapter.setDatas(ratePlans);
