@@ -145,7 +145,7 @@ public class ImportOrderListFragment extends BaseFragment {
     }
 
     private void initAdapter() {
-        adapter = new ImportOrderListPageAdapter(getFragmentManager(),fragmentList);
+        adapter = new ImportOrderListPageAdapter(getChildFragmentManager(),fragmentList);
         pager.setAdapter(adapter);
     }
 
