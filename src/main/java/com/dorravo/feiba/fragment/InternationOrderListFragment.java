@@ -99,6 +99,9 @@ public class InternationOrderListFragment extends BaseFragment{
     @Override
     protected void stepView() {
 
+        if (presenter == null) {
+            presenter = new InternationOrderListPresenter(this);
+        }
         presenter.initRecyclerView(inter_fly_order_list);
 
         adapter = new InternationOrderListAdapter(presenter);
