@@ -322,6 +322,7 @@ public class MeOrderDetFrament extends BaseFragment implements View.OnClickListe
             meorder_not_pay_details.setVisibility(View.VISIBLE);
         } else {
             meorderdet_not_pay_pay.setText("去补款");
+            meorder_not_pay_details.setVisibility(View.GONE);
         }
         // 已结束的订单可以删除
         if (state.equals("4") || state.equals("14") || state.equals("1") || state.equals("11")
