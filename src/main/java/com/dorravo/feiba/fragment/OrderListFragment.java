@@ -137,7 +137,7 @@ public class OrderListFragment extends BaseFragment {
     }
 
     private void initAdapter() {
-        adapter = new OrderListPagerAdapter(getFragmentManager(), fragmentList);
+        adapter = new OrderListPagerAdapter(getChildFragmentManager(), fragmentList);
         pager.setAdapter(adapter);
     }
 
