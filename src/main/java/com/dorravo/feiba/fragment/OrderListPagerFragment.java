@@ -117,6 +117,9 @@ public class OrderListPagerFragment extends BaseFragment {
         list_cancel = (RecyclerView) view.findViewById(R.id.list_cancel);
         list_complete = (RecyclerView) view.findViewById(R.id.list_complete);
 
+        if (presenter == null) {
+            presenter = new OrderPagerListPresenter(this);
+        }
         presenter.initRecyclerView(list_all);
         presenter.initRecyclerView(list_pay);
         presenter.initRecyclerView(list_cancel);
