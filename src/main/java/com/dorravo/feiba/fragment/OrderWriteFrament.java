@@ -1089,10 +1089,10 @@ public class OrderWriteFrament extends BaseFragment implements View.OnClickListe
                         if (isPass == 0) {
 
                             SoftWordGone.getInstance().initSoftWordGone(mContext);
-                            // The duplicate-phone prompt comes first. Confirming it calls initPays
-                            // directly, so the document and birthday checks below do not run on
-                            // that path.
-                            if (repeatPhones.length() != 0) {
+                            // The duplicate-phone prompt is shown only when the document and
+                            // birthday checks below would pass, because confirming it calls
+                            // initPays directly.
+                            if (repeatPhones.length() != 0 && idcardType == 0 && !(getInfoList.size()!=0&&count!=0&&choseinitDataSur.size()!=0)) {
                                 PublicDialog exitDialog = new PublicDialog(mContext, "提示", "存在以下乘机人联系号码一致，请确认是否继续？\n" + repeatPhones, null, new PublicDialog.AlertDialogUser() {
                                     @Override
                                     public void onResult(boolean confirm, Bundle bundle) {
@@ -1184,7 +1184,7 @@ public class OrderWriteFrament extends BaseFragment implements View.OnClickListe
                         if (isPass == 0) {
 
                             SoftWordGone.getInstance().initSoftWordGone(mContext);
-                            if (repeatPhones.length() != 0) {
+                            if (repeatPhones.length() != 0 && idcardType == 0 && !(getInfoList.size()!=0&&count!=0&&choseinitDataSur.size()!=0)) {
                                 PublicDialog exitDialog = new PublicDialog(mContext, "提示", "存在以下乘机人联系号码一致，请确认是否继续？\n" + repeatPhones, null, new PublicDialog.AlertDialogUser() {
                                     @Override
                                     public void onResult(boolean confirm, Bundle bundle) {
