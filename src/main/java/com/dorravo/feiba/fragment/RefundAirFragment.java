@@ -191,6 +191,8 @@ public class RefundAirFragment extends BaseFragment implements View.OnClickListe
     private RefundAirInsAdapter insAdapter;
     private RefundAirNotInsAdapter notInsAdapter;
     public  void insDetail(List<InsuranceRefundInfo> list){
+        insTotalPrice = BigDecimal.ZERO;
+        insNotTotalPrice = BigDecimal.ZERO;
         List<InsuranceRefundInfoDetails> couldRefundInsurance = new ArrayList<>();
         // The list is deep-copied before merging because the merge below raises insNum on the
         // first detail object it keeps for each insurance id, so working on the caller's list
@@ -241,8 +243,8 @@ public class RefundAirFragment extends BaseFragment implements View.OnClickListe
             recycler_ins.setAdapter(insAdapter);
             recycler_ins.setVisibility(View.VISIBLE);
             if(couldRefundInsurance.size()>0){
-                // insNotTotalPrice is reset only when there are rows to sum, so with none it keeps
-                // the value from an earlier call.
+                // insNotTotalPrice is reset at the start of each call, so with no rows it stays
+                // zero.
                 insNotTotalPrice = BigDecimal.ZERO;
                 for(int i=0;i<couldRefundInsurance.size();i++){
                     insNotTotalPrice  = insNotTotalPrice.add(couldRefundInsurance.get(i).getUnitPrice().multiply(new BigDecimal(couldRefundInsurance.get(i).getInsNum())));
@@ -419,6 +421,7 @@ public class RefundAirFragment extends BaseFragment implements View.OnClickListe
                         request.setOrderPassengerId(newStr);
                         DialogProgress.getInstance().registDialogProgress(mContext);
                         if(selectedPhotos.size()>0){
+                            listFile.clear();
                             Luban.with(mContext)
                                     .load(selectedPhotos)
                                     .ignoreBy(100)
@@ -430,8 +433,8 @@ public class RefundAirFragment extends BaseFragment implements View.OnClickListe
 
                                         @Override
                                         public void onSuccess(File file) {
-                                            // listFile is never cleared, so a second submission on
-                                            // the same screen counts files from the first one too.
+                                            // listFile is cleared before each compression, so only
+                                            // files from this submission are counted.
                                             listFile.add(file);
                                             // Submission waits until every selected photo has been
                                             // compressed. If one fails, onError does nothing and
