@@ -127,7 +127,7 @@ public class ReimburseFragment extends BaseFragment {
     }
 
     private void initAdapter(){
-        adapter = new ReimburseAdapter(getFragmentManager(), fragmentList);
+        adapter = new ReimburseAdapter(getChildFragmentManager(), fragmentList);
         pager.setAdapter(adapter);
     }
 
