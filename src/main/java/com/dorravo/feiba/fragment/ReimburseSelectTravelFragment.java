@@ -41,8 +41,7 @@ public class ReimburseSelectTravelFragment extends BaseFragment {
     public static ReimburseSelectTravelFragment newInstance() {
         ReimburseSelectTravelFragment fragment = new ReimburseSelectTravelFragment();
         // The presenter is built with the fragment and attached before it is returned. Creating
-        // the fragment another way leaves presenter null, and the refresh and load-more listeners
-        // would then fail.
+        // the fragment another way leaves presenter null until stepView builds one.
         ReimburseSelectTravelPresenter presenter = new ReimburseSelectTravelPresenter(fragment);
         fragment.setPresenter(presenter);
         return fragment;
@@ -67,6 +66,9 @@ public class ReimburseSelectTravelFragment extends BaseFragment {
 
     @Override
     protected void stepView() {
+        if (presenter == null) {
+            presenter = new ReimburseSelectTravelPresenter(this);
+        }
         mRefreshLayout.setEnableAutoLoadMore(true);
         // Starts a refresh right away, which fires the OnRefreshListener set further down and
         // loads page 1.
