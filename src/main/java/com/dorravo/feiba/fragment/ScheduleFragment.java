@@ -85,6 +85,7 @@ public class ScheduleFragment extends BaseFragment implements View.OnClickListen
         noContentManager.nocontent_tops.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                page = 1;
                 initLayListEndsLoading(1, false, true, false);
                 isRefresh = true;
                 presenter.getMyTrip(1, 20, tripType, isRefresh);
@@ -98,6 +99,7 @@ public class ScheduleFragment extends BaseFragment implements View.OnClickListen
         // Each time the fragment is shown again the list is hidden and page 1 is re-requested, so
         // it never shows stale trips after returning from another screen.
         if (!hidden) {
+            page = 1;
             schedule_layscontent.setVisibility(View.GONE);
             initLayListEndsLoading(1, false, true, false);
             isRefresh = true;
@@ -250,6 +252,7 @@ public class ScheduleFragment extends BaseFragment implements View.OnClickListen
         netErrorManager.setRefreshLays(new NetErrorManager.OnTitleManagerButtonClickListener() {
             @Override
             public void onTitleManagerButonClick() {
+                page = 1;
                 initLayListEndsLoading(1, false, true, false);
                 isRefresh = true;
                 presenter.getMyTrip(1, 20, tripType, isRefresh);
