@@ -71,7 +71,9 @@ public class SelectApprovalFragment extends BaseFragment {
         approvalList = ((BranchActivity) mContext).getDefaultList();
         approvalResponseList = (((BranchActivity) mContext).getSelectApprovalResponseList());
         defaultApprovalList = new ArrayList<SelectApprovalResponse>();
-        defaultApprovalList.addAll(responseList);
+        if (responseList != null) {
+            defaultApprovalList.addAll(responseList);
+        }
         // A null or empty list shows the no-content view, and the adapter is never attached.
         if (approvalResponseList == null || approvalResponseList.size() == 0) {
             nocontent_tops.setVisibility(View.VISIBLE);
