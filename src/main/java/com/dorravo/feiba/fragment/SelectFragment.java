@@ -532,12 +532,13 @@ public class SelectFragment extends BaseFragment implements View.OnClickListener
 	}
 
 	/**
-	 * This resets the adapters' choices but leaves checkCompanyList and the activity's stored
+	 * This resets the adapters' choices and checkCompanyList but leaves the activity's stored
 	 * lists untouched until OK is pressed. Re-setting the current adapter redraws the rows.
 	 */
 	public void clearAll(){
 		List<Integer> clear = new ArrayList<Integer>();
 		companyAdapter.setList(clear);
+		checkCompanyList.clear();
 
 		timeAdapter.setWhich(0);
 		seatAdapter.setWhich(0);
