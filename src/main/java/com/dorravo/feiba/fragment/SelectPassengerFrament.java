@@ -281,9 +281,9 @@ public class SelectPassengerFrament extends BaseFragment implements View.OnClick
 			 if(data.get(i).getIdcardCode() != null && data.get(i).getIdcardType()!=null){
 			 	for (int j = data.size() - 1; j > i; j--) {
 					 if(data.get(j).getIdcardCode() != null && data.get(j).getIdcardType()!=null){
-					     // getName() is called without a null check, so a matching-ID entry with a
-					     // null name in position i throws here.
-					     if (data.get(j).getName().equals(data.get(i).getName()) &&
+					     // Names are compared null-safely, so a null name matches only another
+					     // null name.
+					     if (TextUtils.equals(data.get(j).getName(), data.get(i).getName()) &&
 								 data.get(j).getIdcardCode().equals(data.get(i).getIdcardCode())
 								 && data.get(j).getIdcardType().equals(data.get(i).getIdcardType())) {
 							 data.remove(j);
