@@ -164,13 +164,13 @@ public class TrainCityListFragment extends BaseFragment implements View.OnClickL
         citylist_darks.setVisibility(View.GONE);
         mLetterBar.setVisibility(View.VISIBLE);
 
-        // getCurrentFocus can return null when nothing has focus. view.getWindowToken() then
-        // throws.
+        // getCurrentFocus can return null when nothing has focus. The search box's window token
+        // is used then.
         View view = mContext.getCurrentFocus();
         final InputMethodManager inputManager = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
         //立即隐藏键盘
         if (inputManager != null) {
-            inputManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+            inputManager.hideSoftInputFromWindow(view != null ? view.getWindowToken() : managerincl.edit_input.getWindowToken(), 0);
             // Turning off focus stops the search box from pulling the keyboard up again until
             // editTouch restores it.
             managerincl.edit_input.setFocusable(false);
