@@ -85,6 +85,9 @@ public class TrainFragment extends BaseFragment implements View.OnClickListener,
         rl_back.setOnClickListener(this);
         rl_the_ticket_order_train.setOnClickListener(this);
 
+        if (presenter == null) {
+            presenter = new TrainPresenter(this);
+        }
         if (presenter != null) {
             presenter.initDataWay();
         }
