@@ -130,11 +130,11 @@ public class TrainOrderListFragment extends BaseFragment {
     private OrderListPagerAdapter adapter;
 
     /**
-     * The adapter uses getFragmentManager, not the child manager, so the pages are attached to the
-     * host's manager.
+     * The adapter uses getChildFragmentManager, so the pages are attached to this fragment's own
+     * manager.
      */
     private void initAdapter() {
-        adapter = new OrderListPagerAdapter(getFragmentManager(), fragmentList);
+        adapter = new OrderListPagerAdapter(getChildFragmentManager(), fragmentList);
         pager.setAdapter(adapter);
     }
 
