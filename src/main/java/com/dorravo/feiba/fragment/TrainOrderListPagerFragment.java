@@ -90,6 +90,9 @@ public class TrainOrderListPagerFragment extends BaseFragment{
         // which must be set before anything else, because every later request and listener uses
         // it.
         which = (Integer) getArguments().get("position");
+        if (presenter == null) {
+            presenter = new TrainOrderPagerListPresenter(this);
+        }
         orderlist_laysall = (RelativeLayout) view.findViewById(R.id.orderlist_laysall);
         orderlist_layspay = (RelativeLayout) view.findViewById(R.id.orderlist_layspay);
         orderlist_layscancel = (RelativeLayout) view.findViewById(R.id.orderlist_layscancel);
