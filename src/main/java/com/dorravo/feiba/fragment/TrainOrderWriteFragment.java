@@ -308,8 +308,12 @@ public class TrainOrderWriteFragment extends BaseFragment implements View.OnClic
             presenter.initDetailsLay();
 
             // The fee is stored as text. An empty or non-numeric value makes the BigDecimal
-            // constructor throw, and the catch block above handles it.
-            trainFee = new BigDecimal(SharedPreferencesUtils.getUserLogoData(mContext, "trainFee"));
+            // constructor throw; it is logged here and trainFee stays unset.
+            try {
+                trainFee = new BigDecimal(SharedPreferencesUtils.getUserLogoData(mContext, "trainFee"));
+            } catch (NumberFormatException e) {
+                FeibaLog.e(e.getMessage());
+            }
             // Online seat selection is offered only when the train code contains G, D or C
             // anywhere in it. This is a substring test, not a prefix test.
             if (!response.getTrainCode().contains("G") && !response.getTrainCode().contains("D") && !response.getTrainCode().contains("C")) {
@@ -676,17 +680,19 @@ public class TrainOrderWriteFragment extends BaseFragment implements View.OnClic
                 break;
             case R.id.orderwrite_costcenterlay://成本中心
 
-                // costCenterId must hold a numeric string here. Long.parseLong throws on null or
-                // empty input, and nothing catches it inside this click.
+                // The cost center picker opens only when a cost center id is known, because the
+                // id is parsed as a long for the preselection. An empty id makes the tap do nothing.
                 if (presenter.isClickable()) {
-                    new SeatsDialog(mContext, new SeatsDialog.AlertDialogCostCenterResult() {
-                        @Override
-                        public void onResultCostCenter(Integer allpay, CostCenter costCenter) {
-                            costCenterId = costCenter.getCostCenterId();
-                            costCenterName = costCenter.getCostCenterName();
-                            orderwrite_costcentcell.setText(costCenterName);
-                        }
-                    }, true, Long.parseLong(costCenterId), 2, getCostCenterList).show();
+                    if (!TextUtils.isEmpty(costCenterId)) {
+                        new SeatsDialog(mContext, new SeatsDialog.AlertDialogCostCenterResult() {
+                            @Override
+                            public void onResultCostCenter(Integer allpay, CostCenter costCenter) {
+                                costCenterId = costCenter.getCostCenterId();
+                                costCenterName = costCenter.getCostCenterName();
+                                orderwrite_costcentcell.setText(costCenterName);
+                            }
+                        }, true, Long.parseLong(costCenterId), 2, getCostCenterList).show();
+                    }
                 } else {
                     ToastUtils.show(dialogMsg);
                 }
