@@ -444,6 +444,9 @@ public class TrainRefundEndorseFragment extends BaseFragment implements View.OnC
             {
                 appalyup_appaly.setText("查看改签规则");//查看改签规则
                 initTitleManagerBaseFrament("申请改签");
+                appaly_data_lays.setVisibility(View.VISIBLE);//显示日期部分
+                appaly_change_bourn.setVisibility(View.VISIBLE);//显示<-
+                appalyup_chosebtn.setText("确认改签");//按钮显示确认改签
             } else {//退票
                 initTitleManagerBaseFrament("申请退票");//标题显示申请退票
                 appalyup_appaly.setText("查看退票规则");//查看退票规则
