@@ -68,8 +68,8 @@ public class TrainSeatSelectFragment extends BaseFragment implements View.OnClic
     public TrainListResponse response;
     public String getJson = "";
     /**
-     * The presenter is attached here rather than in a lifecycle callback, so only instances built
-     * through this factory have a presenter to call.
+     * The presenter is attached here; stepView creates one when the fragment was recreated
+     * without this factory.
      */
     public static TrainSeatSelectFragment newInstance() {
         TrainSeatSelectFragment fragment = new TrainSeatSelectFragment();
@@ -114,6 +114,9 @@ public class TrainSeatSelectFragment extends BaseFragment implements View.OnClic
     public String isFreeTrial = "";
     @Override
     protected void stepView() {
+        if (presenter == null) {
+            setPresenter(new TrainSeatSelectPresenter(this));
+        }
         // The empty-state tap below retries with the cached response, so it does nothing useful
         // until onResume has parsed one.
         ifLoadNullLay(false);
