@@ -152,17 +152,17 @@ public class ContactModel {
 
 	public void setCallRecordFromDB(SQLiteDatabase database) {
 		cursor = DbUtils.queryAll(database);
-		List<String> list = new ArrayList<>();
-		Map<String, String> map = new HashMap<>();
-		if (cursor.moveToNext()) {
+		list = new ArrayList<>();
+		map = new HashMap<>();
+		while (cursor.moveToNext()) {
 			String person_name = cursor.getString(cursor.getColumnIndex(DbHelper.CONTACT_PERSON_NAME));
 			String person_phone = cursor.getString(cursor.getColumnIndex(DbHelper.CONTACT_PERSON_PHONE));
 			map.put(person_name, person_phone);
+		}
 
-			Set<String> keyset = callRecords.keySet();
-			for (String s : keyset) {
-				list.add(s);
-			}
+		Set<String> keyset = map.keySet();
+		for (String s : keyset) {
+			list.add(s);
 		}
 	}
 
