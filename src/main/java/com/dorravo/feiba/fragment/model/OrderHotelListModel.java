@@ -1,5 +1,7 @@
 package com.dorravo.feiba.fragment.model;
 
+import android.content.Context;
+
 import com.dorravo.feiba.activity.model.BaseModle;
 import com.dorravo.feiba.config.ConfigInterFace;
 import com.dorravo.feiba.fragment.OrderHodelListPagerFragment;
@@ -28,13 +30,14 @@ public class OrderHotelListModel extends BaseModle {
 
     public void getList(CommonResponseLogoListener listener, String key, int page, int pageSize) {
         String mPath = "/hotel/order/list/" + key + "/" + page + "/" + pageSize;
-        getCommonPar(viewby.mContext);
-        token = SharedPreferencesUtils.getUserLogoData(viewby.mContext, "token");
+        Context mContext = viewby != null ? viewby.mContext : view.getActivity();
+        getCommonPar(mContext);
+        token = SharedPreferencesUtils.getUserLogoData(mContext, "token");
         AirListBeanString mAirListBean = new AirListBeanString(
-                DataBinding.getUUid(viewby.mContext), "1", VersionName,
+                DataBinding.getUUid(mContext), "1", VersionName,
                 token, nowTimeStr);
         sign = mPath + JsonUtil.bean2json(mAirListBean);
         sign = MD5.toMD5String(mPath + JsonUtil.bean2json(mAirListBean));
-        getHttpString(viewby.mContext, ConfigInterFace.Service + "/hotel/order/list/" + key + "/" + page + "/" + pageSize, sign, listener);
+        getHttpString(mContext, ConfigInterFace.Service + "/hotel/order/list/" + key + "/" + page + "/" + pageSize, sign, listener);
     }
 }
