@@ -44,10 +44,29 @@ public class VersonResponse extends BaseBean {
             if (response == null || TextUtils.isEmpty(response.getVersion())) {
                 return null;
             }
-            return response.getVersion().compareTo(DataBinding.getVersionNames(context)) > 0 ? response : null;
+            return compareVersion(response.getVersion(), DataBinding.getVersionNames(context)) > 0 ? response : null;
         } catch (Exception e) {
             FeibaLog.e(e.getMessage());
             return null;
         }
+    }
+
+    public static int compareVersion(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String sa = i < pa.length ? pa[i].trim() : "0";
+            String sb = i < pb.length ? pb[i].trim() : "0";
+            int c;
+            try {
+                c = Integer.valueOf(sa).compareTo(Integer.valueOf(sb));
+            } catch (NumberFormatException e) {
+                c = sa.compareTo(sb);
+            }
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
 }
