@@ -50,10 +50,9 @@ public class AboutMePresenter {
                 // leaves no spinner on screen.
                 DialogProgress.getInstance().unRegistDialogProgress();
                 final VersonResponse versonResponse = new Gson().fromJson(s, VersonResponse.class);
-                // Versions are compared as strings, lexicographically, so "1.10" sorts below
-                // "1.9"; a newer version only triggers an update when its string sorts after the
-                // local versionName.
-                if (versonResponse.getVersion().compareTo(getVersonFromXml()) > 0) {
+                // Versions are compared part by part as numbers, so "1.10" sorts above "1.9"; a
+                // newer version triggers an update when it is greater than the local versionName.
+                if (VersonResponse.compareVersion(versonResponse.getVersion(), getVersonFromXml()) > 0) {
                     // A force value of exactly "1" shows the non-dismissable dialog; any other
                     // value, including "0", offers an optional update.
                     if (versonResponse.getForce().equals("1")) {
