@@ -295,11 +295,12 @@ public class AddPersonPresenter {
         format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
         for (int i = 0; i < cs.length; i++) {
             // Characters above 128 go through pinyin4j; for one with no Hanyu reading,
-            // toHanyuPinyinStringArray returns null, and indexing it throws.
+            // toHanyuPinyinStringArray returns null, and the character is kept as is.
             if (cs[i] > 128) {
                 try {
                     // Only the first reading of a character with several readings is used.
-                    sb.append(PinyinHelper.toHanyuPinyinStringArray(cs[i], format)[0]);
+                    String[] readings = PinyinHelper.toHanyuPinyinStringArray(cs[i], format);
+                    sb.append(readings != null && readings.length > 0 ? readings[0] : String.valueOf(cs[i]));
                 } catch (BadHanyuPinyinOutputFormatCombination e) {
                     e.printStackTrace();
                 }
