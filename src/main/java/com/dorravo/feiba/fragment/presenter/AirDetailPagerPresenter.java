@@ -605,6 +605,10 @@ public class AirDetailPagerPresenter {
                 FeibaLog.e(resultData);
                 DialogProgress.getInstance().unRegistDialogProgress();
                 TicketSeatInfoCheckResponse checkResponse = new Gson().fromJson(resultData, TicketSeatInfoCheckResponse.class);
+                if (checkResponse == null) {
+                    showDialog(response, "系统未获取到最新舱位信息，继续预订可能会导致下单失败，请确认？");
+                    return;
+                }
                 String tishiquantity = "";
                 // When a seat count is present it overwrites the quantity. A count of "0" stops
                 // the booking with a dialog that cannot be cancelled, before any price check.
@@ -657,6 +661,7 @@ public class AirDetailPagerPresenter {
             @Override
             public void onFailure(String resultData) {
                 FeibaLog.e(resultData);
+                DialogProgress.getInstance().unRegistDialogProgress();
             }
         };
     }
