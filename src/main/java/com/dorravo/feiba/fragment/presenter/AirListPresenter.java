@@ -386,6 +386,8 @@ public class AirListPresenter {
                     view.initLayListEndsLoading(2, false, false, false);
                 } else {
                     //请求数据成功但是返回数据为空
+                    view.getArraylist = new ArrayList<AirListResponseString>();
+                    view.getArraylistChose = view.getArraylist;
                     view.initLayListEndsLoading(2, false, false, true);
                     view.isNetFinish = 1;
                     ((BranchActivity) view.mContext).setAirListShortName(removeOrder(view.airlineShortName));
@@ -394,16 +396,15 @@ public class AirListPresenter {
 
             @Override
             public void onFailure(String error) {
-                // Only a "404" failure switches to the error layout. Other failure codes leave the
-                // current layout unchanged.
-                if (error.equals("404")) {
-                    view.initLayListEndsLoading(2, true, false, false);
-                }
+                // Any failure code switches to the error layout and stops the refresh spinner.
+                view.initLayListEndsLoading(2, true, false, false);
+                view.mRefreshLayout.finishRefresh();
             }
 
             @Override
             public void onError(String error) {
                 view.initLayListEndsLoading(2, true, false, false);
+                view.mRefreshLayout.finishRefresh();
             }
         };
     }
