@@ -2,6 +2,7 @@ package com.dorravo.feiba.fragment.presenter;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.dorravo.feiba.R;
 import com.dorravo.feiba.dialog.NotCancelDialog;
@@ -60,14 +61,15 @@ public class ApplyAccountPresenter {
 
             }
 
-            // Errors and failures are ignored, so the user sees no feedback when submission does
-            // not succeed.
+            // A server error is shown by BaseModle's dialog; a failure shows a short message so
+            // the user knows submission did not succeed.
             @Override
             public void onError(String error) {
             }
 
             @Override
             public void onFailure(String error) {
+                Toast.makeText(view.mContext, "信息提交失败", Toast.LENGTH_SHORT).show();
             }
         };
     }
