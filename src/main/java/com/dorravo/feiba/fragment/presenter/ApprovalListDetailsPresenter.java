@@ -128,6 +128,7 @@ public class ApprovalListDetailsPresenter {
                         Gson gson = new Gson();
                         ApprovalListDetailsResponse detailsResponse = gson.fromJson(response, ApprovalListDetailsResponse.class);
                         view.detailsResponse = detailsResponse;
+                        view.insurances.clear();
                         view.scrollview_content.setVisibility(View.VISIBLE);
                         view.rl_foot.setVisibility(View.VISIBLE);
                         //订单状态
@@ -577,7 +578,9 @@ public class ApprovalListDetailsPresenter {
                                 List<InsurLists> list = new ArrayList<>();
                                 //  保险信息
                                 for (int j = 0; j < flightDetail.getPassengers().size(); j++) {
-                                    view.insurances.addAll(flightDetail.getPassengers().get(j).getInsurances());
+                                    if (flightDetail.getPassengers().get(j).getInsurances() != null) {
+                                        view.insurances.addAll(flightDetail.getPassengers().get(j).getInsurances());
+                                    }
                                 }
                                 list.addAll(view.insurances);
                                 if (view.insurances != null && view.insurances.size() != 0) {
@@ -959,6 +962,9 @@ public class ApprovalListDetailsPresenter {
     }
 
     private void startRun() {
+        if (view.thread != null) {
+            view.thread.interrupt();
+        }
         view.thread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -1525,6 +1531,7 @@ public class ApprovalListDetailsPresenter {
                             ToastUtils.show("审批已提交");
                             getDetails();
                         } else {
+                            DialogProgress.getInstance().unRegistDialogProgress();
                             String message = "网络繁忙,请稍后再试";
                             if (!TextUtils.isEmpty(orderUpdateResponse.getMessage())) {
                                 message = orderUpdateResponse.getMessage();
@@ -1928,7 +1935,9 @@ public class ApprovalListDetailsPresenter {
         List<ApprovalListDetailsResponse.TrainDetail.PassengerList> trainPassengers = flight.getPassengerList();
         List<Policys> policyOvers = new ArrayList<>();
         for (int i = 0; i < flight.getPassengerList().size(); i++) {
-            policyOvers.addAll(flight.getPassengerList().get(i).getPolicyOvers());
+            if (flight.getPassengerList().get(i).getPolicyOvers() != null) {
+                policyOvers.addAll(flight.getPassengerList().get(i).getPolicyOvers());
+            }
         }
         List<String> policyIds = new ArrayList<>();
         List<PolicyMessageBean> policyMessageBeans = new ArrayList<>();
