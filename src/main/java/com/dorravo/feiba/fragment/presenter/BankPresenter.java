@@ -176,11 +176,13 @@ public class BankPresenter {
     public void editInit() {
         view.bank_darks.setVisibility(View.GONE);
         view.mLetterBar.setVisibility(View.VISIBLE);
-        // getCurrentFocus may return null, which would throw when reading its window token.
+        // getCurrentFocus may return null; the keyboard is hidden only when a view holds focus.
         View v = view.mContext.getCurrentFocus();
         InputMethodManager imm = (InputMethodManager) view.mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
-            imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
+            if (v != null) {
+                imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
+            }
             view.managerincl.edit_input.setFocusable(false);
         }
         view.emptyView.setVisibility(View.GONE);
