@@ -461,12 +461,12 @@ public class BaseOrderWritePresenter {
                     setCards(pasgers, 1, view);
                 } else {
                     setCards(pasgers, 2, view);
-                    // In this branch only the name is switched to English for the return channel,
-                    // and flightPassengerName keeps the earlier value.
+                    // In this branch the name and flightPassengerName are switched to English for
+                    // the return channel as well.
                     if (view.airDetailReturnResponse.getChannelId().equals("1020") && view.getInfoList.get(0).getIdcardType().equals("2")
                             && !TextUtils.isEmpty(view.getInfoList.get(0).getUserEnglishName())) {
                         pasgers.setName(view.getInfoList.get(0).getUserEnglishName());
-
+                        pasgers.setFlightPassengerName(view.getInfoList.get(0).getUserEnglishName());
                     }
                 }
                 passengersList.add(pasgers);
