@@ -74,6 +74,8 @@ public class ChangeAirDetailPresenter {
             }
           }
 
+          // Runs before the switch, so the empty-list call made in a branch below still takes effect.
+          view.initLayListEndsLoading(2, false, false, false);
           // seatType "1", "2" and "3" select economy, business and first. Any other value shows no
           // list at all.
           switch (view.seatType) {
@@ -106,9 +108,6 @@ public class ChangeAirDetailPresenter {
               }
               break;
           }
-          // Runs after every branch of the switch, so it also follows the empty-list call made
-          // just above.
-          view.initLayListEndsLoading(2, false, false, false);
         } else {
           view.initLayListEndsLoading(2, false, false, true);
         }
@@ -123,9 +122,12 @@ public class ChangeAirDetailPresenter {
 
       @Override public void onFailure(String result) {
         FeibaLog.e(result);
-        // Only a "404" failure changes the view; any other failure is just logged.
+        // A "404" failure shows its own view; any other failure ends loading.
         if (result.equals("404")) {
           view.initLayListEndsLoading(2, true, false, false);
+        } else {
+          view.initLayListEndsLoading(2, false, false, false);
+          view.isNetFinish = 1;
         }
       }
     };
@@ -267,6 +269,8 @@ public class ChangeAirDetailPresenter {
 
       @Override public void onFailure(String result) {
         FeibaLog.e(result);
+        DialogProgress.getInstance().unRegistDialogProgress();
+        showDialog(finalData, "系统未获取到最新舱位信息，继续预订可能会导致下单失败，请确认？");
       }
     };
   }
