@@ -113,7 +113,7 @@ public class ChangeAirOrderPresenter {
                     view.ll_ins.setVisibility(View.VISIBLE);
                     view.ll_ins_change.setVisibility(View.VISIBLE);
                     view.tv_ins_money.setText("¥" + new BigDecimal(changeInsurInfoResponse.getNewInsuranceTotalFee()).stripTrailingZeros().toPlainString());
-                    if (!TextUtils.isEmpty("¥" + changeInsurInfoResponse.getOldInsuranceRefundFee())) {
+                    if (!TextUtils.isEmpty(changeInsurInfoResponse.getOldInsuranceRefundFee())) {
                         view.tv_tuikuan.setText("原保险退款:¥" + new BigDecimal(changeInsurInfoResponse.getOldInsuranceRefundFee()).stripTrailingZeros().toPlainString() + "(按原支付路径退回)");
                     } else {
                         view.tv_tuikuan.setVisibility(View.GONE);
@@ -132,10 +132,12 @@ public class ChangeAirOrderPresenter {
                             }
                         }
                     }
-                    // Adds the new insurance total to the change fee already shown. This relies on
-                    // endorse_pays holding a plain number at this point, as written by the fee
-                    // step before it. For example, "300" plus 40.50 shows "340.5".
-                    view.endorse_pays.setText(new BigDecimal(view.endorse_pays.getText().toString()).add(new BigDecimal(changeInsurInfoResponse.getNewInsuranceTotalFee())).stripTrailingZeros().toPlainString());
+                    // Adds the new insurance total to the change fee already shown. This is skipped
+                    // while endorse_pays shows the pending text written when no fee data came back.
+                    // For example, "300" plus 40.50 shows "340.5".
+                    if (!view.endorse_pays.getText().toString().equals("待确认")) {
+                        view.endorse_pays.setText(new BigDecimal(view.endorse_pays.getText().toString()).add(new BigDecimal(changeInsurInfoResponse.getNewInsuranceTotalFee())).stripTrailingZeros().toPlainString());
+                    }
 
                     view.insAdapter.setDatas(newInsuranceInfosBeans);
                     view.recycler_ins.setAdapter(view.insAdapter);
@@ -266,6 +268,7 @@ public class ChangeAirOrderPresenter {
                     view.insChangeInfo();
                 } catch (Exception e) {
                     FeibaLog.e(e.getMessage());
+                    view.initLayListEndsLoading(2, false, false, true);
                 }
             }
 
