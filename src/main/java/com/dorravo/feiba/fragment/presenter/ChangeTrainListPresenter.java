@@ -113,9 +113,10 @@ public class ChangeTrainListPresenter {
                 view.initLayListEndsLoading(2, false, false, true);
             }
 
-            // Network failures do nothing, not even ending the loading state, unlike onError.
+            // Network failures end the loading state the same way as onError.
             @Override
             public void onFailure(String msg) {
+                view.initLayListEndsLoading(2, false, false, true);
             }
         };
     }
@@ -247,7 +248,7 @@ public class ChangeTrainListPresenter {
         }
         // 1 marks time sorting in the adapter; costTimeSort uses 2 for duration.
         view.adapter.setmCurrentItem(1);
-        view.adapter.setData(view.trainListResponseList);
+        view.adapter.setData(shownList());
         // Reassigning the adapter forces a full rebind after sorting.
         view.listview_train.setAdapter(view.adapter);
     }
@@ -297,8 +298,22 @@ public class ChangeTrainListPresenter {
             }
         }
         view.adapter.setmCurrentItem(2);
-        view.adapter.setData(view.trainListResponseList);
+        view.adapter.setData(shownList());
         view.listview_train.setAdapter(view.adapter);
+    }
+
+    private List<TrainListResponse> shownList() {
+        if (!SharedPreferencesUtils.getOrderData(view.mContext, "GDisChecked").equals("1")) {
+            return view.trainListResponseList;
+        }
+        view.getArraylistChose.clear();
+        for (TrainListResponse trainListResponse : view.trainListResponseList) {
+            if (trainListResponse.getTrainCode().contains("G")
+                    || trainListResponse.getTrainCode().contains("D")) {
+                view.getArraylistChose.add(trainListResponse);
+            }
+        }
+        return view.getArraylistChose;
     }
 
     public void initRecyclerView(RecyclerView recyclerView) {
