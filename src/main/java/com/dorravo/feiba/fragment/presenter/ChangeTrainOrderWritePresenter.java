@@ -298,11 +298,13 @@ public class ChangeTrainOrderWritePresenter {
 			@Override
 			public void onError(String errorMsg) {
 				FeibaLog.e(errorMsg);
+				DialogProgress.getInstance().unRegistDialogProgress();
 			}
 
 			@Override
 			public void onFailure(String erroeMsg) {
 				FeibaLog.e(erroeMsg);
+				DialogProgress.getInstance().unRegistDialogProgress();
 			}
 		};
 	}
@@ -317,6 +319,7 @@ public class ChangeTrainOrderWritePresenter {
 				TrainOrderWriteResponse trainOrderResLists = new Gson().fromJson(response, merchantsType);
 				String status = trainOrderResLists.getResult();
 				List<String> orderNumberList = trainOrderResLists.getOrderNumber();
+				orderNumber = "";
 				if (orderNumberList != null && orderNumberList.size() != 0) {
 					for (String str : orderNumberList) {
 						// Each order number is followed by a "-", so a list of "A" and "B" gives
@@ -335,10 +338,12 @@ public class ChangeTrainOrderWritePresenter {
 					intent.putExtra("train_orderId", orderNumber.substring(0, orderNumber.length() - 1));
 					intent.putExtra("isTrainRefund", "2");
 					((BranchActivity) view.mContext).setTrainIntent(intent);
-					// The progress dialog is closed only when status is "2". Other statuses leave
-					// it on screen.
+					// The progress dialog is closed here when status is "2", and in the else
+					// branch for other statuses.
 					DialogProgress.getInstance().unRegistDialogProgress();
 					view.sendGoBroadcast(31);
+				} else {
+					DialogProgress.getInstance().unRegistDialogProgress();
 				}
 			}
 
