@@ -89,6 +89,7 @@ public class CityListPresenter {
             @Override
             public void onFailure(String message) {
                 FeibaLog.e(message);
+                view.isLoading(false);
             }
 
             @Override
