@@ -200,8 +200,7 @@ public class CommonAddressPresenter {
 							}
 						}
 						// The sort orders passengers by the first letter of their pinyin only. An
-						// empty pinyin makes substring(0,1) throw, and the outer catch then skips
-						// initAdapterPass.
+						// empty pinyin sorts before any letter.
 						Collections.sort(lip, new CityComparator());
 						view.initAdapterPass(lip);
 					}
@@ -302,8 +301,10 @@ public class CommonAddressPresenter {
 		@Override
 		public int compare(CompanyPersonResPonse lhs,
 						   CompanyPersonResPonse rhs) {
-			String a = lhs.getPinyin().toLowerCase().substring(0,1);
-			String b = rhs.getPinyin().toLowerCase().substring(0,1);
+			String a = lhs.getPinyin().toLowerCase();
+			a = a.substring(0, Math.min(1, a.length()));
+			String b = rhs.getPinyin().toLowerCase();
+			b = b.substring(0, Math.min(1, b.length()));
 
 			int flag = a.compareTo(b);
 			return flag;
