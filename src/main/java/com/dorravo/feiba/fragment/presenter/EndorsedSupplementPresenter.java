@@ -198,7 +198,7 @@ public class EndorsedSupplementPresenter {
 
             @Override
             public void onFailure(String failure) {
-
+                DialogProgress.getInstance().unRegistDialogProgress();
             }
         };
     };
