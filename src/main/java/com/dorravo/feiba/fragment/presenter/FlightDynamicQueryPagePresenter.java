@@ -215,10 +215,17 @@ public class FlightDynamicQueryPagePresenter {
                             .selectlikes(view.tv_from_city.getText().toString());
                     List<CityListBeanString> setTests = iCityAllListOutDao
                             .selectlikes(view.tv_arrive_city.getText().toString());
-                    // Takes the first fuzzy match for each name; a name with no match throws here,
-                    // and animalend then stays 1, blocking further swaps.
-                    view.citystartcode = setTest.get(0).getCityCode();
-                    view.cityendcode = setTests.get(0).getCityCode();
+                    // Takes the first fuzzy match for each name; a name with no match keeps the
+                    // previous code of that city, swapped along with its name.
+                    String oldStartCode = view.citystartcode;
+                    view.citystartcode = (setTest != null && !setTest.isEmpty())
+                            ? setTest.get(0).getCityCode() : view.cityendcode;
+                    view.cityendcode = (setTests != null && !setTests.isEmpty())
+                            ? setTests.get(0).getCityCode() : oldStartCode;
+                    SharedPreferencesUtils.putOrderData(
+                            view.mContext, "dynamicCitystartcode", view.citystartcode);
+                    SharedPreferencesUtils.putOrderData(
+                            view.mContext, "dynamicCityendcode", view.cityendcode);
                     view.cityOne = view.tv_from_city.getText().toString();
                     view.cityDouble = view.tv_arrive_city.getText().toString();
 
