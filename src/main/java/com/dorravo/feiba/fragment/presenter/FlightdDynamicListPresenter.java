@@ -79,6 +79,8 @@ public class FlightdDynamicListPresenter {
 			@Override
 			public void onFailure(String error) {
 				FeibaLog.e(error);
+				view.initLayListEndsLoading(2, false, false, true);
+				view.isNetFinish = 1;
 			}
 
 			@Override
