@@ -431,12 +431,12 @@ public class HomePresenter {
                                 if (data_list != null && data_list.size() > 0) {
                                     // On the first load the list and adapter are rebuilt.
                                     // Otherwise the new rows are appended and the adapter is
-                                    // notified. On the first load the adapter gets data_list,
-                                    // while rows holds a separate copy of its entries.
+                                    // notified. On the first load the adapter is given rows,
+                                    // so later appends to rows reach the adapter.
                                     if (loading == 0) {
                                         view.rows.clear();
                                         view.rows.addAll(data_list);
-                                        view.adapter.setData(data_list);
+                                        view.adapter.setData(view.rows);
                                         view.listView.setAdapter(view.adapter);
                                     } else {
                                         view.rows.addAll(data_list);
@@ -509,10 +509,10 @@ public class HomePresenter {
             @Override
             public void onFailure(String msg) {
                 view.ll_no_trip.setVisibility(View.GONE);
-                // A failure message of exactly "404" only ends the refresh. Other failures leave
-                // the refresh indicator running. A null msg would throw here.
+                // Every failure ends the refresh. A failure message of exactly "404" also resets
+                // the no-more-data state. A null msg would throw here.
+                view.mRefreshLayout.finishRefresh();
                 if (msg.equals("404")) {
-                    view.mRefreshLayout.finishRefresh();
                     view.mRefreshLayout.resetNoMoreData();
                 }
 
