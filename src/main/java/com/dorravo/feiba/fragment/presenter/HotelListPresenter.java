@@ -136,12 +136,11 @@ public class HotelListPresenter {
 			public void onFailure(String obj) {
 				FeibaLog.e(obj);
 				DialogProgress.getInstance().unRegistDialogProgress();
-				// Only a "404" failure ends the loading state; other failures leave isNetFinish
-				// unchanged.
-				if (obj.equals("404")) {
-					view.isNetFinish = 1;
-					view.initLayListEndsLoading(2,true, false, false);
-				}
+				// Any failure ends the loading state and finishes the refresh layout.
+				view.isNetFinish = 1;
+				view.mRefreshLayout.finishRefresh();
+				view.mRefreshLayout.finishLoadMore();
+				view.initLayListEndsLoading(2,true, false, false);
 			}
 		};
 	}
