@@ -181,6 +181,15 @@ public abstract class AppTest {
         return (T) branch.getCurrentFragment();
     }
 
+    /** The fragments an activity holds, with the pages that fragments hold in their own managers. */
+    public static java.util.List<androidx.fragment.app.Fragment> fragments(androidx.fragment.app.FragmentActivity activity) {
+        java.util.List<androidx.fragment.app.Fragment> all = new java.util.ArrayList<>(activity.getSupportFragmentManager().getFragments());
+        for (int i = 0; i < all.size(); i++) {
+            if (all.get(i).isAdded()) all.addAll(all.get(i).getChildFragmentManager().getFragments());
+        }
+        return all;
+    }
+
     /** Lets the next tap or go broadcast through: Utils.isNotFastClick drops one within 500 ms of the last. */
     public static void later() {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));

@@ -176,7 +176,7 @@ public class ReimbursementTest extends AppTest {
         tabs.getTabAt(page).select();
         ReimbursPagerFragment shown = null;
         ViewPager pager = main.findViewById(R.id.pager_reimburse);
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : fragments(main)) {
             if (f instanceof ReimbursPagerFragment && ((ReimburseFragment) main.getSupportFragmentManager().getFragments().stream()
                     .filter(x -> x instanceof ReimburseFragment).findFirst().get()).fragmentList.indexOf(f) == pager.getCurrentItem()) {
                 shown = (ReimbursPagerFragment) f;

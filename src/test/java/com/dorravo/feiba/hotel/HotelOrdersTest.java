@@ -94,7 +94,7 @@ public class HotelOrdersTest extends HotelTest {
 
     static OrderHodelListPagerFragment allTab(BranchActivity orders) {
         ShadowLooper.idleMainLooper();
-        for (androidx.fragment.app.Fragment f : orders.getSupportFragmentManager().getFragments()) {
+        for (androidx.fragment.app.Fragment f : fragments(orders)) {
             if (f instanceof OrderHodelListPagerFragment && ((OrderHodelListPagerFragment) f).which == 0) {
                 return (OrderHodelListPagerFragment) f;
             }

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class FlightStatusTest extends AppTest {
 
     static FlightDynamicQueryPageFragment page(BranchActivity branch, int position) {
-        for (Fragment f : branch.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : fragments(branch)) {
             if (f instanceof FlightDynamicQueryPageFragment && f.getTag().endsWith(":" + position)) {
                 return (FlightDynamicQueryPageFragment) f;
             }

@@ -48,7 +48,7 @@ final class Screens {
     }
 
     static OrderListPagerFragment page(BranchActivity branch, int which) {
-        for (Fragment f : branch.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : AppTest.fragments(branch)) {
             if (f instanceof OrderListPagerFragment && ((OrderListPagerFragment) f).which == which) {
                 return (OrderListPagerFragment) f;
             }

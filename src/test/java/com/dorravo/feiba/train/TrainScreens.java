@@ -193,7 +193,7 @@ abstract class TrainScreens extends AppTest {
     /** The page of a tab of BT 57 (0 全部, 1 未完成, 2 退改签, 3 已完成), once it shows rows. */
     static com.dorravo.feiba.fragment.TrainOrderListPagerFragment orderTab(BranchActivity orders, int tab) {
         com.dorravo.feiba.fragment.TrainOrderListPagerFragment[] page = new com.dorravo.feiba.fragment.TrainOrderListPagerFragment[1];
-        for (androidx.fragment.app.Fragment f : orders.getSupportFragmentManager().getFragments()) {
+        for (androidx.fragment.app.Fragment f : fragments(orders)) {
             if (f instanceof com.dorravo.feiba.fragment.TrainOrderListPagerFragment
                     && ((com.dorravo.feiba.fragment.TrainOrderListPagerFragment) f).which == tab) {
                 page[0] = (com.dorravo.feiba.fragment.TrainOrderListPagerFragment) f;
