@@ -124,7 +124,7 @@ public class ApprovalFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void initAdapter() {
-        adapter = new ApprovalAdapter(getFragmentManager(), fragmentList);
+        adapter = new ApprovalAdapter(getChildFragmentManager(), fragmentList);
         pager.setAdapter(adapter);
     }
 

@@ -147,7 +147,7 @@ public class OrderListHomeFragment extends BaseFragment {
     }
 
     private void initAdapter() {
-        adapter = new OrderListHomePagerAdapter(getFragmentManager(), fragmentList);
+        adapter = new OrderListHomePagerAdapter(getChildFragmentManager(), fragmentList);
         pager.setAdapter(adapter);
     }
 

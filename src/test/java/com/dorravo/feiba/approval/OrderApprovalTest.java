@@ -210,7 +210,7 @@ public class OrderApprovalTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(context(), MainActivity.class).putExtra("approval", "approval")).setup().get();
         ApprovalPagerListFragment[] pages = new ApprovalPagerListFragment[4];
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : fragments(main)) {
             if (f instanceof ApprovalPagerListFragment) pages[((ApprovalPagerListFragment) f).which] = (ApprovalPagerListFragment) f;
         }
         await(() -> pages[0].noContentManager != null && pages[0].list_all.getAdapter() == null);

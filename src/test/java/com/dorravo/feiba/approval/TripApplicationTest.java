@@ -129,7 +129,7 @@ public class TripApplicationTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("approval", "approval")).setup().get();
         ApprovalPagerListFragment all = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : fragments(main)) {
             if (f instanceof ApprovalPagerListFragment && ((ApprovalPagerListFragment) f).which == 0) all = (ApprovalPagerListFragment) f;
         }
         RecyclerView list = all.list_all;
