@@ -370,9 +370,9 @@ public class HotelOrderPresenter {
         for (int i = 0; i < TempString.length; i++) {
             if (TempString[i] > 128) {
                 try {
-                    // 取得当前汉字的拼音
-                    buffer.append(PinyinHelper.toHanyuPinyinStringArray(
-                            TempString[i], format)[0]);
+                    // 取得当前汉字的拼音; a character with no pinyin entry is kept as is
+                    String[] readings = PinyinHelper.toHanyuPinyinStringArray(TempString[i], format);
+                    buffer.append(readings != null && readings.length > 0 ? readings[0] : String.valueOf(TempString[i]));
 
                 } catch (BadHanyuPinyinOutputFormatCombination e) {
                     e.printStackTrace();

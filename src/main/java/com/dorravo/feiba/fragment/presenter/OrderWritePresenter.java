@@ -425,12 +425,12 @@ public class OrderWritePresenter extends BaseOrderWritePresenter {
         // Characters above 128 go through pinyin4j and only the first reading is used, so a
         // character with several readings gets the first one. For example "张三" becomes "zhangsan"
         // in lowercase with no tones. A character with no pinyin entry makes
-        // toHanyuPinyinStringArray return null, and indexing [0] then throws a
-        // NullPointerException that this catch does not handle.
+        // toHanyuPinyinStringArray return null, and the character is kept as is.
         for (int i = 0; i < words.length; i++) {
             if (words[i] > 128) {
                 try {
-                    pingyin.append(PinyinHelper.toHanyuPinyinStringArray(words[i], format)[0]);
+                    String[] readings = PinyinHelper.toHanyuPinyinStringArray(words[i], format);
+                    pingyin.append(readings != null && readings.length > 0 ? readings[0] : String.valueOf(words[i]));
                 } catch (BadHanyuPinyinOutputFormatCombination badHanyuPinyinOutputFormatCombination) {
                     badHanyuPinyinOutputFormatCombination.printStackTrace();
                 }

@@ -553,12 +553,11 @@ public class SelctPassPagerPresenter {
                 char c = ch[i];
                 // Characters above 128 are looked up as Han characters, and only the first reading
                 // of a polyphonic character is used. A non-Han character above 128 returns null or
-                // an empty array, which throws. The catch then returns whatever was built before
-                // that character.
+                // an empty array, and the character is kept as is.
                 if (c > 128) {
                     //非英文
                     String[] temp = PinyinHelper.toHanyuPinyinStringArray(ch[i], defaultFormat);
-                    buffer.append(temp[0]);
+                    buffer.append(temp != null && temp.length > 0 ? temp[0] : String.valueOf(c));
                 } else {
                     buffer.append(c);
                 }

@@ -93,10 +93,9 @@ public class SettingPresenter {
 				Gson gson = new Gson();
 				VersonResponse versonResponse = gson.fromJson(result, VersonResponse.class);
 				view.versonResponse = versonResponse;
-				// String comparison, not numeric: "1.10" sorts below "1.9", so such a release
-				// would not count as newer.
-				boolean isUpdate = (versonResponse.getVersion().compareTo(
-						getVersonFromXml()) > 0);
+				// Compared part by part as numbers, so "1.10" counts as newer than "1.9".
+				boolean isUpdate = VersonResponse.compareVersion(versonResponse.getVersion(),
+						getVersonFromXml()) > 0;
 				if (isUpdate) {
 					// A force value of "1" gives a dialog with only a confirm button that does not
 					// close on an outside touch; any other value lets the user postpone.
