@@ -65,10 +65,10 @@ public class InternationOrderListAdapter extends BaseRecyclerAdapter<Internation
                 myHolder.tv_deal_with_state.setText("已处理");// 处理状态
             }
             myHolder.tv_inter_city_name.setText(data.getFromCity() + "-" + data.getToCity()); // 出发地-目的地
-            // Row views are recycled, so a row with no go date keeps the date text of a previous
-            // order.
             if (data.getGoDate() != null && data.getGoDate().length() != 0) {
                 myHolder.tv_inter_from_date.setText(TimeUtils.subdate(data.getGoDate())); // 去程时间
+            } else {
+                myHolder.tv_inter_from_date.setText("");
             }
             if (data.getReturnDate() != null && data.getReturnDate().length() != 0) {
                 myHolder.tv_inter_return_date.setText(TimeUtils.subdate(data.getReturnDate())); // 返程时间

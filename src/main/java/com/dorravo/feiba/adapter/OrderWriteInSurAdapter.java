@@ -82,13 +82,20 @@ public class OrderWriteInSurAdapter extends BaseRecyclerAdapter<InsurLists> {
                 if (data2.getPurchaseRule().equals("1")) {//1.强制购买
                     myHolder.orderwrite_check_values.setText("1");
                     myHolder.orderwrite_check.setBackgroundResource(R.drawable.gray_checkbox);
-                    prizesCount(true, data2, unitprice);
-                    this.presenter.view.choseinitDataSur.add(data2);
+                    if (!this.presenter.view.choseinitDataSur.contains(data2)) {
+                        prizesCount(true, data2, unitprice);
+                        this.presenter.view.choseinitDataSur.add(data2);
+                    }
                 } else if (data2.getPurchaseRule().equals("2")) {//2.默认购买（可以取消购买）
                     myHolder.orderwrite_check_values.setText("1");
                     myHolder.orderwrite_check.setBackgroundResource(R.drawable.select_yes);
-                    prizesCount(true, data2, unitprice);
-                    this.presenter.view.choseinitDataSur.add(data2);
+                    if (!this.presenter.view.choseinitDataSur.contains(data2)) {
+                        prizesCount(true, data2, unitprice);
+                        this.presenter.view.choseinitDataSur.add(data2);
+                    }
+                } else if (this.presenter.view.choseinitDataSur.contains(data2)) {//已被用户选中的保险，保持选中
+                    myHolder.orderwrite_check_values.setText("1");
+                    myHolder.orderwrite_check.setBackgroundResource(R.drawable.select_yes);
                 } else {//3.非默认购买 （可以购买）
                     myHolder.orderwrite_check_values.setText("0");
                     myHolder.orderwrite_check.setBackgroundResource(R.drawable.select_a0a4a8solid);

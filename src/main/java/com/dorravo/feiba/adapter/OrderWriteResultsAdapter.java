@@ -58,6 +58,7 @@ public class OrderWriteResultsAdapter extends BaseRecyclerAdapter<Resons> {
 				holder.seats_icon.setVisibility(View.INVISIBLE);
 				holder.name.setTextColor(context.getResources().getColor(R.color.train_list_black));
 			}
+			getview = holder.itemView;
 			setOnclick(RealPosition,commocs);
 			// The holder is made non-recyclable, so each row gets its own view and no highlight or
 			// colour from another row carries over.
@@ -66,9 +67,7 @@ public class OrderWriteResultsAdapter extends BaseRecyclerAdapter<Resons> {
 	}
 
 	private void setOnclick(final int RealPosition, final Resons data){
-		// The listener goes on getview, the most recently inflated view, not on this holder's
-		// itemView. Since holders are not recycled, that view is usually the one just created, but
-		// the binding still depends on inflate and bind happening in that order.
+		// The listener goes on getview, which onBind sets to the item view of the row being bound.
 		getview.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {

@@ -58,17 +58,14 @@ public class TransportModeAdapter extends BaseRecyclerAdapter<TransportTypeBean>
                 holder.seats_icon.setVisibility(View.INVISIBLE);
                 holder.name.setTextColor(context.getResources().getColor(R.color.train_list_black));
             }
+            getview = holder.itemView;
             setOnclick(positon, transportBean);
-            // Recycling is disabled because setOnclick attaches the listener to getview, the most
-            // recently inflated view, not to this holder's view. If holders were reused, taps
-            // would reach the wrong item.
             holder.setIsRecyclable(false);//禁止item复用
         }
     }
 
     private void setOnclick(final int realPosition, final TransportTypeBean data) {
-        // This relies on onBind following onCreate for the same holder. Because recycling is off,
-        // each new row is inflated just before it is bound.
+        // getview is set by onBind to the item view of the row being bound.
         getview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

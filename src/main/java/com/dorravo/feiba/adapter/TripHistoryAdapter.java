@@ -227,8 +227,7 @@ public class TripHistoryAdapter extends BaseRecyclerAdapter<ScheduleBeanString.S
 					}
 					// This relies on costTime having been split just above for this same row.
 					// "2:35" becomes "2h35m", and a value with no ':' is shown as is.
-					// getCostTime() must not be null here.
-					if (data.getCostTime().contains(":")) {
+					if (!TextUtils.isEmpty(data.getCostTime()) && data.getCostTime().contains(":")) {
 						holder.tv_train_cost_time.setText(costTime[0] + "h"
 								+ costTime[1] + "m");
 					} else {
@@ -282,7 +281,7 @@ public class TripHistoryAdapter extends BaseRecyclerAdapter<ScheduleBeanString.S
 					}
 					holder.tv_content.setText(data.getVehicleNumber());
 					holder.tv_date.setText(data.getDepartureDate());
-					if (data.getCostTime().contains(":")) {
+					if (!TextUtils.isEmpty(data.getCostTime()) && data.getCostTime().contains(":")) {
 						holder.tv_train_cost_time.setText(costTime[0] + "h"
 								+ costTime[1] + "m");
 					} else {
