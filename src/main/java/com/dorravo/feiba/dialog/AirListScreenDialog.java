@@ -256,15 +256,12 @@ public class AirListScreenDialog extends Dialog implements View.OnClickListener 
     }
 
     /**
-     * Rebuilds checkCompanyList from the visible rows' checkmarks and text, skipping the "不限" row.
-     * When adding, the clicked row counts even before its checkmark is shown. When removing, it is
-     * excluded. Rows that are not on screen are not read.
+     * Adds the visible rows' checkmarks and text to checkCompanyList, skipping the "不限" row.
+     * When adding, the clicked row counts even before its checkmark is shown. When removing, only
+     * the clicked row is dropped from it. Rows that are not on screen are not read.
      */
     private void setChecks(int clickItem, boolean isClick) {
         try {
-            if (!isClick) {
-                checkCompanyList.clear();
-            }
             for (int i = 0; i < mRecyclerView.getAdapter().getItemCount(); i++) {
                 RelativeLayout childAt = (RelativeLayout) mRecyclerView.getLayoutManager().findViewByPosition(i);
                 if (childAt != null) {
@@ -288,7 +285,13 @@ public class AirListScreenDialog extends Dialog implements View.OnClickListener 
                         }
 
                     } else {
-                        if (!cityName.getText().equals("不限")) {
+                        if (index == clickItem) {
+                            for (int j = checkCompanyList.size() - 1; j >= 0; j--) {
+                                if (cityName.getText().toString().equals(checkCompanyList.get(j).getAirlineName())) {
+                                    checkCompanyList.remove(j);
+                                }
+                            }
+                        } else if (!cityName.getText().equals("不限")) {
                             if (iv.getVisibility() == View.VISIBLE) {
                                 if (index != clickItem) {
                                     AirLineList checkAirList = new AirLineList();

@@ -158,14 +158,31 @@ public class ChangeTrainListScreenDialog extends Dialog implements View.OnClickL
 	protected void onStart() {
 		super.onStart();
 		trainListAdapter = new TrainListAdapter(context);
-		// Repaint every staged option as unselected, then repaint only the confirmed ones as
-		// selected. This undoes any toggles made before the dialog was closed without confirming.
+		// Repaint every staged option as unselected, restore the staged lists and flags from the
+		// confirmed ones, then repaint those as selected. This undoes any toggles made before the
+		// dialog was closed without confirming.
 		if(mTextList.size() != 0){
 			for (int i = 0; i < mTextList.size(); i++) {
 				mTextList.get(i).setTextColor(context.getResources().getColor(R.color.train_list_black));
 				mImageList.get(i).setImageResource(R.mipmap.select_no);
 			}
 		}
+		trainType.clear();
+		trainType.addAll(needTrainType);
+		trainTime.clear();
+		trainTime.addAll(needTrainTime);
+		mTextList.clear();
+		mTextList.addAll(needTextList);
+		mImageList.clear();
+		mImageList.addAll(needImageList);
+		isGaotie = needImageList.contains(image_select_gaotie);
+		isDongche = needImageList.contains(image_select_dongche);
+		isPutong = needImageList.contains(image_select_putong);
+		isQita = needImageList.contains(image_select_qita);
+		isOneSix = needImageList.contains(image_select_one_six);
+		isSixTwelve = needImageList.contains(image_select_six_twelve);
+		isTwelveEighteen = needImageList.contains(image_select_twelve_eighteen);
+		isEighteenZero = needImageList.contains(image_select_eighteen_zero);
 		if(needTextList.size() != 0){
 			for (int i = 0; i < needTextList.size(); i++) {
 				needTextList.get(i).setTextColor(context.getResources().getColor(R.color.kw_hotel_address_blue));
@@ -464,8 +481,6 @@ public class ChangeTrainListScreenDialog extends Dialog implements View.OnClickL
 			trainTime.clear();
 			mTextList.clear();
 			mImageList.clear();
-			needTextList.clear();
-			needImageList.clear();
 			adapter.trainStation.clear();
 			adapter.seceltFromText.clear();
 			arriveAdapter.trainArriveStation.clear();

@@ -367,7 +367,7 @@ public class ChangeTrainListFragment extends BaseFragment implements
 			long id) {
 		// 选择购买
 		try{
-			response = trainListResponseList.get(position);
+			response = (TrainListResponse) parent.getItemAtPosition(position);
 
             ticketType = response.getTicketType();
 			boolean flag=true;

@@ -181,8 +181,10 @@ public class InternationalCityListFragment extends BaseFragment implements View.
         View v = mContext.getCurrentFocus();
         InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
-            // The focused view must not be null here; only the InputMethodManager is checked.
-            imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
+            // The keyboard is hidden only when some view has focus.
+            if (v != null) {
+                imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
+            }
             searchBox.setFocusable(false);
         }
 

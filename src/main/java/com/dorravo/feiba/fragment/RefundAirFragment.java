@@ -427,6 +427,8 @@ public class RefundAirFragment extends BaseFragment implements View.OnClickListe
                                     .ignoreBy(100)
                                     .setTargetDir(Environment.getExternalStorageDirectory().getPath())
                                     .setCompressListener(new OnCompressListener() {
+                                        private int failedCount = 0;
+
                                         @Override
                                         public void onStart() {
                                         }
@@ -436,10 +438,10 @@ public class RefundAirFragment extends BaseFragment implements View.OnClickListe
                                             // listFile is cleared before each compression, so only
                                             // files from this submission are counted.
                                             listFile.add(file);
-                                            // Submission waits until every selected photo has been
-                                            // compressed. If one fails, onError does nothing and
-                                            // the request is never posted.
-                                            if(listFile.size()==selectedPhotos.size()){
+                                            // Submission waits until every selected photo has
+                                            // finished compressing. When successes plus failures
+                                            // reach selectedPhotos.size(), the request is posted.
+                                            if(listFile.size()+failedCount==selectedPhotos.size()){
                                                 presenter.postRefundOrder(request);
                                             }
                                             FeibaLog.e(file.getName());
@@ -447,6 +449,11 @@ public class RefundAirFragment extends BaseFragment implements View.OnClickListe
 
                                         @Override
                                         public void onError(Throwable e) {
+                                            failedCount++;
+                                            FeibaLog.e(e.getMessage());
+                                            if(listFile.size()+failedCount==selectedPhotos.size()){
+                                                presenter.postRefundOrder(request);
+                                            }
                                         }
                                     }).launch();
                         }else{

@@ -25,6 +25,7 @@ import com.garnovan.app_sdk.widget.DividerItemDecoration;
 
 import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -106,6 +107,8 @@ public class ChangeAirListPresenter {
         // The server returns "[]" or an empty body for no flights; both show the empty state
         // without parsing.
         if(result.equals("[]") || result.equals("")){
+          view.getArraylist = new ArrayList<AirListResponseString>();
+          view.getArraylistChose = view.getArraylist;
           view.isNetFinish = 1;
           view.initLayListEndsLoading(2, false, false, true);
         }else {

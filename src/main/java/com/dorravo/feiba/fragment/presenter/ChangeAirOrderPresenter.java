@@ -664,6 +664,8 @@ public class ChangeAirOrderPresenter {
                         .ignoreBy(100)
                         .setTargetDir(Environment.getExternalStorageDirectory().getPath())
                         .setCompressListener(new OnCompressListener() {
+                            private int failedCount = 0;
+
                             @Override
                             public void onStart() {
                             }
@@ -671,17 +673,20 @@ public class ChangeAirOrderPresenter {
                             @Override
                             public void onSuccess(File file) {
                                 view.listFile.add(file);
-                                // Submits once, when the compressed files match the selected
-                                // photos in count. A photo that fails to compress is only logged,
-                                // so the count is never reached and no submit is made.
-                                if (view.listFile.size() == view.selectedPhotos.size()) {
+                                // Submits once, when the compressed files plus the photos that
+                                // failed to compress match the selected photos in count.
+                                if (view.listFile.size() + failedCount == view.selectedPhotos.size()) {
                                     auditSubmit(GsonTools.createGsonString(flightIsNeedAuditRequest), flightIsNeedAuditRequest);
                                 }
                             }
 
                             @Override
                             public void onError(Throwable e) {
+                                failedCount++;
                                 FeibaLog.e(e.getMessage());
+                                if (view.listFile.size() + failedCount == view.selectedPhotos.size()) {
+                                    auditSubmit(GsonTools.createGsonString(flightIsNeedAuditRequest), flightIsNeedAuditRequest);
+                                }
                             }
                         }).launch();
             } else {

@@ -515,6 +515,8 @@ public class ReturnAirListPresenter {
                 // An empty JSON array means no flights; only the "不限" entry is published as the
                 // airline list.
                 if (response.equals("[]")) {
+                    view.getArraylist = new ArrayList<AirListResponseString>();
+                    view.getArraylistChose = view.getArraylist;
                     view.initLayListEndsLoading(2, false, false,
                             true);
                     view.isNetFinish = 1;
