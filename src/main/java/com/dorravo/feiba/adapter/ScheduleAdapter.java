@@ -493,7 +493,7 @@ public class ScheduleAdapter extends BaseAdapter {
                 // completed, "3" awaiting payment, "4" cancelled, "5" cancelling. Any other code
                 // leaves whatever text the recycled view already had. Every other channel always
                 // shows "in progress".
-                if (carOrderDidiData.getChannelName().equals("曹操专车")) {
+                if ("曹操专车".equals(carOrderDidiData.getChannelName())) {
                     finalVh1.image_car_channel.setBackgroundResource(R.mipmap.caocao_small);
                     String localOrderStatus = carOrderDidiData.getLocalOrderStatus();
                     if (localOrderStatus.equals("1")) {
@@ -670,7 +670,7 @@ public class ScheduleAdapter extends BaseAdapter {
                     // This is reread at click time. Only Caocao orders with status "1" open the
                     // live-trip screen; every other status opens the finished-order screen.
                     CarOrderDidiData carOrderDidiData1 = data.get(position).getCarOrderDidiData();
-                    if (carOrderDidiData1.getChannelName().equals("曹操专车")) {
+                    if ("曹操专车".equals(carOrderDidiData1.getChannelName())) {
                         //曹操历史订单判断行程节点 1：行程中   2：已完成   3：待支付   4：已取消   5：取消中
                         if (carOrderDidiData1.getLocalOrderStatus().equals("1")){
                             Intent intent = new Intent(fragment.mContext, CarThirdActivity.class);

@@ -175,11 +175,11 @@ public class TripHistoryAdapter extends BaseRecyclerAdapter<ScheduleBeanString.S
 				if (routeType.equals("2")) {
 					holder.view_rc.setVisibility(View.GONE);
 					holder.rl_car_content.setVisibility(View.VISIBLE);
-					// Car rows require getCarOrderDidiData() and its channel name to be non-null,
-					// since both are dereferenced without checks.
+					// Car rows require getCarOrderDidiData() to be non-null; a missing channel name
+					// reads as a DiDi order.
 					CarOrderDidiData carOrderDidiData = data.getCarOrderDidiData();
 					holder.tv_channel_name.setText(carOrderDidiData.getChannelName());
-					if (carOrderDidiData.getChannelName().equals("曹操专车")) {
+					if ("曹操专车".equals(carOrderDidiData.getChannelName())) {
 						holder.image_car_channel.setBackgroundResource(R.mipmap.caocao_small);
 						String localOrderStatus = carOrderDidiData.getLocalOrderStatus();
 						// Status codes 1 to 5 map to fixed labels. Any other code leaves the
@@ -359,7 +359,7 @@ public class TripHistoryAdapter extends BaseRecyclerAdapter<ScheduleBeanString.S
 					@Override
 					public void onClick(View v) {
 						CarOrderDidiData carOrderDidiData = data.getCarOrderDidiData();
-						if (carOrderDidiData.getChannelName().equals("曹操专车")) {
+						if ("曹操专车".equals(carOrderDidiData.getChannelName())) {
 							Intent intent = new Intent(fragment.mContext, CarFourthActivity.class);
 							intent.putExtra("carOrderDidiData", carOrderDidiData);
 							fragment.mContext.startActivity(intent);

@@ -92,7 +92,7 @@ public class TripHistoryOrderAdapter extends BaseRecyclerAdapter<ScheduleBeanStr
 				myHolder.tv_channel_name.setText(data.getChannelName());
 				// Only this channel name has per-state labels; every other channel is shown with
 				// the second icon and a fixed "已完成" state.
-				if (data.getChannelName().equals("曹操专车")) {
+				if ("曹操专车".equals(data.getChannelName())) {
 					myHolder.image_car_channel.setBackgroundResource(R.mipmap.caocao_small);
 					String state = data.getLocalOrderStatus();
 					// State codes "1" to "5" map to in progress, completed, awaiting payment,
@@ -317,7 +317,7 @@ public class TripHistoryOrderAdapter extends BaseRecyclerAdapter<ScheduleBeanStr
 					final CarOrderDidiData data = datas.getCarOrderDidiData();
 					// Same channel check as in binding: that channel opens the in-app order page
 					// with the order attached, others open the DiDi SDK page with no parameters.
-					if (data.getChannelName().equals("曹操专车")) {
+					if ("曹操专车".equals(data.getChannelName())) {
 						Intent intent = new Intent(fragment.mContext, CarFourthActivity.class);
 						intent.putExtra("carOrderDidiData",data);
 						fragment.mContext.startActivity(intent);

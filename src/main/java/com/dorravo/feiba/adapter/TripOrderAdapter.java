@@ -96,7 +96,7 @@ public class TripOrderAdapter extends BaseRecyclerAdapter<ScheduleBeanString.She
                 vHolder.tv_channel_name.setText(carOrderDidiData.getChannelName());
                 // The channel name picks the icon and the status text. Local status codes "1" to
                 // "5" map to texts, and any other code sets no text.
-                if(carOrderDidiData.getChannelName().equals("曹操专车")){
+                if("曹操专车".equals(carOrderDidiData.getChannelName())){
                     vHolder.image_car_channel.setBackgroundResource(R.mipmap.caocao_small);
                     String localorderstatus = carOrderDidiData.getLocalOrderStatus();
                     if(localorderstatus.equals("1")){
@@ -228,7 +228,7 @@ public class TripOrderAdapter extends BaseRecyclerAdapter<ScheduleBeanString.She
                     // A 曹操专车 order opens the in-app car page with the order as an extra. Any other
                     // channel opens the DiDi SDK page with empty parameters.
                     CarOrderDidiData carOrderDidiData1 = finalData.getCarOrderDidiData();
-                    if(carOrderDidiData1.getChannelName().equals("曹操专车")){
+                    if("曹操专车".equals(carOrderDidiData1.getChannelName())){
                         Intent intent = new Intent(fragment.mContext,CarFourthActivity.class);
                         intent.putExtra("carOrderDidiData", carOrderDidiData1);
                         fragment.mContext.startActivity(intent);
