@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.dorravo.feiba.R;
 import com.dorravo.feiba.Words;
+import com.dorravo.feiba.fragment.HotelDateFragment;
 import com.dorravo.feiba.fragment.HotelListFragment;
 import com.dorravo.feiba.widget.FlowLayout;
 import com.dorravo.feiba.widget.MySeekBar;
@@ -103,6 +104,19 @@ public class HotelSearchRulesTest extends HotelTest {
         list.mWindowScreen.getContentView().findViewById(R.id.rl_brand_service_enter).performClick();
         assertEquals(1, prices(list).length);
         assertEquals("汉庭酒店(上海黄浦区店)", name(list, 0));
+    }
+
+    @Test
+    public void aCheckOutOnTheCheckInDayIsNotTaken() {
+        openSearch("13800000001");
+        pickStay(1, 2);
+        pickDay(form.ll_hotel_back_date, java.time.LocalDate.now().plusDays(1)); // the check-in day: not taken
+        assertEquals("共2晚", form.tv_hotel_time.getText().toString());
+        assertEquals(HotelDateFragment.class, search.getCurrentFragment().getClass()); // the calendar stays
+        search.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertEquals(form, search.getCurrentFragment());
+        assertEquals("共2晚", form.tv_hotel_time.getText().toString());
     }
 
     @After

@@ -86,7 +86,7 @@ abstract class HotelTest extends AppTest {
         assertEquals("共" + nights + "晚", form.tv_hotel_time.getText().toString());
     }
 
-    private void pickDay(View field, LocalDate day) {
+    void pickDay(View field, LocalDate day) {
         tap(field);
         ((HotelDateFragment) search.getCurrentFragment()).onDaySelectListener(null, day.toString());
         ShadowLooper.idleMainLooper();

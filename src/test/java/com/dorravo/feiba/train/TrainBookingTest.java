@@ -129,6 +129,9 @@ public class TrainBookingTest extends TrainScreens {
     public void filterTheListSeeTheTimetableAndTicketsFromOtherStations() {
         loggedInAs("13800000002");
         TrainListFragment list = search(openTrainFromHome(), "杭州", "上海", 2);
+        tap(list.rl_dressing); // 高铁 ticked, then the pick cancelled
+        tap(list.dialog.findViewById(R.id.rl_gaotie));
+        tap(list.dialog.findViewById(R.id.tv_cancle));
         tap(list.rl_dressing); // the filter dialog: 动车 only
         tap(list.dialog.findViewById(R.id.rl_dongche));
         tap(list.dialog.findViewById(R.id.tv_ensure));
