@@ -1,6 +1,7 @@
 package com.dorravo.feiba.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -55,6 +56,26 @@ public class SettingsTest extends AccountTest {
         ShadowLooper.idleMainLooper();
         assertEquals("1", SharedPreferencesUtils.getOrderData(context(), "isFingerPrinter101"));
         assertEquals("指纹识别成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void fingerprintUnlockSwitchedOffCanBeSwitchedOnAgain() {
+        ShadowFingerprintManager reader = Shadow.extract(fingerprintPhone());
+        loggedInAs("13800000001");
+        View button = current(open(BranchActivity.SETTING)).getView().findViewById(R.id.switch_button);
+        String touchId = context().getString(R.string.app_name) + "的 Touch ID";
+        button.performClick();
+        reader.authenticationSucceeds();
+        ShadowLooper.idleMainLooper();
+        assertEquals("1", SharedPreferencesUtils.getOrderData(context(), "isFingerPrinter101"));
+        button.performClick();
+        assertEquals("2", SharedPreferencesUtils.getOrderData(context(), "isFingerPrinter101"));
+        button.performClick();
+        assertTrue(Dialogs.shown(touchId));
+        reader.authenticationSucceeds();
+        ShadowLooper.idleMainLooper();
+        assertEquals("1", SharedPreferencesUtils.getOrderData(context(), "isFingerPrinter101"));
+        assertFalse("the Touch ID dialog closes", Dialogs.shown(touchId));
     }
 
     @Test

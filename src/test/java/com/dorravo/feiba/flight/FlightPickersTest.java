@@ -1,6 +1,7 @@
 package com.dorravo.feiba.flight;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.ListView;
@@ -86,17 +87,18 @@ public class FlightPickersTest extends FlightTest {
         }
         tap(travellers.getView().findViewById(R.id.selectpass_add));
         AddPersonFragment add = current(screen[0]);
-        ((android.widget.EditText) add.getView().findViewById(R.id.add_person_name)).setText("赵六");
+        ((android.widget.EditText) add.getView().findViewById(R.id.add_person_name)).setText("阿依古丽·买买提");
         ((android.widget.EditText) add.getView().findViewById(R.id.add_person_number)).setText("110101199201011235");
         ((android.widget.EditText) add.getView().findViewById(R.id.add_person_phone_number)).setText("13900000006");
         tap(add.getView().findViewById(R.id.add_person_btn));
         // from the order flow the new traveller goes straight onto the order
-        await(() -> screen[0].getCurrentFragment() == form && form.getInfoList.size() == 1);
-        assertEquals("赵六", form.getInfoList.get(0).getName());
+        assertTrue("the new traveller lands on the order", await(() -> screen[0].getCurrentFragment() == form && form.getInfoList.size() == 1));
+        assertEquals("阿依古丽·买买提", form.getInfoList.get(0).getName());
         assertEquals("0", form.getInfoList.get(0).getIsEmployee());
+        assertEquals("ayiguli·maimaiti", form.getInfoList.get(0).getPinyin()); // "·" has no pinyin and is kept
 
         com.google.gson.JsonObject saved = latest("commonPassengers");
-        assertEquals("赵六", saved.get("name").getAsString());
+        assertEquals("阿依古丽·买买提", saved.get("name").getAsString());
         assertEquals("102", saved.get("ownerId").getAsString());
         assertEquals(saved.get("passengerId").getAsString(), form.getInfoList.get(0).getPassengerId());
     }
