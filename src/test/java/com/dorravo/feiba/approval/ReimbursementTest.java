@@ -1,6 +1,7 @@
 package com.dorravo.feiba.approval;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -109,7 +110,8 @@ public class ReimbursementTest extends AppTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.rl_confirm));
         assertEquals(1, rows.getAdapter().getItemCount());
         ((EditText) shownRow(rows, 0).findViewById(R.id.edittext_travel_person)).setText("张三");
-        ((EditText) shownRow(rows, 0).findViewById(R.id.edittext_reimbursable_amount)).setText("66");
+        EditText amount = shownRow(rows, 0).findViewById(R.id.edittext_reimbursable_amount);
+        amount.setText("66");
         shownRow(rows, 0).findViewById(R.id.rl_occurrence_time).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_enter).performClick();
         tap(shownRow(rows, 0).findViewById(R.id.rl_place_of_departure));
@@ -126,13 +128,24 @@ public class ReimbursementTest extends AppTest {
         ArrayList<String> picked = new ArrayList<>();
         picked.add(photo.getPath());
         detail.onActivityResult(233, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
+        // the amount deleted: saving is refused as with no amount, and the claim gets no detail
+        amount.setText("");
+        tap(detail.getView().findViewById(R.id.ll_save));
+        assertEquals("the detail is not saved", detail, branch.getCurrentFragment());
+        assertEquals("报销金额不能为空", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        amount.setText("66");
         tap(detail.getView().findViewById(R.id.ll_save));
         assertEquals(claim, branch.getCurrentFragment());
         assertEquals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), 3, claim.responseList.size());
 
-        // an order booked apart from the application, imported
+        // an order booked apart from the application, imported, once 导入订单 was opened and left
+        tap(claim.getView().findViewById(R.id.tv_import_order));
+        branch.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertEquals(claim, branch.getCurrentFragment());
         tap(claim.getView().findViewById(R.id.tv_import_order));
         ImportOrderListFragment imports = (ImportOrderListFragment) branch.getCurrentFragment();
+        assertNotNull("the reopened 导入订单 shows its pages", imports.fragmentList.get(0).getView());
         RecyclerView flights = imports.fragmentList.get(0).getView().findViewById(R.id.recycler_order);
         await(() -> flights.getAdapter() != null && flights.getAdapter().getItemCount() == 1);
         RecyclerView trains = imports.fragmentList.get(1).getView().findViewById(R.id.recycler_order);
