@@ -59,9 +59,10 @@ public class ApprovalDetailsTrainPassengersAdapter extends BaseRecyclerAdapter<A
             temp.name.setText(passenger.getName());
             //证件类型 1：身份证 2：护照  3:军官证；4：通行证；5：来往大陆通行证；6：其它 7:港澳台居民居住证 8:外国人永久居留身份证9:港澳居民来往内地通行证
             //证件号
-            String idcardType = passenger.getIdcardType();
-            // idcardType is dereferenced directly, so a missing type code fails here. This chain
-            // has no final else, so a code outside 1–9 leaves cardNumber untouched.
+            String idcardType = passenger.getIdcardType() == null ? "" : passenger.getIdcardType();
+            // A missing type code is treated as an empty code. A code outside 1–9 clears
+            // cardNumber.
+            temp.cardNumber.setText("");
             if (idcardType.equals("1")) {
                 temp.cardNumber.setText("身份证:" + passenger.getIdcardCode());
             } else if (idcardType.equals("2")) {

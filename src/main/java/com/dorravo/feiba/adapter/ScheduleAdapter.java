@@ -491,8 +491,7 @@ public class ScheduleAdapter extends BaseAdapter {
                 finalVh1.tv_channel_name.setText(carOrderDidiData.getChannelName());
                 // The status text applies only to the Caocao channel: "1" in progress, "2"
                 // completed, "3" awaiting payment, "4" cancelled, "5" cancelling. Any other code
-                // leaves whatever text the recycled view already had. Every other channel always
-                // shows "in progress".
+                // clears the text. Every other channel always shows "in progress".
                 if ("曹操专车".equals(carOrderDidiData.getChannelName())) {
                     finalVh1.image_car_channel.setBackgroundResource(R.mipmap.caocao_small);
                     String localOrderStatus = carOrderDidiData.getLocalOrderStatus();
@@ -506,6 +505,8 @@ public class ScheduleAdapter extends BaseAdapter {
                         finalVh1.tv_car_state.setText("已取消");
                     } else if (localOrderStatus.equals("5")) {
                         finalVh1.tv_car_state.setText("取消中");
+                    } else {
+                        finalVh1.tv_car_state.setText("");
                     }
                 } else {
                     finalVh1.image_car_channel.setBackgroundResource(R.mipmap.didi_small);

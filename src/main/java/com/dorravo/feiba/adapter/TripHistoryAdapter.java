@@ -182,8 +182,8 @@ public class TripHistoryAdapter extends BaseRecyclerAdapter<ScheduleBeanString.S
 					if ("曹操专车".equals(carOrderDidiData.getChannelName())) {
 						holder.image_car_channel.setBackgroundResource(R.mipmap.caocao_small);
 						String localOrderStatus = carOrderDidiData.getLocalOrderStatus();
-						// Status codes 1 to 5 map to fixed labels. Any other code leaves the
-						// previous text in place on a recycled holder.
+						// Status codes 1 to 5 map to fixed labels. Any other code clears the
+						// text.
 						if (localOrderStatus.equals("1")) {
 							holder.tv_car_state.setText("行程中");
 						} else if (localOrderStatus.equals("2")) {
@@ -194,6 +194,8 @@ public class TripHistoryAdapter extends BaseRecyclerAdapter<ScheduleBeanString.S
 							holder.tv_car_state.setText("已取消");
 						} else if (localOrderStatus.equals("5")) {
 							holder.tv_car_state.setText("取消中");
+						} else {
+							holder.tv_car_state.setText("");
 						}
 					} else {
 						// Any channel other than "曹操专车" is always shown as completed.

@@ -96,8 +96,7 @@ public class TripHistoryOrderAdapter extends BaseRecyclerAdapter<ScheduleBeanStr
 					myHolder.image_car_channel.setBackgroundResource(R.mipmap.caocao_small);
 					String state = data.getLocalOrderStatus();
 					// State codes "1" to "5" map to in progress, completed, awaiting payment,
-					// cancelled and cancelling; any other code leaves whatever text the recycled
-					// holder already had.
+					// cancelled and cancelling; any other code clears the text.
 					if (state.equals("1")) {
 						myHolder.tv_car_state.setText("行程中");
 					} else if (state.equals("2")) {
@@ -108,6 +107,8 @@ public class TripHistoryOrderAdapter extends BaseRecyclerAdapter<ScheduleBeanStr
 						myHolder.tv_car_state.setText("已取消");
 					} else if (state.equals("5")) {
 						myHolder.tv_car_state.setText("取消中");
+					} else {
+						myHolder.tv_car_state.setText("");
 					}
 				} else {
 					myHolder.image_car_channel.setBackgroundResource(R.mipmap.didi_small);

@@ -95,7 +95,7 @@ public class TripOrderAdapter extends BaseRecyclerAdapter<ScheduleBeanString.She
                 final CarOrderDidiData carOrderDidiData = finalData.getCarOrderDidiData();
                 vHolder.tv_channel_name.setText(carOrderDidiData.getChannelName());
                 // The channel name picks the icon and the status text. Local status codes "1" to
-                // "5" map to texts, and any other code sets no text.
+                // "5" map to texts, and any other code clears the text.
                 if("曹操专车".equals(carOrderDidiData.getChannelName())){
                     vHolder.image_car_channel.setBackgroundResource(R.mipmap.caocao_small);
                     String localorderstatus = carOrderDidiData.getLocalOrderStatus();
@@ -109,6 +109,8 @@ public class TripOrderAdapter extends BaseRecyclerAdapter<ScheduleBeanString.She
                         vHolder.tv_car_state.setText("已取消");
                     }else if(localorderstatus.equals("5")){
                         vHolder.tv_car_state.setText("取消中");
+                    }else{
+                        vHolder.tv_car_state.setText("");
                     }
                 }else{
                     // Every channel other than the one named above is shown as completed.
