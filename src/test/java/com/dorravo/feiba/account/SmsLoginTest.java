@@ -1,8 +1,10 @@
 package com.dorravo.feiba.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -86,6 +88,22 @@ public class SmsLoginTest extends AccountTest {
         Words.tap(screen, "获取验证码");
         await(() -> server.account.sentCode("13800000003") != null);
         assertNotNull(server.account.sentCode("13800000003"));
+    }
+
+    /** 获取验证码 tapped twice in a row (the counter still at 60): one code is sent and the countdown runs. */
+    @Test
+    public void aDoubleTapOnGetCodeSendsOneCode() {
+        String before = server.account.sentCode("13800000001");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        View screen = login.getWindow().getDecorView();
+        Words.type(screen, "请输入手机号", "13800000001");
+        Words.tap(screen, "获取验证码");
+        Words.tap(screen, "获取验证码");
+        assertTrue(await(() -> "58s".equals(text(screen, R.id.tv_getcode))));
+        String code = server.account.sentCode("13800000001");
+        assertNotEquals(before, code);
+        assertTrue(await(() -> "56s".equals(text(screen, R.id.tv_getcode))));
+        assertEquals("the code received is still the one to type", code, server.account.sentCode("13800000001"));
     }
 
     @Test

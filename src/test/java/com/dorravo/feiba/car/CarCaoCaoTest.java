@@ -1,6 +1,7 @@
 package com.dorravo.feiba.car;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -260,6 +261,16 @@ public class CarCaoCaoTest extends AppTest {
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             assertTrue(next.getComponent() == null || !CarSecondActivity.class.getName().equals(next.getComponent().getClassName()));
         }
+    }
+
+    /** At 望京SOHO no station or metro stop is within 1 km of the map centre: the map stays up with no pickup point. */
+    @Test
+    public void noStopNearTheMapCentreLeavesTheOriginBlank() {
+        AMapLocationClient.setFixedLocation(39.9964, 116.4812);
+        CarActivity car = openCaoCao();
+        assertFalse(car.isFinishing());
+        assertEquals("", car.tv_origin.getText().toString());
+        assertEquals("您想去哪儿？", car.tv_destination.getText().toString());
     }
 
     @Test
