@@ -121,14 +121,15 @@ public class ImportOrderListPresenter {
 
             @Override
             public void onError(String object) {
-                // Only dismisses the progress dialog. The refresh layout is not finished on this
-                // path.
+                // Dismisses the progress dialog and finishes the refresh layout.
                 DialogProgress.getInstance().unRegistDialogProgress();
+                view.mRefreshLayout.finishRefresh();
             }
 
             @Override
             public void onFailure(String object) {
                 DialogProgress.getInstance().unRegistDialogProgress();
+                view.mRefreshLayout.finishRefresh();
             }
         };
     }
