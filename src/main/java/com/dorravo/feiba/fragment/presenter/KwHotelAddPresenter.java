@@ -114,10 +114,10 @@ public class KwHotelAddPresenter {
                 // Domestic tips come first and out tips follow; a null or empty part is skipped,
                 // so the list may end up empty and the adapter is then cleared.
                 List<HotelTip> tips = new ArrayList<HotelTip>();
-                if(hotelHint.getTips()!=null && hotelHint.getTips().size()>0){
+                if(hotelHint!=null && hotelHint.getTips()!=null && hotelHint.getTips().size()>0){
                     tips.addAll(hotelHint.getTips());
                 }
-                if(hotelHint.getOutTips()!=null && hotelHint.getOutTips().size()>0){
+                if(hotelHint!=null && hotelHint.getOutTips()!=null && hotelHint.getOutTips().size()>0){
                     tips.addAll(hotelHint.getOutTips());
                 }
 
