@@ -220,6 +220,10 @@ public MeOrderDetPresenter(MeOrderDetFrament view){
             public void onResponse(String response) {
                 try {
                     if(which==0){
+                        if(response.equals("[]")){
+                            view.initLayListEndsLoading(2,false,false,true);
+                            return;
+                        }
                         // The parsed bean is shared three ways: it is kept here, on the fragment,
                         // and on the host BranchActivity. Later dialogs (initArgue, the share and
                         // stopover clicks) read from those copies.
@@ -426,6 +430,9 @@ public MeOrderDetPresenter(MeOrderDetFrament view){
                     }
                 } catch (Exception e) {
                     FeibaLog.e( e.getMessage(),e);
+                    if(which == 0){
+                        view.initLayListEndsLoading(2,false,false,false);
+                    }
                     // Only the cancel path opened a progress dialog, so only that path dismisses
                     // one after an exception.
                     if(which == 1){
@@ -437,7 +444,7 @@ public MeOrderDetPresenter(MeOrderDetFrament view){
             @Override
             public void onError(String response) {
                 // A failed detail load ends the loading view without the empty flag and hides the
-                // payment-detail bar. The onFailure path only logs.
+                // payment-detail bar. The onFailure path does the same.
                 if (which == 0) {
                     view.initLayListEndsLoading(2,false,false,false);
                     view.meorder_not_pay_details.setVisibility(View.GONE);
@@ -451,6 +458,13 @@ public MeOrderDetPresenter(MeOrderDetFrament view){
             @Override
             public void onFailure(String response) {
                 FeibaLog.e(response);
+                if (which == 0) {
+                    view.initLayListEndsLoading(2,false,false,false);
+                    view.meorder_not_pay_details.setVisibility(View.GONE);
+                }
+                if(which == 1){
+                    DialogProgress.getInstance().unRegistDialogProgress();
+                }
             }
         };
     }
