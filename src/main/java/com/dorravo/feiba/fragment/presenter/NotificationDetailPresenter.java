@@ -64,9 +64,10 @@ public class NotificationDetailPresenter {
                         }else {
                             view.adapter.addDatas(listBean);
                         }
-                        // The adapter is set again on every non-empty page, including appended
-                        // ones.
-                        view.recyclerView.setAdapter(view.adapter);
+                        // The adapter is set once; setDatas and addDatas notify it of later pages.
+                        if (view.recyclerView.getAdapter() != view.adapter) {
+                            view.recyclerView.setAdapter(view.adapter);
+                        }
                         view.isLoading(false);
                         view.message_layscontent.setVisibility(View.VISIBLE);
                         view.noContentManager.nocontent_updates.setVisibility(View.GONE);
