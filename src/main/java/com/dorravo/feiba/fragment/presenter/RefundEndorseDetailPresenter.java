@@ -100,6 +100,7 @@ public class RefundEndorseDetailPresenter {
                     view.initLayListEndsLoading(2, false, false, false);
                 } catch (Exception e) {
                     FeibaLog.e(e.getMessage());
+                    view.initLayListEndsLoading(2, true, false, false);
                 }
             }
 
