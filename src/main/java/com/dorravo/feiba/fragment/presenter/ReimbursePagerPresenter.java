@@ -64,14 +64,13 @@ public class ReimbursePagerPresenter {
 
                                 List<ReimbursableResponse> reimburseList = reimbursableListResponse.getRows();
                                 if (reimburseList != null && reimburseList.size() > 0) {
-                                    // On type 0 the adapter is handed the new page list itself,
-                                    // while allResponseList receives a copy of it. Later appends
-                                    // go only to allResponseList, so the adapter sees them only if
-                                    // it shares that list.
+                                    // On type 0 allResponseList is refilled with the new page and
+                                    // handed to the adapter, so later appends to it reach the
+                                    // adapter.
                                     if (type == 0) {
                                         view.allResponseList.clear();
                                         view.allResponseList.addAll(reimburseList);
-                                        view.pagerAdapter.setResponseList(reimburseList);
+                                        view.pagerAdapter.setResponseList(view.allResponseList);
                                         view.listView.setAdapter(view.pagerAdapter);
 
                                     } else {
@@ -158,14 +157,10 @@ public class ReimbursePagerPresenter {
             @Override
             public void onFailure(String message) {
                 FeibaLog.e(message);
-                // Only a "404" failure stops the refresh and shows the error state; other failures
-                // are only logged. message is dereferenced, so a null message throws.
-                if (message.equals("404")) {
-                    view.mRefreshLayout.finishRefresh();
-                    view.mRefreshLayout.resetNoMoreData();
-                    view.initLayListEndsLoading(2, true, false, false);
-
-                }
+                // Every failure, "404" or otherwise, stops the refresh and shows the error state.
+                view.mRefreshLayout.finishRefresh();
+                view.mRefreshLayout.resetNoMoreData();
+                view.initLayListEndsLoading(2, true, false, false);
 
             }
         };
