@@ -85,6 +85,7 @@ public class ReimburseSelectTravelPresenter {
             @Override
             public void onFailure(String message) {
                 FeibaLog.e(message);
+                view.mRefreshLayout.finishRefresh();
             }
         };
     }
