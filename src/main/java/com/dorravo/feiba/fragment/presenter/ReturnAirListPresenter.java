@@ -427,11 +427,10 @@ public class ReturnAirListPresenter {
      */
     public List<AirListResponseString> removeList(
             List<AirListResponseString> tempData) {
-        // Same in-place, first-wins removal as removeOrder, but keyed on departure time.
+        // Same in-place, first-wins removal as removeOrder, but keyed on the flight object itself.
         for (int i = 0; i < tempData.size() - 1; i++) {
             for (int j = tempData.size() - 1; j > i; j--) {
-                if (tempData.get(j).getDepartureTime()
-                        .equals(tempData.get(i).getDepartureTime())) {
+                if (tempData.get(j) == tempData.get(i)) {
                     tempData.remove(j);
                 }
             }
@@ -629,9 +628,11 @@ public class ReturnAirListPresenter {
             public void onFailure(String errorMsg) {
                 FeibaLog.e(errorMsg);
 
-                // Only a "404" message changes the layout; other failures are just logged.
+                // A "404" message shows the error layout; other failures end the loading state.
                 if (errorMsg.equals("404")) {
                     view.initLayListEndsLoading(2, true, false, false);
+                } else {
+                    view.initLayListEndsLoading(2, false, false, false);
                 }
             }
 
