@@ -791,6 +791,7 @@ public class ReturnnAirDetailPresenter {
             @Override
             public void onFailure(String exception) {
                 FeibaLog.e(exception);
+                DialogProgress.getInstance().unRegistDialogProgress();
 
             }
         };
@@ -894,6 +895,7 @@ public class ReturnnAirDetailPresenter {
             @Override
             public void onFailure(String exception) {
                 FeibaLog.e(exception);
+                DialogProgress.getInstance().unRegistDialogProgress();
 
             }
         };
