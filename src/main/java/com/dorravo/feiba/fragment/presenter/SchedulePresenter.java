@@ -96,10 +96,13 @@ public class SchedulePresenter {
 							view.initLayListEndsLoading(1, false, false, false);
 						} else {
 							view.isNetFinish = 1;
-							view.schedule_layscontent.setVisibility(View.GONE);
-							view.noContentManager.nocontent_updates
-									.setVisibility(View.VISIBLE);
-							view.initLayListEndsLoading(1, false, false, true);
+							boolean none = isDown || view.sheduleResponseList.isEmpty();
+							if (none) {
+								view.schedule_layscontent.setVisibility(View.GONE);
+								view.noContentManager.nocontent_updates
+										.setVisibility(View.VISIBLE);
+							}
+							view.initLayListEndsLoading(1, false, false, none);
 						}
 					} catch (Exception e) {
 						view.initLayListEndsLoading(2, false, false, false);
@@ -116,6 +119,7 @@ public class SchedulePresenter {
 
 			@Override
 			public void onFailure(String statusCode) {
+				view.initLayListEndsLoading(2, true, false, false);
 			}
 
 			@Override
