@@ -177,14 +177,16 @@ public class SelctPassPresenter {
 						modelList.setUserPhone(person.getUserPhone());
 						initPolic(person, responseList, temps, modelList);
 					}
-					// The progress dialog is closed only on success here. If parsing throws, the
-					// exception is only logged, so the dialog stays open and no broadcast is sent.
+					// The progress dialog is closed here on success. If parsing throws, the catch
+					// below logs the exception, closes the dialog and sends the broadcast.
 					DialogProgress.getInstance().unRegistDialogProgress();
 					((BranchActivity) view.mContext).getmPassList().addAll(temps);
 					((BranchActivity) view.mContext).getmPassList().addAll(view.setInfoListEmppass);
 					view.setOksSendBoadrCast();
 				} catch (Exception e) {
 					FeibaLog.e(e.getMessage());
+					DialogProgress.getInstance().unRegistDialogProgress();
+					view.setOksSendBoadrCast();
 				}
 			}
 
