@@ -71,6 +71,7 @@ public class SelectApprovalPresenter {
             @Override
             public void onFailure(String statusCode) {
                 FeibaLog.e(statusCode);
+                view.initLayListEndsLoading(2, false, false, true);
             }
 
             @Override
