@@ -149,9 +149,10 @@ public class TrainListPresenter {
 
              @Override
              public void onFailure(String error) {
-                 // onFailure only logs and leaves the loading state and isNetFinish unchanged,
-                 // unlike onError.
+                 // onFailure logs and then ends the loading state the same way as onError.
                  FeibaLog.e(error);
+                 view.isNetFinish = 0;
+                 view.initLayListEndsLoading(2, false, false, true);
              }
 
              @Override
