@@ -156,14 +156,16 @@ public class TrainPresenter {
                     view.tv_go_city.clearAnimation();
                     view.tv_arrive_city.clearAnimation();
                     // The texts swap through cityDouble and cityOne, while the stored codes cross
-                    // over from the view fields. The code fields themselves are not swapped, so a
-                    // second swap writes the same codes again.
+                    // over from the view fields. The code fields are then reloaded from the stored
+                    // codes, so each swap crosses them over again.
                     view.tv_go_city.setText(view.cityDouble);
                     view.tv_arrive_city.setText(view.cityOne);
                     SharedPreferencesUtils.putOrderData(view.mContext, "trainCityStart", view.tv_go_city.getText().toString());
                     SharedPreferencesUtils.putOrderData(view.mContext, "trainCityEnd", view.tv_arrive_city.getText().toString());
                     SharedPreferencesUtils.putOrderData(view.mContext, "trainCityStartCode", view.cityendcode);
                     SharedPreferencesUtils.putOrderData(view.mContext, "trainCityEndCode", view.citystartcode);
+                    view.citystartcode = SharedPreferencesUtils.getOrderData(view.mContext, "trainCityStartCode");
+                    view.cityendcode = SharedPreferencesUtils.getOrderData(view.mContext, "trainCityEndCode");
                     view.cityOne = view.tv_go_city.getText().toString();
                     view.cityDouble = view.tv_arrive_city.getText().toString();
                     view.animalend = 0;
