@@ -134,11 +134,15 @@ public class TrainRefundConfirmPresenter {
             @Override
             public void onError(String volleyError) {
                 DialogProgress.getInstance().unRegistDialogProgress();
+                FeibaLog.e(volleyError);
+                ToastUtils.showToast(view.mContext, "申请失败");
             }
 
             @Override
             public void onFailure(String msg) {
                 DialogProgress.getInstance().unRegistDialogProgress();
+                FeibaLog.e(msg);
+                ToastUtils.showToast(view.mContext, "申请失败");
             }
         };
     }
