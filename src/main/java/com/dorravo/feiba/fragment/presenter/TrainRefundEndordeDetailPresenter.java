@@ -118,14 +118,14 @@ public class TrainRefundEndordeDetailPresenter {
             @Override
             public void onError(String error) {
                 FeibaLog.e(error);
-                // Only onError switches the loading view to its error state; onFailure just logs,
-                // so the screen stays in loading.
+                // Both onError and onFailure switch the loading view to its error state.
                 view.initLayListEndsLoading(2, true, false, false);
             }
 
             @Override
             public void onFailure(String result) {
                 FeibaLog.e(result);
+                view.initLayListEndsLoading(2, true, false, false);
             }
         };
     }
