@@ -110,8 +110,9 @@ public class TrainTicketAfterPresenter {
 
             @Override
             public void onFailure(String failure) {
-                // onFailure only logs and does not end the loading state, unlike onError.
+                // onFailure logs and ends the loading state the same way onError does.
                 FeibaLog.e(failure);
+                view.initLayListEndsLoading(2,false,false,true);
             }
         };
     }
