@@ -45,6 +45,7 @@ public abstract class EndLessOnScrollListener extends RecyclerView.OnScrollListe
         if (totalItemCount < previousTotal) {
             // 列表被刷新成更少的数据
             previousTotal = totalItemCount;
+            currentPage = 0;
         }
         if (!loading && totalItemCount - visibleItemCount <= firstVisibleItem) {
             currentPage++;
