@@ -63,6 +63,7 @@ public class FragmentTitleManager {
 		tb_dian = (ImageButton) rootView.findViewById(R.id.tb_dian);
 		tv_title = (TextView) rootView.findViewById(R.id.tv_title);
 		iv_return = (ImageButton) rootView.findViewById(R.id.iv_return);
+		bt_ok = (Button) rootView.findViewById(R.id.bt_ok);
 		parentTitleManager.hideTitleBar();
 	}
 
@@ -92,7 +93,7 @@ public class FragmentTitleManager {
 	 * @param listener
 	 */
 	public void setOk(OnTitleManagerButtonClickListener listener) {
-		// bt_ok is never looked up in init, so it stays null when this runs.
+		// bt_ok is looked up in init together with the other title views.
 		bt_ok.setVisibility(View.VISIBLE);
 		bt_ok.setOnClickListener(new OnClickListener(listener));
 	}
