@@ -12,7 +12,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dorravo.feiba.R;
-import com.dorravo.feiba.activity.model.BaseModle;
 import com.dorravo.feiba.base.BaseActivity;
 import com.google.android.material.tabs.TabLayout;
 
@@ -153,9 +152,7 @@ public class TitleManager implements View.OnClickListener {
 		iv_return.setImageResource(image);
 	}
 	public void setFinish(View.OnClickListener listener) {
-		// Cancels every queued and running call on the shared client dispatcher before installing
-		// the custom back listener, including requests started by other screens.
-		BaseModle.client.dispatcher().cancelAll();
+		// Installs the custom back listener and leaves requests on the shared client running.
 		iv_return.setVisibility(View.VISIBLE);
 		// Replaces this manager as the listener, so onClick below and its animType handling no
 		// longer run for the back button.
@@ -317,8 +314,10 @@ public class TitleManager implements View.OnClickListener {
 		title_cityicon.setBackgroundResource(R.mipmap.line_arrow_fff);
 		title_airlistlayout.setVisibility(View.VISIBLE);
 		tv_title.setVisibility(View.GONE);
-		// The start, end and extra text arguments are ignored; the city labels keep whatever text
-		// they had before.
+		// The start, end and extra text arguments fill the city labels.
+		title_startcity.setText(start);
+		title_endcity.setText(end);
+		title_cityspot.setText(string);
 		rootLayout.setBackgroundColor(context.getResources().getColor(R.color.base_top_backcolor));
 		Drawable image_de = context.getResources().getDrawable(R.drawable.top_backexit);
 		iv_return.setImageDrawable(image_de);
