@@ -35,8 +35,11 @@ public class BitmapCache {
         if(TextUtils.isEmpty(imagePath)){
             return;
         }
-        if (this.imageCache.containsKey(imagePath)) {
-            SoftReference<Bitmap> reference = imageCache.get(imagePath);
+        SoftReference<Bitmap> reference;
+        synchronized (imageCache) {
+            reference = imageCache.get(imagePath);
+        }
+        if (reference != null) {
             // A cleared soft reference returns null here. The image is then reloaded as if it had
             // never been cached.
             Bitmap bmp = reference.get();
@@ -66,7 +69,9 @@ public class BitmapCache {
                     thumb = BitmapCache.this.defaultBitmap;
                 }
                 if (thumb != null) {
-                    imageCache.put(imagePath, new SoftReference<Bitmap>(thumb));
+                    synchronized (imageCache) {
+                        imageCache.put(imagePath, new SoftReference<Bitmap>(thumb));
+                    }
                 }
                 if (callback != null) {
                     hanler.post(new Runnable() {
