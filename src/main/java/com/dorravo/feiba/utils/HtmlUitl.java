@@ -165,7 +165,7 @@ public class HtmlUitl {
                 }
 
             }
-            // 说明弹窗只创建一次，已创建过时视为通过
+            // 说明弹窗只创建一次，已创建过时直接申请权限
             if (results.size() > 0 && dialogLocation == null){
                 dialogLocation = new PublicDialogSingle(activity, "位置权限使用说明", "用户在预订机票、酒店、用车等产品时，使用定位方便获取当前城市和当前位置", null, new PublicDialogSingle.AlertDialogUser() {
                     @Override
@@ -178,6 +178,10 @@ public class HtmlUitl {
                 }, "确定");
                 dialogLocation.setCanceledOnTouchOutside(false);
                 dialogLocation.show();
+                return false;
+            }
+            if (results.size() > 0) {
+                ActivityCompat.requestPermissions(activity, results.toArray(new String[results.size()]), 30001);
                 return false;
             }
 
