@@ -452,7 +452,7 @@ public class SharedPreferencesUtils {
         List<T> datalist = new ArrayList<>();
         SharedPreferences sharedPreferences = context.getSharedPreferences(TRAIN_RESPONSE, Context.MODE_PRIVATE);
         String strJson = sharedPreferences.getString(key, "");
-        if (null == strJson) {
+        if (TextUtils.isEmpty(strJson)) {
             return datalist;
         }
         datalist = com.alibaba.fastjson.JSONArray.parseArray(strJson, cls);
@@ -508,7 +508,7 @@ public class SharedPreferencesUtils {
         List<T> datalist = new ArrayList<>();
         SharedPreferences sharedPreferences = context.getSharedPreferences(TRAIN_PASSENGER, Context.MODE_PRIVATE);
         String strJson = sharedPreferences.getString(key, "");
-        if (null == strJson) {
+        if (TextUtils.isEmpty(strJson)) {
             return datalist;
         }
         datalist = com.alibaba.fastjson.JSONArray.parseArray(strJson, cls);
