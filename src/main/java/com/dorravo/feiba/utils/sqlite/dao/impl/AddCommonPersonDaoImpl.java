@@ -221,10 +221,15 @@ public class AddCommonPersonDaoImpl implements IAddPersonCommonDao {
         @Override
         public int compare(AddPass lhs, AddPass rhs) {
             // Only the first character is compared, so "li" and "liu" tie. A null or empty pinyin
-            // throws here, and because the sort runs outside the try it reaches the caller.
-            String str1 = lhs.getPinyin().toLowerCase().substring(0, 1);
-            String str2 = rhs.getPinyin().toLowerCase().substring(0, 1);
+            // counts as an empty initial and sorts first.
+            String str1 = initial(lhs);
+            String str2 = initial(rhs);
             return str1.compareTo(str2);
+        }
+
+        private String initial(AddPass p) {
+            String pinyin = p.getPinyin();
+            return pinyin == null || pinyin.isEmpty() ? "" : pinyin.toLowerCase().substring(0, 1);
         }
     }
 }
