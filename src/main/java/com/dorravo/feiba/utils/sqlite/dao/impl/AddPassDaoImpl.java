@@ -86,15 +86,14 @@ public class AddPassDaoImpl implements IAddPassDao {
 		SQLiteDatabase db = null;
 		try {
 			db = helper.getWritableDatabase();
-			// The stypetype column is never written here, so an update keeps the value it had when
-			// the row was inserted.
+			// Every stored column, including stypetype, is written here.
 			db.execSQL(
 							"UPDATE addpass set name=? , level=? , " +
-							"depart=? , codetype=?, code=?, passdetail=?, pinyin=? where id=?",
+							"depart=? , codetype=?, code=?, passdetail=?, pinyin=?, stypetype=? where id=?",
 							new Object[]{a.getName(), a.getLevel(),
 									a.getDepart(), a.getCodetype(),
 									a.getCode(), a.getPassdetail(), a.getPinyin(),
-									a.getId()});
+									a.getStypetype(), a.getId()});
 			return true;
 		} catch (Exception e) {
 			e.printStackTrace();
