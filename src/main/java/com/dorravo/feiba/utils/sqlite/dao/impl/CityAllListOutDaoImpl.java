@@ -64,7 +64,7 @@ public class CityAllListOutDaoImpl implements ICityAllListOutDao {
 		SQLiteDatabase db = null;
 		try {
 			db = helper.getWritableDatabase();
-			String sql = "DELETE FROM allcitylistout";
+			String sql = "DELETE FROM allcitylistout WHERE rowid = ?";
 			Object[] args = {id + ""};
 			db.execSQL(sql, args);
 		} catch (Exception e) {
