@@ -37,6 +37,7 @@ public class CityPickDaoImpl implements ICityPickDao {
 			String sql = "INSERT INTO citypicker(districtId,districtCode,districtName,parentCode,districtLevel) VALUES (?,?,?,?,?)";
 			Object[] args = {t.getDistrictId(),t.getDistrictcode(),t.getDistrictName(),t.getParentCode(),t.getDistrictLevel()};
 			db.execSQL(sql, args);
+			flag = true;
 		} catch (Exception e) {
 			e.printStackTrace();
 			flag = false;
