@@ -80,7 +80,7 @@ public class HotelCityAllListOutDaoImpl implements IHotelCityAllListOutDao {
         try {
             sqLiteDatabase = helper.getWritableDatabase();
             // The statement has no placeholder, so every row is removed whatever id is passed.
-            sqLiteDatabase.execSQL("DELETE FROM allhotelcitylistout", new Object[]{Integer.toString(id)});
+            sqLiteDatabase.execSQL("DELETE FROM allhotelcitylistout");
         } catch (Exception e) {
             flag = false;
             e.printStackTrace();
@@ -174,13 +174,13 @@ public class HotelCityAllListOutDaoImpl implements IHotelCityAllListOutDao {
         boolean flag = true;
         try {
             db = helper.getWritableDatabase();
-            // The old rows are cleared outside the transaction, so they stay deleted even when the
-            // later inserts roll back.
-            db.execSQL("delete from allhotelcitylistout");
             SQLiteStatement statement = db.compileStatement("INSERT INTO allhotelcitylistout(cityCode,cityName,cityPinyin,shortName) VALUES (?,?,?,?)");
             // All inserts share one transaction and one compiled statement, which is much faster
             // than separate execSQL calls.
             db.beginTransaction();
+            // The old rows are cleared inside the transaction, so they come back when the later
+            // inserts roll back.
+            db.execSQL("delete from allhotelcitylistout");
             for (HotelCityListBeanString trainCityListBean : list) {
                 List<HotelCityInfoBeanString> inList = trainCityListBean.getDistrictData();
                 for (HotelCityInfoBeanString hotelCityListBean : inList) {
@@ -224,10 +224,9 @@ public class HotelCityAllListOutDaoImpl implements IHotelCityAllListOutDao {
             String cityPinyin2 = "";
             // If either pinyin is null both keys stay empty and the pair compares as equal.
             if(lhs.getCityPinyin()!=null && rhs.getCityPinyin()!=null) {
-                // An empty pinyin string throws StringIndexOutOfBoundsException here, which
-                // escapes the sort.
-                cityPinyin1 = lhs.getCityPinyin().substring(0, 1);
-                cityPinyin2 = rhs.getCityPinyin().substring(0, 1);
+                // An empty pinyin string gives an empty key, which sorts first.
+                cityPinyin1 = lhs.getCityPinyin().substring(0, Math.min(1, lhs.getCityPinyin().length()));
+                cityPinyin2 = rhs.getCityPinyin().substring(0, Math.min(1, rhs.getCityPinyin().length()));
             }
             return cityPinyin1.compareTo(cityPinyin2);
         }
