@@ -75,8 +75,8 @@ public class InternationalCityListImpl implements InternationalCityAllList {
         boolean flag = true;
         try {
             sqLiteDatabase = helper.getWritableDatabase();
-            // With no WHERE clause this clears the whole table regardless of id.
-            sqLiteDatabase.execSQL("DELETE FROM internationalcitylist", new Object[]{Integer.toString(id)});
+            // Removes the row with this id; truncate clears the whole table.
+            sqLiteDatabase.execSQL("DELETE FROM internationalcitylist WHERE id=?", new Object[]{Integer.toString(id)});
         } catch (Exception e) {
             flag = false;
             e.printStackTrace();
@@ -232,7 +232,7 @@ public class InternationalCityListImpl implements InternationalCityAllList {
         SQLiteDatabase sqLiteDatabase = null;
         try {
             sqLiteDatabase = helper.getWritableDatabase();
-            // Does the same as delete, without taking an id.
+            // Unlike delete, this takes no id and clears every row.
             sqLiteDatabase.execSQL("DELETE FROM internationalcitylist");
         } catch (Exception e) {
             flag = false;
