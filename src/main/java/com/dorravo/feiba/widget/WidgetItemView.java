@@ -52,11 +52,10 @@ public class WidgetItemView extends LinearLayout {
         remarkImage=getResources().getDrawable(R.drawable.ease_default_avatar);
         titleColor=getResources().getColor(R.color.train_list_black);
         remarkTextColor=getResources().getColor(R.color.base_remark_color);
-        // Reset to NONE before attributes are read, and no attribute sets it, so stepView always
-        // takes the NONE branch and hides the remark text.
-        remarkType=REMARK_TYPE_NONE;
+        // Reset to TEXT before attributes are read; item_g_remarkType may pick the image or none.
+        remarkType=REMARK_TYPE_TEXT;
         if (attrs!=null){
-            // Styleable values are read by raw index, so the numbers 1, 4, 2, 7, 5 and 3 must
+            // Styleable values are read by raw index, so the numbers 1, 4, 2, 7, 5, 3 and 6 must
             // match the attribute order declared for WidgetItemView.
             TypedArray array=context.obtainStyledAttributes(attrs,R.styleable.WidgetItemView);
             // getString returns null when the attribute is absent, which replaces the default
@@ -69,6 +68,7 @@ public class WidgetItemView extends LinearLayout {
             titleColor=array.getColor(7,titleColor);
             remarkTextColor=array.getColor(5,remarkTextColor);
             linesVisable=array.getInteger(3,linesVisable);
+            remarkType=array.getInteger(6,remarkType);
         }
         // initView must run before stepView, because stepView dereferences the views it looks up.
         initView();
