@@ -176,8 +176,8 @@ public class CityListAdapter extends BaseAdapter implements LocationListener {
                     if (location1 != null) {
                         showLocation(location1);
                     }
-                    // Zero time and distance ask for every update, and each update repeats the
-                    // reverse geocode request.
+                    // Zero time and distance ask for the first update as soon as possible; the
+                    // listener removes itself once that update arrives.
                     locationManager.requestLocationUpdates(provider, 0, 0,
                             locationListener);
                 }else{
@@ -314,6 +314,10 @@ public class CityListAdapter extends BaseAdapter implements LocationListener {
         // 当坐标改变时触发此函数，如果Provider传进相同的坐标，它就不会被触发
         @Override
         public void onLocationChanged(Location location) {
+            LocationManager manager = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
+            if (manager != null) {
+                manager.removeUpdates(this);
+            }
             // 更新当前经纬度
             showLocation(location);
         }
