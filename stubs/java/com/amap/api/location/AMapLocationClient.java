@@ -100,4 +100,9 @@ public class AMapLocationClient {
         started = false;
         handler.removeCallbacks(deliver);
     }
+
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
+    }
 }

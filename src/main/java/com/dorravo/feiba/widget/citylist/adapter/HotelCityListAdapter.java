@@ -109,6 +109,10 @@ public class HotelCityListAdapter extends BaseAdapter {
      */
     private void startLocation() throws Exception {
         //初始化client
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
         locationClient = new AMapLocationClient(mContext.getApplicationContext());
         locationClient.setLocationOption(getDefaultOption());
         // 设置定位监听
