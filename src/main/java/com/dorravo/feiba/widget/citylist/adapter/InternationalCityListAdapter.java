@@ -218,10 +218,11 @@ public class InternationalCityListAdapter extends BaseAdapter implements Locatio
                 criteria.setCostAllowed(true); // 允许产生资费
                 criteria.setPowerRequirement(Criteria.POWER_LOW); // 低功耗
                 locationProvider = locationManager.getBestProvider(criteria, true); // 获取可用的最佳定位提供者
-                // A missing permission is only logged. The provider lookup and update request
-                // below still run.
+                // A missing permission is logged and the provider is cleared, so the row shows the
+                // failure text and no location is requested.
                 if(ActivityCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED){
                     FeibaLog.e("onCreate: 没有权限 ");
+                    locationProvider = null;
                 }
                 // getBestProvider with enabledOnly set to true returns null when no enabled
                 // provider fits. In that case the row shows the failure text at once.
