@@ -74,6 +74,7 @@ public class TrainCityListAdapter extends BaseAdapter implements LocationListene
     LocationListener locationListener = new LocationListener() {
         @Override
         public void onLocationChanged(Location location) {
+            locationManager.removeUpdates(this);
             showLocation(location);
         }
 
@@ -201,9 +202,9 @@ public class TrainCityListAdapter extends BaseAdapter implements LocationListene
                     if (location != null) {
                         showLocation(location);
                     }
-                    // A minimum time of 0 and a minimum distance of 0 request every update the
-                    // provider sends. Each update triggers another geocoder request through
-                    // showLocation.
+                    // A minimum time of 0 and a minimum distance of 0 ask for the first update as
+                    // soon as possible; the listener removes itself once that update arrives.
+                    locationManager.removeUpdates(locationListener);
                     locationManager.requestLocationUpdates(locationProvider, 0L, 0.0F, locationListener);
                 } else {
                     state.setText(R.string.located_failed);
