@@ -113,6 +113,7 @@ public class DatasAdapter extends BaseAdapter implements
         cStartDate.set(Calendar.DATE, 1);// 设置日期为每个月第一天
         int weekNo = countNeedHowMuchEmpety(cStartDate);// 第一天是周几
         int maxDate = getDayNumInMonth(cStartDate);//获取当月最大天数
+        gvList = new ArrayList<String>();
         // Each cell string carries year-month, day, month length and leading blank count, e.g.
         // "2024-03,5,31,5" for March 2024, whose 1st is a Friday.
         setGvListData(weekNo, maxDate, cStartDate.get(Calendar.YEAR) + "-"// 设置GridView数据，用于底层图标监听事件执行时判断点击的位置所对应的日期
@@ -121,10 +122,11 @@ public class DatasAdapter extends BaseAdapter implements
         if(cStartDate.get(Calendar.YEAR) > new Date().getYear() + 1900){
             holder.tv_year.setVisibility(View.VISIBLE);
             holder.tv_year.setText(cStartDate.get(Calendar.YEAR) + "-");
+        } else {
+            holder.tv_year.setVisibility(View.GONE);
         }
         holder.tv_month.setText(String.valueOf(theInDay.getMonth()+1));
-        // A fresh grid adapter is built per row, yet it gets the shared gvList, which the next
-        // getView call clears and refills.
+        // A fresh grid adapter is built per row, and it gets the day list built for this row.
         calAdapter = new CalGridViewAdapter(context, gvList, inday,outday, maxDate, this,positions,theInDay);
         holder.gv.setAdapter(calAdapter);
         return convertView;
