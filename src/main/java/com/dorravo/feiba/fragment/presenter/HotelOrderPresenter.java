@@ -394,10 +394,12 @@ public class HotelOrderPresenter {
         return new CommonResponseLogoListener() {
             @Override
             public void onResponse(String result) {
-                // An empty or "[]" result only logs. The form content is not made visible on this
-                // path.
+                // An empty or "[]" result logs and still makes the form content visible.
                 if(result.equals("[]") || result.equals("")){
                     FeibaLog.e(result);
+                    view.scrollview_content.setVisibility(View.VISIBLE);
+                    view.rl_hotel_order_bottom.setVisibility(View.VISIBLE);
+                    view.initLayListEndsLoading(2 , false , false , false);
                     return;
                 }
                 Type type = new TypeToken<List<SelectApprovalResponse>>(){}.getType();
@@ -413,11 +415,17 @@ public class HotelOrderPresenter {
             @Override
             public void onFailure(String msg) {
                 FeibaLog.e(msg);
+                view.scrollview_content.setVisibility(View.VISIBLE);
+                view.rl_hotel_order_bottom.setVisibility(View.VISIBLE);
+                view.initLayListEndsLoading(2 , false , false , false);
             }
 
             @Override
             public void onError(String error) {
                 FeibaLog.e(error);
+                view.scrollview_content.setVisibility(View.VISIBLE);
+                view.rl_hotel_order_bottom.setVisibility(View.VISIBLE);
+                view.initLayListEndsLoading(2 , false , false , false);
             }
         }   ;
     }
@@ -667,6 +675,7 @@ public class HotelOrderPresenter {
                             String orderWriteGsonString = gson.toJson(request);
                             model.addOrderHotel(orderWriteGsonString, getOrderAppListener(), request);
                         } catch (Exception e) {
+                            DialogProgress.getInstance().unRegistDialogProgress();
                             FeibaLog.e(e.getMessage(), e);
                         }
                     }
