@@ -94,6 +94,7 @@ public class CarOrderDetailPresenter {
 
                 } catch (Exception e) {
                     FeibaLog.e(e.getMessage());
+                    view.initLayListEndsLoading(2, true, false, false);
                 }
 
             }
@@ -106,10 +107,11 @@ public class CarOrderDetailPresenter {
 
             }
 
-            // Failures are logged without changing the layout, unlike onError.
+            // Failures end the loading in the error state, as onError does.
             @Override
             public void onFailure(String error) {
                 FeibaLog.e(error);
+                view.initLayListEndsLoading(2, true, false, false);
 
             }
         };

@@ -504,6 +504,7 @@ public class HomePresenter {
                 // An error response hides the list and shows the empty-trip view.
                 view.ll_no_trip.setVisibility(View.VISIBLE);
                 view.listview_trip.setVisibility(View.GONE);
+                view.mRefreshLayout.finishRefresh();
             }
 
             @Override

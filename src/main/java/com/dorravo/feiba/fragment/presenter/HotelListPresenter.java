@@ -129,6 +129,8 @@ public class HotelListPresenter {
 			public void onError(String obj) {
 				view.isNetFinish = 1;
 				DialogProgress.getInstance().unRegistDialogProgress();
+				view.mRefreshLayout.finishRefresh();
+				view.mRefreshLayout.finishLoadMore();
 				view.initLayListEndsLoading(2,true,false,false);
 			}
 

@@ -118,6 +118,7 @@ public class InternationalOrderDetailPresenter {
 
             @Override
             public void onFailure(String e) {
+                view.initLayListEndsLoading(2, false, false, false);
             }
 
             @Override
