@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorravo.feiba.R;
@@ -21,6 +22,7 @@ import com.umeng.message.UmengMessageService;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import feiba.server.MeArea;
 
@@ -64,6 +66,23 @@ public class MessagesTest extends AccountTest {
         branch.onBackPressed();
         await(() -> centre.isVisible() && centre.tv_approval_num.getVisibility() == View.GONE);
         assertEquals(View.GONE, centre.tv_approval_num.getVisibility());
+    }
+
+    @Test
+    public void theNextPageOfNoticesLeavesTheListWhereItWasScrolled() {
+        loggedInAs("13800000002");
+        for (int i = 1; i <= 25; i++) MeArea.notify(server.store, "102", MeArea.SYSTEM, "系统通知", "通知" + i, 0, null);
+        meRow(meTab(), 4);
+        BranchActivity branch = openNext(BranchActivity.MESSAGECENTER);
+        later();
+        current(branch).getView().findViewById(R.id.rl_system_message).performClick();
+        RecyclerView list = current(branch).getView().findViewById(R.id.message_list);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 20);
+        // scrolled to the end of the first 20, the next page comes in below them
+        list.smoothScrollToPosition(19);
+        assertTrue("the next page", await(() -> list.getAdapter().getItemCount() == 25));
+        ShadowLooper.idleMainLooper();
+        assertTrue("still scrolled down", ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() > 0);
     }
 
     @Test
