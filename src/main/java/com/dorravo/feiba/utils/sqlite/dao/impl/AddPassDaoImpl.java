@@ -25,12 +25,17 @@ public class AddPassDaoImpl implements IAddPassDao {
         /**
          * Only the first letter of the lower-cased pinyin is compared, so passengers sharing an
          * initial keep their query order, because the sort is stable. A null or empty pinyin
-         * throws here.
+         * counts as an empty initial and sorts first.
          */
         public int compare(AddPass c1, AddPass c2) {
-            String py1 = c1.getPinyin().toLowerCase().substring(0, 1);
-            String py2 = c2.getPinyin().toLowerCase().substring(0, 1);
+            String py1 = initial(c1);
+            String py2 = initial(c2);
             return py1.compareTo(py2);
+        }
+
+        private String initial(AddPass p) {
+            String pinyin = p.getPinyin();
+            return pinyin == null || pinyin.isEmpty() ? "" : pinyin.toLowerCase().substring(0, 1);
         }
     }
 	

@@ -96,12 +96,12 @@ public class CityAllListOutDaoImpl implements ICityAllListOutDao {
 		SQLiteDatabase db = null;
 		try {
 			db = helper.getWritableDatabase();
-			// The whole table is replaced. Old rows are deleted before the transaction starts, so
-			// if an insert later fails, the table stays empty instead of keeping the old list.
-			String sql = "delete from allcitylistout";
-			db.execSQL(sql);
 			SQLiteStatement stat = db.compileStatement("INSERT INTO allcitylistout(cityCode,cityName,cityPinyin) VALUES (?,?,?)");
 			db.beginTransaction();
+			// The whole table is replaced. Old rows are deleted inside the transaction, so if an
+			// insert later fails, the table keeps the old list.
+			String sql = "delete from allcitylistout";
+			db.execSQL(sql);
 			// bindString rejects null. A city with a null code, name or pinyin throws here, and
 			// the whole call returns false.
 			for (CityListBeanString tb : list) {
@@ -203,13 +203,13 @@ public class CityAllListOutDaoImpl implements ICityAllListOutDao {
 	private class CityComparator implements Comparator<CityListBeanString> {
 
 		/**
-		 * Compares only the first character of each pinyin. An empty or null pinyin throws, and
-		 * the exception escapes the calling sort.
+		 * Compares only the first character of each pinyin. An empty pinyin gives an empty key,
+		 * which sorts first.
 		 */
 		@Override
 		public int compare(CityListBeanString lhs, CityListBeanString rhs) {
-			String a = lhs.getCityPinyin().substring(0, 1);
-			String b = rhs.getCityPinyin().substring(0, 1);
+			String a = lhs.getCityPinyin().substring(0, Math.min(1, lhs.getCityPinyin().length()));
+			String b = rhs.getCityPinyin().substring(0, Math.min(1, rhs.getCityPinyin().length()));
 			int flag = a.compareTo(b);
 			return flag;
 		}

@@ -166,11 +166,11 @@ public class InternationalCityListImpl implements InternationalCityAllList {
         SQLiteDatabase db = null;
         try {
             db = helper.getWritableDatabase();
-            // The delete runs before beginTransaction, so the table stays empty if the inserts
-            // fail and roll back.
-            db.execSQL("DELETE FROM internationalcitylist");
             SQLiteStatement statement = db.compileStatement("INSERT INTO internationalcitylist(cityCode,cityName,cityPinyin) VALUES (?,?,?)");
             db.beginTransaction();
+            // The delete runs inside the transaction, so the old rows come back if the inserts
+            // fail and roll back.
+            db.execSQL("DELETE FROM internationalcitylist");
             for (TrainCityListBean trainCityListBean : list) {
                 // A null code, name or pinyin makes bindString throw, so the batch rolls back and
                 // false is returned.

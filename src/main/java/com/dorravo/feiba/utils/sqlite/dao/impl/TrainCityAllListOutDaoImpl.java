@@ -129,16 +129,16 @@ public class TrainCityAllListOutDaoImpl implements ITrainCityAllListOutDao {
     }
 
     /**
-     * 插入集合对象：先清空旧数据，再在一个事务里批量插入
+     * 插入集合对象：在一个事务里先清空旧数据，再批量插入
      */
     @Override
     public boolean insertList(List<TrainCityListBean> list) {
         SQLiteDatabase db = null;
         try {
             db = helper.getWritableDatabase();
-            db.execSQL("DELETE FROM alltraincitylistout");
             SQLiteStatement statement = db.compileStatement("INSERT INTO alltraincitylistout(cityCode,cityName,cityPinyin) VALUES (?,?,?)");
             db.beginTransaction();
+            db.execSQL("DELETE FROM alltraincitylistout");
             for (TrainCityListBean bean : list) {
                 statement.bindString(1, bean.getCityCode());
                 statement.bindString(2, bean.getCityName());
