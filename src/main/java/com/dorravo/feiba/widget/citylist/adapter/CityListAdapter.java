@@ -168,9 +168,10 @@ public class CityListAdapter extends BaseAdapter implements LocationListener {
                 //权限
                 if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                     FeibaLog.e("onCreate: 没有权限 ");
+                    provider = null;
                 }
                 // getBestProvider with enabledOnly true returns null when no provider is enabled,
-                // which leads to the failure text.
+                // and a missing permission clears it, which leads to the failure text.
                 if (!TextUtils.isEmpty(provider)) {
                     Location location1 = locationManager.getLastKnownLocation(provider);
                     if (location1 != null) {

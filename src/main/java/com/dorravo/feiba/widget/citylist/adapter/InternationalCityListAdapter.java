@@ -84,6 +84,7 @@ public class InternationalCityListAdapter extends BaseAdapter implements Locatio
 
         @Override
         public void onLocationChanged(Location location) {
+            locationManager.removeUpdates(this);
             // 如果位置发生变化，重新显示
             showLocation(location);
         }
@@ -232,8 +233,8 @@ public class InternationalCityListAdapter extends BaseAdapter implements Locatio
                     if (location != null) {
                         showLocation(location);
                     }
-                    // Minimum time and distance of 0 ask for every update. Each one goes through
-                    // showLocation and starts a new reverse-geocode request.
+                    // Minimum time and distance of 0 ask for the first update as soon as possible;
+                    // the listener removes itself once that update arrives.
                     locationManager.requestLocationUpdates(locationProvider, 0, 0, locationListener);
                 } else {
                     state.setText(R.string.located_failed);
