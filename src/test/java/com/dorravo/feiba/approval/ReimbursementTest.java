@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -222,6 +223,25 @@ public class ReimbursementTest extends AppTest {
         JsonObject saved = server.store.table("reimbursements").get(draft);
         assertEquals("0", saved.get("approvalStatus").getAsString());
         assertEquals("李四", saved.getAsJsonArray("auditingReimbursablePersonDateList").get(0).getAsJsonObject().get("userName").getAsString());
+    }
+
+    @Test
+    public void aPullUpAtTheListsEndAddsTheOlderClaims() {
+        Api zhang = new Api(server, "13800000001");
+        for (int i = 1; i <= 11; i++) zhang.saveDraft("办公用品" + i, "10");
+        loggedInAs("13800000001");
+        ListView list = claimsPage(0);
+        await(() -> com.dorravo.feiba.activity.model.BaseModle.client.dispatcher().runningCallsCount() == 0);
+        ShadowLooper.idleMainLooper();
+        assertEquals(10, list.getAdapter().getCount());
+        list.setSelection(9);
+        ShadowLooper.idleMainLooper();
+        View refresh = (View) list.getParent();
+        long t = android.os.SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 100, 0));
+        assertTrue("the second page is listed under the first", await(() -> list.getAdapter().getCount() == 11));
     }
 
     @Test
