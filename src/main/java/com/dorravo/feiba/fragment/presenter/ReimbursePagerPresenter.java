@@ -150,6 +150,7 @@ public class ReimbursePagerPresenter {
             @Override
             public void onError(String json) {
                 FeibaLog.e(json);
+                view.mRefreshLayout.finishRefresh();
                 view.initLayListEndsLoading(2, true, false, false);
 
             }

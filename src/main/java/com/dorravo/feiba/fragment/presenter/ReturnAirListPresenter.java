@@ -627,6 +627,7 @@ public class ReturnAirListPresenter {
             @Override
             public void onFailure(String errorMsg) {
                 FeibaLog.e(errorMsg);
+                view.mRefreshLayout.finishRefresh();
 
                 // A "404" message shows the error layout; other failures end the loading state.
                 if (errorMsg.equals("404")) {
@@ -638,6 +639,7 @@ public class ReturnAirListPresenter {
 
             @Override
             public void onError(String erroCode) {
+                view.mRefreshLayout.finishRefresh();
                 view.initLayListEndsLoading(2, false, false, false);
             }
         };
