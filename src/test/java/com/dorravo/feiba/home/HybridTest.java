@@ -2,6 +2,7 @@ package com.dorravo.feiba.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -151,9 +152,12 @@ public class HybridTest extends AppTest {
         Dialog why = shownDialogTitled("位置权限使用说明");
         assertNotNull(why);
         why.findViewById(R.id.rl_confirm).performClick();
+        Object asked = shadowOf(h5).getLastRequestedPermission();
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(h5).getLastRequestedPermission().requestedPermissions[0]);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         try {
+            page.myLocationInfo(); // refused at first: the page's next ask goes to the system again
+            assertNotSame(asked, shadowOf(h5).getLastRequestedPermission());
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
             page.myLocationInfo();
         } catch (Exception e) {
             throw new AssertionError(e);
