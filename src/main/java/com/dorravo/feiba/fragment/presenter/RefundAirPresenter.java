@@ -24,6 +24,7 @@ import com.dorravo.feiba.listener.CommonResponseLogoListener;
 import com.dorravo.feiba.utils.FeibaLog;
 import com.dorravo.feiba.utils.SharedPreferencesUtils;
 import com.dorravo.feiba.widget.DialogProgress;
+import com.dorravo.feiba.widget.citylist.utils.ToastUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.garnovan.app_sdk.util.DensityUtil;
@@ -252,11 +253,15 @@ public class RefundAirPresenter {
             @Override
             public void onError(String error) {
                 DialogProgress.getInstance().unRegistDialogProgress();
+                FeibaLog.e(error);
+                ToastUtils.showToast(view.mContext, "申请失败");
             }
 
             @Override
             public void onFailure(String errorMsg) {
                 DialogProgress.getInstance().unRegistDialogProgress();
+                FeibaLog.e(errorMsg);
+                ToastUtils.showToast(view.mContext, "申请失败");
             }
         };
     }
