@@ -10,10 +10,12 @@ import android.widget.TextView;
 
 import com.dorravo.feiba.R;
 import com.dorravo.feiba.activity.BranchActivity;
+import com.dorravo.feiba.config.ConfigInterFace;
 import com.dorravo.feiba.approval.OrderApprovalTest;
 import com.dorravo.feiba.approval.TripApplicationTest;
 import com.dorravo.feiba.fragment.CheckStandFragment;
 import com.dorravo.feiba.fragment.PayStateFrament;
+import com.dorravo.feiba.fragment.TrainFragment;
 import com.dorravo.feiba.fragment.TrainListFragment;
 import com.dorravo.feiba.fragment.TrainOrderWriteFragment;
 import com.dorravo.feiba.fragment.TrainSeatSelectFragment;
@@ -22,6 +24,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /** J25: search trains, pick a seat, fill the order, then pay at the checkout or submit for approval. */
 public class TrainBookingTest extends TrainScreens {
@@ -210,5 +215,31 @@ public class TrainBookingTest extends TrainScreens {
         String second = order.getAsJsonArray("passengerList").get(1).getAsJsonObject().get("seatNumber").getAsString();
         assertEquals(first.replace('D', 'F'), second); // D and F of one row
         assertTrue(first, first.endsWith("D"));
+    }
+
+    @Test
+    public void swappingTheCitiesTwiceSearchesTheRouteShownAndAFailedDayEndsItsLoading() {
+        loggedInAs("13800000002");
+        BranchActivity screen = openTrainFromHome();
+        TrainFragment train = (TrainFragment) screen.getCurrentFragment();
+        tap(train.rl_go_city);
+        pickCity(screen, "上海");
+        tap(train.rl_arrive_city);
+        pickCity(screen, "杭州");
+        for (int i = 0; i < 2; i++) { // ⇄ twice: 上海 → 杭州 again
+            tap(train.fl_change_city);
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        }
+        tap(train.tv_search);
+        TrainListFragment list = (TrainListFragment) screen.getCurrentFragment();
+        assertTrue(await(() -> !list.ifVisableLoading));
+        tap(list.rl_train_list_next); // today's trains may all have left
+        awaitList(list);
+        assertTrue(list.trainListResponseList.get(0).getFromStation(), list.trainListResponseList.get(0).getFromStation().startsWith("上海"));
+
+        ConfigInterFace.Service = "http://127.0.0.1:1"; // offline: the next day's trains can't be fetched
+        tap(list.rl_train_list_next);
+        assertTrue(await(() -> list.getView().findViewById(R.id.nocontent_tops).getVisibility() == View.VISIBLE));
+        assertEquals(View.GONE, list.getView().findViewById(R.id.loading_tops).getVisibility());
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.dorravo.feiba.R;
 import com.dorravo.feiba.activity.BranchActivity;
+import com.dorravo.feiba.config.ConfigInterFace;
 import com.dorravo.feiba.fragment.CheckStandFragment;
 import com.dorravo.feiba.fragment.RefuseStateFrament;
 import com.dorravo.feiba.fragment.TrainOrderDetailFragment;
@@ -18,6 +19,7 @@ import com.dorravo.feiba.fragment.TrainSeatSelectFragment;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import feiba.server.TrainArea;
 
@@ -118,6 +120,11 @@ public class TrainRulesTest extends TrainScreens {
         TrainRefundChangeTest.choose(ra, "张三");
         tap(ra.appalyup_chosebtn);
         assertTrue(await(() -> first.getCurrentFragment() instanceof TrainRefundConfirmFragment));
+        ConfigInterFace.Service = "http://127.0.0.1:1"; // offline: the refund isn't sent, and the screen says so
+        tap(first.getCurrentFragment().getView().findViewById(R.id.btn_refund));
+        confirmDialog();
+        assertTrue(await(() -> "申请失败".equals(ShadowToast.getTextOfLatestToast())));
+        ConfigInterFace.Service = server.url();
         tap(first.getCurrentFragment().getView().findViewById(R.id.btn_refund));
         confirmDialog();
         assertTrue(await(() -> first.getCurrentFragment() instanceof RefuseStateFrament));
