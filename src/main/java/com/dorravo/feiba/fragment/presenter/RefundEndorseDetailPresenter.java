@@ -107,14 +107,14 @@ public class RefundEndorseDetailPresenter {
             @Override
             public void onError(String json) {
                 FeibaLog.e(json);
-                // Unlike onFailure, a server error switches the loading layout to its error state;
-                // onFailure only logs, so the loading state is left unchanged.
+                // A server error, like a failure, switches the loading layout to its error state.
                 view.initLayListEndsLoading(2, true, false, false);
             }
 
             @Override
             public void onFailure(String message) {
                 FeibaLog.e(message);
+                view.initLayListEndsLoading(2, true, false, false);
             }
         };
     }

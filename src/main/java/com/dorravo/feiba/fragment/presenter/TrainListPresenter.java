@@ -152,12 +152,14 @@ public class TrainListPresenter {
                  // onFailure logs and then ends the loading state the same way as onError.
                  FeibaLog.e(error);
                  view.isNetFinish = 0;
+                 view.mRefreshLayout.finishRefresh();
                  view.initLayListEndsLoading(2, false, false, true);
              }
 
              @Override
              public void onError(String error) {
                  view.isNetFinish = 0;
+                 view.mRefreshLayout.finishRefresh();
                  view.initLayListEndsLoading(2, false, false, true);
              }
          };

@@ -191,10 +191,11 @@ public class TrainCityListAdapter extends BaseAdapter implements LocationListene
                 criteria.setPowerRequirement(Criteria.POWER_LOW);
                 //获得当前的位置提供者
                 locationProvider = locationManager.getBestProvider(criteria, true);
-                // This check only logs. The location calls below still run when no permission is
-                // granted.
+                // A missing permission is logged and the provider is cleared, so the row shows the
+                // failure text and no location is requested.
                 if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                     FeibaLog.e("onCreate: 没有权限 ");
+                    locationProvider = null;
                 }
                 if (!TextUtils.isEmpty(locationProvider)) {
                     //获得该位置提供者最后已知的位置
