@@ -394,12 +394,10 @@ public class HotelOrderPresenter {
         return new CommonResponseLogoListener() {
             @Override
             public void onResponse(String result) {
-                // An empty or "[]" result logs and still makes the form content visible.
+                // An empty or "[]" result logs and still makes the form content visible, as a
+                // failure does.
                 if(result.equals("[]") || result.equals("")){
-                    FeibaLog.e(result);
-                    view.scrollview_content.setVisibility(View.VISIBLE);
-                    view.rl_hotel_order_bottom.setVisibility(View.VISIBLE);
-                    view.initLayListEndsLoading(2 , false , false , false);
+                    onError(result);
                     return;
                 }
                 Type type = new TypeToken<List<SelectApprovalResponse>>(){}.getType();
@@ -414,10 +412,7 @@ public class HotelOrderPresenter {
             }
             @Override
             public void onFailure(String msg) {
-                FeibaLog.e(msg);
-                view.scrollview_content.setVisibility(View.VISIBLE);
-                view.rl_hotel_order_bottom.setVisibility(View.VISIBLE);
-                view.initLayListEndsLoading(2 , false , false , false);
+                onError(msg);
             }
 
             @Override

@@ -458,13 +458,7 @@ public MeOrderDetPresenter(MeOrderDetFrament view){
             @Override
             public void onFailure(String response) {
                 FeibaLog.e(response);
-                if (which == 0) {
-                    view.initLayListEndsLoading(2,false,false,false);
-                    view.meorder_not_pay_details.setVisibility(View.GONE);
-                }
-                if(which == 1){
-                    DialogProgress.getInstance().unRegistDialogProgress();
-                }
+                onError(response);
             }
         };
     }

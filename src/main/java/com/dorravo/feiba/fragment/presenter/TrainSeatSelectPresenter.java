@@ -100,13 +100,8 @@ public class TrainSeatSelectPresenter {
 
             @Override
             public void onFailure(String result) {
-                // onFailure logs and shows the no-ticket view, like onError.
-                FeibaLog.e(result);
-                view.showView(view.response);
-                view.rl_content.setVisibility(View.VISIBLE);
-                view.recycler_seat_list.setVisibility(View.GONE);// 显示无票
-                view.ll_nocontent_tops.setVisibility(View.VISIBLE);// 显示无票
-                view.initLayListEndsLoading(2, false, false, false);
+                // onFailure logs and shows the no-ticket view, as onError does.
+                onError(result);
             }
         };
     }

@@ -315,10 +315,7 @@ public class CityListAdapter extends BaseAdapter implements LocationListener {
         // 当坐标改变时触发此函数，如果Provider传进相同的坐标，它就不会被触发
         @Override
         public void onLocationChanged(Location location) {
-            LocationManager manager = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
-            if (manager != null) {
-                manager.removeUpdates(this);
-            }
+            ((LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(this);
             // 更新当前经纬度
             showLocation(location);
         }

@@ -205,7 +205,6 @@ public class TrainCityListAdapter extends BaseAdapter implements LocationListene
                     }
                     // A minimum time of 0 and a minimum distance of 0 ask for the first update as
                     // soon as possible; the listener removes itself once that update arrives.
-                    locationManager.removeUpdates(locationListener);
                     locationManager.requestLocationUpdates(locationProvider, 0L, 0.0F, locationListener);
                 } else {
                     state.setText(R.string.located_failed);

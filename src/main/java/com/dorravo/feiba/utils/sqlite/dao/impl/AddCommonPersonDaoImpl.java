@@ -226,10 +226,11 @@ public class AddCommonPersonDaoImpl implements IAddPersonCommonDao {
             String str2 = initial(rhs);
             return str1.compareTo(str2);
         }
+    }
 
-        private String initial(AddPass p) {
-            String pinyin = p.getPinyin();
-            return pinyin == null || pinyin.isEmpty() ? "" : pinyin.toLowerCase().substring(0, 1);
-        }
+    /** The lower-cased first letter of the pinyin; "" when there is none. */
+    static String initial(AddPass p) {
+        String pinyin = p.getPinyin();
+        return pinyin == null || pinyin.isEmpty() ? "" : pinyin.toLowerCase().substring(0, 1);
     }
 }

@@ -28,14 +28,9 @@ public class AddPassDaoImpl implements IAddPassDao {
          * counts as an empty initial and sorts first.
          */
         public int compare(AddPass c1, AddPass c2) {
-            String py1 = initial(c1);
-            String py2 = initial(c2);
+            String py1 = AddCommonPersonDaoImpl.initial(c1);
+            String py2 = AddCommonPersonDaoImpl.initial(c2);
             return py1.compareTo(py2);
-        }
-
-        private String initial(AddPass p) {
-            String pinyin = p.getPinyin();
-            return pinyin == null || pinyin.isEmpty() ? "" : pinyin.toLowerCase().substring(0, 1);
         }
     }
 	
