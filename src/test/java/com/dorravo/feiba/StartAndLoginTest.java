@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** J01 and J02: from the launcher through consent, the version check and the guide to login and the main tabs. */
+/** From the launcher through consent, the version check and the guide to login and the main tabs. */
 public class StartAndLoginTest extends AppTest {
 
     @Test

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13: common travellers (BT 22 → 23 → 13, 116) and delivery addresses (BT 23 → 18 with the district picker, BT 17). */
+/** Common travellers (BT 22 → 23 → 13, 116) and delivery addresses (BT 23 → 18 with the district picker, BT 17). */
 public class CommonInfoTest extends AccountTest {
 
     /** Me tab → 常用信息 (BT 22) → travellers or addresses (BT 23). */

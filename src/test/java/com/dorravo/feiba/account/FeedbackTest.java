@@ -13,7 +13,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J08: feedback (BT 25, from settings) is kept by the server with who sent it. */
+/** Feedback (BT 25, from settings) is kept by the server with who sent it. */
 public class FeedbackTest extends AccountTest {
 
     @Test

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import feiba.server.MeArea;
 
-/** J12: the "me" tab of the main screen: profile, travel policy, my orders, hotline, settings. */
+/** The "me" tab of the main screen: profile, travel policy, my orders, hotline, settings. */
 public class MeTabTest extends AccountTest {
 
     @Test

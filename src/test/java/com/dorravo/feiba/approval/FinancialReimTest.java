@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J36: the older financial reimbursement screens, which nothing opens, work when opened. */
+/** The older financial reimbursement screens, which nothing opens, work when opened. */
 public class FinancialReimTest extends AppTest {
 
     @Test

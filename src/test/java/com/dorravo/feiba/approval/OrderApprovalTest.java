@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J33: the approvals tab and an order approval: approve or refuse, then pay or resubmit. */
+/** The approvals tab and an order approval: approve or refuse, then pay or resubmit. */
 public class OrderApprovalTest extends AppTest {
 
     /** A hotel order of 张三 awaiting approval, as the hotel area records it at /corp/auditing/order/submit. */

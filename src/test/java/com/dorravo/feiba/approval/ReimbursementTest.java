@@ -49,7 +49,7 @@ import java.util.ArrayList;
 
 import feiba.server.OrderArea;
 
-/** J34 and J35: reimbursement claims, from the reimbursement tab to the approver's decision. */
+/** Reimbursement claims, from the reimbursement tab to the approver's decision. */
 public class ReimbursementTest extends AppTest {
 
     static String order(String table, String json) {

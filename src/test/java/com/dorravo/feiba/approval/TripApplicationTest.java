@@ -50,7 +50,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J31 and J32: trip applications, from the home tab's entry to the approver's decision. */
+/** Trip applications, from the home tab's entry to the approver's decision. */
 public class TripApplicationTest extends AppTest {
 
     @Test
@@ -188,7 +188,7 @@ public class TripApplicationTest extends AppTest {
 
     @Test
     public void aLegBookedWithAPartnerListsBothTravellersAndAsksWhatTheOrderCosts() {
-        // J32 → J16: the flight leg the day after the trip starts; 王五 as the partner picker (BT 16) hands him to the form
+        // from the trip application to the flight order form: the flight leg the day after the trip starts; 王五 as the partner picker (BT 16) hands him to the form
         String id = new Api(server, "13800000001").applyForTrip("市场调研", day(8), day(10), day(9), "{\"partnerName\":\"王五\","
                 + "\"userId\":\"103\",\"passengerId\":\"\",\"idcardType\":\"1\",\"idcardCode\":\"110101199501011234\",\"userPhone\":\"13800000003\"}");
         new Api(server, "13800000002").post("/corp/travel/travel/operation", "{\"approvalId\":\"" + id + "\",\"type\":\"1\"}");

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 import feiba.server.CarArea;
 
 /**
- * J29: 用车 → 曹操 → CarActivity (map, from and to) → CarAddressActivity → CarSecondActivity
+ * 用车 → 曹操 → CarActivity (map, from and to) → CarAddressActivity → CarSecondActivity
  * (estimate, car type, note, policy) → CarThirdActivity (driver, pushed states) → CarFourthActivity
  * (cost, payment); then the rules: a city without service, the policy's reason, cancelling.
  */

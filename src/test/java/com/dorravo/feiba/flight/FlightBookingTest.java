@@ -35,7 +35,7 @@ import feiba.server.FlightArea;
 import java.time.LocalDate;
 import java.time.ZoneId;
 
-/** J16: booking a domestic flight from the order form, paying now at the checkout or submitting for approval. */
+/** Booking a domestic flight from the order form, paying now at the checkout or submitting for approval. */
 public class FlightBookingTest extends FlightTest {
 
     /** An approved trip application of the user to 北京 around the day, as the approvals area keeps it. */

@@ -20,7 +20,7 @@ import org.junit.Test;
 
 import java.time.LocalDate;
 
-/** J15 (and J14's return leg): a round trip through the outbound detail, the return list and detail to the order form. */
+/** A flight's detail (and the search's return leg): a round trip through the outbound detail, the return list and detail to the order form. */
 public class FlightDetailTest extends FlightTest {
 
     /** Round trip 杭州 ⇄ 北京 (the form's default route) searched from the home tab; the outbound list. */

@@ -20,7 +20,7 @@ import org.junit.Test;
 
 import java.time.LocalDate;
 
-/** J17: a government-procurement user books the government fare: the seat is held, then confirmed or given up. */
+/** A government-procurement user books the government fare: the seat is held, then confirmed or given up. */
 public class FlightGovernmentTest extends FlightTest {
 
     /** From the home tab, 政府采购 search of 杭州 → 北京, CA1701's government fare, to a held seat (BT 81). */

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 
-/** The rules J14–J16 rest on: search input, empty routes, trip applications, seats running out, the submit's checks. */
+/** The rules the flight search, detail and booking rest on: search input, empty routes, trip applications, seats running out, the submit's checks. */
 public class FlightRulesTest extends FlightTest {
 
     /** Another booking takes every seat left in the cabin (a record in the orders table). */

@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import java.time.LocalDate;
 
-/** J14: search one-way and round-trip flights and see the list, sorted and filtered. */
+/** Search one-way and round-trip flights and see the list, sorted and filtered. */
 public class FlightSearchTest extends FlightTest {
 
     @Test

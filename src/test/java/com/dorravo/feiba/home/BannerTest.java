@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J38: marketing banners — the splash/home banner dialog, the search screens' banners, the event page and its click/read reports. */
+/** Marketing banners — the splash/home banner dialog, the search screens' banners, the event page and its click/read reports. */
 public class BannerTest extends AppTest {
 
     static BannerDialog bannerDialog() {

@@ -39,7 +39,7 @@ import java.time.ZoneId;
 import feiba.server.OrderArea;
 import feiba.server.TrainArea;
 
-/** J09: the home tab — my trips, trip detail, history, the "+" menu, shortcuts, and what the tab reports on start. */
+/** The home tab — my trips, trip detail, history, the "+" menu, shortcuts, and what the tab reports on start. */
 public class HomeTest extends AppTest {
 
     static JsonObject json(String s) {

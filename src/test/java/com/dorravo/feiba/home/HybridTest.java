@@ -37,7 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J37: the hybrid H5 mode — MainEmbeddedActivity's web view and the JavaScript bridge HtmlUitl, called as the page would. */
+/** The hybrid H5 mode — MainEmbeddedActivity's web view and the JavaScript bridge HtmlUitl, called as the page would. */
 public class HybridTest extends AppTest {
 
     /** 王五 logs in (his account runs the H5 app) and lands on the embedded home page. */

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.time.LocalDate;
 import java.time.ZoneId;
 
-/** J23: hotel search from the home tab to the list, a hotel's detail, the order form and its submit or payment. */
+/** Hotel search from the home tab to the list, a hotel's detail, the order form and its submit or payment. */
 public class HotelBookingTest extends HotelTest {
 
     @Test
@@ -97,7 +97,7 @@ public class HotelBookingTest extends HotelTest {
         assertEquals(write.tv_hotel_order_totalPrice.getText().toString(), order.get("totalPrice").getAsString());
         assertEquals(LocalDate.now().plusDays(1).atTime(20, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(),
                 order.get("latestArrivalTime").getAsLong());
-        // on to the hotel orders (J24)
+        // on to the hotel orders
         search.findViewById(R.id.pay_state_ok).performClick();
         assertEquals(BranchActivity.HOTELORDER, nextStarted().getIntExtra("branchType", -1));
     }

@@ -32,7 +32,7 @@ import com.dorravo.feiba.order.OrderListTest;
 
 import feiba.server.HotelArea;
 
-/** J24: the hotel orders list, an order's detail, paying it, cancelling it and booking again. */
+/** The hotel orders list, an order's detail, paying it, cancelling it and booking again. */
 public class HotelOrdersTest extends HotelTest {
 
     /** Posts to the stand-in with a session of the user, as the app's models do; the answer's status. */
@@ -107,7 +107,7 @@ public class HotelOrdersTest extends HotelTest {
         loggedInAs("13800000001");
         JsonObject confirmed = booked("13800000001", "NF", "");
         JsonObject unpaid = booked("13800000001", "BF", "1");
-        // the orders tab (J18) shows the newest with its hotel, stay and state
+        // the orders tab shows the newest with its hotel, stay and state
         View listed = row(((OrderListHomePagerFragment) OrderListTest.ordersTab().fragmentList.get(0)).list_all, 0);
         java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("MM-dd");
         assertEquals(unpaid.get("hotelName").getAsString(), ((TextView) listed.findViewById(R.id.item_orderlist_cityform)).getText().toString());

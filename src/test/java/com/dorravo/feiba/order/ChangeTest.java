@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import feiba.server.OrderArea;
 
-/** J20: change a ticket to another flight, pay the fare difference, see the change detail. */
+/** Change a ticket to another flight, pay the fare difference, see the change detail. */
 public class ChangeTest extends AppTest {
 
     /** The order's detail → 改签 → its passenger → the first flight of the day → the first cabin of a class tab → the form, loaded. */

@@ -23,7 +23,7 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J21: flight status by number and by route, follow and unfollow, detail, book from it. */
+/** Flight status by number and by route, follow and unfollow, detail, book from it. */
 public class FlightStatusTest extends AppTest {
 
     static FlightDynamicQueryPageFragment page(BranchActivity branch, int position) {

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Calendar;
 
-/** J22: an international booking request from the flight search (two employees and a new traveller, business mode), its row on the orders tab, then my requests and one's detail. */
+/** An international booking request from the flight search (two employees and a new traveller, business mode), its row on the orders tab, then my requests and one's detail. */
 public class InternationalTest extends AppTest {
 
     /** A tap on a city field opens the city picker (BT 72); it is searched and the first match taken. */

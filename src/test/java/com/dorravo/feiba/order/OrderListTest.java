@@ -27,9 +27,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import feiba.server.OrderArea;
 
-/** J18: the orders tab with its filter, the flight order lists and a flight order's detail. */
+/** The orders tab with its filter, the flight order lists and a flight order's detail. */
 public class OrderListTest extends AppTest {
-    /** The orders tab of the main screen (J18), once its 全部 page lists orders. */
+    /** The orders tab of the main screen, once its 全部 page lists orders. */
     public static OrderListHomeFragment ordersTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.ll_main_order).performClick();

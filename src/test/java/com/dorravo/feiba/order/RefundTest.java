@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import feiba.server.OrderArea;
 
-/** J19: refund a ticket from the flight order detail, with a photo from the picker. */
+/** Refund a ticket from the flight order detail, with a photo from the picker. */
 public class RefundTest extends AppTest {
 
     @Before

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** J25: search trains, pick a seat, fill the order, then pay at the checkout or submit for approval. */
+/** Search trains, pick a seat, fill the order, then pay at the checkout or submit for approval. */
 public class TrainBookingTest extends TrainScreens {
 
     /** Books on BT 55 up to the checkout (BT 93): 李四 books 二等座 for 张三 with a 12306 account. */

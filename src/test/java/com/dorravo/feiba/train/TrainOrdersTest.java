@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J26: the train order list (and the orders tab's) and an order's detail, with its price, payment and cancel. */
+/** The train order list (and the orders tab's) and an order's detail, with its price, payment and cancel. */
 public class TrainOrdersTest extends TrainScreens {
 
     @Test
@@ -27,7 +27,7 @@ public class TrainOrdersTest extends TrainScreens {
         loggedInAs("13800000002");
         String id = bookAndCheckout("G7312", "3", 2, "张三");
 
-        // the orders tab (J18) lists it among all orders
+        // the orders tab lists it among all orders
         View listed = row(((OrderListHomePagerFragment) OrderListTest.ordersTab().fragmentList.get(0)).list_all, 0);
         assertEquals("上海 - 杭州", text(listed, R.id.item_orderlist_cityform));
         assertEquals("G7312 二等座", text(listed, R.id.item_order_list_company));

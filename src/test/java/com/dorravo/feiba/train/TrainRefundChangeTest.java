@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import feiba.server.TrainArea;
 
-/** J27: refund a ticket, change one (pay the change later from the order), see their detail; a change above the policy goes to approval and, passed, is paid. */
+/** Refund a ticket, change one (pay the change later from the order), see their detail; a change above the policy goes to approval and, passed, is paid. */
 public class TrainRefundChangeTest extends TrainScreens {
 
     /** On BT 62: ticks the passenger of the given name. */
