@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Domestic flights (jobs J14-J17): the flight list, cabins and fares of a flight, price checks,
+ * Domestic flights: the flight list, cabins and fares of a flight, price checks,
  * stopovers, the trip-application check, policy checks, orders (approval, pay, government hold).
  * Flights come from the route table flights.json; fares and seats of a date are computed from it
  * (earlier booking, deeper discount; seats sold in 'flightOrders' are taken off).
@@ -43,7 +43,7 @@ public class FlightArea {
         r.add("POST", "/v2/flight/all/ticket/seat/info/byChannelId", this::seatsByChannel);
         r.add("POST", "/flight/ticket/need/nopnr", req -> noPnr(req));
 
-        // J16 order form, pickers and checkout
+        // the order form, pickers and checkout
         r.add("POST", "/user/book/info", this::bookInfo);
         r.add("GET", "/insurances/1", req -> table.getAsJsonArray("insurances"));
         r.add("GET", "/passenger/policy/reason", req -> reasons(table.getAsJsonArray("reasons")));
@@ -58,7 +58,7 @@ public class FlightArea {
             return o;
         });
         r.add("GET", "/pay/flight/check/{payType}/{orderNos}", this::payCheck);
-        // J17 government fares: a held seat is confirmed or given up
+        // government fares: a held seat is confirmed or given up
         r.add("GET", "/order/government/confirm/{ids}", req -> governmentConfirm(req));
         r.add("GET", "/order/government/cancel/{ids}", req -> governmentCancel(req));
     }
@@ -223,7 +223,7 @@ public class FlightArea {
         return new BigDecimal(String.valueOf(c.discount)).stripTrailingZeros().toPlainString();
     }
 
-    // ------------------------------------------------------------------ J14 list
+    // ------------------------------------------------------------------ the flight list
 
     private JsonArray flightList(String date, String from, String to, boolean government) {
         LocalDate day;
@@ -330,7 +330,7 @@ public class FlightArea {
         return t.substring(0, 2) + ":" + t.substring(2);
     }
 
-    // ------------------------------------------------------------------ J15 cabins and prices
+    // ------------------------------------------------------------------ cabins and prices
 
     /** A cabin as AirDetailsPagerResponse: price, discount, seats, fees and the refund/change rules. */
     JsonObject seat(Flight fl, Cabin c) {
@@ -430,7 +430,7 @@ public class FlightArea {
         return o;
     }
 
-    // ------------------------------------------------------------------ J16 the order form
+    // ------------------------------------------------------------------ the order form
 
     /** UserbookInfoResponse: the booker's record, TMC phone, VIP codes, cost centres, approvers, reasons, insurances. */
     private JsonObject bookInfo(Req req) {
@@ -604,7 +604,7 @@ public class FlightArea {
         return o;
     }
 
-    // ------------------------------------------------------------------ J16 booking
+    // ------------------------------------------------------------------ booking
 
     /** Order statuses (the order list's): 0 unpaid, 3 ticketed, 4 cancelled, 5 seat held, 6 awaiting ticketing, 24 in approval. */
     static final String UNPAID = "0", TICKETED = "3", CANCELLED = "4", HELD = "5", TICKETING = "6", IN_APPROVAL = "24";
@@ -897,7 +897,7 @@ public class FlightArea {
         return out;
     }
 
-    // ------------------------------------------------------------------ J16 payment
+    // ------------------------------------------------------------------ payment
 
     /** The user's orders named by ids or numbers joined by '-' or ','. */
     private List<JsonObject> ordersOf(Req req, String names) {
@@ -972,7 +972,7 @@ public class FlightArea {
         throw new IllegalArgumentException("no flight order " + orderNumber);
     }
 
-    // ------------------------------------------------------------------ J17 government fares
+    // ------------------------------------------------------------------ government fares
 
     private List<JsonObject> heldOrders(Req req) {
         List<JsonObject> orders = ordersOf(req, req.param("ids"));

@@ -23,7 +23,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Hotels (J23, J24): cities, keyword hints, district/brand/service filters, the hotel list, a
+ * Hotels: cities, keyword hints, district/brand/service filters, the hotel list, a
  * hotel's rooms and nightly rates, the hotel travel policy, orders and their states.
  * Hotels are built from the tables in hotels.json: each template hotel stands once in each of a
  * city's three districts, its rooms and rate plans come from its star class, and every night's

@@ -16,7 +16,7 @@ import java.util.Map;
 
 /**
  * Orders (all businesses and flight orders), flight after-sales (refund, change), flight status and
- * international flight requests (jobs J18-J22).
+ * international flight requests.
  *
  * A flight order is one record of table "flightOrders", keyed by orderId, in the shape of the app's
  * OrderDetailBeanResponse (what /order/flight/ticket/info/{id} answers as it is) plus "userId" (the
@@ -482,7 +482,7 @@ public class OrderArea {
         return a;
     }
 
-    // ---------------------------------------------------------------- refunds (J19)
+    // ---------------------------------------------------------------- refunds
 
     /** Ticket statuses a passenger may refund or change from (issued, or a failed/withdrawn request). */
     static boolean afterSaleOpen(String ticketStatus) {
@@ -606,7 +606,7 @@ public class OrderArea {
         return out;
     }
 
-    // ---------------------------------------------------------------- flight schedule (J20, J21)
+    // ---------------------------------------------------------------- flight schedule
 
     /**
      * The flights this stand-in knows (order-flights.json): on every pair of cities one flight per airline
@@ -768,7 +768,7 @@ public class OrderArea {
         return r;
     }
 
-    // ---------------------------------------------------------------- changes (J20)
+    // ---------------------------------------------------------------- changes
 
     /** POST /search/change/flight/list {orderId, flightDate}: the flights of the order's route that day not yet gone. */
     private Object changeFlightList(Req req) {
@@ -1163,7 +1163,7 @@ public class OrderArea {
         return op;
     }
 
-    // ---------------------------------------------------------------- flight status (J21)
+    // ---------------------------------------------------------------- flight status
 
     /** An order's flight in the schedule's shape. */
     private static JsonObject orderFlight(JsonObject o) {
@@ -1328,7 +1328,7 @@ public class OrderArea {
         return r;
     }
 
-    // ---------------------------------------------------------------- international requests (J22)
+    // ---------------------------------------------------------------- international requests
 
     private static JsonArray intlCities() {
         return Store.read("order-intl-cities.json").getAsJsonArray();
