@@ -85,10 +85,10 @@ public class HotelRoomsNumDialog extends Dialog implements HotelRoomsNumAdapter.
     }
 
     @Override
-    public void onClick(int position, String id) {
+    public void onClick(int position, String text) {
         dismiss();
         if (user != null) {
-            user.onResult(position, id);
+            user.onResult(position, text);
         }
     }
 }

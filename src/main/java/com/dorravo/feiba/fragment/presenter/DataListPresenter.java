@@ -32,12 +32,12 @@ public class DataListPresenter {
 
     static boolean isBefore(String stime1, String stime2) {
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-        boolean a = false;
+        boolean before = false;
         try {
-            a = df.parse(stime1).compareTo(df.parse(stime2)) < 0;
+            before = df.parse(stime1).compareTo(df.parse(stime2)) < 0;
         } catch (ParseException e) {
         }
-        return a;
+        return before;
     }
 
     /**
