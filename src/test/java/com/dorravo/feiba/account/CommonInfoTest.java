@@ -66,7 +66,7 @@ public class CommonInfoTest extends AccountTest {
 
         later();
         list.getView().findViewById(R.id.shipaddress_lay).performClick();
-        AddPersonFragment add = (AddPersonFragment) current(branch);
+        AddPersonFragment add = current(branch);
         add.name.setText("赵敏");
         add.number.setText("110101199203031234");
         add.phone.setText("13900000021");
@@ -80,7 +80,7 @@ public class CommonInfoTest extends AccountTest {
         // change the phone
         later();
         shownRow(list.list, 1).findViewById(R.id.shipaddress_laybig).performClick();
-        AddPersonFragment edit = (AddPersonFragment) current(branch);
+        AddPersonFragment edit = current(branch);
         assertEquals("110101199203031234", edit.number.getText().toString());
         edit.phone.setText("13900000022");
         edit.getView().findViewById(R.id.add_person_btn).performClick();
@@ -102,7 +102,7 @@ public class CommonInfoTest extends AccountTest {
         CommonAddressFrament list = listOf(branch, 1);
         later();
         list.getView().findViewById(R.id.shipaddress_lay).performClick();
-        AddPersonFragment add = (AddPersonFragment) current(branch);
+        AddPersonFragment add = current(branch);
 
         add.getView().findViewById(R.id.add_person_rl).performClick();
         Dialog types = ShadowDialog.getLatestDialog();
@@ -239,7 +239,7 @@ public class CommonInfoTest extends AccountTest {
 
         later();
         list.getView().findViewById(R.id.shipaddress_lay).performClick();
-        AddPersonFragment add = (AddPersonFragment) current(branch);
+        AddPersonFragment add = current(branch);
         add.name.setText("孙悦");
         add.number.setText("12345");
         add.phone.setText("13900000041");
@@ -251,7 +251,7 @@ public class CommonInfoTest extends AccountTest {
         list = listOf(branch, 2);
         later();
         list.getView().findViewById(R.id.shipaddress_lay).performClick();
-        AddPersonFragment again = (AddPersonFragment) current(branch);
+        AddPersonFragment again = current(branch);
         again.name.setText("孙悦悦");
         again.number.setText("110101198808081234");
         again.phone.setText("13900000042");

@@ -43,7 +43,7 @@ public class MessagesTest extends AccountTest {
         MeArea.notify(server.store, "101", MeArea.AUDIT, "审批提醒", "别人的消息", 68, param("orderId", "F2002", "auditType", "1"));
         meRow(meTab(), 4);
         BranchActivity branch = openNext(BranchActivity.MESSAGECENTER);
-        MessageCenterFragment centre = (MessageCenterFragment) current(branch);
+        MessageCenterFragment centre = current(branch);
         await(() -> centre.tv_approval_num.getVisibility() == View.VISIBLE);
         assertEquals("1", centre.tv_approval_num.getText().toString());
         assertEquals(View.GONE, centre.tv_order_num.getVisibility());
