@@ -243,10 +243,10 @@ public class AndroidResources {
     return m.group(1);
   }
 
-  static String fingerprint(List<Path> a, List<Path> b, Path... trees) throws IOException {
+  static String fingerprint(List<Path> mainAars, List<Path> testOnlyAars, Path... trees) throws IOException {
     StringBuilder sb = new StringBuilder("v" + VERSION + " " + opt + "\n");
-    List<Path> files = new ArrayList<>(a);
-    files.addAll(b);
+    List<Path> files = new ArrayList<>(mainAars);
+    files.addAll(testOnlyAars);
     for (Path t : trees)
       if (Files.isDirectory(t)) try (Stream<Path> s = Files.walk(t)) { s.filter(Files::isRegularFile).sorted().forEach(files::add); }
       else if (Files.exists(t)) files.add(t);

@@ -1334,9 +1334,9 @@ public class OrderArea {
         return Store.read("order-intl-cities.json").getAsJsonArray();
     }
 
-    private static long day(String yyyyMMdd) {
+    private static long day(String date) {
         try {
-            return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).parse(yyyyMMdd).getTime();
+            return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).parse(date).getTime();
         } catch (java.text.ParseException | NullPointerException e) {
             return -1;
         }

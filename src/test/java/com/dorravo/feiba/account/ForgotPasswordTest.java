@@ -26,11 +26,11 @@ public class ForgotPasswordTest extends AccountTest {
         Words.tap(login, "账号密码登陆"); // password mode shows the link
         Words.tap(login, "忘记密码");
         BranchActivity branch = openNext(3);
-        View back = current(branch).getView();
-        Words.type(back, "请输入企业编码", "DEMO");
-        Words.type(back, "请输入手机号/邮箱", account);
+        View forgot = current(branch).getView();
+        Words.type(forgot, "请输入企业编码", "DEMO");
+        Words.type(forgot, "请输入手机号/邮箱", account);
         later();
-        Words.tap(back, "下一步");
+        Words.tap(forgot, "下一步");
         await(() -> branch.getCurrentFragment() instanceof VerificationCodeFragment);
         return branch;
     }
