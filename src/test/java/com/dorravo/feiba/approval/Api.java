@@ -1,7 +1,6 @@
 package com.dorravo.feiba.approval;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.net.URI;
@@ -50,14 +49,13 @@ public final class Api {
 
     /** The same with the flight on legDay and travel partners (TravelPartners objects, comma-separated). */
     String applyForTrip(String purpose, String start, String end, String legDay, String partners) {
-        JsonObject out = post("/corp/travel/travel/info", "{\"travelPurpose\":\"" + purpose + "\",\"travelStartTime\":\"" + start
+        return post("/corp/travel/travel/info", "{\"travelPurpose\":\"" + purpose + "\",\"travelStartTime\":\"" + start
                 + "\",\"travelEndTime\":\"" + end + "\",\"travelDays\":\"3\",\"travelDeparture\":\"杭州\",\"travelDestination\":\"北京\","
                 + "\"isNeedCar\":\"0\",\"costType\":\"1\",\"costCenterId\":\"401\",\"costCenterName\":\"研发中心\","
                 + "\"departmentId\":\"201\",\"departmentName\":\"研发部\",\"travelPartners\":[" + partners + "],"
                 + "\"travelVehicles\":[{\"voyage\":\"1\",\"vehicleType\":\"1\",\"departureName\":\"杭州\",\"destinationName\":\"北京\","
                 + "\"departureTime\":\"" + legDay + "\",\"fromCityCode\":\"HGH\",\"toCityCode\":\"PEK\"}],\"auditingPersonParams\":[]}")
-                .getAsJsonObject();
-        return out.get("approvalId").getAsString();
+                .getAsJsonObject().get("approvalId").getAsString();
     }
 
     /** A daily expense claim of the user (one "other" detail of the amount), submitted for approval. */
