@@ -15,8 +15,7 @@ import java.util.Map;
 
 /**
  * Home endpoints: my trips (computed from the orders and trip applications other areas keep),
- * trip detail, unread message count, corp events and banner reports, push device token, the
- * unfinished DiDi order.
+ * trip detail, corp events and banner reports, push device token, the unfinished DiDi order.
  * <p>
  * What the trips read from the shared tables:
  * <ul>
@@ -33,8 +32,7 @@ import java.util.Map;
  * (travelEndTime in ms); its tied orders are listed inside it.</li>
  * </ul>
  * tripType 1 lists trips not yet over (ascending), 2 the history (most recent first).
- * Other tables: "messages" (userId, type 1 system / 2 order / 3 approval, isRead "1" when read),
- * "marketEvents" (EventBean records, optional corpId), and what this area records itself:
+ * Other tables: "marketEvents" (EventBean records, optional corpId), and what this area records itself:
  * "deviceTokens", "bannerShows", "bannerClicks", "bannerReads".
  */
 public class HomeArea {
@@ -258,7 +256,7 @@ public class HomeArea {
         return false;
     }
 
-    // ---- messages, events, banners ----
+    // ---- events, banners ----
 
     /** The company's events (EventBean), those of other companies left out. */
     private Object corpEvents(Req req) {
