@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import feiba.server.OrderArea;
 
-/** The rules the order jobs rest on: what can be cancelled, deleted, refunded, requested. */
+/** The rules the order screens rest on: what can be cancelled, deleted, refunded, requested. */
 public class OrderRulesTest extends AppTest {
 
     @Test

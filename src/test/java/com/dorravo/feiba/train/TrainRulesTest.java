@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import feiba.server.TrainArea;
 
-/** The rules the train jobs rest on: seats that run out, who may pay or cancel, what may be refunded. */
+/** The rules the train screens rest on: seats that run out, who may pay or cancel, what may be refunded. */
 public class TrainRulesTest extends TrainScreens {
 
     static String seatCount(TrainSeatSelectFragment s, String seatType) {

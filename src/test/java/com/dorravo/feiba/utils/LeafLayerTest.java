@@ -24,7 +24,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** The rules the jobs rest on in the leaf layer: validators, the city table, the login record. */
+/** The rules the screens rest on in the leaf layer: validators, the city table, the login record. */
 @RunWith(RobolectricTestRunner.class)
 public class LeafLayerTest {
     private final Context context = RuntimeEnvironment.getApplication();
