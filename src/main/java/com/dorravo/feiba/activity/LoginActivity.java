@@ -124,7 +124,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
         // Prefills the corp code saved from an earlier login. When nothing is stored, the field
         // keeps its layout default.
-        String corpcode=(String) SharedPreferencesUtils.getOrderData(this,"login_corpCode");
+        String corpcode=SharedPreferencesUtils.getOrderData(this,"login_corpCode");
         if(!TextUtils.isEmpty(corpcode)){
             logo_computer.setText(corpcode);
         }

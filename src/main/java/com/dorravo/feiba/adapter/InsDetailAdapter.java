@@ -58,7 +58,7 @@ public class InsDetailAdapter extends BaseRecyclerAdapter<InsuranceDetails> {
                     if (TextUtils.isEmpty(data.getInsuranceDesc())){
                         ToastUtils.show("未查询到保险详情");
                     }else{
-                        BigDecimal perTotalMoney = ((InsuranceDetailsResponse) data.getDetails().get(0)).getUnitPrice();
+                        BigDecimal perTotalMoney = data.getDetails().get(0).getUnitPrice();
                         String html = Utils.jointHtml(data.getInsuranceDesc());
                         InsuranceDialog insuranceDialog = new InsuranceDialog(fragment.mContext, data.getInsName(), "¥" + perTotalMoney.stripTrailingZeros().toPlainString() + "/人",  html, null, new InsuranceDialog.AlertDialogUser() {
                             @Override

@@ -470,7 +470,7 @@ public class OrderListHomeAdapter extends BaseRecyclerAdapter<OrderListHomeRespo
             tv_back_city_inter = (TextView) itemView.findViewById(R.id.tv_back_city_inter);
             ll_head = (LinearLayout) itemView.findViewById(R.id.ll_head);
             image_isprivate = (ImageView) itemView.findViewById(R.id.image_isprivate);
-            view_bottom = (View) itemView.findViewById(R.id.view_bottom);
+            view_bottom = itemView.findViewById(R.id.view_bottom);
         }
     }
 

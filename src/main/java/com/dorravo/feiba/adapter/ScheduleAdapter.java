@@ -106,7 +106,7 @@ public class ScheduleAdapter extends BaseAdapter {
             vh.rl_city = (RelativeLayout) convertView.findViewById(R.id.rl_city);
             vh.view_rc = (RelativeLayout) convertView.findViewById(R.id.view_rc);
             vh.rl_car_content = (RelativeLayout) convertView.findViewById(R.id.rl_car_content);
-            vh.view_bottom = (View) convertView.findViewById(R.id.view_bottom);
+            vh.view_bottom = convertView.findViewById(R.id.view_bottom);
             vh.rl_head_time = (RelativeLayout) convertView.findViewById(R.id.rl_head_time);
             vh.tv_head_date = (TextView) convertView.findViewById(R.id.tv_head_date);
             vh.tv_head_week = (TextView) convertView.findViewById(R.id.tv_head_week);

@@ -404,7 +404,7 @@ public class TripHistoryAdapter extends BaseRecyclerAdapter<ScheduleBeanString.S
 			tv_more = (TextView) view.findViewById(R.id.tv_more);
 			image_more = (ImageView) view.findViewById(R.id.image_more);
 			ll_get_more = (LinearLayout) view.findViewById(R.id.ll_get_more);
-			view_bottom = (View) view.findViewById(R.id.view_bottom);
+			view_bottom = view.findViewById(R.id.view_bottom);
 			rl_head_time = (RelativeLayout) view.findViewById(R.id.rl_head_time);
 			tv_head_date = (TextView) view.findViewById(R.id.tv_head_date);
 			tv_head_week = (TextView) view.findViewById(R.id.tv_head_week);

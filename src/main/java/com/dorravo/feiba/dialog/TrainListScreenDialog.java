@@ -221,7 +221,7 @@ public class TrainListScreenDialog extends Dialog implements View.OnClickListene
         }
         // The list is reloaded from the stored "trainListResponse" data each time the dialog is
         // shown.
-        trainListResponseList = (List<TrainListResponse>) SharedPreferencesUtils.getDataList(context, TrainListResponse.class, "trainListResponse");
+        trainListResponseList = SharedPreferencesUtils.getDataList(context, TrainListResponse.class, "trainListResponse");
         trainListAdapter = new TrainListAdapter(context);
 
         // Step one clears the tick on every pending option. Step two ticks the committed ones, so

@@ -197,7 +197,7 @@ public class RefundAirFragment extends BaseFragment implements View.OnClickListe
         // The list is deep-copied before merging because the merge below raises insNum on the
         // first detail object it keeps for each insurance id, so working on the caller's list
         // would change its counts.
-        List<InsuranceRefundInfo> oldInfo = (List<InsuranceRefundInfo>) SharedPreferencesUtils.depCopy(list);//原始数据
+        List<InsuranceRefundInfo> oldInfo = SharedPreferencesUtils.depCopy(list);//原始数据
         List<InsuranceRefundInfoDetails> result = new ArrayList<>();
         List<InsuranceRefundInfoDetails> information = new ArrayList<>();
         if(oldInfo!=null&&oldInfo.size()>0){

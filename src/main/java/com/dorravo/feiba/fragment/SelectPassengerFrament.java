@@ -150,8 +150,8 @@ public class SelectPassengerFrament extends BaseFragment implements View.OnClick
 						.getNightlyRates().size(); j++) {
 					mItem = new PolicCheckPostString.PolicyOverParams();
 					mItem.setAnotherPassengerUserId(setInfoListpass.get(i).getUserId());
-					mItem.setMinRoomPrice(((NightlyRatesRespone) hotelDetailsRoomsRatePlansBean
-							.getNightlyRates().get(j)).getMemberPrice());
+					mItem.setMinRoomPrice(hotelDetailsRoomsRatePlansBean
+							.getNightlyRates().get(j).getMemberPrice());
 					mItem.setCityCode(hotelDetailsBean.getCityCode());
 					mList.add(mItem);
 				}

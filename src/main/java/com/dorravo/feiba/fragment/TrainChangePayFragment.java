@@ -92,7 +92,7 @@ public class TrainChangePayFragment extends BaseFragment implements View.OnClick
         // "200". Each price must be a numeric string, and an empty passenger list shows "0".
         BigDecimal bigDecimal = BigDecimal.ZERO;
         for (int i = 0; i < trainOrderChangeData.getPassengerList().size(); i++) {
-            bigDecimal = bigDecimal.add(new BigDecimal(((TrainOrderPassengerResponse) trainOrderChangeData.getPassengerList().get(i)).getChangeOrderPrice()));
+            bigDecimal = bigDecimal.add(new BigDecimal(trainOrderChangeData.getPassengerList().get(i).getChangeOrderPrice()));
         }
         orderwrite_allpays.setText(bigDecimal.stripTrailingZeros().toPlainString());
         tv_num.setText("(共" + trainOrderChangeData.getPassengerList().size() + "人)");

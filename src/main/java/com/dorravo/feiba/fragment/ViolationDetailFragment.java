@@ -70,7 +70,7 @@ public class ViolationDetailFragment extends BaseFragment {
 
             List<OrderDetailBeanResponse.Policys> policys = null;
             try {
-                policys = (List<OrderDetailBeanResponse.Policys>) CopyUtils.deepCopy(beanResponse.getPolicys());
+                policys = CopyUtils.deepCopy(beanResponse.getPolicys());
             } catch (IOException e) {
                 e.printStackTrace();
             } catch (ClassNotFoundException e) {
@@ -84,7 +84,7 @@ public class ViolationDetailFragment extends BaseFragment {
             trainDetailAdapter.setResponse(response);
             List<Policys> policys = null;
             try {
-                policys = (List<Policys>) CopyUtils.deepCopy(response.getPolicys());
+                policys = CopyUtils.deepCopy(response.getPolicys());
             } catch (IOException e) {
                 e.printStackTrace();
             } catch (ClassNotFoundException e) {
@@ -96,7 +96,7 @@ public class ViolationDetailFragment extends BaseFragment {
             hotelDetailAdapter.setResponse(hotelOrderDetailsResponse);
             List<Policys> policys = null;
             try {
-                policys = (List<Policys>) CopyUtils.deepCopy(hotelOrderDetailsResponse.getPolicys());
+                policys = CopyUtils.deepCopy(hotelOrderDetailsResponse.getPolicys());
             } catch (IOException e) {
                 e.printStackTrace();
             } catch (ClassNotFoundException e) {
@@ -130,7 +130,7 @@ public class ViolationDetailFragment extends BaseFragment {
             }
             List<Policys> policys = new ArrayList<>();
             try {
-                policys = (List<Policys>) CopyUtils.deepCopy(list);
+                policys = CopyUtils.deepCopy(list);
             } catch (IOException e) {
                 e.printStackTrace();
             } catch (ClassNotFoundException e) {

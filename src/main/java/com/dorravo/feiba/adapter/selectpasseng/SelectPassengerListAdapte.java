@@ -82,7 +82,7 @@ public class SelectPassengerListAdapte extends BaseAdapter {
             view = new SelectPassengerListItemView(mContext);
         }
         // Null when the id is missing from the map.
-        Boolean check = (Boolean) isSelected.get(Integer.parseInt(mData.get(position).getPassengerId()));
+        Boolean check = isSelected.get(Integer.parseInt(mData.get(position).getPassengerId()));
         ((SelectPassengerListItemView) view).selectpassenger_namepeople.setTag(position);
         int pos = Integer.parseInt(String.valueOf(((SelectPassengerListItemView) view).selectpassenger_namepeople.getTag()));
         ((SelectPassengerListItemView) view).updateView(mData.get(pos), check, pos, mData, presenter,setOnClickListener,isSelected);

@@ -753,16 +753,16 @@ public class BusinessTripApplyPresenter {
             selectApprovalResponse = new SelectApprovalResponse();
             // Each item is cast to AuditingApprovalPersonDate, so the list must hold only that
             // type, or a ClassCastException is thrown.
-            selectApprovalResponse.setAuditingLevel(((CorpTravelApprovalData.AuditingApprovalPersonDate) data.getAuditingApprovalPersonDates().get(i)).getAuditingLevel());
-            selectApprovalResponse.setAuditingMethod(((CorpTravelApprovalData.AuditingApprovalPersonDate) data.getAuditingApprovalPersonDates().get(i)).getAuditingMethod());
-            selectApprovalResponse.setUserId(((CorpTravelApprovalData.AuditingApprovalPersonDate) data.getAuditingApprovalPersonDates().get(i)).getUserId());
-            selectApprovalResponse.setUserName(((CorpTravelApprovalData.AuditingApprovalPersonDate) data.getAuditingApprovalPersonDates().get(i)).getUserName());
-            selectApprovalResponse.setPhone(((CorpTravelApprovalData.AuditingApprovalPersonDate) data.getAuditingApprovalPersonDates().get(i)).getUserPhone());
-            selectApprovalResponse.setDepartmentId(((CorpTravelApprovalData.AuditingApprovalPersonDate) data.getAuditingApprovalPersonDates().get(i)).getDepartmentId());
-            selectApprovalResponse.setDepartmentName(((CorpTravelApprovalData.AuditingApprovalPersonDate) data.getAuditingApprovalPersonDates().get(i)).getDepartmentName());
-            selectApprovalResponse.setPermission(((CorpTravelApprovalData.AuditingApprovalPersonDate) data.getAuditingApprovalPersonDates().get(i)).getPermission());
-            selectApprovalResponse.setEmail(((CorpTravelApprovalData.AuditingApprovalPersonDate) data.getAuditingApprovalPersonDates().get(i)).getUserEmail());
-            selectApprovalResponse.setSeq(((CorpTravelApprovalData.AuditingApprovalPersonDate) data.getAuditingApprovalPersonDates().get(i)).getSeq());
+            selectApprovalResponse.setAuditingLevel(data.getAuditingApprovalPersonDates().get(i).getAuditingLevel());
+            selectApprovalResponse.setAuditingMethod(data.getAuditingApprovalPersonDates().get(i).getAuditingMethod());
+            selectApprovalResponse.setUserId(data.getAuditingApprovalPersonDates().get(i).getUserId());
+            selectApprovalResponse.setUserName(data.getAuditingApprovalPersonDates().get(i).getUserName());
+            selectApprovalResponse.setPhone(data.getAuditingApprovalPersonDates().get(i).getUserPhone());
+            selectApprovalResponse.setDepartmentId(data.getAuditingApprovalPersonDates().get(i).getDepartmentId());
+            selectApprovalResponse.setDepartmentName(data.getAuditingApprovalPersonDates().get(i).getDepartmentName());
+            selectApprovalResponse.setPermission(data.getAuditingApprovalPersonDates().get(i).getPermission());
+            selectApprovalResponse.setEmail(data.getAuditingApprovalPersonDates().get(i).getUserEmail());
+            selectApprovalResponse.setSeq(data.getAuditingApprovalPersonDates().get(i).getSeq());
             view.approvalList.add(selectApprovalResponse);
         }
         view.applyApproverAdapter.setDatas(view.approvalList);

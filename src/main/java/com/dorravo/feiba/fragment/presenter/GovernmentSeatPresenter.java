@@ -45,7 +45,7 @@ public class GovernmentSeatPresenter {
 				intentPrize.putExtra("PayPrizes", view.serialDetails.getActualTotalPrice());
 				intentPrize.putExtra("jumpType", "0");
 				// Uses only the first order number; an empty list would throw here.
-				intentPrize.putExtra("orderId", (String) view.serialDetails.getOrderNumber().get(0));
+				intentPrize.putExtra("orderId", view.serialDetails.getOrderNumber().get(0));
 				AirListResponseString response=((BranchActivity)view.mContext).getAirListResponseDetails();
 				intentPrize.putExtra("PayCity", response.getDestinationCityName());
 

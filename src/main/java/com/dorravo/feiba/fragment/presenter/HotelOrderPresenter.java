@@ -237,7 +237,7 @@ public class HotelOrderPresenter {
         for(int i= 0; i < view.hotelDetailsRoomsRatePlansBean.getNightlyRates().size() ; i++){
             PolicCheckPostString.PolicyOverParams mPolicyOverParams = new PolicCheckPostString.PolicyOverParams() ;
             mPolicyOverParams.setAnotherPassengerUserId(SharedPreferencesUtils.getUserLogoData(view.mContext , "userId"));//其他与住店人为同一人
-            mPolicyOverParams.setMinRoomPrice(((NightlyRatesRespone) view.hotelDetailsRoomsRatePlansBean.getNightlyRates().get(i)).getMemberPrice());//房价
+            mPolicyOverParams.setMinRoomPrice(view.hotelDetailsRoomsRatePlansBean.getNightlyRates().get(i).getMemberPrice());//房价
             // The city code is set only when hotel details are loaded. Otherwise the entry is sent
             // without it.
             if(view.hotelDetailsBean != null){

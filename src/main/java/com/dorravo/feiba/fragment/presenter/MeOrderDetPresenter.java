@@ -563,7 +563,7 @@ public MeOrderDetPresenter(MeOrderDetFrament view){
         // footer.
         if(bean.getPolicys().size()!=0){
             view.foot_meorderdet_policy_rl.setVisibility(View.VISIBLE);
-            view.tv_weigui_msg.setText(((OrderDetailBeanResponse.Policys) bean.getPolicys().get(0)).getOverReason());
+            view.tv_weigui_msg.setText(bean.getPolicys().get(0).getOverReason());
         }
 
         if(!TextUtils.isEmpty(bean.getIsPrivate())){

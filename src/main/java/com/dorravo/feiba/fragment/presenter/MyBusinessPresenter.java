@@ -40,7 +40,7 @@ public class MyBusinessPresenter {
     public MyBusinessFragment view;
     public MyBusinessPresenter(MyBusinessFragment view ){
         this.view = view;
-        this.model = new MyBusinessModel((MyBusinessFragment) this.view);
+        this.model = new MyBusinessModel(this.view);
     }
 
     public void loginBySignCode(CheckLoginSmsCodeBean checkLoginSmsCode){

@@ -50,7 +50,7 @@ public class NewReimbursePresenter {
 
     public NewReimbursePresenter(NewReimburseFragment view) {
         this.view = view;
-        this.model = new NewReimburseModel((NewReimburseFragment) this.view);
+        this.model = new NewReimburseModel(this.view);
     }
 
     /**

@@ -78,7 +78,7 @@ public class NewDatasAdapter extends BaseRecyclerAdapter<AirListResponseString> 
                  presenter.view.sendGoBroadcast(21);
             }
         });
-        ((MyHolder)holder).airlist_middlell.setOnClickListener(new View.OnClickListener() {
+        holder.airlist_middlell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String postions= String.valueOf(holder.airlist_startcity.getTag());
