@@ -401,34 +401,34 @@ public class CarActivity extends Activity implements View.OnClickListener, Radio
                 orderType = "1";
                 tv_destination.setText("您想去哪儿？");
                 tv_make_an_appointment_time.setText("请选择您的上车时间");
-                // Argument order is origin, destination, appointment time, flight, chartered bus;
-                // 0 equals View.VISIBLE. For example, mode "3" hides the origin because the pickup
+                // Argument order is origin, destination, appointment time, flight, chartered bus.
+                // For example, mode "3" hides the origin because the pickup
                 // comes from the flight, and mode "5" hides the destination.
-                setVisibility(0, 0, View.GONE, View.GONE, View.GONE);
+                setVisibility(View.VISIBLE, View.VISIBLE, View.GONE, View.GONE, View.GONE);
                 break;
             case R.id.rb_appointment:
                 orderType = "2";
                 tv_destination.setText("您想去哪儿？");
                 tv_make_an_appointment_time.setText("请选择您的上车时间");
-                setVisibility(0, 0, 0, View.GONE, View.GONE);
+                setVisibility(View.VISIBLE, View.VISIBLE, View.VISIBLE, View.GONE, View.GONE);
                 break;
             case R.id.rb_airport_pickup:
                 orderType = "3";
                 tv_destination.setText("您想去哪儿？");
                 tv_make_an_appointment_time.setText("请选择您的上车时间");
-                setVisibility(View.GONE, 0, View.GONE, 0, View.GONE);
+                setVisibility(View.GONE, View.VISIBLE, View.GONE, View.VISIBLE, View.GONE);
                 break;
             case R.id.rb_airport_drop_off:
                 orderType = "4";
                 tv_destination.setText("您想去哪儿？");
                 tv_make_an_appointment_time.setText("请选择您的上车时间");
-                setVisibility(0, 0, 0, View.GONE, View.GONE);
+                setVisibility(View.VISIBLE, View.VISIBLE, View.VISIBLE, View.GONE, View.GONE);
                 break;
             case R.id.rb_chartered_bus:
                 orderType = "5";
                 tv_destination.setText("您想去哪儿？");
                 tv_make_an_appointment_time.setText("请选择您的上车时间");
-                setVisibility(0, View.GONE, 0, View.GONE, 0);
+                setVisibility(View.VISIBLE, View.GONE, View.VISIBLE, View.GONE, View.VISIBLE);
                 break;
             default:
                 break;

@@ -222,7 +222,7 @@ public class SelectFragment extends BaseFragment implements View.OnClickListener
 
 			if(isAdd){
 				// 增加
-				if(!air_name_display.getText().equals("不限") && selected.getVisibility() == 0){
+				if(!air_name_display.getText().equals("不限") && selected.getVisibility() == View.VISIBLE){
 					AirLineList air = new AirLineList();
 					air.setAirlineName(air_name_display.getText().toString());
 					air.setAirlineCode(air_name.getText().toString());
@@ -235,7 +235,7 @@ public class SelectFragment extends BaseFragment implements View.OnClickListener
 				}
 			} else {
 				// 去除
-				if(!air_name_display.getText().equals("不限") && selected.getVisibility() == 0 && i != position){
+				if(!air_name_display.getText().equals("不限") && selected.getVisibility() == View.VISIBLE && i != position){
 					AirLineList air = new AirLineList();
 					air.setAirlineName(air_name_display.getText().toString());
 					air.setAirlineCode(air_name.getText().toString());
