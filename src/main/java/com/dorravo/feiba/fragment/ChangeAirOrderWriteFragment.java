@@ -1,5 +1,6 @@
 package com.dorravo.feiba.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
@@ -824,9 +825,9 @@ public class ChangeAirOrderWriteFragment extends BaseFragment implements View.On
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Results from both the picker and the camera replace the whole
+        // Results from both the picker and the camera replace the whole
         // selection. A missing extra clears all photos.
-        if (resultCode == -1 && (requestCode == REQUEST_CODE || requestCode == REQUEST_CAMERA_CODE)) {
+        if (resultCode == Activity.RESULT_OK && (requestCode == REQUEST_CODE || requestCode == REQUEST_CAMERA_CODE)) {
             List<String> photos = null;
             if (data != null) {
                 photos = data.getStringArrayListExtra("SELECTED_PHOTOS");

@@ -483,7 +483,7 @@ public class RefundAirFragment extends BaseFragment implements View.OnClickListe
         if (resultCode == RESULT_OK) {
             // Both the picker and the preview return their final selection under
             // "SELECTED_PHOTOS". A null list clears the selection.
-            if (requestCode == 233 || requestCode == 666) {
+            if (requestCode == PhotoPicker.REQUEST_CODE || requestCode == PhotoPreview.REQUEST_CODE) {
 
                 List<String> list = null;
                 if (data != null) {

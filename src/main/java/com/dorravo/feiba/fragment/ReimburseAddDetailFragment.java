@@ -27,6 +27,8 @@ import com.dorravo.feiba.utils.PermissionsUtils;
 import com.dorravo.feiba.utils.SharedPreferencesUtils;
 import com.dorravo.feiba.utils.sqlite.bean.CostCenter;
 import com.dorravo.feiba.utils.sqlite.bean.DepartmentBean;
+import com.dorravo.feiba.widget.PhotoPicker;
+import com.dorravo.feiba.widget.PhotoPreview;
 import com.hjq.toast.ToastUtils;
 import com.garnovan.app_sdk.widget.DividerItemDecoration;
 
@@ -251,9 +253,9 @@ public class ReimburseAddDetailFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Both request codes 233 and 666 carry the selection under "SELECTED_PHOTOS" and are
+        // Both request codes carry the selection under "SELECTED_PHOTOS" and are
         // handled the same way.
-        if (resultCode == RESULT_OK && (requestCode == 233 || requestCode == 666)) {
+        if (resultCode == RESULT_OK && (requestCode == PhotoPicker.REQUEST_CODE || requestCode == PhotoPreview.REQUEST_CODE)) {
             List<String> paths = null;
             if (data != null) {
                 paths = data.getStringArrayListExtra("SELECTED_PHOTOS");

@@ -34,6 +34,7 @@ import com.dorravo.feiba.fragment.ImportOrderListFragment;
 import com.dorravo.feiba.fragment.NewReimburseFragment;
 import com.dorravo.feiba.fragment.ReimburseAddDetailFragment;
 import com.dorravo.feiba.fragment.ReimburseSelectTravelFragment;
+import com.dorravo.feiba.widget.PhotoPicker;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -130,7 +131,7 @@ public class ReimbursementTest extends AppTest {
         Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
         ArrayList<String> picked = new ArrayList<>();
         picked.add(photo.getPath());
-        detail.onActivityResult(233, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
+        detail.onActivityResult(PhotoPicker.REQUEST_CODE, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
         // the amount deleted: saving is refused as with no amount, and the claim gets no detail
         amount.setText("");
         tap(detail.getView().findViewById(R.id.ll_save));
