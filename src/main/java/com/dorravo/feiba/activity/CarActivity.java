@@ -46,6 +46,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.geocoder.GeocodeResult;
@@ -541,7 +542,7 @@ public class CarActivity extends Activity implements View.OnClickListener, Radio
         // This callback serves both the map-center search and the airport search. Results of a
         // query with the airport category are airport results; all others are center searches.
         // Failed searches and searches with no result are ignored.
-        if (rCode != 1000 || result == null || result.getPois() == null || result.getPois().isEmpty()) {
+        if (rCode != AMapException.CODE_AMAP_SUCCESS || result == null || result.getPois() == null || result.getPois().isEmpty()) {
             return;
         }
         List<PoiItem> poiItemList = result.getPois();
@@ -635,7 +636,7 @@ public class CarActivity extends Activity implements View.OnClickListener, Radio
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
         // 1000 is the AMap success code for search results; any other code shows the failure
         // toast.
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             String addressName = result.getRegeocodeAddress().getFormatAddress();
         } else {
             ToastUtils.show("地址解析失败");

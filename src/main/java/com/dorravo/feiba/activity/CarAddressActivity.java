@@ -23,6 +23,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
@@ -235,7 +236,7 @@ public class CarAddressActivity extends Activity implements View.OnClickListener
     @Override
     public void onPoiSearched(PoiResult poiResult, int rCode) {
         //解析result获取POI信息
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             // selectCityType decides which list gets the results: 0 fills the main list, 1 fills
             // the popup list when it exists. poiItemList is shared; the main results are also kept
             // in mainPoiItemList and restored when the popup closes.

@@ -104,7 +104,7 @@ public class AMapDetailFragment extends BaseFragment implements
 
     private void setUpMap() {
         MyLocationStyle myLocationStyle = new MyLocationStyle();//初始化定位蓝点样式类
-        myLocationStyle.myLocationType(0);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_SHOW);
         myLocationStyle.showMyLocation(true);
         myLocationStyle.myLocationIcon(BitmapDescriptorFactory.fromResource(R.mipmap.map_position));
         aMap.setMyLocationStyle(myLocationStyle);

@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.help.Inputtips;
 import com.amap.api.services.help.InputtipsQuery;
 import com.amap.api.services.help.Tip;
@@ -133,7 +134,7 @@ public class ChooseToPlaceFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void onGetInputtips(List<Tip> list, int i) {
-        if (i == 1000) {// 正确返回
+        if (i == AMapException.CODE_AMAP_SUCCESS) {// 正确返回
             if (list == null) {
                 return;
             }

@@ -26,6 +26,7 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeQuery;
 import com.amap.api.services.geocoder.GeocodeResult;
@@ -921,7 +922,7 @@ public class HotelFragment extends BaseFragment implements View.OnClickListener,
     public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
         // 1000 is the AMap success code. Only the first match is used. The stored location and
         // type are cleared so that rl_imap stores this city's point instead of an old fix.
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             double lat = geocodeResult.getGeocodeAddressList().get(0).getLatLonPoint().getLatitude();
             double lng = geocodeResult.getGeocodeAddressList().get(0).getLatLonPoint().getLongitude();
             SharedPreferencesUtils.clear(mContext, "hotelLocaltion");

@@ -40,6 +40,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -459,7 +460,7 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
         // Only result code 1000 draws the destination marker; other codes leave the map as it is.
-        if (i == 1000) {
+        if (i == AMapException.CODE_AMAP_SUCCESS) {
             formatAddress = regeocodeResult.getRegeocodeAddress().getFormatAddress();
             MarkerOptions optionAll = new MarkerOptions();
             optionAll.position(longLatlng);
@@ -510,7 +511,7 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
         // Location updates are requested every 2000 ms.
         myLocationStyle.interval(2000);
         try {
-            myLocationStyle.myLocationType(5);
+            myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER);
             aMap.setMyLocationStyle(myLocationStyle);
             myLocationStyle.showMyLocation(true);
             aMap.getUiSettings().setZoomControlsEnabled(false);
