@@ -799,10 +799,10 @@ public class CarFourthActivity extends Activity implements View.OnClickListener,
         localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // On API 9 and later, the standard application-details action is used with a package URI.
         // The older branch targets the settings app's component directly.
-        if (android.os.Build.VERSION.SDK_INT >= 9) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             localIntent.setAction(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             localIntent.setData(Uri.fromParts("package", getPackageName(), null));
-        } else if (android.os.Build.VERSION.SDK_INT <= 8) {
+        } else if (android.os.Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
             localIntent.setAction(Intent.ACTION_VIEW);
             localIntent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
             localIntent.putExtra("com.android.settings.ApplicationPkgName", getPackageName());

@@ -76,7 +76,7 @@ public abstract class BaseFragment extends Fragment {
         super.onAttach(activity);
         // Below API 23 the framework calls only the Activity overload, and from 23 on only the
         // Context one. Each overload checks the version so the fields are set exactly once.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             mContext = activity;
             try {
                 // If the host does not implement OnFragmentListener, mListener stays null and the
@@ -91,7 +91,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             mContext = getActivity();
             try {
                 mListener = (OnFragmentListener) context;	//转换,必须 让activity实现{@code OnFragmentListener}接口

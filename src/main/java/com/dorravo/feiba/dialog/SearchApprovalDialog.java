@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -52,19 +53,18 @@ public class SearchApprovalDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Feature 1 is Window.FEATURE_NO_TITLE; it has to be requested before setContentView or
+        // The feature has to be requested before setContentView or
         // the framework throws.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.pop_window_search_approval);
         Window window = getWindow();
         window.setWindowAnimations(R.style.add_pop_style);
         WindowManager.LayoutParams lp = window.getAttributes();
-        // Gravity 80 is Gravity.BOTTOM, so the window slides up from the bottom edge using
+        // The window slides up from the bottom edge using
         // add_pop_style.
-        window.setGravity(80);
-        // Width and height -1 are MATCH_PARENT, which makes the dialog fill the screen.
-        lp.width = -1;
-        lp.height = -1;
+        window.setGravity(Gravity.BOTTOM);
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         ((ImageView) window.findViewById(R.id.image_search_cancle)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

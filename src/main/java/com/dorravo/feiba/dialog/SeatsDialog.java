@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -127,17 +128,16 @@ public class SeatsDialog extends Dialog implements SeatsAdapter.setOnClickListen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Feature 1 is Window.FEATURE_NO_TITLE and must come before setContentView.
-        requestWindowFeature(1);
+        // The feature must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_seats);
         Window window = getWindow();
         window.setWindowAnimations(R.style.add_pop_style);
         WindowManager.LayoutParams lp = window.getAttributes();
-        // Gravity 80 is Gravity.BOTTOM. Width -1 is MATCH_PARENT and height -2 is WRAP_CONTENT, so
-        // the sheet spans the full width and fits its rows.
-        window.setGravity(80);
-        lp.width = -1;
-        lp.height = -2;
+        // The sheet spans the full width and fits its rows.
+        window.setGravity(Gravity.BOTTOM);
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         this.mRecyclerView = (RecyclerView) findViewById(R.id.list);
         this.radio_group_fly = (RadioGroup) findViewById(R.id.radio_group_fly);
         this.rb_one_way = (RadioButton) findViewById(R.id.rb_one_way);

@@ -110,7 +110,7 @@ public final class ExternalSchemeHelper {
             // which app opens. A URL cannot name a specific internal component.
             intent.setComponent(null);
             // setSelector exists only from API 15 onwards.
-            if (Build.VERSION.SDK_INT >= 15) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                 intent.setSelector(null);
             }
             addNewTaskFlag(context, intent);

@@ -150,7 +150,7 @@ public class HtmlUitl {
 
     @JavascriptInterface
     public boolean checkPermissions(final String... permissions){
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && getTargetSdkVersion() >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && getTargetSdkVersion() >= Build.VERSION_CODES.M) {
 
             final List<String> results = new ArrayList<>();
             for (String permission : permissions) {
