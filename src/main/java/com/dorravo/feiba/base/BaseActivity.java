@@ -17,6 +17,7 @@ import com.dorravo.feiba.fragment.model.bean.ReimbursableResponse;
 import com.dorravo.feiba.fragment.model.bean.ScheduleBeanString;
 import com.dorravo.feiba.utils.FeibaLog;
 import com.dorravo.feiba.utils.StatusBarUtil;
+import com.dorravo.feiba.utils.apputils.AppStatus;
 import com.dorravo.feiba.utils.apputils.AppStatusManager;
 
 import java.util.ArrayList;
@@ -76,7 +77,7 @@ public abstract class BaseActivity extends FragmentActivity implements IBaseActi
             TimeZone tm = TimeZone.getTimeZone("Asia/Shanghai");
             TimeZone.setDefault(tm);
             // 应用被回收后重新从启动页进入
-            if (AppStatusManager.getInstance().getAppStatus()== -1){
+            if (AppStatusManager.getInstance().getAppStatus()== AppStatus.STATUS_RECYVLE){
                 Intent intent = new Intent(this,SplashActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);

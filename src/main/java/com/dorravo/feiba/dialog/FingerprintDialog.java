@@ -15,6 +15,7 @@ import com.dorravo.feiba.activity.LoginActivity;
 import com.dorravo.feiba.activity.MainActivity;
 import com.dorravo.feiba.activity.MainEmbeddedActivity;
 import com.dorravo.feiba.utils.SharedPreferencesUtils;
+import com.dorravo.feiba.utils.apputils.AppStatus;
 import com.dorravo.feiba.utils.apputils.AppStatusManager;
 import com.dorravo.feiba.widget.fingerprint.FPerException;
 import com.dorravo.feiba.widget.fingerprint.FingerPrinterView;
@@ -90,8 +91,8 @@ public class FingerprintDialog extends Dialog {
 		fingerPrinterView.setOnStateChangedListener(new FingerPrinterView.OnStateChangedListener() {
 			@Override
 			public void onChange(int state) {
-				// 2: 验证成功
-				if (state == 2) {
+				// 验证成功
+				if (state == FingerPrinterView.STATE_CORRECT_PWD) {
 					fingerErrorNum = 0;
 					// The switch key is per user: "isFingerPrinter" followed by the stored userId,
 					// so each account keeps its own setting.
@@ -105,7 +106,7 @@ public class FingerprintDialog extends Dialog {
 						// Dismiss and set the app status before navigating, so the new screen
 						// starts with the dialog gone.
 						dismiss();
-						AppStatusManager.getInstance().setAppStatus(1);
+						AppStatusManager.getInstance().setAppStatus(AppStatus.STATUS_NORMAL);
 						if (!TextUtils.isEmpty(firsDialog)) {
 							// Navigation happens only when "firstDialog" is exactly "0"; empty or
 							// any other value just closes the dialog.
@@ -142,10 +143,10 @@ public class FingerprintDialog extends Dialog {
 						}
 					}
 				}
-				// 1: 验证失败
-				if (state == 1) {
+				// 验证失败
+				if (state == FingerPrinterView.STATE_WRONG_PWD) {
 					ToastUtils.show("指纹识别失败");
-					fingerPrinterView.setState(0);
+					fingerPrinterView.setState(FingerPrinterView.STATE_NO_SCANING);
 					dismiss();
 				}
 			}
@@ -180,15 +181,15 @@ public class FingerprintDialog extends Dialog {
 			@Override
 			public void onStart() {
 				super.onStart();
-				// State 3 means a scan is already running, so a repeated start leaves the view as
+				// While a scan is already running, a repeated start leaves the view as
 				// it is.
-				if (fingerPrinterView.getState() == 3) {
+				if (fingerPrinterView.getState() == FingerPrinterView.STATE_SCANING) {
 					return;
 				}
-				if (fingerPrinterView.getState() == 2 || fingerPrinterView.getState() == 1) {
-					fingerPrinterView.setState(0);
+				if (fingerPrinterView.getState() == FingerPrinterView.STATE_CORRECT_PWD || fingerPrinterView.getState() == FingerPrinterView.STATE_WRONG_PWD) {
+					fingerPrinterView.setState(FingerPrinterView.STATE_NO_SCANING);
 				} else {
-					fingerPrinterView.setState(3);
+					fingerPrinterView.setState(FingerPrinterView.STATE_SCANING);
 				}
 			}
 			@Override
@@ -206,10 +207,10 @@ public class FingerprintDialog extends Dialog {
 			@Override
 			public void onNext(Boolean value) {
 				if (value) {
-					fingerPrinterView.setState(2);
+					fingerPrinterView.setState(FingerPrinterView.STATE_CORRECT_PWD);
 				} else {
 					fingerErrorNum++;
-					fingerPrinterView.setState(1);
+					fingerPrinterView.setState(FingerPrinterView.STATE_WRONG_PWD);
 				}
 			}
 		});

@@ -21,7 +21,7 @@ public class WidgetItemPersonView extends LinearLayout {
     private String title;
     private String remarkText;
     private Drawable remarkImage;
-    private int remarkType = 1;
+    private int remarkType = REMARK_TYPE_TEXT;
     private int titleColor;
     private int remarkTextColor;
     private int backgroundColor;
