@@ -31,11 +31,9 @@ public class ScrollTextViewLayout extends LinearLayout {
         super(context, attrs);
         TypedArray typedArray = context.obtainStyledAttributes(attrs,
                 R.styleable.scrollText);
-        // Index 0 of the scrollText styleable gives the duration and index 1 the interval;
-        // defaults are 500 and 3000.
-        mDuration = typedArray.getInteger(0, 500);
+        mDuration = typedArray.getInteger(R.styleable.scrollText_duration, 500);
         mInterval = typedArray.getInteger(
-                1, 3000);
+                R.styleable.scrollText_interval, 3000);
     }
 
     public String[] getTextArray() {

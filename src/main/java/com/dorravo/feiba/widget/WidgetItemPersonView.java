@@ -72,17 +72,15 @@ public class WidgetItemPersonView extends LinearLayout {
         if (attrs != null) {
             // WidgetItemView 属性下标
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.WidgetItemView);
-            // These indices follow the order of attributes in the WidgetItemView styleable;
-            // reordering that declaration shifts every value read here.
-            title = typedArray.getString(1);
-            remarkText = typedArray.getString(4);
-            remarkImage = typedArray.getDrawable(2);
-            titleColor = typedArray.getColor(7, titleColor);
-            remarkTextColor = typedArray.getColor(5, remarkTextColor);
-            backgroundColor = typedArray.getColor(0, backgroundColor);
+            title = typedArray.getString(R.styleable.WidgetItemView_item_b_title);
+            remarkText = typedArray.getString(R.styleable.WidgetItemView_item_e_remarkText);
+            remarkImage = typedArray.getDrawable(R.styleable.WidgetItemView_item_c_remarkImage);
+            titleColor = typedArray.getColor(R.styleable.WidgetItemView_item_h_titleColor, titleColor);
+            remarkTextColor = typedArray.getColor(R.styleable.WidgetItemView_item_f_remarkTextColor, remarkTextColor);
+            backgroundColor = typedArray.getColor(R.styleable.WidgetItemView_item_a_backgroundColor, backgroundColor);
             // linesVisable at 0 hides the bottom line and any other value shows it, so the line is
             // hidden by default.
-            linesVisable = typedArray.getInteger(3,linesVisable);
+            linesVisable = typedArray.getInteger(R.styleable.WidgetItemView_item_d_linesVisible,linesVisable);
         }
         initView();
         stepView();

@@ -55,20 +55,18 @@ public class WidgetItemView extends LinearLayout {
         // Reset to TEXT before attributes are read; item_g_remarkType may pick the image or none.
         remarkType=REMARK_TYPE_TEXT;
         if (attrs!=null){
-            // Styleable values are read by raw index, so the numbers 1, 4, 2, 7, 5, 3 and 6 must
-            // match the attribute order declared for WidgetItemView.
             TypedArray array=context.obtainStyledAttributes(attrs,R.styleable.WidgetItemView);
             // getString returns null when the attribute is absent, which replaces the default
             // title, so a view from XML without a title shows empty text.
-            title=array.getString(1);
-            remarkText=array.getString(4);
-            remarkImage=array.getDrawable(2);
+            title=array.getString(R.styleable.WidgetItemView_item_b_title);
+            remarkText=array.getString(R.styleable.WidgetItemView_item_e_remarkText);
+            remarkImage=array.getDrawable(R.styleable.WidgetItemView_item_c_remarkImage);
             // Colors and the divider flag fall back to the values set above when the attribute is
             // missing.
-            titleColor=array.getColor(7,titleColor);
-            remarkTextColor=array.getColor(5,remarkTextColor);
-            linesVisable=array.getInteger(3,linesVisable);
-            remarkType=array.getInteger(6,remarkType);
+            titleColor=array.getColor(R.styleable.WidgetItemView_item_h_titleColor,titleColor);
+            remarkTextColor=array.getColor(R.styleable.WidgetItemView_item_f_remarkTextColor,remarkTextColor);
+            linesVisable=array.getInteger(R.styleable.WidgetItemView_item_d_linesVisible,linesVisable);
+            remarkType=array.getInteger(R.styleable.WidgetItemView_item_g_remarkType,remarkType);
         }
         // initView must run before stepView, because stepView dereferences the views it looks up.
         initView();
