@@ -1,5 +1,6 @@
 package com.dorravo.feiba.activity.model;
 
+import com.dorravo.feiba.activity.BranchActivity;
 import com.dorravo.feiba.base.BaseFragment;
 import com.dorravo.feiba.fragment.AMapDetailFragment;
 import com.dorravo.feiba.fragment.AboutMeFrament;
@@ -123,292 +124,292 @@ public class BranchModel implements IMainModel {
     @Override
     public BaseFragment getFragment(int position) {
         switch (position){
-            case 0:{
+            case BranchActivity.ORDER:{
                 return MeFragment.newInstance();
             }
-            case 1:{
+            case BranchActivity.SETTING:{
                 return SettingFragment.newInstance();
             }
-            case 2:{
+            case BranchActivity.ORDERSEARCH:{
                 return OrderSearchFrament.newInstance();
             }
-            case 3:{
+            case BranchActivity.LGGOBACK:{
                 return LogoBackFrament.newInstance();
             }
-            case 4:{
+            case BranchActivity.SELECT_PHOTO:{
                 return PhotoSelectFragment.newInstance(2,0x06);
             }
-            case 5:{
+            case BranchActivity.SELECT_PHOTO_DEMAND:{
                 return PhotoSelectFragment.newInstance(1,0x01);
             }
-            case 6:{
+            case BranchActivity.IMAGE_CROP:{
                 return ClipImageFragment.newInstance();
             }
-            case 7:{
+            case BranchActivity.CITYLIST:{
                 return CityListFrament.newInstance();
             }
-            case 8:{
+            case BranchActivity.DATALIST:{
                 return DataListFrament.newInstance();
             }
-            case 9:{
+            case BranchActivity.AIRLIST:{
                 return AirListFrament.newInstance();
             }
-            case 10:{
+            case BranchActivity.LGGORESET:{
                 return LogoReSetFrament.newInstance();
             }
-            case 11:{
+            case BranchActivity.SELECTFRA:{
                 return SelectFragment.newInstance();
             }
-            case 12:{
+            case BranchActivity.AIRDETAIL:{
                 return AirDetailFragment.newInstance();
             }
-            case 13:{
+            case BranchActivity.ADDCONSTENT:{
                 return AddPersonFragment.newInstance();
             }
-            case 15:{
+            case BranchActivity.ORDERWRITE:{
                 return OrderWriteFrament.newInstance();
             }
-            case 16:{
+            case BranchActivity.SELECTPASS:{
                 return SelectPassengerFrament.newInstance();
             }
-            case 17:{
+            case BranchActivity.SHIPDEST:{
                 return  ShipAddressFrament.newInstance();
             }
-            case  18:{
+            case  BranchActivity.ADDSHIPDEST:{
                 return  AddShipDistFrament.newInstance();
             }
-            case 19:{
+            case BranchActivity.PERSONDET:{
                 return PersonDetFrament.newInstance();
             }
-            case 20:{
+            case BranchActivity.MeORDERDET:{
                 return MeOrderDetFrament.newInstance();
             }
-            case 21:{
+            case BranchActivity.APPALYUP:{
                 return AppalyUpFrament.newInstance();
             }
-            case 22:{
+            case BranchActivity.COMMONINFO:{
                 return CommonInfoFrament.newInstance();
             }
-            case 23:{
+            case BranchActivity.COMMADDRESS:{
                 return CommonAddressFrament.newInstance();
             }
-            case 24:{
+            case BranchActivity.ABOUTME:{
                 return AboutMeFrament.newInstance();
             }
-            case 25:{
+            case BranchActivity.FEEDBACK:{
                 return FeedBackFrament.newInstance();
             }
-            case 26:{
+            case BranchActivity.ORDERLIST:{
                 return OrderListFragment.newInstance();
             }
-            case 27:{
+            case BranchActivity.SCORELIST:{
                 return ScoreCardFrament.newInstance();
             }
-            case 28:{
+            case BranchActivity.PAYSTATE:{
                 return PayStateFrament.newInstance();
             }
-            case 29:{
+            case BranchActivity.CHANGEAIRLIST:{
                 return ChangeAirlistFrament.newInstance();
             }
-            case 30:{
+            case BranchActivity.CHANGESTATE:{
                 return ChangeStateFrament.newInstance();
             }
-            case 31:{
+            case BranchActivity.REFUSESTATE:{
                 return RefuseStateFrament.newInstance();
             }
-            case 32:{
+            case BranchActivity.CHANGEPASSWORD:{
                 return ChangePassWordFragment.newInstance();
             }
-            case 33:{
+            case BranchActivity.RETURNAIRLIST:{
                 return ReturnAirListFrament.newInstance();
             }
-            case 34:{
+            case BranchActivity.RETURNAIRDETAIL:{
                 return ReturnAirDetailFragment.newInstance();
             }
-            case 35:{
+            case BranchActivity.MYPOLIC:{
                 return MyPolicFrament.newInstance();
             }
-            case 36:{
+            case BranchActivity.DATALISTMAIN:{
                 return DataListOrderSearchFrament.newInstance();
             }
-            case 37:{
+            case BranchActivity.KWHOTELADDRESS:{
                 return KwHotelAddFragment.newInstance();
             }
-            case 38:{
+            case BranchActivity.HOTELLIST:{
                 return HotelListFragment.newInstance();
             }
-            case 39:{
+            case BranchActivity.HOTELDATE:{
                 return HotelDateFragment.newInstance();
             }
-            case 40:{
+            case BranchActivity.HOTELDETAILS:{
                 return HotelDetailsFragment.newInstance();
             }
-            case 41:{
+            case BranchActivity.HOTELMESSAGE:{
                 return HotelInformationFragment.newInstance();
             }
-            case 42:{
+            case BranchActivity.HOTELORDER:{
                 return OrderHotelListFragment.newInstance();
             }
-            case 43:{
+            case BranchActivity.HOTELCITYLIST:{
                 return HotelCityListFragment.newInstance();
             }
-            case 44:{
+            case BranchActivity.HOTELROOMPRICE:{
                 return HotelRoomPriceFragment.newInstance();
             }
-            case 45:{
+            case BranchActivity.HOTELORDERWRITE:{
                 return HotelOrderWriteFragment.newInstance();
             }
-            case 46:{
+            case BranchActivity.HOTELORDERSUBMIT:{
                 return HotelOrderSubmitFragment.newInstance();
             }
-            case 47:{
+            case BranchActivity.HOTELORDERDETALIS:{
                 return HotelOrderDetalisFragment.newInstance();
             }
-            case 48:{
+            case BranchActivity.HOTELROOMPHOTO:{
                 return HotelRoomPhotoFragment.newInstance();
             }
-            case 49:{
+            case BranchActivity.CHOOSETOPLACE:{
                 return ChooseToPlaceFragment.newInstance();
             }
-            case 50:{
+            case BranchActivity.HOTEL:{
                 return HotelFragment.newInstance();
             }
-            case 51:{
+            case BranchActivity.AIRTICKET:{
                 return OrderSearchFrament.newInstance();
             }
-            case 52://火车票
+            case BranchActivity.TRAIN://火车票
                 return TrainFragment.newInstance();
-            case 53:  //账号申请
+            case BranchActivity.ACCOUNTAPP:  //账号申请
                 return  ApplyAccountFragment.newInstance();
-            case  54://火车票列表
+            case  BranchActivity.TRAINLIST://火车票列表
                 return TrainListFragment.newInstance();
-            case  55://火车票订单填写
+            case  BranchActivity.TRAINORDERWRITE://火车票订单填写
                 return TrainOrderWriteFragment.newInstance();
-            case  56://12306购票信息
+            case  BranchActivity.TRAINWEBSITE://12306购票信息
                 return TrainWebSiteFragment.newInstance();
-            case  57://火车票订单列表
+            case  BranchActivity.TRAINORDERLIST://火车票订单列表
                 return TrainOrderListFragment.newInstance();
-            case   58://时刻列表
+            case   BranchActivity.TRAINTIMETABLE://时刻列表
                 return  TrainTimeTableFragment.newInstance();
-            case  59://支付状态
+            case  BranchActivity.TRAINPAYSTATE://支付状态
                 return  TrainPayStateFragment.newInstance();
-            case 60://火车票订单详情页
+            case BranchActivity.TRAINORDERDETAIL://火车票订单详情页
                 return TrainOrderDetailFragment.newInstance();
-            case 61://租车
+            case BranchActivity.TESTCAR://租车
                 return CarFragment.newInstance();
-            case 62://火车票退改签规则
+            case BranchActivity.TRAINREFUNDENDORSE://火车票退改签规则
                 return TrainRefundEndorseFragment.newInstance();
-            case 63://退票改签列表页
+            case BranchActivity.CHANGETRAINLIST://退票改签列表页
                 return ChangeTrainListFragment.newInstance();
-            case 64://退票改签订单填写页
+            case BranchActivity.CHANGETRAINORDERWRITE://退票改签订单填写页
                 return ChangeTrainOrderWriteFragment.newInstance();
-            case 65://选择城市
+            case BranchActivity.APPTRAINCITY://选择城市
                 return TrainCityListFragment.newInstance();
-            case 66://选择审批人
+            case BranchActivity.SELECTAPPROVAL://选择审批人
                 return SelectApprovalFragment.newInstance();
-            case 67://选择审批人
+            case BranchActivity.CHOOSEAPPROVALPERSON://选择审批人
                 return ChooseApprovalPersonFragment.newInstance();
-            case 68://超标审批
+            case BranchActivity.APPROVALDETAILS://超标审批
                 return ApprovalListDetailsFragment.newInstance();
-            case 69://国际机票
+            case BranchActivity.INTERNATIONALAIRTICKET://国际机票
                 return InternationAirTicketFragment.newInstance();
-            case 70://国际票订单列表
+            case BranchActivity.INTERNATIONALORDERLIST://国际票订单列表
                 return InternationOrderListFragment.newInstance();
-            case 71://国际票订单详情
+            case BranchActivity.INTERNATIONALORDERDETAIL://国际票订单详情
                 return InternationalOrderDetailFragment.newInstance();
-            case 72://国际票选择城市
+            case BranchActivity.INTERNATIONALCITYLIST://国际票选择城市
                 return  InternationalCityListFragment.newInstance();
-            case 73://国际票订单提交预览
+            case BranchActivity.INTERNATIONALSUBMIT://国际票订单提交预览
                 return InternationalSubmitFragment.newInstance();
-            case 74://消息中心
+            case BranchActivity.MESSAGECENTER://消息中心
                 return MessageCenterFragment.newInstance();
-            case 75://消息通知
+            case BranchActivity.MESSAGECENTERDETAIL://消息通知
                 return NotificationDetailFragment.newInstance();
-            case 76://航班动态查询
+            case BranchActivity.FLIGHTDYNAMIC://航班动态查询
                 return FlightDynamicQueryFragment.newInstance();
-            case 77://航班动态列表
+            case BranchActivity.FLIGHTDYNAMICLIST://航班动态列表
                 return FlightdDynamicListFragment.newInstance();
-            case 78://航班动态详情
+            case BranchActivity.FLIGHTDYNAMICDETAIL://航班动态详情
                 return FlightDynamicQueryDetailFragment.newInstance();
-            case 79://发票信息
+            case BranchActivity.INVOICEINFO://发票信息
                 return InvoiceInfoFragment.newInstance();
-            case 80://财务报销
+            case BranchActivity.ADDFINANCIALREIM://财务报销
                 return FinancialReimAddFragment.newInstance();
-            case 81:
+            case BranchActivity.GOVERNMENTSEAT:
                 return GovernmentSeatFragment.newInstance();
-            case 82://租车订单列表
+            case BranchActivity.CARORDERLIST://租车订单列表
                 return CarOrderListFragment.newInstance();
-            case 83://租车订单详情
+            case BranchActivity.CARORDERDETAIL://租车订单详情
                 return CarOrderDetailFragment.newInstance();
-            case 84://火车票座位选择
+            case BranchActivity.TRAINSEATSELECT://火车票座位选择
                 return TrainSeatSelectFragment.newInstance();
-            case 85:
+            case BranchActivity.BANNER:
                 return BannerFragment.newInstance();
-            case 86://火车票订单后续页
+            case BranchActivity.TRAINTICKETAFTER://火车票订单后续页
                 return  TrainTicketAfterFragment.newInstance();
-            case 87://变更详情页
+            case BranchActivity.CHANGEAIRDETAIL://变更详情页
                 return ChangeAirDetailFragment.newInstance();
-            case 88://变更填写页
+            case BranchActivity.CHANGEAIRORDERDETAIL://变更填写页
                 return ChangeAirOrderWriteFragment.newInstance();
-            case 89://退票
+            case BranchActivity.REFUNDAIR://退票
                 return RefundAirFragment.newInstance();
-            case 90:
+            case BranchActivity.ENDORSEDSUPPLEMENT:
                 return EndorsedSupplementFragment.newInstance();
-            case 91:
+            case BranchActivity.REFUNDENDORSEDETAIL:
                 return RefundEndorseDetailFragment.newInstance();
-            case 92:
+            case BranchActivity.MYORDER:
                 return MyOrderFragment.newInstance();
-            case 93://收银台
+            case BranchActivity.CHECKSTAND://收银台
                 return CheckStandFragment.newInstance();
-            case 94://行程详情
+            case BranchActivity.TRIPDETAIL://行程详情
                 return TripDetailFragment.newInstance();
-            case 95://地图详情
+            case BranchActivity.AMAPDETAIL://地图详情
                 return AMapDetailFragment.newInstance();
-            case 96://验证码
+            case BranchActivity.VERIFICATIONCODE://验证码
                 return VerificationCodeFragment.newInstance();
-            case 97://票价详情
+            case BranchActivity.PRICEDETAIL://票价详情
                 return PriceDetailFragment.newInstance();
-            case 98://保险详情
+            case BranchActivity.INSDETAIL://保险详情
                 return InsDetailFragment.newInstance();
-            case 99://违规详情
+            case BranchActivity.VIOLATIONDETAIL://违规详情
                 return ViolationDetailFragment.newInstance();
-            case 100://日程
+            case BranchActivity.HISTORYTRIP://日程
                 return ScheduleFragment.newInstance();
-            case 101://出差申请
+            case BranchActivity.BUSINESSTRIPAPPLY://出差申请
                 return BusinessTripApplyFragment.newInstance();
-            case 102://选择交通工具
+            case BranchActivity.TRAFFICTOOLS://选择交通工具
                 return TrafficToolsFragment.newInstance();
-            case 103://住宿配置
+            case BranchActivity.HOTELACCOMMODATION://住宿配置
                 return HotelAccommodationFragment.newInstance();
-            case 104://退改签详情
+            case BranchActivity.TRAINREFUNDENDORDE://退改签详情
                 return TrainRefundEndordeDetailFragment.newInstance();
-            case 105://退改签确认页
+            case BranchActivity.TRAINREFUNDCONFIRM://退改签确认页
                 return TrainRefundConfirmFragment.newInstance();
-            case 106://改签支付页
+            case BranchActivity.TRAINCHANGEPAY://改签支付页
                 return TrainChangePayFragment.newInstance();
-            case 107://我的报销
+            case BranchActivity.NEWREIMBURSE://我的报销
                 return NewReimburseFragment.newInstance();
-            case 108://报销审批详情
+            case BranchActivity.REIMBURSEAPPROVALDETAIL://报销审批详情
                 return ReimburseApprovalDetailFragment.newInstance();
-            case 109://报销详情
+            case BranchActivity.REIMBURSEDETAIL://报销详情
                 return ReimburseDetailFragment.newInstance();
-            case 110://添加报销明细
+            case BranchActivity.REIMBURSEADDDETAIL://添加报销明细
                 return ReimburseAddDetailFragment.newInstance();
-            case 111://导入订单类型
+            case BranchActivity.IMPORTORDERTYPE://导入订单类型
                 return ImportOrderTypeFragment.newInstance();
-            case 112://导入订单列表
+            case BranchActivity.IMPORTORDERLIST://导入订单列表
                 return ImportOrderListFragment.newInstance();
-            case 113://选择报销出差
+            case BranchActivity.REIMBURSESELECTRAVEL://选择报销出差
                 return ReimburseSelectTravelFragment.newInstance();
-            case 114://分摊详情
+            case BranchActivity.DIVIDEDETAIL://分摊详情
                 return DivideDetailFragment.newInstance();
-            case 115://开户银行
+            case BranchActivity.SELECTBANK://开户银行
                 return BankFragment.newInstance();
-            case 116://国家
+            case BranchActivity.COUNTRYAREA://国家
                 return CountryFragment.newInstance();
-            case 117:
+            case BranchActivity.PRIVACYPOLICY:
                 return PrivacyPolicyFragment.newInstance();//隐私政策
-            case 118://我的业务
+            case BranchActivity.MYBUSINESS://我的业务
                 return MyBusinessFragment.newInstance();
             default:
                 return null;
