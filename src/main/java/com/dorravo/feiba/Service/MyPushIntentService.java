@@ -153,7 +153,7 @@ public class MyPushIntentService extends UmengMessageService {
                         it.putExtra("auditType", auditType);
                         it.putExtra("personId", personId);
                         // Type 70 opens BranchActivity with branchType 108 rather than 70.
-                        it.putExtra("branchType", 108);
+                        it.putExtra("branchType", BranchActivity.REIMBURSEAPPROVALDETAIL);
 
                     } else {
                         it = new Intent(getApplicationContext(), BranchActivity.class);

@@ -50,19 +50,19 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
         // list. Changing one of them opens a different screen.
         switch (v.getId()){
             case R.id.rl_plane_order:
-                BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", 26, 1);
+                BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", BranchActivity.ORDERLIST, 1);
                 break;
             case R.id.rl_inter_plane_order:
-                BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", 70, 1);
+                BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", BranchActivity.INTERNATIONALORDERLIST, 1);
                 break;
             case R.id.rl_car_order:
-                BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", 82, 1);
+                BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", BranchActivity.CARORDERLIST, 1);
                 break;
             case R.id.rl_hotel_order:
-                BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", 42, 1);
+                BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", BranchActivity.HOTELORDER, 1);
                 break;
             case R.id.rl_train_order:
-                BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", 57, 1);
+                BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", BranchActivity.TRAINORDERLIST, 1);
                 break;
             // The back icon only finishes this page and returns to the previous one.
             case R.id.back:

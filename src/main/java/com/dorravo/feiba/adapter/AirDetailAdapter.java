@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorravo.feiba.R;
+import com.dorravo.feiba.activity.BranchActivity;
 import com.dorravo.feiba.dialog.EndorseRefundDetailDialog;
 import com.dorravo.feiba.dialog.PublicDialog;
 import com.dorravo.feiba.fragment.AirDetailFragment;
@@ -292,7 +293,7 @@ public class AirDetailAdapter extends BaseRecyclerAdapter<AirDetailsPagerRespons
             @Override
             public void onResult(boolean isConfirm, Bundle bundle) {
                 if (isConfirm) {
-                    fragment.sendGoBroadcast(101);
+                    fragment.sendGoBroadcast(BranchActivity.BUSINESSTRIPAPPLY);
                 }
             }
         }, true, title, sureTitle);

@@ -96,9 +96,9 @@ public class AirDetailGovernMentAdapter extends BaseRecyclerAdapter<AirDetailsPa
                     SharedPreferencesUtils.putOrderData(presenter.view.mContext, "channelInfoIdOne", "0");
                     if (SharedPreferencesUtils.getOrderData(presenter.view.mContext, "wayMark").equals("1")) {
                         SharedPreferencesUtils.putOrderData(presenter.view.mContext, "airMark", "3");
-                        presenter.view.sendGoBroadcast(33);
+                        presenter.view.sendGoBroadcast(BranchActivity.RETURNAIRLIST);
                     } else {
-                        presenter.view.sendGoBroadcast(15);
+                        presenter.view.sendGoBroadcast(BranchActivity.ORDERWRITE);
                     }
                 }
             });

@@ -203,9 +203,9 @@ public class AirDetailPreferentialAdapter extends BaseRecyclerAdapter<AirDetails
                                             SharedPreferencesUtils.putOrderData(fragment.mContext, "channelInfoIdOne", "1");
                                             if (SharedPreferencesUtils.getOrderData(fragment.mContext, "wayMark").equals("1")) {
                                                 SharedPreferencesUtils.putOrderData(fragment.mContext, "airMark", "3");
-                                                fragment.sendGoBroadcast(33);
+                                                fragment.sendGoBroadcast(BranchActivity.RETURNAIRLIST);
                                             } else {
-                                                fragment.sendGoBroadcast(15);
+                                                fragment.sendGoBroadcast(BranchActivity.ORDERWRITE);
                                             }
                                         }
 
@@ -227,9 +227,9 @@ public class AirDetailPreferentialAdapter extends BaseRecyclerAdapter<AirDetails
                                 SharedPreferencesUtils.putOrderData(fragment.mContext, "channelInfoIdOne", "0");
                                 if (SharedPreferencesUtils.getOrderData(fragment.mContext, "wayMark").equals("1")) {
                                     SharedPreferencesUtils.putOrderData(fragment.mContext, "airMark", "3");
-                                    fragment.sendGoBroadcast(33);
+                                    fragment.sendGoBroadcast(BranchActivity.RETURNAIRLIST);
                                 } else {
-                                    fragment.sendGoBroadcast(15);
+                                    fragment.sendGoBroadcast(BranchActivity.ORDERWRITE);
                                 }
 
                             } else {

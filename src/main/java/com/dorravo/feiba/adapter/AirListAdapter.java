@@ -148,7 +148,7 @@ public class AirListAdapter extends BaseRecyclerAdapter<AirListResponseString> {
                     airlistData.setStartDataWeek(presenter.view.startweek);//周几
                     ((BranchActivity) presenter.view.mContext).setSetAirlistData(airlistData);
                     //发送跳转广播
-                    presenter.view.sendGoBroadcast(12);
+                    presenter.view.sendGoBroadcast(BranchActivity.AIRDETAIL);
                 }
             });
 

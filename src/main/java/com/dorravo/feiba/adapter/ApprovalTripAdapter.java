@@ -117,7 +117,7 @@ public class ApprovalTripAdapter extends BaseRecyclerAdapter<CorpTravelApprovalD
                         // 54); for any other type no extras are set and BranchActivity is started
                         // without a branchType.
                         if (finalData.getVehicleType().equals("1")) {
-                            intent.putExtra("branchType", 9);
+                            intent.putExtra("branchType", BranchActivity.AIRLIST);
 
                             // Marks this as an ordinary business booking; the procurement button
                             // below stores "1" instead, and the later screens read this key.
@@ -188,7 +188,7 @@ public class ApprovalTripAdapter extends BaseRecyclerAdapter<CorpTravelApprovalD
                                 SharedPreferencesUtils.putOrderData(fragment.mContext, "trainCityEndCode", finalData.getToCityCode());//到站
 
                                 }
-                            intent.putExtra("branchType", 54);
+                            intent.putExtra("branchType", BranchActivity.TRAINLIST);
                         }
                          fragment.mContext.startActivity(intent);
 
@@ -225,7 +225,7 @@ public class ApprovalTripAdapter extends BaseRecyclerAdapter<CorpTravelApprovalD
 
                          weekOfDate = TimeUtils.getWeekOfDate(d);
 
-                         intent.putExtra("branchType", 9);
+                         intent.putExtra("branchType", BranchActivity.AIRLIST);
                          SharedPreferencesUtils.putOrderData(fragment.mContext, "government", "1");
                          SharedPreferencesUtils.putOrderData(fragment.mContext, "typeStyle", "0");
                          SharedPreferencesUtils.putOrderData(fragment.mContext, "wayMark", "0");

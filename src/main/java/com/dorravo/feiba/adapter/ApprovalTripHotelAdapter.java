@@ -92,7 +92,7 @@ public class ApprovalTripHotelAdapter extends BaseRecyclerAdapter<CorpTravelAppr
 						SharedPreferencesUtils.putOrderData(fragment.mContext, "selectType", "0");
 						// The value 38 selects the screen BranchActivity shows; it must match the
 						// value that activity checks for.
-						intent.putExtra("branchType", 38);
+						intent.putExtra("branchType", BranchActivity.HOTELLIST);
 						fragment.mContext.startActivity(intent);
 					}
 				});

@@ -106,7 +106,7 @@ public class CarOrderListAdapter extends BaseRecyclerAdapter<CarOrderDidiData> {
                             intent.putExtra("carOrderCaocaoData", finalData);
                             presenter.view.mContext.startActivity(intent);
                         } else {
-                            presenter.view.sendGoBroadcast(83);
+                            presenter.view.sendGoBroadcast(BranchActivity.CARORDERDETAIL);
                         }
 
 

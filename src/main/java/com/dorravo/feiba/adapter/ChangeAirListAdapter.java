@@ -88,7 +88,7 @@ public class ChangeAirListAdapter extends BaseRecyclerAdapter<AirListResponseStr
                     // The selected flight and date are stored on BranchActivity before the
                     // broadcast, so the screen opened by code 87 can read them; mContext must be a
                     // BranchActivity or the cast fails.
-                    presenter.view.sendGoBroadcast(87);
+                    presenter.view.sendGoBroadcast(BranchActivity.CHANGEAIRDETAIL);
                 }
             });
             holder1.airlist_timeicon.setOnClickListener(new View.OnClickListener() {

@@ -159,7 +159,7 @@ public class CommonAddressAdapter extends BaseRecyclerSwipeAdapter<AddressRespon
                 ((BranchActivity) presenter.view.mContext).setmIntent(intent);
                 // The intent is handed to the activity first, then the broadcast switches the
                 // page. Reversing these steps would let the target page read a stale intent.
-                presenter.view.sendGoBroadcast(18);
+                presenter.view.sendGoBroadcast(BranchActivity.ADDSHIPDEST);
             }
         });
     }

@@ -186,7 +186,7 @@ public class CommonPassengerAdapter extends BaseRecyclerSwipeAdapter<CompanyPers
                     }
                     ((BranchActivity) presenter.view.mContext).setmIntent(intent);
                     SharedPreferencesUtils.putOrderData(presenter.view.mContext, "OrderWrite", "5");
-                    presenter.view.sendGoBroadcast(13);
+                    presenter.view.sendGoBroadcast(BranchActivity.ADDCONSTENT);
                 } else {
                     ToastUtils.show("本企业员工不可进行编辑");
                 }

@@ -147,7 +147,7 @@ public class FlightDynamicQueryPageAdapter extends BaseRecyclerAdapter<FlightDyn
                     @Override
                     public void onClick(View v) {
                         ((BranchActivity) presenter.view.mContext).setFlightDynamicBean(finalData);
-                        presenter.view.sendGoBroadcast(78);
+                        presenter.view.sendGoBroadcast(BranchActivity.FLIGHTDYNAMICDETAIL);
                     }
                 });
             }

@@ -145,7 +145,7 @@ public class FlightdDynamicListAdapter extends BaseRecyclerAdapter<FlightDynamic
                         ((BranchActivity) presenter.view.mContext).setFlightDynamicBean(finalData);
                         // The selected bean is handed to the activity before the broadcast, so it
                         // is already in place when code 78 is handled.
-                        presenter.view.sendGoBroadcast(78);
+                        presenter.view.sendGoBroadcast(BranchActivity.FLIGHTDYNAMICDETAIL);
                     }
                 });
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorravo.feiba.R;
+import com.dorravo.feiba.activity.BranchActivity;
 import com.dorravo.feiba.fragment.model.bean.HotelGEOBean;
 import com.dorravo.feiba.fragment.model.bean.HotelListRequestBean;
 import com.dorravo.feiba.fragment.presenter.KwHotelAddPresenter;
@@ -75,7 +76,7 @@ public class HotelAraeAdapter extends BaseRecyclerAdapter<HotelGEOBean.BusinessD
                 }
                // The address is saved before the broadcast, so whatever handles code 50 reads the
                // new value.
-               presenter.view.sendGoBroadcast(50);
+               presenter.view.sendGoBroadcast(BranchActivity.HOTEL);
             }
         });
     }

@@ -522,7 +522,7 @@ public class HotelDetailNewAdapter extends BaseExpandableListAdapter{
     public void goOrderWrite(HotelDetailsRoomsRatePlansBean finalData,List<HotelDetailsRoomsBean> hotelDetailsRoomsBean,int groupPosition){
         ((BranchActivity)fragment.mContext).setHotelDetailsRoomsRatePlansBean(finalData);
         ((BranchActivity)fragment.mContext).setHotelDetailsRoomsBean(hotelDetailsRoomsBean.get(groupPosition));
-        fragment.sendGoBroadcast(45);
+        fragment.sendGoBroadcast(BranchActivity.HOTELORDERWRITE);
     }
 
     @Override

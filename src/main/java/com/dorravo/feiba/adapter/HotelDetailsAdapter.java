@@ -104,7 +104,7 @@ public class HotelDetailsAdapter extends BaseRecyclerAdapter<HotelDetailsRoomsBe
                         HotelDetailsRoomsBean bean = mDatas.get(position);
 
                         ((BranchActivity)presenter.view.mContext).setHotelDetailsRoomsBean(bean);
-                        presenter.view.sendGoBroadcast(44);
+                        presenter.view.sendGoBroadcast(BranchActivity.HOTELROOMPRICE);
                     }
                 });
             }

@@ -127,7 +127,7 @@ public class HotelListAdapter extends BaseRecyclerAdapter<HotelData> {
                         // The map view is hidden only when present, before navigating away.
                         if (presenter.view.mMapView != null)
                             presenter.view.mMapView.setVisibility(View.GONE);
-                        presenter.view.sendGoBroadcast(40);
+                        presenter.view.sendGoBroadcast(BranchActivity.HOTELDETAILS);
                     }
                 });
             } catch (Exception e) {

@@ -114,7 +114,7 @@ public class HotelMapDetailAdapter extends BaseRecyclerAdapter<HotelData> {
                         ((BranchActivity) presenter.view.mContext).setHotelData(hotelData);
                         if (presenter.view.mMapView != null)
                             presenter.view.mMapView.setVisibility(View.GONE);
-                        presenter.view.sendGoBroadcast(40);
+                        presenter.view.sendGoBroadcast(BranchActivity.HOTELDETAILS);
                     }
                 });
             } catch (Exception e) {

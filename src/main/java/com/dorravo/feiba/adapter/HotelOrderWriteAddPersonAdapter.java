@@ -96,7 +96,7 @@ public class HotelOrderWriteAddPersonAdapter extends BaseRecyclerAdapter<Company
                 @Override
                 public void onClick(View view) {
 //                    增加酒店预订人
-					presenter.view.sendGoBroadcast(16);
+					presenter.view.sendGoBroadcast(BranchActivity.SELECTPASS);
                 }
             });
 

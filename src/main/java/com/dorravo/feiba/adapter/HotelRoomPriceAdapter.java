@@ -166,7 +166,7 @@ public class HotelRoomPriceAdapter extends BaseRecyclerAdapter<HotelDetailsRooms
                         return;
                     }
                     ((BranchActivity)persenter.view.mContext).setHotelDetailsRoomsRatePlansBean(finalData);
-                    persenter.view.sendGoBroadcast(45);
+                    persenter.view.sendGoBroadcast(BranchActivity.HOTELORDERWRITE);
                 }
             });
 

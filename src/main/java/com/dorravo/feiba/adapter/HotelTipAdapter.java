@@ -65,7 +65,7 @@ public class HotelTipAdapter extends BaseRecyclerAdapter<HotelTip> {
                     if (!TextUtils.isEmpty(type)){
                         if (type.equals("3")){
                             ((BranchActivity)fragment.mContext).setHotelTip(finalData);
-                            fragment.sendGoBroadcast(40);
+                            fragment.sendGoBroadcast(BranchActivity.HOTELDETAILS);
                         }else{
                             SharedPreferencesUtils.putOrderData(fragment.mContext,"hotelcitycode",finalData.getCityCode());
                             SharedPreferencesUtils.putOrderData(fragment.mContext,"hotelcitylist",finalData.getCityName());

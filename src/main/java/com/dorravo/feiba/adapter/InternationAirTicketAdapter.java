@@ -172,7 +172,7 @@ public class InternationAirTicketAdapter extends BaseRecyclerAdapter<CompanyPers
                 intent.putExtra("passcodetype",data.getIdcardType());
                 intent.putExtra("passcodes",data.getIdcardCode());
                 ((BranchActivity) presenter.view.mContext).setmIntent(intent);
-                presenter.view.sendGoBroadcast(13);
+                presenter.view.sendGoBroadcast(BranchActivity.ADDCONSTENT);
                 }else {
                     ToastUtils.show("本企业员工不可进行编辑");
                 }

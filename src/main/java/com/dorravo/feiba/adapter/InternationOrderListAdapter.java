@@ -97,7 +97,7 @@ public class InternationOrderListAdapter extends BaseRecyclerAdapter<Internation
                     ((BranchActivity)presenter.view.mContext).setInternationAirResponse(internationAirResponse);
                     // The activity must hold the order before the broadcast that opens the next
                     // page is sent.
-                    presenter.view.sendGoBroadcast(71);
+                    presenter.view.sendGoBroadcast(BranchActivity.INTERNATIONALORDERDETAIL);
                 }
             });
         }

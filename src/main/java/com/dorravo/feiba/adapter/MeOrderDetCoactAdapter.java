@@ -192,7 +192,7 @@ public class MeOrderDetCoactAdapter extends BaseRecyclerAdapter<OrderDetailBeanR
                         // The passenger and the whole order are stored on BranchActivity before
                         // broadcast 91, so they are already set when the broadcast is sent. This
                         // cast requires the presenter's context to be a BranchActivity.
-                        presenter.view.sendGoBroadcast(91);
+                        presenter.view.sendGoBroadcast(BranchActivity.REFUNDENDORSEDETAIL);
                     }
                 });
             } else {

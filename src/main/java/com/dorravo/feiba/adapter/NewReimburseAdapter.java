@@ -213,7 +213,7 @@ public class NewReimburseAdapter extends BaseRecyclerSwipeAdapter<NewReimburseBe
                         ((BranchActivity) fragment.mContext).setmIntent(intent);
                         // Code 110 asks the fragment to navigate to the add page. The intent set
                         // on the activity carries the category type.
-                        fragment.sendGoBroadcast(110);
+                        fragment.sendGoBroadcast(BranchActivity.REIMBURSEADDDETAIL);
                     }
                 });
             }

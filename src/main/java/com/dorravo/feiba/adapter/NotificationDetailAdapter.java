@@ -127,7 +127,7 @@ public class NotificationDetailAdapter extends BaseRecyclerAdapter<MessageCenter
                             }
                             intent.putExtra("auditType",auditType);
                             intent.putExtra("personId",personId);
-                            intent.putExtra("branchType",108);
+                            intent.putExtra("branchType",BranchActivity.REIMBURSEAPPROVALDETAIL);
                         }else{
                             // Every other type is passed through as branchType, with no audit
                             // fields.

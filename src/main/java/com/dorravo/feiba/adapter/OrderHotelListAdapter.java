@@ -152,7 +152,7 @@ public class OrderHotelListAdapter extends BaseRecyclerAdapter<OrderHotelRespons
 
                 final OrderHotelResponseRowsBean mrowsBean = mDatas.get(postition);
                 ((BranchActivity) presenter.view.mContext).setRowsBean(mrowsBean);
-                presenter.view.sendGoBroadcast(47);
+                presenter.view.sendGoBroadcast(BranchActivity.HOTELORDERDETALIS);
             }
         });
 

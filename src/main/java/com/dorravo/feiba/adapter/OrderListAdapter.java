@@ -130,7 +130,7 @@ public class OrderListAdapter extends BaseRecyclerAdapter<OrderListResponseBean>
 
                 OrderListResponseBean mresponseBean = mDatas.get(postition);
                 ((BranchActivity) presenter.view.mContext).setOrderListResponseBeanDetails(mresponseBean);
-                presenter.view.sendGoBroadcast(20);
+                presenter.view.sendGoBroadcast(BranchActivity.MeORDERDET);
             }
         });
         holder.share_ll.setOnClickListener(new View.OnClickListener() {

@@ -301,7 +301,7 @@ public class OrderWriteInfoAdapter extends BaseRecyclerAdapter<CompanyPersonResP
 				}
                 intent.putExtra("desc",data.getDesc());
 				((BranchActivity)presenter.view.mContext).setmIntent(intent);
-				presenter.view.sendGoBroadcast(13);
+				presenter.view.sendGoBroadcast(BranchActivity.ADDCONSTENT);
 			}catch (Exception e){
 					FeibaLog.e(e.getMessage());
 				}

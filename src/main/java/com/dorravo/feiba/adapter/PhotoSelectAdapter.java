@@ -13,6 +13,7 @@ import android.widget.ToggleButton;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorravo.feiba.R;
+import com.dorravo.feiba.activity.BranchActivity;
 import com.dorravo.feiba.fragment.PhotoSelectFragment;
 import com.dorravo.feiba.fragment.model.bean.ImageItem;
 import com.dorravo.feiba.manager.BimpManager;
@@ -93,7 +94,7 @@ public class PhotoSelectAdapter extends BaseRecyclerAdapter<ImageItem> {
                     BimpManager.addImage(data);
                     // 选择模式为1时，选中后直接回调返回
                     if (BimpManager.MODE==1) {
-                        view.sendGoBroadcast(6, true, true, false);
+                        view.sendGoBroadcast(BranchActivity.IMAGE_CROP, true, true, false);
                     }
                 }
             }

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.dorravo.feiba.R;
+import com.dorravo.feiba.activity.BranchActivity;
 import com.dorravo.feiba.dialog.DateDialog;
 import com.dorravo.feiba.dialog.PublicDialog;
 import com.dorravo.feiba.dialog.SeatsDialog;
@@ -277,7 +278,7 @@ public class ReimburseAddDetailAdapter extends BaseRecyclerAdapter<AddReimburseO
                             fragment.isFlagCity = 1;
                             realPosition = finalRealPosition;
                             SharedPreferencesUtils.putOrderData(fragment.mContext, "hotelVoyage","1");
-                            fragment.sendGoBroadcast(43);
+                            fragment.sendGoBroadcast(BranchActivity.HOTELCITYLIST);
                         }
                     });
 
@@ -288,7 +289,7 @@ public class ReimburseAddDetailAdapter extends BaseRecyclerAdapter<AddReimburseO
                             fragment.isFlagCity = 3;
                             realPosition = finalRealPosition;
                             SharedPreferencesUtils.putOrderData(fragment.mContext, "hotelVoyage","0");
-                            fragment.sendGoBroadcast(43);
+                            fragment.sendGoBroadcast(BranchActivity.HOTELCITYLIST);
                         }
                     });
 
@@ -299,7 +300,7 @@ public class ReimburseAddDetailAdapter extends BaseRecyclerAdapter<AddReimburseO
                             fragment.isFlagCity = 2;
                             realPosition = finalRealPosition;
                             SharedPreferencesUtils.putOrderData(fragment.mContext, "hotelVoyage","2");
-                            fragment.sendGoBroadcast(43);
+                            fragment.sendGoBroadcast(BranchActivity.HOTELCITYLIST);
                         }
                     });
 

@@ -263,7 +263,7 @@ public class ReturnAirDetailAdapter extends BaseRecyclerAdapter<AirDetailsPagerR
                 intent.putExtra("channelInfoId", "0");
                 ((BranchActivity) presenter.view.mContext ).setmIntent(intent);
                 SharedPreferencesUtils.putOrderData(presenter.view.mContext, "channelInfoIdTwo", "0");
-                presenter.view.sendGoBroadcast(15);
+                presenter.view.sendGoBroadcast(BranchActivity.ORDERWRITE);
             }else{
                 verification(channelId, data);
             }

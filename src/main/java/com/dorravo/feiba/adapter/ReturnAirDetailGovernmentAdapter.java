@@ -92,7 +92,7 @@ public class ReturnAirDetailGovernmentAdapter extends BaseRecyclerAdapter<AirDet
                     intent.putExtra("channelInfoId", "0");
                     ((BranchActivity) presenter.view.mContext ).setmIntent(intent);
                     SharedPreferencesUtils.putOrderData(presenter.view.mContext, "channelInfoIdTwo", "0");
-                    presenter.view.sendGoBroadcast(15);
+                    presenter.view.sendGoBroadcast(BranchActivity.ORDERWRITE);
                 }
             });
         }

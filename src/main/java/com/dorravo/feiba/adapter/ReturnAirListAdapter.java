@@ -117,7 +117,7 @@ public class ReturnAirListAdapter extends BaseRecyclerAdapter<AirListResponseStr
                         setpagedata.setStartDataWeek(presenter.view.startweek);
                         ((BranchActivity) presenter.view.mContext).setReturnsetAirlistData(setpagedata);
 
-                        presenter.view.sendGoBroadcast(34);
+                        presenter.view.sendGoBroadcast(BranchActivity.RETURNAIRDETAIL);
                     }
                 });
 

@@ -262,7 +262,7 @@ public class ScheduleAdapter extends BaseAdapter {
                                 SharedPreferencesUtils.clear(fragment.mContext, "hotelType");
                                 SharedPreferencesUtils.clear(fragment.mContext, "hotelLocaltion");
                                 SharedPreferencesUtils.clear(fragment.mContext, "kwShow");
-                                intent.putExtra("branchType", 38);
+                                intent.putExtra("branchType", BranchActivity.HOTELLIST);
                                 fragment.mContext.startActivity(intent);
                             } else {
                                 ApprovalTripDialog dialog = new ApprovalTripDialog(fragment.mContext,fragment);
@@ -291,7 +291,7 @@ public class ScheduleAdapter extends BaseAdapter {
                                 Date airStarttime = null;
                                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
                                 long lt = TimeUtils.date2mills(TimeUtils.subdate(((CorpTravelApprovalData.TravelVehicles) flyList.get(0)).getDepartureTime()));
-                                intent.putExtra("branchType", 9);
+                                intent.putExtra("branchType", BranchActivity.AIRLIST);
                                 SharedPreferencesUtils.putOrderData(fragment.mContext, "government", "0");
                                 SharedPreferencesUtils.putOrderData(fragment.mContext, "typeStyle", "0");
                                 SharedPreferencesUtils.putOrderData(fragment.mContext, "wayMark", "0");
@@ -371,7 +371,7 @@ public class ScheduleAdapter extends BaseAdapter {
                                         SharedPreferencesUtils.putOrderData(fragment.mContext, "trainCityEnd", ((CorpTravelApprovalData.TravelVehicles) trainList.get(0)).getDestinationName());
                                         SharedPreferencesUtils.putOrderData(fragment.mContext, "trainCityStartCode", ((CorpTravelApprovalData.TravelVehicles) trainList.get(0)).getFromCityCode());
                                         SharedPreferencesUtils.putOrderData(fragment.mContext, "trainCityEndCode", ((CorpTravelApprovalData.TravelVehicles) trainList.get(0)).getToCityCode());
-                                        intent.putExtra("branchType", 54);
+                                        intent.putExtra("branchType", BranchActivity.TRAINLIST);
                                         fragment.mContext.startActivity(intent);
                                     } else {
                                         ApprovalTripDialog dialog = new ApprovalTripDialog(fragment.mContext,fragment);
@@ -647,18 +647,18 @@ public class ScheduleAdapter extends BaseAdapter {
                         if (type == 0) {
                             if (finalData.getRouteType().equals("1")) {
                                 //机票
-                                BaseActivity.getForegroundActivity().openActivitySchedule(BranchActivity.class, "branchType", 20,1, finalData);
+                                BaseActivity.getForegroundActivity().openActivitySchedule(BranchActivity.class, "branchType", BranchActivity.MeORDERDET,1, finalData);
                             } else if (finalData.getRouteType().equals("2")) {
                                 //汽车
-                                BaseActivity.getForegroundActivity().openActivitySchedule(BranchActivity.class, "branchType", 83,1, finalData);
+                                BaseActivity.getForegroundActivity().openActivitySchedule(BranchActivity.class, "branchType", BranchActivity.CARORDERDETAIL,1, finalData);
                             } else if (finalData.getRouteType().equals("3")) {
                                 //酒店
-                                BaseActivity.getForegroundActivity().openActivitySchedule(BranchActivity.class, "branchType", 47,1, finalData);
+                                BaseActivity.getForegroundActivity().openActivitySchedule(BranchActivity.class, "branchType", BranchActivity.HOTELORDERDETALIS,1, finalData);
                             } else if (finalData.getRouteType().equals("4")) {
                                 //火车
-                                BaseActivity.getForegroundActivity().openActivitySchedule(BranchActivity.class, "branchType", 60,1, finalData);
+                                BaseActivity.getForegroundActivity().openActivitySchedule(BranchActivity.class, "branchType", BranchActivity.TRAINORDERDETAIL,1, finalData);
                             } }else {
-                            BaseActivity.getForegroundActivity().openActivitySchedule(BranchActivity.class, "branchType", 94,1, finalData);
+                            BaseActivity.getForegroundActivity().openActivitySchedule(BranchActivity.class, "branchType", BranchActivity.TRIPDETAIL,1, finalData);
                         }
                     }catch (Exception E){
                         FeibaLog.e(E.getMessage());

@@ -188,7 +188,7 @@ public class TrainOrderDetailCoactAdapter extends BaseRecyclerAdapter<TrainOrder
 							((BranchActivity) presenter.view.mContext).setTrainOrderPassengerResponse(finalData);
 							// The passenger is stored on the activity before the broadcast so the
 							// screen opened by code 104 can read it.
-							presenter.view.sendGoBroadcast(104);
+							presenter.view.sendGoBroadcast(BranchActivity.TRAINREFUNDENDORDE);
 						}
 					});
 				}

@@ -132,7 +132,7 @@ public class TrainOrderListAdapter extends BaseRecyclerAdapter<TrainOrderListRes
 				// binding can give another row or throw.
 				TrainOrderListResponseBean trainOrderSearvhBean = mDatas.get(RealPosition);
                 ((BranchActivity) presenter.view.mContext).setTrainOrderListResponseBean(trainOrderSearvhBean);
-                presenter.view.sendGoBroadcast(60);
+                presenter.view.sendGoBroadcast(BranchActivity.TRAINORDERDETAIL);
 			}
 		});
 	}

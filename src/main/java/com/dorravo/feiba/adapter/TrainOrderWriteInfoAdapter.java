@@ -377,7 +377,7 @@ public class TrainOrderWriteInfoAdapter extends BaseRecyclerAdapter<CompanyPerso
                     ((BranchActivity) presenter.view.mContext).setmIntent(intent);
                     // Opens the passenger edit screen with the intent stored on the activity; any
                     // failure is only logged.
-                    presenter.view.sendGoBroadcast(13);
+                    presenter.view.sendGoBroadcast(BranchActivity.ADDCONSTENT);
                 } catch (Exception e) {
                     FeibaLog.e(e.getMessage());
                 }

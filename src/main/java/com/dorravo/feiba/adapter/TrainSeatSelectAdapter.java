@@ -142,7 +142,7 @@ public class TrainSeatSelectAdapter extends BaseRecyclerAdapter<TrainListRespons
                                 // typeStyle "1" goes straight to broadcast 55 without the travel
                                 // approval check.
                                 if(SharedPreferencesUtils.getOrderData(fragment.mContext,"typeStyle").equals("1")){
-                                    fragment.sendGoBroadcast(55);
+                                    fragment.sendGoBroadcast(BranchActivity.TRAINORDERWRITE);
                                 }else{
 
                                     // With travel approval on, the progress dialog is shown first.
@@ -161,14 +161,14 @@ public class TrainSeatSelectAdapter extends BaseRecyclerAdapter<TrainListRespons
                                         request.setDestinationName(SharedPreferencesUtils.getOrderData(fragment.mContext,"trainCityEnd"));
                                         fragment.presenter.travelByUser(GsonTools.createGsonString(request),request,finalData);
                                     }else{
-                                        fragment.sendGoBroadcast(55);
+                                        fragment.sendGoBroadcast(BranchActivity.TRAINORDERWRITE);
                                     }
 
                                 }
 
                             }else{
                                 ((BranchActivity)fragment.mContext).setTrainOrderDetailsResponse(fragment.detailBean);
-                                fragment.sendGoBroadcast(64);
+                                fragment.sendGoBroadcast(BranchActivity.CHANGETRAINORDERWRITE);
                             }
                         }
                     }

@@ -142,7 +142,7 @@ public class TravelAccommodationsAdapter extends BaseRecyclerAdapter<CorpTravelA
                 SharedPreferencesUtils.clear(applyActivity, "hotelType");
                 SharedPreferencesUtils.clear(applyActivity, "hotelLocaltion");
                 SharedPreferencesUtils.clear(applyActivity, "kwShow");
-                intent.putExtra("branchType", 38);
+                intent.putExtra("branchType", BranchActivity.HOTELLIST);
                 applyActivity.startActivity(intent);
             }
         });

@@ -156,7 +156,7 @@ public class TravelVehiclesAdapter extends BaseRecyclerAdapter<CorpTravelApprova
                         Intent intent = new Intent(applyActivity, BranchActivity.class);
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                         Date subDate;
-                        intent.putExtra("branchType", 9);//机票
+                        intent.putExtra("branchType", BranchActivity.AIRLIST);//机票
                         SharedPreferencesUtils.putOrderData(applyActivity, "government", "0");//否 政采
                         SharedPreferencesUtils.putOrderData(applyActivity, "wayMark", "0");
                         SharedPreferencesUtils.putOrderData(applyActivity, "airMark", "0");
@@ -215,7 +215,7 @@ public class TravelVehiclesAdapter extends BaseRecyclerAdapter<CorpTravelApprova
                         SharedPreferencesUtils.putOrderData(applyActivity, "trainCityEnd", data.getDestinationName());//目的地
                         SharedPreferencesUtils.putOrderData(applyActivity, "trainCityStartCode", data.getFromCityCode());//发
                         SharedPreferencesUtils.putOrderData(applyActivity, "trainCityEndCode", data.getToCityCode());//到
-                        intent.putExtra("branchType", 54);//火车票
+                        intent.putExtra("branchType", BranchActivity.TRAINLIST);//火车票
                         applyActivity.startActivity(intent);
                     }
                 }

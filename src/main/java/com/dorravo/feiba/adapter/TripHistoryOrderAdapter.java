@@ -271,7 +271,7 @@ public class TripHistoryOrderAdapter extends BaseRecyclerAdapter<ScheduleBeanStr
 										.openActivitySchedule(
 												BranchActivity.class,
 												"branchType",
-												20,
+												BranchActivity.MeORDERDET,
 												1, datas);
 								
 							} else  if (datas.getRouteType().equals("2")) {
@@ -279,14 +279,14 @@ public class TripHistoryOrderAdapter extends BaseRecyclerAdapter<ScheduleBeanStr
 										.openActivitySchedule(
 												BranchActivity.class,
 												"branchType",
-												83, 1,
+												BranchActivity.CARORDERDETAIL, 1,
 												datas);
 							} else if (datas.getRouteType().equals("3")) {
 								BaseActivity.getForegroundActivity()
 										.openActivitySchedule(
 												BranchActivity.class,
 												"branchType",
-												47, 1,
+												BranchActivity.HOTELORDERDETALIS, 1,
 												datas);
 								
 							} else if (datas.getRouteType().equals("4")) {
@@ -294,7 +294,7 @@ public class TripHistoryOrderAdapter extends BaseRecyclerAdapter<ScheduleBeanStr
 										.openActivitySchedule(
 												BranchActivity.class,
 												"branchType",
-												60, 1,
+												BranchActivity.TRAINORDERDETAIL, 1,
 												datas);
 								
 							} 
@@ -303,7 +303,7 @@ public class TripHistoryOrderAdapter extends BaseRecyclerAdapter<ScheduleBeanStr
 							.openActivitySchedule(
 									BranchActivity.class,
 									"branchType",
-									94, 1,
+									BranchActivity.TRIPDETAIL, 1,
 									datas);
 						}
 					} catch (Exception e) {

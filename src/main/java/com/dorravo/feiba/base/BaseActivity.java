@@ -199,7 +199,7 @@ public abstract class BaseActivity extends FragmentActivity implements IBaseActi
         // Always starts BranchActivity with branchType 8 and request code 100, whatever class, key
         // or value is passed in.
         Intent intent = new Intent(getApplicationContext(), BranchActivity.class);
-        intent.putExtra("branchType", 8);
+        intent.putExtra("branchType", BranchActivity.DATALIST);
         startActivityForResult(intent, 100);
     }
 

@@ -113,7 +113,7 @@ public class NewReimburseDialog extends Dialog implements View.OnClickListener {
         ((BranchActivity)fragment.mContext).setCorpReimbursableDetailModelList(null);
         // The intent and cleared list must be set on the activity before the broadcast so the
         // receiver reads the new values.
-        fragment.sendGoBroadcast(110);
+        fragment.sendGoBroadcast(BranchActivity.REIMBURSEADDDETAIL);
         dismiss();
     }
 }

@@ -95,7 +95,7 @@ public class TrainDetailTravelDialog extends Dialog {
                     // Skipping clears the held choice and then sends the same broadcast code as
                     // confirm, 55, so the next step runs with nothing selected.
                     setInfoRequest(null);
-                    fragment.sendGoBroadcast(55);
+                    fragment.sendGoBroadcast(BranchActivity.TRAINORDERWRITE);
 
                     dismiss();
                 }
@@ -120,7 +120,7 @@ public class TrainDetailTravelDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 ((BranchActivity) context).setInfoRequest(infoRequest);
-                fragment.sendGoBroadcast(55);
+                fragment.sendGoBroadcast(BranchActivity.TRAINORDERWRITE);
                 dismiss();
             }
         });

@@ -71,7 +71,7 @@ public class TravelVehiclesDialog extends Dialog {
     private void order(int i) {
         Intent intent = new Intent(applyActivity, BranchActivity.class);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        intent.putExtra("branchType", 9);
+        intent.putExtra("branchType", BranchActivity.AIRLIST);
         if(i==0){
             SharedPreferencesUtils.putOrderData(applyActivity,"government","0");
         }else{

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dorravo.feiba.R;
+import com.dorravo.feiba.activity.BranchActivity;
 import com.dorravo.feiba.base.BaseFragment;
 import com.dorravo.feiba.fragment.presenter.AboutMePresenter;
 import com.dorravo.feiba.utils.AppVersionUtil;
@@ -95,7 +96,7 @@ public class AboutMeFrament extends BaseFragment implements View.OnClickListener
             case R.id.rl_privacy_policy:
                 // Navigation to the privacy page goes through the host's broadcast using screen
                 // code 117.
-                sendGoBroadcast(117);
+                sendGoBroadcast(BranchActivity.PRIVACYPOLICY);
                 break;
             default:
                 break;

@@ -967,7 +967,7 @@ public class AddPersonFragment extends BaseFragment implements View.OnClickListe
                 showPopupWindow(tv_date_of_birth);
             break;
             case R.id.ll_nation_area:
-                sendGoBroadcast(116);
+                sendGoBroadcast(BranchActivity.COUNTRYAREA);
             break;
         }
     }

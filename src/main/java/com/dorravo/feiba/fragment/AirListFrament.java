@@ -307,7 +307,7 @@ public class AirListFrament extends BaseFragment implements View.OnClickListener
                 dataStyle = 1;
                 SharedPreferencesUtils.putOrderData(mContext, "dataType", "start");
                 SharedPreferencesUtils.putOrderData(mContext, "airMark", "1");
-                sendGoBroadcast(36);
+                sendGoBroadcast(BranchActivity.DATALISTMAIN);
                 break;
             case R.id.rl_time://时间按钮(时间触发)
                 // Sort and day-change actions run only once the current request has finished;
@@ -346,7 +346,7 @@ public class AirListFrament extends BaseFragment implements View.OnClickListener
                     SharedPreferencesUtils.putOrderData(mContext, "trainCityEnd", airStartcityTwo);
                     SharedPreferencesUtils.putOrderData(mContext, "trainCityStartCode", airStartcityOnecode);
                     SharedPreferencesUtils.putOrderData(mContext, "trainCityEndCode", airStartcityTwocode);
-                    openActivityResult(BranchActivity.class, "branchType", 54, 1);
+                    openActivityResult(BranchActivity.class, "branchType", BranchActivity.TRAINLIST, 1);
                 }
                 break;
             case R.id.rl_train_list_before:

@@ -201,7 +201,7 @@ public class AppalyUpFrament extends BaseFragment implements View.OnClickListene
             case R.id.applyup_choose_date_rl:
                 //选择改签日期
                 SharedPreferencesUtils.putOrderData(mContext, "dataType", "start");
-                sendGoBroadcast(36);
+                sendGoBroadcast(BranchActivity.DATALISTMAIN);
                 break;
             case R.id.appalyup_chosebtn:
                 //申请改签的判断  包括日期和乘客是否选择正确
@@ -231,7 +231,7 @@ public class AppalyUpFrament extends BaseFragment implements View.OnClickListene
                         // Broadcast codes 29 (change) and 89 (refund) select the next screen. The
                         // selected passengers and order are stored on the activity first, so they
                         // are in place when that screen reads them.
-                        sendGoBroadcast(29);
+                        sendGoBroadcast(BranchActivity.CHANGEAIRLIST);
                     } else {
                         ToastUtils.show("请至少选择一名乘客");
                     }
@@ -240,7 +240,7 @@ public class AppalyUpFrament extends BaseFragment implements View.OnClickListene
                     if (count != 0) {
                         ((BranchActivity) mContext).setPassengers(passengersList);
                         ((BranchActivity) mContext).setOrderDetailBeanResponse(detailBean);
-                        sendGoBroadcast(89);
+                        sendGoBroadcast(BranchActivity.REFUNDAIR);
                     } else {
                         ToastUtils.show("请至少选择一名乘客");
                     }

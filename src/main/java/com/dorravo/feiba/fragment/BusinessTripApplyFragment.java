@@ -217,12 +217,12 @@ public class BusinessTripApplyFragment extends BaseFragment implements View.OnCl
                 // "start"/"end" value tells the shared date screen which one it is editing.
                 dataType = 2;
                 SharedPreferencesUtils.putOrderData(mContext,"dataType","end");
-                sendGoBroadcast(36);
+                sendGoBroadcast(BranchActivity.DATALISTMAIN);
                 break;
             case R.id.ll_departure_date:
                 dataType = 1;
                 SharedPreferencesUtils.putOrderData(mContext,"dataType","start");
-                sendGoBroadcast(36);
+                sendGoBroadcast(BranchActivity.DATALISTMAIN);
                 break;
             case R.id.rl_add_chufa:
                 cityType = 1;
@@ -234,7 +234,7 @@ public class BusinessTripApplyFragment extends BaseFragment implements View.OnCl
                 // "hotelVoyage" marks the picker as departure (1) or destination (2), mirroring
                 // cityType.
                 SharedPreferencesUtils.putOrderData(mContext,"hotelVoyage","1");
-                sendGoBroadcast(43);
+                sendGoBroadcast(BranchActivity.HOTELCITYLIST);
                 break;
             case R.id.rl_add_mudi:
                 cityType = 2;
@@ -242,19 +242,19 @@ public class BusinessTripApplyFragment extends BaseFragment implements View.OnCl
                     ((BranchActivity)mContext).setDesCityList(desCityList);
                 }
                 SharedPreferencesUtils.putOrderData(mContext,"hotelVoyage","2");
-                sendGoBroadcast(43);
+                sendGoBroadcast(BranchActivity.HOTELCITYLIST);
                 break;
             case R.id.rl_line_spacing_msg:
                 Intent intent = new Intent();
                 // Opened only from the per-person cost row, which is visible when costDown is 2.
                 intent.putExtra("divideType","1");
                 ((BranchActivity)mContext).setmIntent(intent);
-                sendGoBroadcast(114);
+                sendGoBroadcast(BranchActivity.DIVIDEDETAIL);
                 break;
             case R.id.tv_add_person:
                 addPass = 1;
                 SharedPreferencesUtils.putOrderData(mContext,"OrderWrite","4");
-                sendGoBroadcast(16);
+                sendGoBroadcast(BranchActivity.SELECTPASS);
                 break;
             case R.id.rl_feiyongchengdan:
                 // Without a stored department id the dialog is not opened, since Long.parseLong
@@ -333,13 +333,13 @@ public class BusinessTripApplyFragment extends BaseFragment implements View.OnCl
                 // The flag tells onHiddenChanged to collect a new tool from the activity when this
                 // screen is shown again.
                 addTrafficTool = 1;
-                sendGoBroadcast(102);
+                sendGoBroadcast(BranchActivity.TRAFFICTOOLS);
                 break;
             case R.id.rl_add_hotel:
                 // The flag tells onHiddenChanged to collect a new hotel entry from the activity on
                 // return.
                 addHotel = 1;
-                sendGoBroadcast(103);
+                sendGoBroadcast(BranchActivity.HOTELACCOMMODATION);
                 break;
         }
     }

@@ -156,7 +156,7 @@ public class ChangeAirlistFrament extends BaseFragment implements View.OnClickLi
                 // picked.
                 SharedPreferencesUtils.putOrderData(mContext, "dataType", "start");
                 SharedPreferencesUtils.putOrderData(mContext, "airMark", "1");
-                sendGoBroadcast(36);
+                sendGoBroadcast(BranchActivity.DATALISTMAIN);
                 break;
 
             //前一天

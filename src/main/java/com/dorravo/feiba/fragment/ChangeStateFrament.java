@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.dorravo.feiba.R;
+import com.dorravo.feiba.activity.BranchActivity;
 import com.dorravo.feiba.base.BaseFragment;
 
 /**
@@ -60,7 +61,7 @@ public class ChangeStateFrament extends BaseFragment implements OnClickListener 
             case R.id.change_state_rl:
                 // Tapping the layout sends navigation code 26 through the base fragment's
                 // broadcast; the code must match what the receiver expects.
-                sendGoBroadcast(26);
+                sendGoBroadcast(BranchActivity.ORDERLIST);
                 break;
         }
     }

@@ -349,7 +349,7 @@ public class ChangeTrainListFragment extends BaseFragment implements
 			// "dataType" tells the shared date picker which date is being chosen, and code 36
 			// opens it. The picked date comes back through "trainDate" in getDataRes.
 			SharedPreferencesUtils.putOrderData(mContext, "dataType", "trainDataStart");
-             sendGoBroadcast(36);
+             sendGoBroadcast(BranchActivity.DATALISTMAIN);
 			break;
 
 		default:
@@ -397,7 +397,7 @@ public class ChangeTrainListFragment extends BaseFragment implements
             SharedPreferencesUtils.putOrderData(mContext, "isEndorse", "1");
             SharedPreferencesUtils.putOrderData(mContext, "isNeedTicketAfter", "0");
             ((BranchActivity)mContext).setTrainOrderDetailsResponse(detailBean);
-            sendGoBroadcast(84);
+            sendGoBroadcast(BranchActivity.TRAINSEATSELECT);
 		}catch(Exception e){
             FeibaLog.e(e.getMessage());
 		}

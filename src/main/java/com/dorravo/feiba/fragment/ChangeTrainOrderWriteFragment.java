@@ -403,7 +403,7 @@ public class ChangeTrainOrderWriteFragment extends BaseFragment implements View.
                 SharedPreferencesUtils.putOrderData(mContext, "TrainCode", response.getTrainCode());
                 String trainResponse = new Gson().toJson(response);
                 SharedPreferencesUtils.putOrderData(mContext, "trainResponse", trainResponse);
-                openActivityResult(BranchActivity.class, "branchType", 58, 1);
+                openActivityResult(BranchActivity.class, "branchType", BranchActivity.TRAINTIMETABLE, 1);
                 break;
             case R.id.rl_agree_noseat:
                 // Toggles between "0" and "1" and switches the text color and icon with it.

@@ -110,7 +110,7 @@ public class ChooseToPlaceFragment extends BaseFragment implements View.OnClickL
         if (v.getId()==R.id.rl_choose_to_place_city){
             // Opens the city chooser (branch type 7) with request code 1; the chosen city comes
             // back through shared preferences.
-            openActivityResult(BranchActivity.class,"branchType",7,1);
+            openActivityResult(BranchActivity.class,"branchType",BranchActivity.CITYLIST,1);
         }
     }
 

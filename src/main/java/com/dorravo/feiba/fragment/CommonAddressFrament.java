@@ -188,7 +188,7 @@ public class CommonAddressFrament extends BaseFragment implements View.OnClickLi
                 // Stores order-write mode "5" before sending broadcast 13; the activity handles
                 // that navigation.
                 SharedPreferencesUtils.putOrderData(mContext,"OrderWrite", "5");
-                sendGoBroadcast(13);
+                sendGoBroadcast(BranchActivity.ADDCONSTENT);
                 break;
             case R.id.tv_add_address:
                 Intent addressintent = new Intent();
@@ -196,7 +196,7 @@ public class CommonAddressFrament extends BaseFragment implements View.OnClickLi
                 // makes onHiddenChanged reload.
                 addressintent.putExtra("addshiptype", "0");
                 ((BranchActivity)(mContext)).setmIntent(addressintent);
-                sendGoBroadcast(18);
+                sendGoBroadcast(BranchActivity.ADDSHIPDEST);
                 break;
         }
 

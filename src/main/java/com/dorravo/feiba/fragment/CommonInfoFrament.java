@@ -51,7 +51,7 @@ public class CommonInfoFrament extends BaseFragment implements View.OnClickListe
                 Intent intent = new Intent();
                 intent.putExtra("commoninfotype","0");//0 常用出行人
                 ((BranchActivity)mContext).setmIntent(intent);
-                sendGoBroadcast(23);
+                sendGoBroadcast(BranchActivity.COMMADDRESS);
                 break;
 
             // Extra "1" opens the delivery address list in that same page.
@@ -59,7 +59,7 @@ public class CommonInfoFrament extends BaseFragment implements View.OnClickListe
                 Intent intents = new Intent();
                 intents.putExtra("commoninfotype", "1");//1常用配送地址
                 ((BranchActivity)mContext).setmIntent(intents);
-                sendGoBroadcast(23);
+                sendGoBroadcast(BranchActivity.COMMADDRESS);
                 break;
         }
     }

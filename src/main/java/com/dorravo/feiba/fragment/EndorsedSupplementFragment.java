@@ -109,7 +109,7 @@ public class EndorsedSupplementFragment extends BaseFragment implements View.OnC
                 // front of the amount. This assumes the text is not empty.
                 SharedPreferencesUtils.putOrderData(mContext, "change_pay_price", pay_price.getText().toString().substring(1));
                 ((BranchActivity) mContext).setOrderDetailBeanResponse(orderDetailBeanResponse);
-                sendGoBroadcast(93);
+                sendGoBroadcast(BranchActivity.CHECKSTAND);
                 break;
             default:
                 break;

@@ -266,7 +266,7 @@ public class FlightDynamicQueryDetailFragment extends BaseFragment implements Vi
                 SharedPreferencesUtils.putOrderData(mContext, "airStartcityTwocode", lowPriceResponse.getDestinationCityCode());
                 // Opens BranchActivity with branchType 9, request code 1.
                 this.openActivityResult(BranchActivity.class, "branchType",
-                        9, 1);
+                        BranchActivity.AIRLIST, 1);
                 break;
         }
     }

@@ -246,7 +246,7 @@ public class FlightDynamicQueryPageFragment extends BaseFragment implements View
 				resIntent.putExtra("fromCityName",tv_from_city.getText().toString());
 				resIntent.putExtra("arriveCityName",tv_arrive_city.getText().toString());
 				((BranchActivity)mContext).setmIntent(resIntent);
-				sendGoBroadcast(77);
+				sendGoBroadcast(BranchActivity.FLIGHTDYNAMICLIST);
 				break;
 			case R.id.tv_search:
 					((BranchActivity)mContext).clearInternet();
@@ -272,7 +272,7 @@ public class FlightDynamicQueryPageFragment extends BaseFragment implements View
 							intent.putExtra("flightDate",tv_fly_time.getText().toString());
 							intent.putExtra("searchType","1");
 							((BranchActivity)mContext).setmIntent(intent);
-							sendGoBroadcast(77);
+							sendGoBroadcast(BranchActivity.FLIGHTDYNAMICLIST);
 						}
 					}
 				break;
@@ -280,23 +280,23 @@ public class FlightDynamicQueryPageFragment extends BaseFragment implements View
 				// Both date rows share one picker (broadcast 36). "trainDataStart" tells the
 				// picker which stored date to write.
 				SharedPreferencesUtils.putOrderData(mContext, "dataType", "trainDataStart");
-				sendGoBroadcast(36);
+				sendGoBroadcast(BranchActivity.DATALISTMAIN);
 				break;
 			case R.id.rl_date:
 				SharedPreferencesUtils.putOrderData(mContext, "dataType", "trainDataStart");
-				sendGoBroadcast(36);
+				sendGoBroadcast(BranchActivity.DATALISTMAIN);
 				break;
 			case R.id.ll_from_city:
 				cityType = 0;
 				// The picker screen reads this label to know which end it is choosing. cityType
 				// records the same choice for onActivityResult.
 				SharedPreferencesUtils.putOrderData(mContext, "DynamicCityType", "起飞城市");
-				openActivityResult(BranchActivity.class,"branchType", 7, 1);
+				openActivityResult(BranchActivity.class,"branchType", BranchActivity.CITYLIST, 1);
 				break;
 			case R.id.ll_arrive_city:
 				cityType = 1;
 				SharedPreferencesUtils.putOrderData(mContext, "DynamicCityType", "降落城市");
-				openActivityResult(BranchActivity.class,"branchType", 7, 1);
+				openActivityResult(BranchActivity.class,"branchType", BranchActivity.CITYLIST, 1);
 				break;
 			default:
 				break;

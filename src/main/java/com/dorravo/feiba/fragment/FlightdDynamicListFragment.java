@@ -211,7 +211,7 @@ public class FlightdDynamicListFragment extends BaseFragment implements View.OnC
 			break;
 		case R.id.rl_list_date:
 			SharedPreferencesUtils.putOrderData(mContext, "dataType", "trainDataStart");
-			sendGoBroadcast(36);
+			sendGoBroadcast(BranchActivity.DATALISTMAIN);
 			break;
 		case R.id.rl_list_next:
 			presenter.nextDay();

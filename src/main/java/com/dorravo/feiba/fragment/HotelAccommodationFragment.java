@@ -126,19 +126,19 @@ public class HotelAccommodationFragment extends BaseFragment implements View.OnC
                 isFlagCity = 1;
                 // Voyage "0" makes the city list skip its duplicate check and accept any city.
                 SharedPreferencesUtils.putOrderData(mContext,"hotelVoyage","0");
-                sendGoBroadcast(43);
+                sendGoBroadcast(BranchActivity.HOTELCITYLIST);
                 break;
             case R.id.ll_hotel_go_date:
                 dateType = 1;
                 // The date screen reads this key to decide whether it is editing the check-in date
                 // or the check-out date.
                 SharedPreferencesUtils.putOrderData(mContext,"dataType","hotelstart");
-                sendGoBroadcast(39);
+                sendGoBroadcast(BranchActivity.HOTELDATE);
                 break;
             case R.id.ll_hotel_back_date:
                 dateType = 2;
                 SharedPreferencesUtils.putOrderData(mContext,"dataType","hotelend");
-                sendGoBroadcast(39);
+                sendGoBroadcast(BranchActivity.HOTELDATE);
                 break;
             case R.id.tv_room_count:
                 dialog.show();

@@ -328,13 +328,13 @@ public class HotelDetailsFragment extends BaseFragment implements View.OnClickLi
         switch (v.getId()) {
             case R.id.rl_hotel_details_information:
                 ((BranchActivity) mContext).setHotelDetailsBean(hotelDetailsBean);
-                sendGoBroadcast(41);
+                sendGoBroadcast(BranchActivity.HOTELMESSAGE);
                 break;
             case R.id.iv_hotel_details:
                 /*有图片跳转 无图片不跳转*/
                 if (hotel_image != null && hotel_image.size() != 0) {
                     ((BranchActivity) mContext).setHotelDetailsBean(hotelDetailsBean);
-                    sendGoBroadcast(48);
+                    sendGoBroadcast(BranchActivity.HOTELROOMPHOTO);
                 }
                 break;
             case R.id.tv_hotel_details_go_date:
@@ -343,19 +343,19 @@ public class HotelDetailsFragment extends BaseFragment implements View.OnClickLi
                 // departure.
                 dataType = 0;
                 SharedPreferencesUtils.putOrderData(mContext, "dataType", "hotelstart");
-                sendGoBroadcast(39);
+                sendGoBroadcast(BranchActivity.HOTELDATE);
                 break;
             case R.id.tv_hotel_details_back_date:
                 dataType = 1;
                 SharedPreferencesUtils.putOrderData(mContext, "dataType", "hotelend");
-                sendGoBroadcast(39);
+                sendGoBroadcast(BranchActivity.HOTELDATE);
                 break;
             case R.id.tv_amap:
                 // The "OnClickType" flag is written before the map screen is opened.
                 SharedPreferencesUtils.putOrderData(mContext, "OnClickType", "1");
                 /*地图*/
                 ((BranchActivity) mContext).setHotelDetailsBean(hotelDetailsBean);
-                sendGoBroadcast(95);
+                sendGoBroadcast(BranchActivity.AMAPDETAIL);
                 break;
             default:
                 break;

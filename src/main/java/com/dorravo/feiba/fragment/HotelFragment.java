@@ -449,16 +449,16 @@ public class HotelFragment extends BaseFragment implements View.OnClickListener,
                 // getDataRes reads the field of the same name when the fragment resumes.
                 dataType = 0;
                 SharedPreferencesUtils.putOrderData(mContext, "dataType", "hotelstart");
-                sendGoBroadcast(39);
+                sendGoBroadcast(BranchActivity.HOTELDATE);
                 break;
             case R.id.ll_hotel_back_date:
                 dataType = 1;
                 SharedPreferencesUtils.putOrderData(mContext, "dataType", "hotelend");
-                sendGoBroadcast(39);
+                sendGoBroadcast(BranchActivity.HOTELDATE);
                 break;
             case R.id.tv_keyword_hotel_address:      //输入关键字
                 isFlagCity = 0;
-                openActivityResult(BranchActivity.class, "branchType", 37, 1);
+                openActivityResult(BranchActivity.class, "branchType", BranchActivity.KWHOTELADDRESS, 1);
                 break;
             case R.id.tv_price_star_level:            //价格/星级
                 showPopupWindow(tv_price_star_level);
@@ -481,7 +481,7 @@ public class HotelFragment extends BaseFragment implements View.OnClickListener,
             case R.id.tv_hotel_location:
                 isFlagCity = 1;
                 SharedPreferencesUtils.putOrderData(mContext, "hotelVoyage", "0");
-                openActivityResult(BranchActivity.class, "branchType", 43, 1);
+                openActivityResult(BranchActivity.class, "branchType", BranchActivity.HOTELCITYLIST, 1);
                 break;
             case R.id.rl_the_ticket_order:
                 Intent intent1 = new Intent(mContext, MainActivity.class);
@@ -515,7 +515,7 @@ public class HotelFragment extends BaseFragment implements View.OnClickListener,
         } else if (TextUtils.isEmpty(hotelcitycode)) {
             ToastUtils.show("城市不能为空");
         } else {
-            sendGoBroadcast(38);
+            sendGoBroadcast(BranchActivity.HOTELLIST);
         }
     }
 

@@ -247,7 +247,7 @@ public class HotelInformationFragment extends BaseFragment implements View.OnCli
 				// broadcast 95 can read which action triggered it.
 				SharedPreferencesUtils.putOrderData(mContext,"OnClickType","1");
 				((BranchActivity)mContext).setHotelDetailsBean(hotelDetailsBean);
-				sendGoBroadcast(95);
+				sendGoBroadcast(BranchActivity.AMAPDETAIL);
 				break;
 			default:
 				break;

@@ -213,7 +213,7 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
                     isNetFinish = 0;
                     dataType = 0;
                     SharedPreferencesUtils.putOrderData(mContext, "dataType", "hotelstart");
-                    sendGoBroadcast(39);
+                    sendGoBroadcast(BranchActivity.HOTELDATE);
                 }
             }
         });
@@ -224,7 +224,7 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
                     isNetFinish = 0;
                     dataType = 1;
                     SharedPreferencesUtils.putOrderData(mContext, "dataType", "hotelend");
-                    sendGoBroadcast(39);
+                    sendGoBroadcast(BranchActivity.HOTELDATE);
                 }
             }
         });
@@ -244,7 +244,7 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
             public void onClick(View v) {
                 if (isNetFinish == 1) {
                     isNetFinish = 0;
-                    openActivityResult(BranchActivity.class,"branchType",37, 1);
+                    openActivityResult(BranchActivity.class,"branchType",BranchActivity.KWHOTELADDRESS, 1);
                 }
             }
         });
@@ -621,7 +621,7 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
                 isNetFinish = 0;
                 dataType = 0;
                 SharedPreferencesUtils.putOrderData(mContext, "dataType", "hotelstart");
-                sendGoBroadcast(39);
+                sendGoBroadcast(BranchActivity.HOTELDATE);
 
             }
 
@@ -630,14 +630,14 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
                 isNetFinish = 0;
                 dataType = 1;
                 SharedPreferencesUtils.putOrderData(mContext, "dataType", "hotelend");
-                sendGoBroadcast(39);
+                sendGoBroadcast(BranchActivity.HOTELDATE);
 
             }
 
         } else if (i == R.id.tv_hotel_list_hotelAddress) {
             if (isNetFinish == 1) {
                 isNetFinish = 0;
-                openActivityResult(BranchActivity.class,"branchType",37, 1);
+                openActivityResult(BranchActivity.class,"branchType",BranchActivity.KWHOTELADDRESS, 1);
             }
         } else if(i == R.id.tv_amap){
             startAnimation();

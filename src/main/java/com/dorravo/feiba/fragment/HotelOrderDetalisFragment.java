@@ -253,7 +253,7 @@ public class HotelOrderDetalisFragment extends BaseFragment implements View.OnCl
                     // The numbers passed to sendGoBroadcast (93 payment, 114 line notes, 99 travel
                     // exceptions, 40 hotel detail) select the target page in the host; they must
                     // match the receiver's codes.
-                    sendGoBroadcast(93);
+                    sendGoBroadcast(BranchActivity.CHECKSTAND);
                 } else if (tv_first_name.getText().toString().equals("再次预订")) {
                     goHotelDetail();
                 }
@@ -271,10 +271,10 @@ public class HotelOrderDetalisFragment extends BaseFragment implements View.OnCl
                 }
                 break;
             case R.id.rl_line_spacing_msg: //行间备注
-                sendGoBroadcast(114);
+                sendGoBroadcast(BranchActivity.DIVIDEDETAIL);
                 break;
             case R.id.ll_travel_irregularities: //差旅异常
-                sendGoBroadcast(99);
+                sendGoBroadcast(BranchActivity.VIOLATIONDETAIL);
                 break;
             case R.id.rl_hotel_order_cancel: // 订单取消
                 // The dialog body is cancellationPolicy, which is an empty string until the
@@ -339,7 +339,7 @@ public class HotelOrderDetalisFragment extends BaseFragment implements View.OnCl
             @Override
             public void onResult(boolean confirm, Bundle bundle) {
                 if (confirm) {
-                    sendGoBroadcast(40);
+                    sendGoBroadcast(BranchActivity.HOTELDETAILS);
                 }
             }
         }, true, "取消", "继续查看").show();

@@ -607,7 +607,7 @@ public class HotelOrderWriteFragment extends BaseFragment implements View.OnClic
                 }
                 break;
             case R.id.rl_hotel_order_addbutton:
-                sendGoBroadcast(16);
+                sendGoBroadcast(BranchActivity.SELECTPASS);
                 break;
             case R.id.rl_select_shenpi_person:
                 // This flag is consumed in onHiddenChanged. It tells that method that the page is
@@ -618,7 +618,7 @@ public class HotelOrderWriteFragment extends BaseFragment implements View.OnClic
                     ((BranchActivity) mContext).setDefaultApprovalList(defaultApprovalList);
                     ((BranchActivity) mContext).setDefaultList(defaultApprovalList);
                 }
-                sendGoBroadcast(66);
+                sendGoBroadcast(BranchActivity.SELECTAPPROVAL);
                 break;
             case R.id.rl_contact:
                 if(contact == 0){
@@ -724,7 +724,7 @@ public class HotelOrderWriteFragment extends BaseFragment implements View.OnClic
                     intent.putExtra("money", tv_hotel_order_totalPrice.getText().toString());
                     intent.putExtra("distStyle", "1");
                     ((BranchActivity) mContext).setmIntent(intent);
-                    sendGoBroadcast(114);
+                    sendGoBroadcast(BranchActivity.DIVIDEDETAIL);
                 }
                 break;
         }

@@ -61,22 +61,22 @@ public class ImportOrderTypeFragment extends BaseFragment implements View.OnClic
                 // goes to destination 112.
                 intent.putExtra("businessType", "1");
                 ((BranchActivity)mContext).setmIntent(intent);
-                sendGoBroadcast(112);
+                sendGoBroadcast(BranchActivity.IMPORTORDERLIST);
                 break;
             case R.id.rl_hotel_order://酒店订单
                 intent.putExtra("businessType", "3");
                 ((BranchActivity)mContext).setmIntent(intent);
-                sendGoBroadcast(112);
+                sendGoBroadcast(BranchActivity.IMPORTORDERLIST);
                 break;
             case R.id.rl_train_order://火车订单
                 intent.putExtra("businessType", "2");
                 ((BranchActivity)mContext).setmIntent(intent);
-                sendGoBroadcast(112);
+                sendGoBroadcast(BranchActivity.IMPORTORDERLIST);
                 break;
             case R.id.rl_car_order://用车订单
                 intent.putExtra("businessType", "5");
                 ((BranchActivity)mContext).setmIntent(intent);
-                sendGoBroadcast(112);
+                sendGoBroadcast(BranchActivity.IMPORTORDERLIST);
                 break;
         }
     }

@@ -265,13 +265,13 @@ public class InternationAirTicketFragment extends BaseFragment implements View.O
                         SharedPreferencesUtils.clear(mContext,"interCityStart");
                         // Both city fields open the same BranchActivity screen with type 72 and
                         // request code 1; cityType tells onActivityResult which field to update.
-                        openActivityResult(BranchActivity.class,"branchType", 72, 1);
+                        openActivityResult(BranchActivity.class,"branchType", BranchActivity.INTERNATIONALCITYLIST, 1);
                         break;
                     case R.id.tv_arrive_city_name://到达城市
                         cityType=1;
                         SharedPreferencesUtils.clear(mContext,"interCityEnd");
                         SharedPreferencesUtils.putOrderData(mContext,"interCityType","到达城市");
-                        openActivityResult(BranchActivity.class,"branchType", 72, 1);
+                        openActivityResult(BranchActivity.class,"branchType", BranchActivity.INTERNATIONALCITYLIST, 1);
                         break;
                     case R.id.tv_start_date://出发日期
                         timeType=0;
@@ -290,7 +290,7 @@ public class InternationAirTicketFragment extends BaseFragment implements View.O
                         SharedPreferencesUtils.putOrderData(mContext, "OrderWrite", "4");
                         // Sets addPass so onHiddenChanged reloads passengers when this fragment
                         // shows again.
-                        sendGoBroadcast(16);
+                        sendGoBroadcast(BranchActivity.SELECTPASS);
                         break;
                     case R.id.tv_ticket_hotline://客服电话
                         presenter.getTmcPhone();

@@ -250,7 +250,7 @@ public class OrderSearchFrament extends BaseFragment implements View.OnClickList
             @Override
             public void onClick(View v) {
                 managerincl.setImageToTicket(R.mipmap.inter_fly);
-                sendGoBroadcast(69);
+                sendGoBroadcast(BranchActivity.INTERNATIONALAIRTICKET);
             }
         });
         managerincl.setFinish(new View.OnClickListener() {
@@ -396,24 +396,24 @@ public class OrderSearchFrament extends BaseFragment implements View.OnClickList
                 // method which field to fill, and "cityType" tells the picker which label to show.
                 cityType = 0;
                 SharedPreferencesUtils.putOrderData(mContext, "cityType", "出发城市");
-                openActivityResult(BranchActivity.class, "branchType", 7, 1);
+                openActivityResult(BranchActivity.class, "branchType", BranchActivity.CITYLIST, 1);
                 break;
             case R.id.ordersearch_citydoublell:
                 cityType = 1;
                 SharedPreferencesUtils.putOrderData(mContext, "cityType", "到达城市");
-                openActivityResult(BranchActivity.class, "branchType", 7, 1);
+                openActivityResult(BranchActivity.class, "branchType", BranchActivity.CITYLIST, 1);
                 break;
             case R.id.ordersearch_dataones:
                 // The date picker is reached by broadcast, not by activity result, so the chosen
                 // date is applied in onHiddenChanged through getDataRes.
                 dataType = 0;
                 SharedPreferencesUtils.putOrderData(mContext, "dataType", "start");
-                sendGoBroadcast(36);
+                sendGoBroadcast(BranchActivity.DATALISTMAIN);
                 break;
             case R.id.ordersearch_datadouble:
                 dataType = 1;
                 SharedPreferencesUtils.putOrderData(mContext, "dataType", "end");
-                sendGoBroadcast(36);
+                sendGoBroadcast(BranchActivity.DATALISTMAIN);
                 break;
             case R.id.ordersearch_datasearch:
                 // Pressing search sets searchStype to 1 so the next return resets the form.
@@ -424,7 +424,7 @@ public class OrderSearchFrament extends BaseFragment implements View.OnClickList
                 presenter.searchBtn();
                 break;
             case R.id.rl_the_flight_dynamic:
-                sendGoBroadcast(76);
+                sendGoBroadcast(BranchActivity.FLIGHTDYNAMIC);
                 break;
             case R.id.rl_the_ticket_order:
                 Intent intent = new Intent(mContext, MainActivity.class);

@@ -941,7 +941,7 @@ public class OrderWriteFrament extends BaseFragment implements View.OnClickListe
                     ToastUtils.show("请至少添加一名乘机人");
                 else {
                     FrequentFlyer = 1;
-                    sendGoBroadcast(27);
+                    sendGoBroadcast(BranchActivity.SCORELIST);
                 }
                 break;
 
@@ -1229,7 +1229,7 @@ public class OrderWriteFrament extends BaseFragment implements View.OnClickListe
                 // "0" is the OrderWrite marker that the add-passenger page reads from order
                 // storage.
                 SharedPreferencesUtils.putOrderData(mContext, "OrderWrite", "0");
-                sendGoBroadcast(16);
+                sendGoBroadcast(BranchActivity.SELECTPASS);
                 break;
             case R.id.rl_line_spacing_msg://备注
                 // Splitting the cost needs at least one passenger. The page receives the current
@@ -1242,7 +1242,7 @@ public class OrderWriteFrament extends BaseFragment implements View.OnClickListe
                     intent.putExtra("money", orderwrite_allpays.getText().toString());
                     intent.putExtra("distStyle", "" + distStyle);
                     ((BranchActivity) mContext).setmIntent(intent);
-                    sendGoBroadcast(114);
+                    sendGoBroadcast(BranchActivity.DIVIDEDETAIL);
                 }
                 break;
             case R.id.orderwrite_address://快递地址
@@ -1253,7 +1253,7 @@ public class OrderWriteFrament extends BaseFragment implements View.OnClickListe
                 intents.putExtra("shipAddress", String.valueOf(shipAddress));
                 intents.putExtra("addshiptype", "0");
                 ((BranchActivity) mContext).setmIntent(intents);
-                sendGoBroadcast(17);
+                sendGoBroadcast(BranchActivity.SHIPDEST);
                 break;
             case R.id.orderwrite_layspolic:
                 presenter.initPolicResult(markPostResult, markPostResultReturn);
@@ -1441,7 +1441,7 @@ public class OrderWriteFrament extends BaseFragment implements View.OnClickListe
                     ((BranchActivity) mContext).setDefaultApprovalList(defaultApprovalList);
                     ((BranchActivity) mContext).setDefaultList(defaultApprovalList);
                 }
-                sendGoBroadcast(66);
+                sendGoBroadcast(BranchActivity.SELECTAPPROVAL);
                 break;
             case R.id.ll_all_care://全部关怀
                 AllTheCareDialog allTheCareDialog = new AllTheCareDialog(mContext);
@@ -1471,7 +1471,7 @@ public class OrderWriteFrament extends BaseFragment implements View.OnClickListe
                 // The chosen bank name comes back through the activity intent, and onHiddenChanged
                 // reads it.
                 bankSelectType = 1;
-                sendGoBroadcast(115);
+                sendGoBroadcast(BranchActivity.SELECTBANK);
                 break;
         }
     }

@@ -279,7 +279,7 @@ public class PayStateFrament extends BaseFragment implements View.OnClickListene
             ((BranchActivity) mContext).setHotelData(data);
             // Navigation to the next page goes through the base fragment's broadcast, using code
             // 40.
-            sendGoBroadcast(40);
+            sendGoBroadcast(BranchActivity.HOTELDETAILS);
         } catch (Exception e) {
             FeibaLog.e(e.getMessage());
         }

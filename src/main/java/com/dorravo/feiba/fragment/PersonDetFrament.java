@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.dorravo.feiba.R;
+import com.dorravo.feiba.activity.BranchActivity;
 import com.dorravo.feiba.base.BaseFragment;
 import com.dorravo.feiba.utils.SharedPreferencesUtils;
 import com.dorravo.feiba.widget.WidgetItemPersonView;
@@ -100,6 +101,6 @@ public class PersonDetFrament extends BaseFragment implements View.OnClickListen
 	 */
 	@Override
 	public void sendGoBroadcast(int param) {
-		sendGoBroadcast( 26, false,true,false);
+		sendGoBroadcast( BranchActivity.ORDERLIST, false,true,false);
 	}
 }

@@ -63,9 +63,9 @@ public class ReimburseFragment extends BaseFragment {
                         // value does nothing.
                         if (result==2){return;}
                         if (result==0){
-                            BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", 113, 1);
+                            BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", BranchActivity.REIMBURSESELECTRAVEL, 1);
                         }else if (result==1){
-                            BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", 107, 1);
+                            BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", BranchActivity.NEWREIMBURSE, 1);
                         }
                     }
                 });

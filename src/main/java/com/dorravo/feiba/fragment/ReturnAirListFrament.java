@@ -279,7 +279,7 @@ public class ReturnAirListFrament extends BaseFragment implements View.OnClickLi
                     SharedPreferencesUtils.putOrderData(mContext, "trainCityEnd", airStartcityTwo);
                     SharedPreferencesUtils.putOrderData(mContext, "trainCityStartCode", airStartcityOnecode);
                     SharedPreferencesUtils.putOrderData(mContext, "trainCityEndCode", airStartcityTwocode);
-                    openActivityResult(BranchActivity.class, "branchType", 54, 1);
+                    openActivityResult(BranchActivity.class, "branchType", BranchActivity.TRAINLIST, 1);
                 }
                 break;
             case R.id.rl_train_list_date:
@@ -288,7 +288,7 @@ public class ReturnAirListFrament extends BaseFragment implements View.OnClickLi
                 // trip; onHiddenChanged later checks "airMark" for the result.
                 SharedPreferencesUtils.putOrderData(mContext, "dataType", "end");
                 SharedPreferencesUtils.putOrderData(mContext, "airMark", "3");
-                sendGoBroadcast(8);
+                sendGoBroadcast(BranchActivity.DATALIST);
                 break;
             case R.id.rl_train_list_before:
                 hideDialog();

@@ -486,7 +486,7 @@ public class SelectPassPagerFragment extends BaseFragment implements View.OnClic
                     Intent intent = new Intent();
                     intent.putExtra("styletype", "0");
                     ((BranchActivity) mContext).setmIntent(intent);
-                    sendGoBroadcast(13);
+                    sendGoBroadcast(BranchActivity.ADDCONSTENT);
                 }
                 break;
         }

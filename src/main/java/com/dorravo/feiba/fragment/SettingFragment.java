@@ -20,6 +20,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
 
 import com.dorravo.feiba.R;
+import com.dorravo.feiba.activity.BranchActivity;
 import com.dorravo.feiba.base.BaseFragment;
 import com.dorravo.feiba.dialog.FingerprintDialog;
 import com.dorravo.feiba.dialog.PublicDialog;
@@ -249,7 +250,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                  *修改密码
                  */
                 SharedPreferencesUtils.putOrderData(mContext, "isForceModifyPwd", "0");
-                sendGoBroadcast(32);
+                sendGoBroadcast(BranchActivity.CHANGEPASSWORD);
                 break;
             case R.id.setting_logout:
                 /**
@@ -273,7 +274,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                 /**
                  * 意见反馈
                  */
-                sendGoBroadcast(25);
+                sendGoBroadcast(BranchActivity.FEEDBACK);
                 break;
             case R.id.setting_update:
                 presenter.prepareUpdateListener();
@@ -282,7 +283,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                 /**
                  * 关于我们
                  */
-                sendGoBroadcast(24);
+                sendGoBroadcast(BranchActivity.ABOUTME);
                 break;
             default:
                 break;

@@ -97,7 +97,7 @@ public class ShipAddressFrament extends BaseFragment implements View.OnClickList
         intent.putExtra("shipdetail", data.getReceiveAddress());
         intent.putExtra("shipaddressType",data.getAddressType());
         ((BranchActivity) mContext).setmIntent(intent);
-        sendGoBroadcast(18);
+        sendGoBroadcast(BranchActivity.ADDSHIPDEST);
     }
     @Override
     public void onHiddenChanged(boolean hidden) {
@@ -159,7 +159,7 @@ public class ShipAddressFrament extends BaseFragment implements View.OnClickList
                 // ("2").
                 intent.putExtra("addshiptype", "0");
                 ((BranchActivity) mContext).setmIntent(intent);
-                sendGoBroadcast(18);
+                sendGoBroadcast(BranchActivity.ADDSHIPDEST);
                 break;
             default:
                 break;

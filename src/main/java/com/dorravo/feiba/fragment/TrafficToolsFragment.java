@@ -216,10 +216,10 @@ public class TrafficToolsFragment extends BaseFragment implements View.OnClickLi
                 cityType = 0;
                 if(toolType == 1){//机票
                     SharedPreferencesUtils.putOrderData(mContext,"cityType","出发城市");
-                    sendGoBroadcast(7);
+                    sendGoBroadcast(BranchActivity.CITYLIST);
                 } else {
                     SharedPreferencesUtils.putOrderData(mContext,"trainCityType","出发城市");
-                    sendGoBroadcast(65);
+                    sendGoBroadcast(BranchActivity.APPTRAINCITY);
                 }
                 break;
             case R.id.ordersearch_citydoublell:  //到达城市
@@ -227,10 +227,10 @@ public class TrafficToolsFragment extends BaseFragment implements View.OnClickLi
                 if(toolType == 1){
                     //机票
                     SharedPreferencesUtils.putOrderData(mContext,"cityType","到达城市");
-                    sendGoBroadcast(7);
+                    sendGoBroadcast(BranchActivity.CITYLIST);
                 } else {
                     SharedPreferencesUtils.putOrderData(mContext,"trainCityType","到达城市");
-                    sendGoBroadcast(65);
+                    sendGoBroadcast(BranchActivity.APPTRAINCITY);
                 }
                 break;
             case R.id.ordersearch_dataones:
@@ -238,7 +238,7 @@ public class TrafficToolsFragment extends BaseFragment implements View.OnClickLi
                 // skip the city refresh.
                 dateType = 1;
                 SharedPreferencesUtils.putOrderData(mContext,"dataType","trafficTool");
-                sendGoBroadcast(36);
+                sendGoBroadcast(BranchActivity.DATALISTMAIN);
                 break;
             case R.id.ordersearch_datasearch:
                 // The search reads the city names from the TextViews but the codes from the

@@ -136,11 +136,11 @@ public class TrainChangePayFragment extends BaseFragment implements View.OnClick
                 SharedPreferencesUtils.putOrderData(mContext,"jumpType", "9");
                 SharedPreferencesUtils.putOrderData(mContext, "change_pay_price",  orderwrite_allpays.getText().toString());
                 ((BranchActivity)mContext).setTrainOrderChangeData(trainOrderChangeData);
-                sendGoBroadcast(93);
+                sendGoBroadcast(BranchActivity.CHECKSTAND);
                 break;
             case R.id.iv_timetable://时刻表
                 SharedPreferencesUtils.putOrderData(mContext, "TrainCode", trainOrderChangeData.getTrainNumber());
-                sendGoBroadcast(58);
+                sendGoBroadcast(BranchActivity.TRAINTIMETABLE);
                 break;
         }
     }

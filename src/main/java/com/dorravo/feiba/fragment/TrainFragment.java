@@ -238,12 +238,12 @@ public class TrainFragment extends BaseFragment implements View.OnClickListener,
                 SharedPreferencesUtils.putOrderData(mContext,"trainCityType","出发城市" );
                 // The label stored under "trainCityType" must be exactly the string that
                 // TrainCityListFragment.back compares against. Otherwise the pick is not saved.
-                openActivityResult(BranchActivity.class, "branchType", 65, 1);
+                openActivityResult(BranchActivity.class, "branchType", BranchActivity.APPTRAINCITY, 1);
                 break;
             case R.id.rl_arrive_city:
                 cityType = 1;
                 SharedPreferencesUtils.putOrderData(mContext,"trainCityType","到达城市" );
-                openActivityResult(BranchActivity.class, "branchType", 65, 1);
+                openActivityResult(BranchActivity.class, "branchType", BranchActivity.APPTRAINCITY, 1);
                 break;
             case R.id.tv_search:
                 // Marks this search as a new booking rather than a change to an existing ticket.
@@ -258,7 +258,7 @@ public class TrainFragment extends BaseFragment implements View.OnClickListener,
                 break;
             case R.id.ll_train_date:
                 SharedPreferencesUtils.putOrderData(mContext,"dataType","trainDataStart" );
-                sendGoBroadcast(36);
+                sendGoBroadcast(BranchActivity.DATALISTMAIN);
                 break;
             case R.id.rl_the_ticket_order_train:
                 // Opens the order list on MainActivity, then closes the current activity so Back

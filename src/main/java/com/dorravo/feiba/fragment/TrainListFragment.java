@@ -371,7 +371,7 @@ implements View.OnClickListener, AdapterView.OnItemClickListener {
 			break;
 		case R.id.rl_train_list_date:
 			SharedPreferencesUtils.putOrderData(mContext,"dataType","trainDataStart");
-			sendGoBroadcast(36);
+			sendGoBroadcast(BranchActivity.DATALISTMAIN);
 			break;
 		case R.id.ll_preferential_ticket: //票价最低班次
 			// Fills the flight-search keys from the current train date and the cheapest flight's
@@ -387,7 +387,7 @@ implements View.OnClickListener, AdapterView.OnItemClickListener {
 			SharedPreferencesUtils.putOrderData(mContext,"airStartcityTwo",lowPriceResponse.getDestinationCityName());
 			SharedPreferencesUtils.putOrderData(mContext,"airStartcityOnecode",lowPriceResponse.getDepartureCityCode());
 			SharedPreferencesUtils.putOrderData(mContext,"airStartcityTwocode",lowPriceResponse.getDestinationCityCode());
-			openActivityResult(BranchActivity.class,"branchType",9,1);
+			openActivityResult(BranchActivity.class,"branchType",BranchActivity.AIRLIST,1);
 			break;
 		}
 	}
@@ -406,6 +406,6 @@ implements View.OnClickListener, AdapterView.OnItemClickListener {
 		// Marks the booking as a new order rather than an endorsement.
 		SharedPreferencesUtils.putOrderData(mContext,"isEndorse","0");
 		SharedPreferencesUtils.putOrderData(mContext,"isNeedTicketAfter","1");
-		BaseActivity.getForegroundActivity().openActivity(BranchActivity.class,"branchType",84,1);
+		BaseActivity.getForegroundActivity().openActivity(BranchActivity.class,"branchType",BranchActivity.TRAINSEATSELECT,1);
 	}
 }

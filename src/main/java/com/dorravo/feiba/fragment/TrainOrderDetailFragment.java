@@ -335,10 +335,10 @@ public class TrainOrderDetailFragment extends BaseFragment implements View.OnCli
                 // The train number is saved before navigating so the timetable page can read it;
                 // response must already be loaded or this throws.
                 SharedPreferencesUtils.putOrderData(mContext,"TrainCode",response.getTrainNumber());
-                sendGoBroadcast(58);
+                sendGoBroadcast(BranchActivity.TRAINTIMETABLE);
                 break;
             case R.id.rl_price_detail:
-                sendGoBroadcast(97);
+                sendGoBroadcast(BranchActivity.PRICEDETAIL);
                 break;
             case R.id.rl_first:
                 //去付款
@@ -351,7 +351,7 @@ public class TrainOrderDetailFragment extends BaseFragment implements View.OnCli
                     SharedPreferencesUtils.putOrderData(mContext, "departure_city", response.getFromCity() + " - " + response.getToCity());
                     SharedPreferencesUtils.putOrderData(mContext, "reach_city", response.getTrainNumber() + "   " + TimeUtils.msTodate(response.getFromTime()));
                     ((BranchActivity) mContext).setTrainOrderDetailsResponse(response);
-                    sendGoBroadcast(93);
+                    sendGoBroadcast(BranchActivity.CHECKSTAND);
                 } else if (tv_first_name.getText().toString().equals("改签")) {
                     // Both values are in milliseconds; getFromTime must hold a numeric string or
                     // parseLong throws.
@@ -382,7 +382,7 @@ public class TrainOrderDetailFragment extends BaseFragment implements View.OnCli
                             // with the same target page.
                             intent.putExtra("trainAppalyuptype","0");
                             ((BranchActivity) mContext).setTrainIntent(intent);
-                            sendGoBroadcast(62);
+                            sendGoBroadcast(BranchActivity.TRAINREFUNDENDORSE);
                         }
                     } else {
                         dialog = new NotCancelDialog(mContext, "提示", "该列车已发车,请至车站柜台办理退改签", null,new NotCancelDialog.AlertDialogUser() {
@@ -414,17 +414,17 @@ public class TrainOrderDetailFragment extends BaseFragment implements View.OnCli
                     Intent intent = new Intent();
                     intent.putExtra("trainAppalyuptype","1");
                     ((BranchActivity) mContext).setTrainIntent(intent);
-                    sendGoBroadcast(62);
+                    sendGoBroadcast(BranchActivity.TRAINREFUNDENDORSE);
                 }
                 break;
             case R.id.rl_back_to_change:
                 presenter.initArgue();
                 break;
             case R.id.ll_travel_irregularities:
-                sendGoBroadcast(99);
+                sendGoBroadcast(BranchActivity.VIOLATIONDETAIL);
                 break;
             case R.id.ll_ins_detail:
-                sendGoBroadcast(98);
+                sendGoBroadcast(BranchActivity.INSDETAIL);
                 break;
             case R.id.tv_consulting_phone:
                 presenter.getTmcPhone();
@@ -445,11 +445,11 @@ public class TrainOrderDetailFragment extends BaseFragment implements View.OnCli
                 dialog.show();
                 break;
             case R.id.rl_line_spacing_msg:
-                sendGoBroadcast(114);
+                sendGoBroadcast(BranchActivity.DIVIDEDETAIL);
                 break;
             case R.id.rl_pay_change:
                 ((BranchActivity) mContext).setTrainOrderChangeData(response.getTrainOrderChangeData());
-                sendGoBroadcast(106);
+                sendGoBroadcast(BranchActivity.TRAINCHANGEPAY);
                 break;
             case R.id.image_order_fail_info:
                 // Shows the server's failure reason as given; response must already be loaded when

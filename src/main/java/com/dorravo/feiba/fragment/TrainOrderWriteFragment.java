@@ -667,7 +667,7 @@ public class TrainOrderWriteFragment extends BaseFragment implements View.OnClic
                 Gson gson = new Gson();
                 String trainResponse = gson.toJson(response);
                 SharedPreferencesUtils.putOrderData(mContext, "trainResponse", trainResponse);
-                openActivityResult(BranchActivity.class, "branchType", 58, 1);
+                openActivityResult(BranchActivity.class, "branchType", BranchActivity.TRAINTIMETABLE, 1);
                 break;
             case R.id.orderwrite_addpeople_lay:
                 // addPass is read when this fragment is shown again. It triggers a passenger
@@ -676,7 +676,7 @@ public class TrainOrderWriteFragment extends BaseFragment implements View.OnClic
                 ((BranchActivity) mContext).setTicketTypeList(getTicketType);
 
                 SharedPreferencesUtils.putOrderData(mContext, "OrderWrite", "2");
-                sendGoBroadcast(16);
+                sendGoBroadcast(BranchActivity.SELECTPASS);
                 break;
             case R.id.orderwrite_costcenterlay://成本中心
 
@@ -791,7 +791,7 @@ public class TrainOrderWriteFragment extends BaseFragment implements View.OnClic
 
                 // accountType makes the next show refresh the account text from the activity.
                 accountType = 1;
-                sendGoBroadcast(56);
+                sendGoBroadcast(BranchActivity.TRAINWEBSITE);
                 break;
 
             case R.id.rl_select_shenpi_person://审批人员选择
@@ -805,7 +805,7 @@ public class TrainOrderWriteFragment extends BaseFragment implements View.OnClic
                     ((BranchActivity) mContext).setDefaultApprovalList(defaultApprovalList);
                     ((BranchActivity) mContext).setDefaultList(defaultApprovalList);
                 }
-                sendGoBroadcast(66);
+                sendGoBroadcast(BranchActivity.SELECTAPPROVAL);
                 break;
             case R.id.tv_unified_due:
                 // The presenter decides whether the cost split may change. When it refuses, the
@@ -847,7 +847,7 @@ public class TrainOrderWriteFragment extends BaseFragment implements View.OnClic
                     Intent intent = new Intent();
                     intent.putExtra("divideType", "4");
                     ((BranchActivity) mContext).setmIntent(intent);
-                    sendGoBroadcast(114);
+                    sendGoBroadcast(BranchActivity.DIVIDEDETAIL);
 
                 }
                 break;

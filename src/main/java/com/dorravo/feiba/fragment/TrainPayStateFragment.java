@@ -199,6 +199,6 @@ public class TrainPayStateFragment extends BaseFragment implements View.OnClickL
         ((BranchActivity) mContext).setHotelData(hotel);
         // Code 40 asks the host to move to the next page after the hotel has been stored on the
         // activity.
-        sendGoBroadcast(40);
+        sendGoBroadcast(BranchActivity.HOTELDETAILS);
     }
 }

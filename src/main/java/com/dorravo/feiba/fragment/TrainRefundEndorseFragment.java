@@ -198,7 +198,7 @@ public class TrainRefundEndorseFragment extends BaseFragment implements View.OnC
                 if(Long.parseLong(detailBean.getFromTime())>TimeUtils.getNowDates()+172800000){//当前时间到发车相差2天之内不能重选城市  24*60*60*1000*2=172800000
 
                     SharedPreferencesUtils.putOrderData(mContext,"trainCityType","到达城市");
-                    openActivityResult(BranchActivity.class,"branchType",65,1);//跳转到选择城市界面
+                    openActivityResult(BranchActivity.class,"branchType",BranchActivity.APPTRAINCITY,1);//跳转到选择城市界面
                 }else {
                     ToastUtils.show("车次出发时间在两天之内不能重选城市");
                 }
@@ -308,7 +308,7 @@ public class TrainRefundEndorseFragment extends BaseFragment implements View.OnC
                                 // The broadcast is sent only after the intent, the order details
                                 // and the preferences have been stored, so the next screen reads
                                 // complete data.
-                                sendGoBroadcast(63);
+                                sendGoBroadcast(BranchActivity.CHANGETRAINLIST);
                             }else if (nowTime>30*60*1000){//48小时以内，30分钟以上
                                 // Within 48 hours, a change is allowed only up to the original
                                 // departure date. The check compares the chosen date at local
@@ -356,7 +356,7 @@ public class TrainRefundEndorseFragment extends BaseFragment implements View.OnC
 
                                     SharedPreferencesUtils.putOrderData(mContext,"isEndorse","1");//改签变为1
 
-                                    sendGoBroadcast(63);
+                                    sendGoBroadcast(BranchActivity.CHANGETRAINLIST);
                                 }
                             }else{//小于30分钟，不能改签dialog
 

@@ -334,14 +334,14 @@ public class TrainSeatSelectFragment extends BaseFragment implements View.OnClic
                 //跳转到日历界面,保存日历界面的标签
                 SharedPreferencesUtils.putOrderData(mContext, "dataType", "trainDataStart");
                 // 36 is the destination code handled by the host's broadcast receiver.
-                sendGoBroadcast(36);
+                sendGoBroadcast(BranchActivity.DATALISTMAIN);
                 break;
             case R.id.ll_include_ticket_after:
                 //查询火车票改签列表
                 //保存列车编号,便于查询改签车票列表的列车编号使用
                 SharedPreferencesUtils.putOrderData(mContext, "trainCodeAfter", response.getTrainCode());
                 //跳转页面
-                BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", 86, 1);
+                BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", BranchActivity.TRAINTICKETAFTER, 1);
                 break;
             case R.id.iv_timetable:
                 //获取当前单次列车号,查询时刻表
@@ -351,7 +351,7 @@ public class TrainSeatSelectFragment extends BaseFragment implements View.OnClic
                 String json = new Gson().toJson(response);
                 //保存json,使用时刻表信息查询
                 SharedPreferencesUtils.putOrderData(mContext, "trainResponse", json);
-                openActivityResult(BranchActivity.class, "branchType", 58, 1);
+                openActivityResult(BranchActivity.class, "branchType", BranchActivity.TRAINTIMETABLE, 1);
                 break;
         }
     }

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dorravo.feiba.R;
+import com.dorravo.feiba.activity.BranchActivity;
 import com.dorravo.feiba.adapter.TrainTicketAfterAdapter;
 import com.dorravo.feiba.base.BaseFragment;
 import com.dorravo.feiba.fragment.model.bean.TrainListRequest;
@@ -223,7 +224,7 @@ public class TrainTicketAfterFragment extends BaseFragment implements View.OnCli
                 break;
             case R.id.rl_train_list_date:   //跳转到日历界面,保存日历界面的标签
                 SharedPreferencesUtils.putOrderData(mContext, "dataType", "trainDataStart");
-                sendGoBroadcast(36);
+                sendGoBroadcast(BranchActivity.DATALISTMAIN);
                 break;
             case R.id.rl_train_list_next:
                 presenter.nextDay();

@@ -346,7 +346,7 @@ public class LoginPresenter {
                             // The dialog stays open on the single-company path because
                             // loginBySignCode continues the request chain and closes it through
                             // logoListener.
-                            BaseActivity.getForegroundActivity().openActivity(BranchActivity.class,"branchType", 118, 1);
+                            BaseActivity.getForegroundActivity().openActivity(BranchActivity.class,"branchType", BranchActivity.MYBUSINESS, 1);
                         }
                     }
                 }

@@ -561,9 +561,9 @@ public class AirDetailPagerPresenter {
                         // other cases broadcast 15. setData below follows the same branch.
                         if ((SharedPreferencesUtils.getOrderData(view.mContext, "wayMark")).equals("1")) {
                             SharedPreferencesUtils.putOrderData(view.mContext, "airMark", "3");
-                            view.sendGoBroadcast(33);
+                            view.sendGoBroadcast(BranchActivity.RETURNAIRLIST);
                         } else {
-                            view.sendGoBroadcast(15);
+                            view.sendGoBroadcast(BranchActivity.ORDERWRITE);
                         }
                     }
 
@@ -880,7 +880,7 @@ public class AirDetailPagerPresenter {
                 if (confirm) {
                     // Broadcast 101 is sent only on confirm. It leads to the travel application
                     // step.
-                    view.sendGoBroadcast(101);
+                    view.sendGoBroadcast(BranchActivity.BUSINESSTRIPAPPLY);
                 }
             }
         }, true, "不用了", right);
@@ -901,9 +901,9 @@ public class AirDetailPagerPresenter {
         }
         if ((SharedPreferencesUtils.getOrderData(view.mContext, "wayMark")).equals("1")) {
             SharedPreferencesUtils.putOrderData(view.mContext, "airMark", "3");
-            view.sendGoBroadcast(33);
+            view.sendGoBroadcast(BranchActivity.RETURNAIRLIST);
         } else {
-            view.sendGoBroadcast(15);
+            view.sendGoBroadcast(BranchActivity.ORDERWRITE);
         }
     }
 

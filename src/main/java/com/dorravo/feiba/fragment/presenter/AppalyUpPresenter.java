@@ -63,7 +63,7 @@ public class AppalyUpPresenter {
                 it.putExtra("train_orderId", view.detailBean.getOrderNumber());
                 it.putExtra("isTrainRefund", "0");
                 ((BranchActivity) view.mContext).setTrainIntent(it);
-                view.sendGoBroadcast(31);
+                view.sendGoBroadcast(BranchActivity.REFUSESTATE);
             }
 
             @Override

@@ -1298,14 +1298,14 @@ public class ApprovalListDetailsPresenter {
         if (!TextUtils.isEmpty(view.detailsResponse.getNeedPayAgain()) && view.detailsResponse.getNeedPayAgain().equals("1")) {
             ((BranchActivity) view.mContext).setApprovalListDetailsResponse(view.detailsResponse);
             if (view.detailsResponse.getBusinessType().equals("7")) {//改签
-                view.sendGoBroadcast(20);
+                view.sendGoBroadcast(BranchActivity.MeORDERDET);
             } else if (view.detailsResponse.getBusinessType().equals("8")) {
-                view.sendGoBroadcast(60);
+                view.sendGoBroadcast(BranchActivity.TRAINORDERDETAIL);
             }
         } else {
             SharedPreferencesUtils.putOrderData(view.mContext, "jumpType", "8");
             ((BranchActivity) view.mContext).setApprovalListDetailsResponse(view.detailsResponse);
-            view.sendGoBroadcast(93);
+            view.sendGoBroadcast(BranchActivity.CHECKSTAND);
         }
     }
 
@@ -1475,20 +1475,20 @@ public class ApprovalListDetailsPresenter {
                                     if (view.detailsResponse.getBusinessType().equals("7")) {
                                         setSharedPreferencesUtils(2);
                                         ((BranchActivity) view.mContext).setFlightResponse(view.flight);
-                                        view.sendGoBroadcast(87);
+                                        view.sendGoBroadcast(BranchActivity.CHANGEAIRDETAIL);
                                     } else {
                                         setSharedPreferencesUtils(1);
-                                        view.sendGoBroadcast(12);
+                                        view.sendGoBroadcast(BranchActivity.AIRDETAIL);
                                     }
                                 } else if (result == 1) {//更新订单
                                     ((BranchActivity) view.mContext).setApprovalListDetailsResponse(view.detailsResponse);
                                     if (view.detailsResponse.getBusinessType().equals("7")) {
                                         setSharedPreferencesUtils(2);
                                         ((BranchActivity) view.mContext).setFlightResponse(view.flight);
-                                        view.sendGoBroadcast(29);
+                                        view.sendGoBroadcast(BranchActivity.CHANGEAIRLIST);
                                     } else {
                                         setSharedPreferencesUtils(0);
-                                        view.sendGoBroadcast(9);
+                                        view.sendGoBroadcast(BranchActivity.AIRLIST);
                                     }
                                 }
                             }

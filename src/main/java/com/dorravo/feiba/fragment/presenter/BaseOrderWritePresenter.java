@@ -560,7 +560,7 @@ public class BaseOrderWritePresenter {
             SharedPreferencesUtils.putOrderData(view.mContext, "departure_city", view.airListResponseDetails.getDepartureCityName());
             SharedPreferencesUtils.putOrderData(view.mContext, "reach_city", view.airListResponseDetails.getDestinationCityName());
             ((BranchActivity) view.mContext).setOrderFlightPost(orderFlightPost);
-            view.sendGoBroadcast(93);
+            view.sendGoBroadcast(BranchActivity.CHECKSTAND);
         } else if (view.orderwrite_pays.getText().equals("提交审批")) {
             postFlyOrder(passengersList, orderFlightPost);
         } else {

@@ -199,7 +199,7 @@ public class ChangeAirOrderPresenter {
                         Intent intent = new Intent();
                         intent.putExtra("jumpType", "0");
                         ((BranchActivity) view.mContext).setmIntent(intent);
-                        view.sendGoBroadcast(28);
+                        view.sendGoBroadcast(BranchActivity.PAYSTATE);
                     }
                 }
             }
@@ -780,7 +780,7 @@ public class ChangeAirOrderPresenter {
                     intent.putExtra("orderId", submitApprovalResponse.getOrderId());
                     intent.putExtra("approvalAuditTime", time);
                     ((BranchActivity) view.mContext).setmIntent(intent);
-                    view.sendGoBroadcast(28);
+                    view.sendGoBroadcast(BranchActivity.PAYSTATE);
                 } else {
                     NotCancelDialog notCancelDialog = new NotCancelDialog(view.mContext, "提示", message, null, new NotCancelDialog.AlertDialogUser() {
                         @Override

@@ -195,7 +195,7 @@ public class ChangeTrainOrderWritePresenter {
 				// is stored as "230".
 				SharedPreferencesUtils.putOrderData(view.mContext, "change_pay_price", view.orderwrite_allpays.getText().toString().substring(1));
 				((BranchActivity)view.mContext).setChangeTrainRequest(trainRequest);
-				view.sendGoBroadcast(93);
+				view.sendGoBroadcast(BranchActivity.CHECKSTAND);
 			} else {
 				Gson gson = new GsonBuilder().disableHtmlEscaping().create();
 				String postSignDatas = gson.toJson(trainRequest);
@@ -282,7 +282,7 @@ public class ChangeTrainOrderWritePresenter {
 					intent.putExtra("orderId", trainApplyStatusRespons.getOrderId());
 					intent.putExtra("approvalAuditTime", applayApproveTime);
 					((BranchActivity) view.mContext).setmIntent(intent);
-					view.sendGoBroadcast(28);
+					view.sendGoBroadcast(BranchActivity.PAYSTATE);
 				} else {
 					NotCancelDialog notCancelDialog = new NotCancelDialog(view.mContext,
 							"提示", message, null, new NotCancelDialog.AlertDialogUser() {
@@ -341,7 +341,7 @@ public class ChangeTrainOrderWritePresenter {
 					// The progress dialog is closed here when status is "2", and in the else
 					// branch for other statuses.
 					DialogProgress.getInstance().unRegistDialogProgress();
-					view.sendGoBroadcast(31);
+					view.sendGoBroadcast(BranchActivity.REFUSESTATE);
 				} else {
 					DialogProgress.getInstance().unRegistDialogProgress();
 				}

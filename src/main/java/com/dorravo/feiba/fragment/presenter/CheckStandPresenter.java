@@ -550,7 +550,7 @@ public class CheckStandPresenter {
                     ((BranchActivity) view.mContext).setmIntent(intent);
                     // The intent must be stored on the activity before this broadcast is sent,
                     // because the value 28 tells the fragment host to act on that stored intent.
-                    view.sendGoBroadcast(28);
+                    view.sendGoBroadcast(BranchActivity.PAYSTATE);
                     break;
                 }
             }

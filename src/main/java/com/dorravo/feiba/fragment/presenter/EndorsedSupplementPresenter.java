@@ -259,7 +259,7 @@ public class EndorsedSupplementPresenter {
                         mIntent.putExtra("PayPrizes",response.getTotalMoney());
                         mIntent.putExtra("isApproval","0");
                         ((BranchActivity) view.mContext).setmIntent(mIntent);
-                        view.sendGoBroadcast(28);
+                        view.sendGoBroadcast(BranchActivity.PAYSTATE);
                     } else {
                         Intent mIntent = new Intent();
                         mIntent.putExtra("isApproval","0");
@@ -267,7 +267,7 @@ public class EndorsedSupplementPresenter {
                         mIntent.putExtra("PayState", "2");
                         mIntent.putExtra("PayPrizes",response.getTotalMoney());
                         ((BranchActivity) view.mContext).setmIntent(mIntent);
-                        view.sendGoBroadcast(28);
+                        view.sendGoBroadcast(BranchActivity.PAYSTATE);
                     }
                     break;
                 }

@@ -74,7 +74,7 @@ public class GovernmentSeatPresenter {
 				}
 
 				((BranchActivity) view.mContext).setmIntent(intentPrize);
-				view.sendGoBroadcast(28);
+				view.sendGoBroadcast(BranchActivity.PAYSTATE);
 			}
 
 			@Override
@@ -108,7 +108,7 @@ public class GovernmentSeatPresenter {
 				if (response.getCancelResult().equals("1")) {
 					ToastUtils.showToast(view.mContext,
 							"取消订单成功");
-					view.sendGoBroadcast(2);
+					view.sendGoBroadcast(BranchActivity.ORDERSEARCH);
 				} else {
 					ToastUtils.showToast(view.mContext,
 							"取消订单失败");

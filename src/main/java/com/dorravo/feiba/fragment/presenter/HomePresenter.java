@@ -192,7 +192,7 @@ public class HomePresenter {
                                 // that moment.
                                 DialogProgress.getInstance().unRegistDialogProgress();
                                 SharedPreferencesUtils.putOrderData(view.mContext, "isForceModifyPwd", "1");
-                                BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", 32, 1);
+                                BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", BranchActivity.CHANGEPASSWORD, 1);
                                 dialog.dismiss();
                             }
                         }, true, "确定");

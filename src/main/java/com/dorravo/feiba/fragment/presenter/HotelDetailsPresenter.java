@@ -283,7 +283,7 @@ public class HotelDetailsPresenter {
             public void onResult(boolean confirm, Bundle bundle) {
                 if (confirm) {
                     //去出差申请页面
-                    view.sendGoBroadcast(101);
+                    view.sendGoBroadcast(BranchActivity.BUSINESSTRIPAPPLY);
                 }
             }
         }, true, "不用了", btn2);

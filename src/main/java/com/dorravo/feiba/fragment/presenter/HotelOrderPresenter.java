@@ -598,7 +598,7 @@ public class HotelOrderPresenter {
                             SharedPreferencesUtils.putOrderData(view.mContext, "hotel_desc", view.detailsRoomsBean.getRoomDepict());         //房间描述
                         }
                         ((BranchActivity) view.mContext).setHodelOrderPostBean(view.postBean);
-                        view.sendGoBroadcast(93);
+                        view.sendGoBroadcast(BranchActivity.CHECKSTAND);
                     } else if (view.orderwrite_pays.getText().equals("提交订单")) {
                         // The progress dialog opened here is closed by every callback path of the
                         // submit listener.
@@ -713,7 +713,7 @@ public class HotelOrderPresenter {
                         mIntent.putExtra("approvalAuditTime", approvalTime);
                         mIntent.putExtra("orderId", bean.getOrderId());
                         ((BranchActivity) view.mContext).setmIntent(mIntent);
-                        view.sendGoBroadcast(28);
+                        view.sendGoBroadcast(BranchActivity.PAYSTATE);
                     } else {
                         NotCancelDialog.AlertDialogUser mCancel = new NotCancelDialog.AlertDialogUser() {
                             @Override
@@ -786,7 +786,7 @@ public class HotelOrderPresenter {
                         mIntent.putExtra("PayState", "1");//成功
                         mIntent.putExtra("PayPrizes", hotelMoney);
                         ((BranchActivity) view.mContext).setmIntent(mIntent);
-                        view.sendGoBroadcast(46);
+                        view.sendGoBroadcast(BranchActivity.HOTELORDERSUBMIT);
                     } else {
                         NotCancelDialog.AlertDialogUser mCancel = new NotCancelDialog.AlertDialogUser() {
                             @Override

@@ -159,7 +159,7 @@ public class InternationAirTicketPresenter {
                 Intent intent = new Intent();
                 intent.putExtra("isSuccessful", "1");
                 ((BranchActivity) view.mContext).setTrainIntent(intent);
-                view.sendGoBroadcast(73);
+                view.sendGoBroadcast(BranchActivity.INTERNATIONALSUBMIT);
             }
 
             @Override

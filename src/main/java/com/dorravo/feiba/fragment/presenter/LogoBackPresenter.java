@@ -2,6 +2,7 @@ package com.dorravo.feiba.fragment.presenter;
 
 import android.text.TextUtils;
 
+import com.dorravo.feiba.activity.BranchActivity;
 import com.dorravo.feiba.fragment.LogoBackFrament;
 import com.dorravo.feiba.fragment.model.LogoBackModel;
 import com.dorravo.feiba.fragment.model.bean.VerificationBeanString;
@@ -69,7 +70,7 @@ public class LogoBackPresenter {
                 // On success "isError" is set to "true"; the 9019 branch below clears it instead,
                 // so the next screen can tell the two apart.
                 SharedPreferencesUtils.putOrderData(view.mContext,"isError", "true");
-                view.sendGoBroadcast(96);
+                view.sendGoBroadcast(BranchActivity.VERIFICATIONCODE);
             }
 
             @Override
@@ -81,7 +82,7 @@ public class LogoBackPresenter {
                     SharedPreferencesUtils.putOrderData(view.mContext,"LogoCorpCode",view.logoback_corpcode.getText().toString());
                     SharedPreferencesUtils.putOrderData(view.mContext,"phoneOrEmail",view.logoback_phones.getText().toString());
                     SharedPreferencesUtils.clear(view.mContext,"isError");
-                    view.sendGoBroadcast(96);
+                    view.sendGoBroadcast(BranchActivity.VERIFICATIONCODE);
                 }
 
             }

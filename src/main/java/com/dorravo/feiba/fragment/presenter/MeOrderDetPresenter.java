@@ -113,7 +113,7 @@ public MeOrderDetPresenter(MeOrderDetFrament view){
                 // view.orderDetailBeanResponse must not be null here.
                 intent.putExtra("PayDate",TimeUtils.subdate(view.orderDetailBeanResponse.getDestinationTime()));
                 ((BranchActivity)view.mContext).setmIntent(intent);
-                view.sendGoBroadcast(28);
+                view.sendGoBroadcast(BranchActivity.PAYSTATE);
             }
 
             @Override

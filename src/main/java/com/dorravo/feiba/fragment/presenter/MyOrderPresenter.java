@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorravo.feiba.R;
+import com.dorravo.feiba.activity.BranchActivity;
 import com.dorravo.feiba.fragment.MyOrderFragment;
 import com.dorravo.feiba.fragment.model.MyOrderModel;
 import com.dorravo.feiba.fragment.model.bean.MyOrderRespone;
@@ -42,7 +43,7 @@ public class MyOrderPresenter{
 
     public void goEvaluatePager(){
         // Broadcasts page code 26 through the fragment to open the evaluate page.
-        view.sendGoBroadcast(26);
+        view.sendGoBroadcast(BranchActivity.ORDERLIST);
     }
 
 

@@ -303,7 +303,7 @@ public class OrderSearchPresenter{
             List<CityListBeanString> cityListAll_two = iCityAllListOutDaoImpl.selectlikes(view.ordersearch_citydouble.getText().toString());
             SharedPreferencesUtils.putOrderData(view.mContext,"airStartcityOnecode",cityListAll_one.get(0).getCityCode());
             SharedPreferencesUtils.putOrderData(view.mContext,"airStartcityTwocode",cityListAll_two.get(0).getCityCode());
-            view.openActivityResult(BranchActivity.class, "branchType", 9,1);
+            view.openActivityResult(BranchActivity.class, "branchType", BranchActivity.AIRLIST,1);
 
         } catch (Exception e) {
             FeibaLog.e(e.getMessage());

@@ -606,7 +606,7 @@ public class OrderWritePresenter extends BaseOrderWritePresenter {
                                 ((BranchActivity) view.mContext).setmIntent(mIntent);
                                 // Broadcast 28 moves on to the page that shows the result, using
                                 // the intent saved on BranchActivity just above.
-                                view.sendGoBroadcast(28);
+                                view.sendGoBroadcast(BranchActivity.PAYSTATE);
 
                         } else{
                                 dialog = new NotCancelDialog(view.mContext, "提示", msg, null, new NotCancelDialog.AlertDialogUser() {
@@ -665,14 +665,14 @@ public class OrderWritePresenter extends BaseOrderWritePresenter {
                                         if(isChangePrice.equals("1")){
                                             ((BranchActivity)view.mContext).setSerialDetails(flightResponse);
                                             ((BranchActivity)view.mContext).setGovernmentOrderSubmitDatas(GovernmentOrderSubmitDatas);
-                                            view.sendGoBroadcast(81);
+                                            view.sendGoBroadcast(BranchActivity.GOVERNMENTSEAT);
                                         }else{
                                             setIntent(flightResponse);
                                         }
                                     }else{
                                         setIntent(flightResponse);
                                     }
-                                    view.sendGoBroadcast(28);
+                                    view.sendGoBroadcast(BranchActivity.PAYSTATE);
                                 } else if(result.equals("11")){
                                     List<String> duplPassengers = flightResponse.getDuplPassengers();
                                     String names = "";
@@ -2226,7 +2226,7 @@ public class OrderWritePresenter extends BaseOrderWritePresenter {
             @Override
             public void onResult(boolean confirm,Bundle bundle) {
                 if(confirm){
-                    view.sendGoBroadcast(101);
+                    view.sendGoBroadcast(BranchActivity.BUSINESSTRIPAPPLY);
                 }
             }
         },true,"不用了","重新申请");

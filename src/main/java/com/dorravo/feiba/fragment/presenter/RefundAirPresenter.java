@@ -243,7 +243,7 @@ public class RefundAirPresenter {
                         Intent intents = new Intent();
                         intents.putExtra("jumpType", "0");   //页面跳转
                         ((BranchActivity) view.mContext).setmIntent(intents);
-                        view.sendGoBroadcast(28);
+                        view.sendGoBroadcast(BranchActivity.PAYSTATE);
                     }
                 }
 

@@ -619,7 +619,7 @@ public class ReturnnAirDetailPresenter {
                         view.bkResultDataBack = gson.fromJson(result,BKResultData.class);
                         ((BranchActivity)view.mContext).setBkResultDataBack(view.bkResultDataBack);
                         SharedPreferencesUtils.putOrderData(view.mContext,"channelInfoIdTwo","1");
-                        view.sendGoBroadcast(15);
+                        view.sendGoBroadcast(BranchActivity.ORDERWRITE);
                     }
                 }catch (Exception e){
                     DialogProgress.getInstance().unRegistDialogProgress();
@@ -947,7 +947,7 @@ public class ReturnnAirDetailPresenter {
                     public void onResult(boolean confirm, Bundle bundle) {
                         if(confirm){
                             // Confirming broadcasts step 101. Declining does nothing.
-                            view.sendGoBroadcast(101);
+                            view.sendGoBroadcast(BranchActivity.BUSINESSTRIPAPPLY);
                         }
                     }
                 },true,"不用了",conText);
@@ -968,7 +968,7 @@ public class ReturnnAirDetailPresenter {
         ((BranchActivity)view.mContext).setmIntent(intent);
         // The fare and intent are set before the broadcast, so whatever handles step 15 can read
         // them.
-        view.sendGoBroadcast(15);
+        view.sendGoBroadcast(BranchActivity.ORDERWRITE);
     }
     /**
      * 初始化RecyclerView

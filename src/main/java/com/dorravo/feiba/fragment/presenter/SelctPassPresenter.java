@@ -215,7 +215,7 @@ public class SelctPassPresenter {
 					@Override
 					public void onResult(boolean bool, Bundle obj) {
 						if (bool) {
-							view.sendGoBroadcast(101);
+							view.sendGoBroadcast(BranchActivity.BUSINESSTRIPAPPLY);
 						}
 					}
 				}, true, "不用了", str);

@@ -647,7 +647,7 @@ public class TrainOrderWritePresenter {
                     SharedPreferencesUtils.putOrderData(view.mContext, "reach_city",
                             view.response.getTrainCode() + "   " + TimeUtils.msTodate(view.response.getFromTime()));
                     ((BranchActivity) view.mContext).setTrainOrderWriteRequest(request);
-                    view.sendGoBroadcast(93);
+                    view.sendGoBroadcast(BranchActivity.CHECKSTAND);
                 } else if (buttonText.equals("提交订单")) {
                     DialogProgress.getInstance().registDialogProgress(view.mContext);
                     view.orderwrite_pays.setEnabled(false);
@@ -760,7 +760,7 @@ public class TrainOrderWritePresenter {
                     intent.putExtra("PayCity", SharedPreferencesUtils.getOrderData(view.mContext, "trainCityEnd"));
                     intent.putExtra("PayDate", TimeUtils.subdate(view.response.getArriveTime()));
                     ((BranchActivity) view.mContext).setTrainIntent(intent);
-                    view.sendGoBroadcast(59);
+                    view.sendGoBroadcast(BranchActivity.TRAINPAYSTATE);
                 } catch (Exception e) {
                     FeibaLog.e(e.getMessage());
                 }
@@ -841,7 +841,7 @@ public class TrainOrderWritePresenter {
                         intent.putExtra("approvalAuditTime", TimeUtils.msTodate(bean.getAuditTime()));
                         intent.putExtra("orderId", bean.getOrderId());
                         ((BranchActivity) view.mContext).setmIntent(intent);
-                        view.sendGoBroadcast(28);
+                        view.sendGoBroadcast(BranchActivity.PAYSTATE);
                     } else {
                         NotCancelDialog dialog = new NotCancelDialog(view.mContext, "提示", bean.getMessage(), null,
                                 new NotCancelDialog.AlertDialogUser() {

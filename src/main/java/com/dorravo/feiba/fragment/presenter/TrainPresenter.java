@@ -5,6 +5,7 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.LinearInterpolator;
 
 import com.dorravo.feiba.R;
+import com.dorravo.feiba.activity.BranchActivity;
 import com.dorravo.feiba.activity.model.bean.EventBannerShow;
 import com.dorravo.feiba.fragment.TrainFragment;
 import com.dorravo.feiba.fragment.model.TrainModel;
@@ -195,7 +196,7 @@ public class TrainPresenter {
         SharedPreferencesUtils.putOrderData(view.mContext, "trainCityStart", view.tv_go_city.getText().toString());
         SharedPreferencesUtils.putOrderData(view.mContext, "trainCityEnd", view.tv_arrive_city.getText().toString());
         // Saves the chosen week label and cities before asking the host to navigate with code 54.
-        view.sendGoBroadcast(54);
+        view.sendGoBroadcast(BranchActivity.TRAINLIST);
     }
 
 }

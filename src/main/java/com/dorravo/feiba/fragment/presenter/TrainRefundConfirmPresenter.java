@@ -128,7 +128,7 @@ public class TrainRefundConfirmPresenter {
                 intent.putExtra("train_orderId", view.detailBean.getOrderNumber());
                 intent.putExtra("isTrainRefund", "1");//标记退票发送请求
                 ((BranchActivity) view.mContext).setTrainIntent(intent);
-                view.sendGoBroadcast(31);
+                view.sendGoBroadcast(BranchActivity.REFUSESTATE);
             }
 
             @Override

@@ -68,7 +68,7 @@ public class TrainRefundEndorsePresenter {
 
 
 
-                view.sendGoBroadcast(31);
+                view.sendGoBroadcast(BranchActivity.REFUSESTATE);
             }
 
             @Override
@@ -113,7 +113,7 @@ public class TrainRefundEndorsePresenter {
                     ((BranchActivity) view.mContext).setTrainOrderDetailsResponse(view.detailBean);
 
                     ((BranchActivity) view.mContext).setPassengersList(view.passengersList);
-                    view.sendGoBroadcast(105);
+                    view.sendGoBroadcast(BranchActivity.TRAINREFUNDCONFIRM);
                 }
             }
 

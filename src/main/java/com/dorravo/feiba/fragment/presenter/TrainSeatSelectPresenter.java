@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorravo.feiba.R;
+import com.dorravo.feiba.activity.BranchActivity;
 import com.dorravo.feiba.dialog.PublicDialog;
 import com.dorravo.feiba.dialog.TrainDetailTravelDialog;
 import com.dorravo.feiba.fragment.TrainSeatSelectFragment;
@@ -219,7 +220,7 @@ public class TrainSeatSelectPresenter {
 
                         }
                     } else {
-                        view.sendGoBroadcast(55);
+                        view.sendGoBroadcast(BranchActivity.TRAINORDERWRITE);
 
                     }
 
@@ -254,7 +255,7 @@ public class TrainSeatSelectPresenter {
             public void onResult(boolean confirm, Bundle bundle) {
 
                 if (confirm) {
-                    view.sendGoBroadcast(101);
+                    view.sendGoBroadcast(BranchActivity.BUSINESSTRIPAPPLY);
                 }
             }
         }, true, "不用了", confirm);

@@ -1,5 +1,6 @@
 package com.dorravo.feiba.fragment.presenter;
 
+import com.dorravo.feiba.activity.BranchActivity;
 import com.dorravo.feiba.fragment.VerificationCodeFragment;
 import com.dorravo.feiba.fragment.model.VerificationCodeModel;
 import com.dorravo.feiba.fragment.model.bean.VerficationSuccessBean;
@@ -87,7 +88,7 @@ public class VerificationCodePresenter {
                 DialogProgress.getInstance().unRegistDialogProgress();
                 view.setValues();
                 // 10 is passed through as given; its meaning is defined by sendGoBroadcast.
-                view.sendGoBroadcast(10);
+                view.sendGoBroadcast(BranchActivity.LGGORESET);
             }
 
             @Override

@@ -75,7 +75,7 @@ public class NewDatasAdapter extends BaseRecyclerAdapter<AirListResponseString> 
                  ((BranchActivity) presenter.view.mContext).setmIntent(intent);
                  // The activity fields are set before the broadcast, so whatever handles code 21
                  // sees the selected flight, the date data and the intent already in place.
-                 presenter.view.sendGoBroadcast(21);
+                 presenter.view.sendGoBroadcast(BranchActivity.APPALYUP);
             }
         });
         holder.airlist_middlell.setOnClickListener(new View.OnClickListener() {
