@@ -277,7 +277,7 @@ public class FinancialReimActivity extends BaseActivity implements View.OnClickL
             case R.id.rl_add_expense_account:
                 // The values passed under the "branchType" key are sent through the foreground
                 // activity's openActivity.
-                getForegroundActivity().openActivity(BranchActivity.class, "branchType", BranchActivity.ADDFINANCIALREIM, 1);
+                getForegroundActivity().openActivity(BranchActivity.class, "branchType", BranchActivity.ADDFINANCIALREIM, BaseActivity.ANIM_WX);
                 break;
             default:
                 break;

@@ -202,7 +202,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 presenter.logoPwdLay();
                 break;
             case R.id.logo_forget:
-                BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", BranchActivity.LGGOBACK, 1);
+                BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", BranchActivity.LGGOBACK, BaseActivity.ANIM_WX);
                 break;
             case R.id.policy_info_1:
                 startActivity(new Intent(this, PrivacyPolicyActivity.class));

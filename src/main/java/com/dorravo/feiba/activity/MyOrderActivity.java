@@ -50,19 +50,19 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
         // list. Changing one of them opens a different screen.
         switch (v.getId()){
             case R.id.rl_plane_order:
-                BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", BranchActivity.ORDERLIST, 1);
+                BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", BranchActivity.ORDERLIST, BaseActivity.ANIM_WX);
                 break;
             case R.id.rl_inter_plane_order:
-                BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", BranchActivity.INTERNATIONALORDERLIST, 1);
+                BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", BranchActivity.INTERNATIONALORDERLIST, BaseActivity.ANIM_WX);
                 break;
             case R.id.rl_car_order:
-                BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", BranchActivity.CARORDERLIST, 1);
+                BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", BranchActivity.CARORDERLIST, BaseActivity.ANIM_WX);
                 break;
             case R.id.rl_hotel_order:
-                BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", BranchActivity.HOTELORDER, 1);
+                BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", BranchActivity.HOTELORDER, BaseActivity.ANIM_WX);
                 break;
             case R.id.rl_train_order:
-                BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", BranchActivity.TRAINORDERLIST, 1);
+                BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", BranchActivity.TRAINORDERLIST, BaseActivity.ANIM_WX);
                 break;
             // The back icon only finishes this page and returns to the previous one.
             case R.id.back:

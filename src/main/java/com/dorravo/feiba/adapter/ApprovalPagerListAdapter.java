@@ -444,13 +444,13 @@ public class ApprovalPagerListAdapter extends BaseRecyclerAdapter<ApprovalListRe
                             // This flag is written before the next screen opens, presumably so
                             // that screen can tell it was opened from the approval list.
                             SharedPreferencesUtils.putOrderData(presenter.view.mContext, "approvalkeysdata", "1");
-                            BaseActivity.getForegroundActivity().openActivityApproval(BranchActivity.class, "branchType", BranchActivity.REIMBURSEAPPROVALDETAIL, 1, BusinessTripData);
+                            BaseActivity.getForegroundActivity().openActivityApproval(BranchActivity.class, "branchType", BranchActivity.REIMBURSEAPPROVALDETAIL, BaseActivity.ANIM_WX, BusinessTripData);
                         }else {
                             SharedPreferencesUtils.putOrderData(presenter.view.mContext, "approvalkeysdata", "1");
                             // The person id is stored only for types other than 6 and 9, for the
                             // detail screen opened with branch type 68.
                             SharedPreferencesUtils.putOrderData(presenter.view.mContext, "ApprovalListPersonId", BusinessTripData.getPersonId());
-                            BaseActivity.getForegroundActivity().openActivityApproval(BranchActivity.class, "branchType", BranchActivity.APPROVALDETAILS, 1, BusinessTripData);
+                            BaseActivity.getForegroundActivity().openActivityApproval(BranchActivity.class, "branchType", BranchActivity.APPROVALDETAILS, BaseActivity.ANIM_WX, BusinessTripData);
                         }
                     }
                 }

@@ -383,16 +383,16 @@ public class OrderListHomeAdapter extends BaseRecyclerAdapter<OrderListHomeRespo
                     // The value must stay paired with its type, or the wrong detail page opens.
                     if (businessType.equals("1")) {
                         BaseActivity.getForegroundActivity().openActivityOrderListHome(
-                                BranchActivity.class, "branchType", BranchActivity.MeORDERDET, 1, mOrderListHomeResponse);
+                                BranchActivity.class, "branchType", BranchActivity.MeORDERDET, BaseActivity.ANIM_WX, mOrderListHomeResponse);
                     } else if (businessType.equals("2")) {
                         BaseActivity.getForegroundActivity().openActivityOrderListHome(
-                                BranchActivity.class, "branchType", BranchActivity.TRAINORDERDETAIL, 1, mOrderListHomeResponse);
+                                BranchActivity.class, "branchType", BranchActivity.TRAINORDERDETAIL, BaseActivity.ANIM_WX, mOrderListHomeResponse);
                     } else if (businessType.equals("3")) {
                         BaseActivity.getForegroundActivity().openActivityOrderListHome(
-                                BranchActivity.class, "branchType", BranchActivity.HOTELORDERDETALIS, 1, mOrderListHomeResponse);
+                                BranchActivity.class, "branchType", BranchActivity.HOTELORDERDETALIS, BaseActivity.ANIM_WX, mOrderListHomeResponse);
                     } else if (businessType.equals("4")) {
                         BaseActivity.getForegroundActivity().openActivityOrderListHome(
-                                BranchActivity.class, "branchType", BranchActivity.INTERNATIONALORDERDETAIL, 1, mOrderListHomeResponse);
+                                BranchActivity.class, "branchType", BranchActivity.INTERNATIONALORDERDETAIL, BaseActivity.ANIM_WX, mOrderListHomeResponse);
                     } else if (businessType.equals("5")) {
                         // Only this exact channel name opens the dedicated car screen, with the
                         // order passed as an extra. Any other car channel, including a name that
@@ -403,7 +403,7 @@ public class OrderListHomeAdapter extends BaseRecyclerAdapter<OrderListHomeRespo
                             presenter.view.mContext.startActivity(intent);
                         } else {
                             BaseActivity.getForegroundActivity().openActivityOrderListHome(
-                                    BranchActivity.class, "branchType", BranchActivity.CARORDERDETAIL, 1, mOrderListHomeResponse);
+                                    BranchActivity.class, "branchType", BranchActivity.CARORDERDETAIL, BaseActivity.ANIM_WX, mOrderListHomeResponse);
                         }
                     }
 

@@ -141,9 +141,9 @@ public class ReimbursePagerAdapter extends BaseAdapter {
                     SharedPreferencesUtils.putOrderData(fragment.mContext,"reimbursablekeysdata","1");
                 // Drafts open branch type 107 for editing. Every other status opens 108.
                 if(response.getApprovalStatus().equals("-1")){//修改草稿
-                    BaseActivity.getForegroundActivity().openActivityReimburse(BranchActivity.class, "branchType",BranchActivity.NEWREIMBURSE, 1,response);
+                    BaseActivity.getForegroundActivity().openActivityReimburse(BranchActivity.class, "branchType",BranchActivity.NEWREIMBURSE, BaseActivity.ANIM_WX,response);
                 }else{
-                    BaseActivity.getForegroundActivity().openActivityReimburse(BranchActivity.class, "branchType",BranchActivity.REIMBURSEAPPROVALDETAIL, 1,response);
+                    BaseActivity.getForegroundActivity().openActivityReimburse(BranchActivity.class, "branchType",BranchActivity.REIMBURSEAPPROVALDETAIL, BaseActivity.ANIM_WX,response);
                 }
 
                 }

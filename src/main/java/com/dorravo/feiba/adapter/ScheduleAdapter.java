@@ -647,18 +647,18 @@ public class ScheduleAdapter extends BaseAdapter {
                         if (type == 0) {
                             if (finalData.getRouteType().equals("1")) {
                                 //机票
-                                BaseActivity.getForegroundActivity().openActivitySchedule(BranchActivity.class, "branchType", BranchActivity.MeORDERDET,1, finalData);
+                                BaseActivity.getForegroundActivity().openActivitySchedule(BranchActivity.class, "branchType", BranchActivity.MeORDERDET,BaseActivity.ANIM_WX, finalData);
                             } else if (finalData.getRouteType().equals("2")) {
                                 //汽车
-                                BaseActivity.getForegroundActivity().openActivitySchedule(BranchActivity.class, "branchType", BranchActivity.CARORDERDETAIL,1, finalData);
+                                BaseActivity.getForegroundActivity().openActivitySchedule(BranchActivity.class, "branchType", BranchActivity.CARORDERDETAIL,BaseActivity.ANIM_WX, finalData);
                             } else if (finalData.getRouteType().equals("3")) {
                                 //酒店
-                                BaseActivity.getForegroundActivity().openActivitySchedule(BranchActivity.class, "branchType", BranchActivity.HOTELORDERDETALIS,1, finalData);
+                                BaseActivity.getForegroundActivity().openActivitySchedule(BranchActivity.class, "branchType", BranchActivity.HOTELORDERDETALIS,BaseActivity.ANIM_WX, finalData);
                             } else if (finalData.getRouteType().equals("4")) {
                                 //火车
-                                BaseActivity.getForegroundActivity().openActivitySchedule(BranchActivity.class, "branchType", BranchActivity.TRAINORDERDETAIL,1, finalData);
+                                BaseActivity.getForegroundActivity().openActivitySchedule(BranchActivity.class, "branchType", BranchActivity.TRAINORDERDETAIL,BaseActivity.ANIM_WX, finalData);
                             } }else {
-                            BaseActivity.getForegroundActivity().openActivitySchedule(BranchActivity.class, "branchType", BranchActivity.TRIPDETAIL,1, finalData);
+                            BaseActivity.getForegroundActivity().openActivitySchedule(BranchActivity.class, "branchType", BranchActivity.TRIPDETAIL,BaseActivity.ANIM_WX, finalData);
                         }
                     }catch (Exception E){
                         FeibaLog.e(E.getMessage());

@@ -193,7 +193,7 @@ public class TrainTicketAfterAdapter extends BaseExpandableListAdapter {
                 SharedPreferencesUtils.putOrderData(fragment.mContext, "trainResponse",response);//存储数据
                 SharedPreferencesUtils.putOrderData(fragment.mContext, "isEndorse","0");
                 SharedPreferencesUtils.putOrderData(fragment.mContext, "isNeedTicketAfter","0");
-                BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType",BranchActivity.TRAINSEATSELECT,1);
+                BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType",BranchActivity.TRAINSEATSELECT,BaseActivity.ANIM_WX);
             }
         });
         return convertView;

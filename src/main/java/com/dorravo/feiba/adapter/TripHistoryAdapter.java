@@ -339,16 +339,16 @@ public class TripHistoryAdapter extends BaseRecyclerAdapter<ScheduleBeanString.S
 							// 1 to 4 opens nothing.
 							if (mentype == false) {
 								if (data.getRouteType().equals("1")) {
-									BaseActivity.getForegroundActivity().openActivitySchedule(BranchActivity.class, "branchType", BranchActivity.MeORDERDET, 1, data);
+									BaseActivity.getForegroundActivity().openActivitySchedule(BranchActivity.class, "branchType", BranchActivity.MeORDERDET, BaseActivity.ANIM_WX, data);
 								} else if (data.getRouteType().equals("2")) {
-									BaseActivity.getForegroundActivity().openActivitySchedule(BranchActivity.class, "branchType", BranchActivity.CARORDERDETAIL, 1, data);
+									BaseActivity.getForegroundActivity().openActivitySchedule(BranchActivity.class, "branchType", BranchActivity.CARORDERDETAIL, BaseActivity.ANIM_WX, data);
 								} else if (data.getRouteType().equals("3")) {
-									BaseActivity.getForegroundActivity().openActivitySchedule(BranchActivity.class, "branchType", BranchActivity.HOTELORDERDETALIS, 1, data);
+									BaseActivity.getForegroundActivity().openActivitySchedule(BranchActivity.class, "branchType", BranchActivity.HOTELORDERDETALIS, BaseActivity.ANIM_WX, data);
 								} else if (data.getRouteType().equals("4")) {
-									BaseActivity.getForegroundActivity().openActivitySchedule(BranchActivity.class, "branchType", BranchActivity.TRAINORDERDETAIL, 1, data);
+									BaseActivity.getForegroundActivity().openActivitySchedule(BranchActivity.class, "branchType", BranchActivity.TRAINORDERDETAIL, BaseActivity.ANIM_WX, data);
 								}
 							} else {
-								BaseActivity.getForegroundActivity().openActivitySchedule(BranchActivity.class, "branchType", BranchActivity.TRIPDETAIL, 1, data);
+								BaseActivity.getForegroundActivity().openActivitySchedule(BranchActivity.class, "branchType", BranchActivity.TRIPDETAIL, BaseActivity.ANIM_WX, data);
 							}
 						} catch (Exception e) {
 							FeibaLog.e(e.getMessage());

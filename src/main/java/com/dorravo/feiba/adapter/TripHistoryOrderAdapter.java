@@ -272,21 +272,21 @@ public class TripHistoryOrderAdapter extends BaseRecyclerAdapter<ScheduleBeanStr
 												BranchActivity.class,
 												"branchType",
 												BranchActivity.MeORDERDET,
-												1, datas);
+												BaseActivity.ANIM_WX, datas);
 								
 							} else  if (datas.getRouteType().equals("2")) {
 								BaseActivity.getForegroundActivity()
 										.openActivitySchedule(
 												BranchActivity.class,
 												"branchType",
-												BranchActivity.CARORDERDETAIL, 1,
+												BranchActivity.CARORDERDETAIL, BaseActivity.ANIM_WX,
 												datas);
 							} else if (datas.getRouteType().equals("3")) {
 								BaseActivity.getForegroundActivity()
 										.openActivitySchedule(
 												BranchActivity.class,
 												"branchType",
-												BranchActivity.HOTELORDERDETALIS, 1,
+												BranchActivity.HOTELORDERDETALIS, BaseActivity.ANIM_WX,
 												datas);
 								
 							} else if (datas.getRouteType().equals("4")) {
@@ -294,7 +294,7 @@ public class TripHistoryOrderAdapter extends BaseRecyclerAdapter<ScheduleBeanStr
 										.openActivitySchedule(
 												BranchActivity.class,
 												"branchType",
-												BranchActivity.TRAINORDERDETAIL, 1,
+												BranchActivity.TRAINORDERDETAIL, BaseActivity.ANIM_WX,
 												datas);
 								
 							} 
@@ -303,7 +303,7 @@ public class TripHistoryOrderAdapter extends BaseRecyclerAdapter<ScheduleBeanStr
 							.openActivitySchedule(
 									BranchActivity.class,
 									"branchType",
-									BranchActivity.TRIPDETAIL, 1,
+									BranchActivity.TRIPDETAIL, BaseActivity.ANIM_WX,
 									datas);
 						}
 					} catch (Exception e) {

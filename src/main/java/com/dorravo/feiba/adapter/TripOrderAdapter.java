@@ -206,16 +206,16 @@ public class TripOrderAdapter extends BaseRecyclerAdapter<ScheduleBeanString.She
                         // 60 for trains. Other people's trips all open 94.
                         if (finalType == 0) {
                             if (finalData.getRouteType().equals("1")) {//机票.
-                                BaseActivity.getForegroundActivity().openActivitySchedule(BranchActivity.class,"branchType",BranchActivity.MeORDERDET,1,finalData);
+                                BaseActivity.getForegroundActivity().openActivitySchedule(BranchActivity.class,"branchType",BranchActivity.MeORDERDET,BaseActivity.ANIM_WX,finalData);
                             }else if(finalData.getRouteType().equals("2")){//专车.
-                                BaseActivity.getForegroundActivity().openActivitySchedule(BranchActivity.class, "branchType", BranchActivity.CARORDERDETAIL,1, finalData);
+                                BaseActivity.getForegroundActivity().openActivitySchedule(BranchActivity.class, "branchType", BranchActivity.CARORDERDETAIL,BaseActivity.ANIM_WX, finalData);
                             }else if(finalData.getRouteType().equals("3")){//酒店.
-                                BaseActivity.getForegroundActivity().openActivitySchedule(BranchActivity.class, "branchType", BranchActivity.HOTELORDERDETALIS,1, finalData);
+                                BaseActivity.getForegroundActivity().openActivitySchedule(BranchActivity.class, "branchType", BranchActivity.HOTELORDERDETALIS,BaseActivity.ANIM_WX, finalData);
                             }else if(finalData.getRouteType().equals("4")){//火车.
-                                BaseActivity.getForegroundActivity().openActivitySchedule(BranchActivity.class, "branchType", BranchActivity.TRAINORDERDETAIL,1, finalData);
+                                BaseActivity.getForegroundActivity().openActivitySchedule(BranchActivity.class, "branchType", BranchActivity.TRAINORDERDETAIL,BaseActivity.ANIM_WX, finalData);
                             }
                         }else{
-                            BaseActivity.getForegroundActivity().openActivitySchedule(BranchActivity.class, "branchType", BranchActivity.TRIPDETAIL,1, finalData);
+                            BaseActivity.getForegroundActivity().openActivitySchedule(BranchActivity.class, "branchType", BranchActivity.TRIPDETAIL,BaseActivity.ANIM_WX, finalData);
                         }
                     }catch(Exception e){
                         // Failures while opening the page are only logged, and the tap then does

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorravo.feiba.R;
 import com.dorravo.feiba.activity.BranchActivity;
 import com.dorravo.feiba.adapter.AirListAdapter;
+import com.dorravo.feiba.base.BaseActivity;
 import com.dorravo.feiba.base.BaseFragment;
 import com.dorravo.feiba.dialog.AirListScreenDialog;
 import com.dorravo.feiba.dialog.NotCancelDialog;
@@ -346,7 +347,7 @@ public class AirListFrament extends BaseFragment implements View.OnClickListener
                     SharedPreferencesUtils.putOrderData(mContext, "trainCityEnd", airStartcityTwo);
                     SharedPreferencesUtils.putOrderData(mContext, "trainCityStartCode", airStartcityOnecode);
                     SharedPreferencesUtils.putOrderData(mContext, "trainCityEndCode", airStartcityTwocode);
-                    openActivityResult(BranchActivity.class, "branchType", BranchActivity.TRAINLIST, 1);
+                    openActivityResult(BranchActivity.class, "branchType", BranchActivity.TRAINLIST, BaseActivity.ANIM_WX);
                 }
                 break;
             case R.id.rl_train_list_before:

@@ -21,6 +21,7 @@ import com.dorravo.feiba.activity.BranchActivity;
 import com.dorravo.feiba.adapter.BusinessTripApplyApproverAdapter;
 import com.dorravo.feiba.adapter.ChangeTrainOrderWriteDetailAdapter;
 import com.dorravo.feiba.adapter.ChangeTrainOrderWriteInfoAdapter;
+import com.dorravo.feiba.base.BaseActivity;
 import com.dorravo.feiba.base.BaseFragment;
 import com.dorravo.feiba.dialog.PublicDialog;
 import com.dorravo.feiba.fragment.model.bean.SelectApprovalResponse;
@@ -403,7 +404,7 @@ public class ChangeTrainOrderWriteFragment extends BaseFragment implements View.
                 SharedPreferencesUtils.putOrderData(mContext, "TrainCode", response.getTrainCode());
                 String trainResponse = new Gson().toJson(response);
                 SharedPreferencesUtils.putOrderData(mContext, "trainResponse", trainResponse);
-                openActivityResult(BranchActivity.class, "branchType", BranchActivity.TRAINTIMETABLE, 1);
+                openActivityResult(BranchActivity.class, "branchType", BranchActivity.TRAINTIMETABLE, BaseActivity.ANIM_WX);
                 break;
             case R.id.rl_agree_noseat:
                 // Toggles between "0" and "1" and switches the text color and icon with it.

@@ -21,6 +21,7 @@ import com.amap.api.services.help.Tip;
 import com.dorravo.feiba.R;
 import com.dorravo.feiba.activity.BranchActivity;
 import com.dorravo.feiba.adapter.ChooseToPlaceAdapter;
+import com.dorravo.feiba.base.BaseActivity;
 import com.dorravo.feiba.base.BaseFragment;
 import com.dorravo.feiba.fragment.model.bean.ChooseToPlaceBean;
 import com.dorravo.feiba.utils.SharedPreferencesUtils;
@@ -110,7 +111,7 @@ public class ChooseToPlaceFragment extends BaseFragment implements View.OnClickL
         if (v.getId()==R.id.rl_choose_to_place_city){
             // Opens the city chooser (branch type 7) with request code 1; the chosen city comes
             // back through shared preferences.
-            openActivityResult(BranchActivity.class,"branchType",BranchActivity.CITYLIST,1);
+            openActivityResult(BranchActivity.class,"branchType",BranchActivity.CITYLIST,BaseActivity.ANIM_WX);
         }
     }
 

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorravo.feiba.R;
 import com.dorravo.feiba.activity.BranchActivity;
 import com.dorravo.feiba.adapter.FlightDynamicStopDatasAdapter;
+import com.dorravo.feiba.base.BaseActivity;
 import com.dorravo.feiba.base.BaseFragment;
 import com.dorravo.feiba.fragment.model.bean.FlightDynamicBean;
 import com.dorravo.feiba.fragment.model.bean.FlightDynamicInfoResponse;
@@ -266,7 +267,7 @@ public class FlightDynamicQueryDetailFragment extends BaseFragment implements Vi
                 SharedPreferencesUtils.putOrderData(mContext, "airStartcityTwocode", lowPriceResponse.getDestinationCityCode());
                 // Opens BranchActivity with branchType 9, request code 1.
                 this.openActivityResult(BranchActivity.class, "branchType",
-                        BranchActivity.AIRLIST, 1);
+                        BranchActivity.AIRLIST, BaseActivity.ANIM_WX);
                 break;
         }
     }

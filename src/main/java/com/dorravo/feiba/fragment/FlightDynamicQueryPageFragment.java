@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorravo.feiba.R;
 import com.dorravo.feiba.activity.BranchActivity;
 import com.dorravo.feiba.adapter.FlightDynamicQueryPageAdapter;
+import com.dorravo.feiba.base.BaseActivity;
 import com.dorravo.feiba.base.BaseFragment;
 import com.dorravo.feiba.fragment.model.bean.CityListBeanString;
 import com.dorravo.feiba.fragment.model.bean.FlightDynamicBean;
@@ -291,12 +292,12 @@ public class FlightDynamicQueryPageFragment extends BaseFragment implements View
 				// The picker screen reads this label to know which end it is choosing. cityType
 				// records the same choice for onActivityResult.
 				SharedPreferencesUtils.putOrderData(mContext, "DynamicCityType", "起飞城市");
-				openActivityResult(BranchActivity.class,"branchType", BranchActivity.CITYLIST, 1);
+				openActivityResult(BranchActivity.class,"branchType", BranchActivity.CITYLIST, BaseActivity.ANIM_WX);
 				break;
 			case R.id.ll_arrive_city:
 				cityType = 1;
 				SharedPreferencesUtils.putOrderData(mContext, "DynamicCityType", "降落城市");
-				openActivityResult(BranchActivity.class,"branchType", BranchActivity.CITYLIST, 1);
+				openActivityResult(BranchActivity.class,"branchType", BranchActivity.CITYLIST, BaseActivity.ANIM_WX);
 				break;
 			default:
 				break;

@@ -259,7 +259,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener{
                             SharedPreferencesUtils.putOrderData(mContext,"firstDialog","0");
                             ToastUtils.show("您可在\"我的\" - \"设置\" 中开启");
                         }else {
-                            BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType",BranchActivity.SETTING,1);
+                            BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType",BranchActivity.SETTING,BaseActivity.ANIM_WX);
                         }
                     }
                 }, true, "稍后", "开启");
@@ -283,32 +283,32 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener{
         switch (v.getId()) {
             case R.id.rl_fly:
                 BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType",
-                        BranchActivity.AIRTICKET,1);
+                        BranchActivity.AIRTICKET,BaseActivity.ANIM_WX);
                 break;
             case R.id.rl_hotel:
                 // The hotel entry opens only when the stored value is exactly "1". Empty, missing
                 // or any other value shows the not-enabled notice.
                 String hotelIsOpen = SharedPreferencesUtils.getUserLogoData(mContext,"hotelIsOpen");
                 if (!TextUtils.isEmpty(hotelIsOpen) && hotelIsOpen.equals("1")){
-                    BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType",BranchActivity.HOTEL,1);
+                    BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType",BranchActivity.HOTEL,BaseActivity.ANIM_WX);
                 }else {
                     showDialog("您没有开通该服务，请联系服务商");
                 }
                 break;
             case R.id.rl_car:
-                BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType",BranchActivity.TESTCAR,1);
+                BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType",BranchActivity.TESTCAR,BaseActivity.ANIM_WX);
                 break;
             case R.id.rl_train:
                 // This uses the same exact-"1" rule as the hotel entry, with its own key.
                 String trainIsOpen = SharedPreferencesUtils.getUserLogoData(mContext,"trainIsOpen");
                 if (!TextUtils.isEmpty(trainIsOpen) && trainIsOpen.equals("1")){
-                    BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType",BranchActivity.TRAIN,1);
+                    BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType",BranchActivity.TRAIN,BaseActivity.ANIM_WX);
                 }else {
                     showDialog("您没有开通该服务，请联系服务商");
                 }
                 break;
             case R.id.ll_apply_business_trip:
-                BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType",BranchActivity.BUSINESSTRIPAPPLY,1);
+                BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType",BranchActivity.BUSINESSTRIPAPPLY,BaseActivity.ANIM_WX);
                 break;
             case R.id.rl_add:
                 showPopupwindow(rl_add);
@@ -346,17 +346,17 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener{
                 case R.id.ll_info:
                     //行程消息
                     BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType",
-                            BranchActivity.MESSAGECENTER,1);
+                            BranchActivity.MESSAGECENTER,BaseActivity.ANIM_WX);
                     break;
 
                 case R.id.layout_invoice:
                     BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType",
-                            BranchActivity.INVOICEINFO,1);
+                            BranchActivity.INVOICEINFO,BaseActivity.ANIM_WX);
                     break;
 
                 case R.id.ll_history:
                     BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType",
-                            BranchActivity.HISTORYTRIP,1);
+                            BranchActivity.HISTORYTRIP,BaseActivity.ANIM_WX);
                     break;
             }
         }

@@ -39,6 +39,7 @@ import com.dorravo.feiba.activity.MainActivity;
 import com.dorravo.feiba.activity.WebViewActivity;
 import com.dorravo.feiba.activity.model.bean.EventBannerShow;
 import com.dorravo.feiba.activity.model.bean.EventBean;
+import com.dorravo.feiba.base.BaseActivity;
 import com.dorravo.feiba.base.BaseFragment;
 import com.dorravo.feiba.dialog.HotelPriceStarDialog;
 import com.dorravo.feiba.fragment.presenter.HotelPresenter;
@@ -458,7 +459,7 @@ public class HotelFragment extends BaseFragment implements View.OnClickListener,
                 break;
             case R.id.tv_keyword_hotel_address:      //输入关键字
                 isFlagCity = 0;
-                openActivityResult(BranchActivity.class, "branchType", BranchActivity.KWHOTELADDRESS, 1);
+                openActivityResult(BranchActivity.class, "branchType", BranchActivity.KWHOTELADDRESS, BaseActivity.ANIM_WX);
                 break;
             case R.id.tv_price_star_level:            //价格/星级
                 showPopupWindow(tv_price_star_level);
@@ -481,7 +482,7 @@ public class HotelFragment extends BaseFragment implements View.OnClickListener,
             case R.id.tv_hotel_location:
                 isFlagCity = 1;
                 SharedPreferencesUtils.putOrderData(mContext, "hotelVoyage", "0");
-                openActivityResult(BranchActivity.class, "branchType", BranchActivity.HOTELCITYLIST, 1);
+                openActivityResult(BranchActivity.class, "branchType", BranchActivity.HOTELCITYLIST, BaseActivity.ANIM_WX);
                 break;
             case R.id.rl_the_ticket_order:
                 Intent intent1 = new Intent(mContext, MainActivity.class);

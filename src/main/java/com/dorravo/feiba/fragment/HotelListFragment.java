@@ -52,6 +52,7 @@ import com.dorravo.feiba.adapter.CustomInfoWindowAdapter;
 import com.dorravo.feiba.adapter.HotelGEODistrictAdapter;
 import com.dorravo.feiba.adapter.HotelListAdapter;
 import com.dorravo.feiba.adapter.HotelMapDetailAdapter;
+import com.dorravo.feiba.base.BaseActivity;
 import com.dorravo.feiba.base.BaseFragment;
 import com.dorravo.feiba.fragment.model.bean.HotelBrandBean;
 import com.dorravo.feiba.fragment.model.bean.HotelData;
@@ -244,7 +245,7 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
             public void onClick(View v) {
                 if (isNetFinish == 1) {
                     isNetFinish = 0;
-                    openActivityResult(BranchActivity.class,"branchType",BranchActivity.KWHOTELADDRESS, 1);
+                    openActivityResult(BranchActivity.class,"branchType",BranchActivity.KWHOTELADDRESS, BaseActivity.ANIM_WX);
                 }
             }
         });
@@ -637,7 +638,7 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
         } else if (i == R.id.tv_hotel_list_hotelAddress) {
             if (isNetFinish == 1) {
                 isNetFinish = 0;
-                openActivityResult(BranchActivity.class,"branchType",BranchActivity.KWHOTELADDRESS, 1);
+                openActivityResult(BranchActivity.class,"branchType",BranchActivity.KWHOTELADDRESS, BaseActivity.ANIM_WX);
             }
         } else if(i == R.id.tv_amap){
             startAnimation();

@@ -132,7 +132,7 @@ public class HotelOrderSubmitFragment extends BaseFragment implements View.OnCli
                 // The branch page is opened from whichever activity is in the foreground, with
                 // branchType 42. The host is then finished so it leaves the back stack.
                 BaseActivity.getForegroundActivity().openActivity(
-                        BranchActivity.class, "branchType", BranchActivity.HOTELORDER, 1);
+                        BranchActivity.class, "branchType", BranchActivity.HOTELORDER, BaseActivity.ANIM_WX);
                 mContext.finish();
                 break;
         }

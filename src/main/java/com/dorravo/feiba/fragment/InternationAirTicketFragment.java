@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorravo.feiba.R;
 import com.dorravo.feiba.activity.BranchActivity;
 import com.dorravo.feiba.adapter.InternationAirTicketAdapter;
+import com.dorravo.feiba.base.BaseActivity;
 import com.dorravo.feiba.base.BaseFragment;
 import com.dorravo.feiba.dialog.InternationAirTicketTimeDialog;
 import com.dorravo.feiba.dialog.PublicDialog;
@@ -265,13 +266,13 @@ public class InternationAirTicketFragment extends BaseFragment implements View.O
                         SharedPreferencesUtils.clear(mContext,"interCityStart");
                         // Both city fields open the same BranchActivity screen with type 72 and
                         // request code 1; cityType tells onActivityResult which field to update.
-                        openActivityResult(BranchActivity.class,"branchType", BranchActivity.INTERNATIONALCITYLIST, 1);
+                        openActivityResult(BranchActivity.class,"branchType", BranchActivity.INTERNATIONALCITYLIST, BaseActivity.ANIM_WX);
                         break;
                     case R.id.tv_arrive_city_name://到达城市
                         cityType=1;
                         SharedPreferencesUtils.clear(mContext,"interCityEnd");
                         SharedPreferencesUtils.putOrderData(mContext,"interCityType","到达城市");
-                        openActivityResult(BranchActivity.class,"branchType", BranchActivity.INTERNATIONALCITYLIST, 1);
+                        openActivityResult(BranchActivity.class,"branchType", BranchActivity.INTERNATIONALCITYLIST, BaseActivity.ANIM_WX);
                         break;
                     case R.id.tv_start_date://出发日期
                         timeType=0;

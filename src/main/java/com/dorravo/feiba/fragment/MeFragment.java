@@ -126,13 +126,13 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                             mainActivity.setButtonColorAndTextColor(1);
                             break;
                         case 2:
-                            BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", BranchActivity.COMMONINFO, 1);
+                            BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", BranchActivity.COMMONINFO, BaseActivity.ANIM_WX);
                             break;
                         case 3:
-                            BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", BranchActivity.INVOICEINFO, 1);
+                            BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", BranchActivity.INVOICEINFO, BaseActivity.ANIM_WX);
                             break;
                         case 4:
-                            BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", BranchActivity.MESSAGECENTER, 1);
+                            BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", BranchActivity.MESSAGECENTER, BaseActivity.ANIM_WX);
                             break;
                         case 5:
                             //服务热线dialog
@@ -141,7 +141,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                             dialog.show();
                             break;
                         case 6:
-                            BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", BranchActivity.SETTING, 1);
+                            BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", BranchActivity.SETTING, BaseActivity.ANIM_WX);
                             break;
                         default:
                             break;
@@ -281,7 +281,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.head_img:
-                BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", BranchActivity.PERSONDET, 1);
+                BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", BranchActivity.PERSONDET, BaseActivity.ANIM_WX);
                 break;
             default:
                 break;

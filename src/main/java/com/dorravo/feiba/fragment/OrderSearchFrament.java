@@ -23,6 +23,7 @@ import com.dorravo.feiba.activity.MainActivity;
 import com.dorravo.feiba.activity.WebViewActivity;
 import com.dorravo.feiba.activity.model.bean.EventBannerShow;
 import com.dorravo.feiba.activity.model.bean.EventBean;
+import com.dorravo.feiba.base.BaseActivity;
 import com.dorravo.feiba.base.BaseFragment;
 import com.dorravo.feiba.dialog.NotCancelDialog;
 import com.dorravo.feiba.fragment.presenter.OrderSearchPresenter;
@@ -396,12 +397,12 @@ public class OrderSearchFrament extends BaseFragment implements View.OnClickList
                 // method which field to fill, and "cityType" tells the picker which label to show.
                 cityType = 0;
                 SharedPreferencesUtils.putOrderData(mContext, "cityType", "出发城市");
-                openActivityResult(BranchActivity.class, "branchType", BranchActivity.CITYLIST, 1);
+                openActivityResult(BranchActivity.class, "branchType", BranchActivity.CITYLIST, BaseActivity.ANIM_WX);
                 break;
             case R.id.ordersearch_citydoublell:
                 cityType = 1;
                 SharedPreferencesUtils.putOrderData(mContext, "cityType", "到达城市");
-                openActivityResult(BranchActivity.class, "branchType", BranchActivity.CITYLIST, 1);
+                openActivityResult(BranchActivity.class, "branchType", BranchActivity.CITYLIST, BaseActivity.ANIM_WX);
                 break;
             case R.id.ordersearch_dataones:
                 // The date picker is reached by broadcast, not by activity result, so the chosen

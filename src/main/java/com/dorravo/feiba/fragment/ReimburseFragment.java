@@ -63,9 +63,9 @@ public class ReimburseFragment extends BaseFragment {
                         // value does nothing.
                         if (result==2){return;}
                         if (result==0){
-                            BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", BranchActivity.REIMBURSESELECTRAVEL, 1);
+                            BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", BranchActivity.REIMBURSESELECTRAVEL, BaseActivity.ANIM_WX);
                         }else if (result==1){
-                            BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", BranchActivity.NEWREIMBURSE, 1);
+                            BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", BranchActivity.NEWREIMBURSE, BaseActivity.ANIM_WX);
                         }
                     }
                 });

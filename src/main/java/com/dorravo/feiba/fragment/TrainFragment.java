@@ -20,6 +20,7 @@ import com.dorravo.feiba.activity.BranchActivity;
 import com.dorravo.feiba.activity.MainActivity;
 import com.dorravo.feiba.activity.model.bean.EventBannerShow;
 import com.dorravo.feiba.activity.model.bean.EventBean;
+import com.dorravo.feiba.base.BaseActivity;
 import com.dorravo.feiba.base.BaseFragment;
 import com.dorravo.feiba.fragment.presenter.TrainPresenter;
 import com.dorravo.feiba.utils.GlideImageLoader;
@@ -238,12 +239,12 @@ public class TrainFragment extends BaseFragment implements View.OnClickListener,
                 SharedPreferencesUtils.putOrderData(mContext,"trainCityType","出发城市" );
                 // The label stored under "trainCityType" must be exactly the string that
                 // TrainCityListFragment.back compares against. Otherwise the pick is not saved.
-                openActivityResult(BranchActivity.class, "branchType", BranchActivity.APPTRAINCITY, 1);
+                openActivityResult(BranchActivity.class, "branchType", BranchActivity.APPTRAINCITY, BaseActivity.ANIM_WX);
                 break;
             case R.id.rl_arrive_city:
                 cityType = 1;
                 SharedPreferencesUtils.putOrderData(mContext,"trainCityType","到达城市" );
-                openActivityResult(BranchActivity.class, "branchType", BranchActivity.APPTRAINCITY, 1);
+                openActivityResult(BranchActivity.class, "branchType", BranchActivity.APPTRAINCITY, BaseActivity.ANIM_WX);
                 break;
             case R.id.tv_search:
                 // Marks this search as a new booking rather than a change to an existing ticket.

@@ -387,7 +387,7 @@ implements View.OnClickListener, AdapterView.OnItemClickListener {
 			SharedPreferencesUtils.putOrderData(mContext,"airStartcityTwo",lowPriceResponse.getDestinationCityName());
 			SharedPreferencesUtils.putOrderData(mContext,"airStartcityOnecode",lowPriceResponse.getDepartureCityCode());
 			SharedPreferencesUtils.putOrderData(mContext,"airStartcityTwocode",lowPriceResponse.getDestinationCityCode());
-			openActivityResult(BranchActivity.class,"branchType",BranchActivity.AIRLIST,1);
+			openActivityResult(BranchActivity.class,"branchType",BranchActivity.AIRLIST,BaseActivity.ANIM_WX);
 			break;
 		}
 	}
@@ -406,6 +406,6 @@ implements View.OnClickListener, AdapterView.OnItemClickListener {
 		// Marks the booking as a new order rather than an endorsement.
 		SharedPreferencesUtils.putOrderData(mContext,"isEndorse","0");
 		SharedPreferencesUtils.putOrderData(mContext,"isNeedTicketAfter","1");
-		BaseActivity.getForegroundActivity().openActivity(BranchActivity.class,"branchType",BranchActivity.TRAINSEATSELECT,1);
+		BaseActivity.getForegroundActivity().openActivity(BranchActivity.class,"branchType",BranchActivity.TRAINSEATSELECT,BaseActivity.ANIM_WX);
 	}
 }

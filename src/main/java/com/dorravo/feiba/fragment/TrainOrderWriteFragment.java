@@ -23,6 +23,7 @@ import com.dorravo.feiba.adapter.TrainOrderWriteDetailAdapter;
 import com.dorravo.feiba.adapter.TrainOrderWriteDetailSurAdapter;
 import com.dorravo.feiba.adapter.TrainOrderWriteInSurAdapter;
 import com.dorravo.feiba.adapter.TrainOrderWriteInfoAdapter;
+import com.dorravo.feiba.base.BaseActivity;
 import com.dorravo.feiba.base.BaseFragment;
 import com.dorravo.feiba.dialog.NotCancelDialog;
 import com.dorravo.feiba.dialog.SeatsDialog;
@@ -667,7 +668,7 @@ public class TrainOrderWriteFragment extends BaseFragment implements View.OnClic
                 Gson gson = new Gson();
                 String trainResponse = gson.toJson(response);
                 SharedPreferencesUtils.putOrderData(mContext, "trainResponse", trainResponse);
-                openActivityResult(BranchActivity.class, "branchType", BranchActivity.TRAINTIMETABLE, 1);
+                openActivityResult(BranchActivity.class, "branchType", BranchActivity.TRAINTIMETABLE, BaseActivity.ANIM_WX);
                 break;
             case R.id.orderwrite_addpeople_lay:
                 // addPass is read when this fragment is shown again. It triggers a passenger

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorravo.feiba.R;
 import com.dorravo.feiba.activity.BranchActivity;
 import com.dorravo.feiba.adapter.TrainRefundEndorseAdapter;
+import com.dorravo.feiba.base.BaseActivity;
 import com.dorravo.feiba.base.BaseFragment;
 import com.dorravo.feiba.dialog.NotCancelDialog;
 import com.dorravo.feiba.dialog.TrainEndorseTimeDialog;
@@ -198,7 +199,7 @@ public class TrainRefundEndorseFragment extends BaseFragment implements View.OnC
                 if(Long.parseLong(detailBean.getFromTime())>TimeUtils.getNowDates()+172800000){//当前时间到发车相差2天之内不能重选城市  24*60*60*1000*2=172800000
 
                     SharedPreferencesUtils.putOrderData(mContext,"trainCityType","到达城市");
-                    openActivityResult(BranchActivity.class,"branchType",BranchActivity.APPTRAINCITY,1);//跳转到选择城市界面
+                    openActivityResult(BranchActivity.class,"branchType",BranchActivity.APPTRAINCITY,BaseActivity.ANIM_WX);//跳转到选择城市界面
                 }else {
                     ToastUtils.show("车次出发时间在两天之内不能重选城市");
                 }

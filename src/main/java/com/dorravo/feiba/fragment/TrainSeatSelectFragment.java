@@ -341,7 +341,7 @@ public class TrainSeatSelectFragment extends BaseFragment implements View.OnClic
                 //保存列车编号,便于查询改签车票列表的列车编号使用
                 SharedPreferencesUtils.putOrderData(mContext, "trainCodeAfter", response.getTrainCode());
                 //跳转页面
-                BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", BranchActivity.TRAINTICKETAFTER, 1);
+                BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", BranchActivity.TRAINTICKETAFTER, BaseActivity.ANIM_WX);
                 break;
             case R.id.iv_timetable:
                 //获取当前单次列车号,查询时刻表
@@ -351,7 +351,7 @@ public class TrainSeatSelectFragment extends BaseFragment implements View.OnClic
                 String json = new Gson().toJson(response);
                 //保存json,使用时刻表信息查询
                 SharedPreferencesUtils.putOrderData(mContext, "trainResponse", json);
-                openActivityResult(BranchActivity.class, "branchType", BranchActivity.TRAINTIMETABLE, 1);
+                openActivityResult(BranchActivity.class, "branchType", BranchActivity.TRAINTIMETABLE, BaseActivity.ANIM_WX);
                 break;
         }
     }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.dorravo.feiba.activity.BranchActivity;
 import com.dorravo.feiba.activity.WebViewActivity;
+import com.dorravo.feiba.base.BaseActivity;
 
 /**
  * Opens WebViewActivity from the foreground activity, passing the type on to it.
@@ -40,7 +41,7 @@ public class OnClickToWebViewListener implements View.OnClickListener
             }
             // The foreground activity must not be null at click time, since it is used here
             // without a check.
-            BranchActivity.getForegroundActivity().openActivity(intent, 2);
+            BranchActivity.getForegroundActivity().openActivity(intent, BaseActivity.ANIM_COMMON);
         }
     }
 }

@@ -228,7 +228,7 @@ public class BaseModle {
                             // Everything after exit() is wrapped, since the foreground activity
                             // may be null.
                             BaseApplication.getInstance().exit();
-                            BaseActivity.getForegroundActivity().openActivity(LoginActivity.class, 1);
+                            BaseActivity.getForegroundActivity().openActivity(LoginActivity.class, BaseActivity.ANIM_WX);
                             BaseActivity.getForegroundActivity().finish();
                         } catch (Exception e) {
                             FeibaLog.e(e.getMessage());

@@ -76,9 +76,9 @@ public class LoginPresenter {
                     // Version control flag "1" opens the embedded main screen; any other value, or
                     // an empty one, opens MainActivity.
                     if (!TextUtils.isEmpty(response.getIsOpenAppVersionControl()) && response.getIsOpenAppVersionControl().equals("1")) {
-                        BaseActivity.getForegroundActivity().openActivity(MainEmbeddedActivity.class, 1);
+                        BaseActivity.getForegroundActivity().openActivity(MainEmbeddedActivity.class, BaseActivity.ANIM_WX);
                     } else {
-                        BaseActivity.getForegroundActivity().openActivity(MainActivity.class, 1);
+                        BaseActivity.getForegroundActivity().openActivity(MainActivity.class, BaseActivity.ANIM_WX);
                     }
                     BaseActivity.getForegroundActivity().finish();
                 } catch (Exception e) {
@@ -173,9 +173,9 @@ public class LoginPresenter {
                     if (list != null && list.size() != 0) {
                     	DialogProgress.getInstance().unRegistDialogProgress();
                         if (!TextUtils.isEmpty(response.getIsOpenAppVersionControl()) && response.getIsOpenAppVersionControl().equals("1")) {
-                            BaseActivity.getForegroundActivity().openActivity(MainEmbeddedActivity.class, 1);
+                            BaseActivity.getForegroundActivity().openActivity(MainEmbeddedActivity.class, BaseActivity.ANIM_WX);
                         } else {
-                            BaseActivity.getForegroundActivity().openActivity(MainActivity.class, 1);
+                            BaseActivity.getForegroundActivity().openActivity(MainActivity.class, BaseActivity.ANIM_WX);
                         }
                         BaseActivity.getForegroundActivity().finish();
                     } else {
@@ -346,7 +346,7 @@ public class LoginPresenter {
                             // The dialog stays open on the single-company path because
                             // loginBySignCode continues the request chain and closes it through
                             // logoListener.
-                            BaseActivity.getForegroundActivity().openActivity(BranchActivity.class,"branchType", BranchActivity.MYBUSINESS, 1);
+                            BaseActivity.getForegroundActivity().openActivity(BranchActivity.class,"branchType", BranchActivity.MYBUSINESS, BaseActivity.ANIM_WX);
                         }
                     }
                 }

@@ -64,7 +64,7 @@ public class ChangePassWordPresenter {
                 BaseApplication.getInstance().exit();
                 // Taken after exit(), so this is whatever activity is in front at that moment; the
                 // login screen is opened before that activity is finished.
-                BaseActivity.getForegroundActivity().openActivity(LoginActivity.class, 1);
+                BaseActivity.getForegroundActivity().openActivity(LoginActivity.class, BaseActivity.ANIM_WX);
                 BaseActivity.getForegroundActivity().finish();
             }
 

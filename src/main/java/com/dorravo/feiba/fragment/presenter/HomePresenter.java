@@ -192,7 +192,7 @@ public class HomePresenter {
                                 // that moment.
                                 DialogProgress.getInstance().unRegistDialogProgress();
                                 SharedPreferencesUtils.putOrderData(view.mContext, "isForceModifyPwd", "1");
-                                BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", BranchActivity.CHANGEPASSWORD, 1);
+                                BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", BranchActivity.CHANGEPASSWORD, BaseActivity.ANIM_WX);
                                 dialog.dismiss();
                             }
                         }, true, "确定");

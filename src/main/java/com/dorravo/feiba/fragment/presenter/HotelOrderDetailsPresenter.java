@@ -397,7 +397,7 @@ public class HotelOrderDetailsPresenter {
                         // opens the branch screen with type 42. This happens whichever way
                         // onResult is reached.
                         view.mContext.finish();
-                        BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", BranchActivity.HOTELORDER, 1);
+                        BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", BranchActivity.HOTELORDER, BaseActivity.ANIM_WX);
                     }
                 }, true, "确定");
                 // Touches outside the dialog do not dismiss it, so the user has to confirm.

@@ -77,9 +77,9 @@ public class MyBusinessPresenter {
                         // Only an isOpenAppVersionControl value of exactly "1" opens the embedded
                         // main screen; null, empty or anything else opens MainActivity.
                         if (!TextUtils.isEmpty(response.getIsOpenAppVersionControl())&&response.getIsOpenAppVersionControl().equals("1")){
-                            BaseActivity.getForegroundActivity().openActivity(MainEmbeddedActivity.class, 1);
+                            BaseActivity.getForegroundActivity().openActivity(MainEmbeddedActivity.class, BaseActivity.ANIM_WX);
                         }else {
-                            BaseActivity.getForegroundActivity().openActivity(MainActivity.class, 1);
+                            BaseActivity.getForegroundActivity().openActivity(MainActivity.class, BaseActivity.ANIM_WX);
                         }
 
                         BaseActivity.getForegroundActivity().finish();
@@ -129,9 +129,9 @@ public class MyBusinessPresenter {
                 cityAllListInDao.insertList(list);
                 DialogProgress.getInstance().unRegistDialogProgress();
                 if (!TextUtils.isEmpty(response.getIsOpenAppVersionControl())&&response.getIsOpenAppVersionControl().equals("1")){
-                    BaseActivity.getForegroundActivity().openActivity(MainEmbeddedActivity.class, 1);
+                    BaseActivity.getForegroundActivity().openActivity(MainEmbeddedActivity.class, BaseActivity.ANIM_WX);
                 }else {
-                    BaseActivity.getForegroundActivity().openActivity(MainActivity.class, 1);
+                    BaseActivity.getForegroundActivity().openActivity(MainActivity.class, BaseActivity.ANIM_WX);
                 }
                 // The foreground activity is finished after the new one is opened, so back does
                 // not return to the login screen.

@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.dorravo.feiba.R;
 import com.dorravo.feiba.activity.BranchActivity;
 import com.dorravo.feiba.activity.model.bean.EventBannerShow;
+import com.dorravo.feiba.base.BaseActivity;
 import com.dorravo.feiba.fragment.OrderSearchFrament;
 import com.dorravo.feiba.fragment.model.OrderSearchModel;
 import com.dorravo.feiba.fragment.model.bean.CityListBeanString;
@@ -303,7 +304,7 @@ public class OrderSearchPresenter{
             List<CityListBeanString> cityListAll_two = iCityAllListOutDaoImpl.selectlikes(view.ordersearch_citydouble.getText().toString());
             SharedPreferencesUtils.putOrderData(view.mContext,"airStartcityOnecode",cityListAll_one.get(0).getCityCode());
             SharedPreferencesUtils.putOrderData(view.mContext,"airStartcityTwocode",cityListAll_two.get(0).getCityCode());
-            view.openActivityResult(BranchActivity.class, "branchType", BranchActivity.AIRLIST,1);
+            view.openActivityResult(BranchActivity.class, "branchType", BranchActivity.AIRLIST,BaseActivity.ANIM_WX);
 
         } catch (Exception e) {
             FeibaLog.e(e.getMessage());

@@ -62,7 +62,7 @@ public class SettingPresenter {
 				BaseApplication.getInstance().exit();
 				// Called twice so the foreground activity is looked up again after the exit call
 				// and before the finish call.
-				BaseActivity.getForegroundActivity().openActivity(LoginActivity.class, 1);
+				BaseActivity.getForegroundActivity().openActivity(LoginActivity.class, BaseActivity.ANIM_WX);
 				BaseActivity.getForegroundActivity().finish();
 				DialogProgress.getInstance().unRegistDialogProgress();
 			}
