@@ -122,7 +122,7 @@ public class ApprovalTripDialog extends Dialog {
         recycler_trip.setHasFixedSize(true);
         recycler_trip.setLayoutManager(new LinearLayoutManager(context));
         recycler_trip.addItemDecoration(new DividerItemDecoration(context,
-                1,
+                LinearLayoutManager.VERTICAL,
                 dividerHeight,
                 context.getResources().getColor(R.color.white)));
     }

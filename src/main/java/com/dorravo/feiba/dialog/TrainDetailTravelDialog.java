@@ -140,7 +140,7 @@ public class TrainDetailTravelDialog extends Dialog {
             }
         });
         //设置分割线
-        recyclerView.addItemDecoration(new DividerItemDecoration(context, 1, dp1, context.getResources().getColor(R.color.addshipdist_lines)));
+        recyclerView.addItemDecoration(new DividerItemDecoration(context, LinearLayoutManager.VERTICAL, dp1, context.getResources().getColor(R.color.addshipdist_lines)));
     }
 
 }

@@ -188,7 +188,7 @@ public class DivideDetailFragment extends BaseFragment {
             Context context = this.mContext;
             recyclerView.setHasFixedSize(true);
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
-            recyclerView.addItemDecoration(new DividerItemDecoration(context, 1, spaceHeight, context.getResources().getColor(R.color.background)));
+            recyclerView.addItemDecoration(new DividerItemDecoration(context, LinearLayoutManager.VERTICAL, spaceHeight, context.getResources().getColor(R.color.background)));
         } catch (Exception e) {
             FeibaLog.e(e.getMessage());
         }

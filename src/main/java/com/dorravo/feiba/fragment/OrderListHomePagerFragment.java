@@ -110,7 +110,7 @@ public class OrderListHomePagerFragment extends BaseFragment {
         int spacing = mContext.getResources().getDimensionPixelSize(R.dimen.rll_footer_content_margin);
         list_all.setHasFixedSize(true);
         list_all.setLayoutManager(manager);
-        list_all.addItemDecoration(new DividerItemDecoration(mContext, 1, spacing, mContext.getResources().getColor(R.color.background)));
+        list_all.addItemDecoration(new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL, spacing, mContext.getResources().getColor(R.color.background)));
         // 下拉刷新
         swipeRefreshLayout_all.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

@@ -373,7 +373,7 @@ public class PriceDetailFragment extends BaseFragment{
 			recyclerView.setHasFixedSize(true);
 			FullyLinearLayoutManager linearLayoutManager = new FullyLinearLayoutManager(context);
 			recyclerView.setLayoutManager(linearLayoutManager);
-			DividerItemDecoration ItemDecorationa = new DividerItemDecoration(context, 1
+			DividerItemDecoration ItemDecorationa = new DividerItemDecoration(context, LinearLayoutManager.VERTICAL
 					, DensityUtil.Dp2Px(context,0), context.getResources().getColor(R.color.addshipdist_lines));
 			recyclerView.addItemDecoration(ItemDecorationa);
 		} catch (Exception e) {

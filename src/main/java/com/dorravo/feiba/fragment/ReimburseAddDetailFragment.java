@@ -353,7 +353,7 @@ public class ReimburseAddDetailFragment extends BaseFragment {
             }
         };
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new DividerItemDecoration(context, 1,
+        recyclerView.addItemDecoration(new DividerItemDecoration(context, LinearLayoutManager.VERTICAL,
                 normalMargin, mContext.getResources().getColor(R.color.background)));
     }
 

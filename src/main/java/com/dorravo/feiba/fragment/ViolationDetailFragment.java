@@ -240,7 +240,7 @@ public class ViolationDetailFragment extends BaseFragment {
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new DividerItemDecoration(context,
-                1, space, context.getResources().getColor(R.color.background)));
+                LinearLayoutManager.VERTICAL, space, context.getResources().getColor(R.color.background)));
     }
 
 }

@@ -73,7 +73,7 @@ public class AddConstantPersonPopupWindow extends BasePopupWindow implements Bas
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         // The divider is 1dp, converted to pixels so it has the same physical thickness on every
         // screen density.
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(context, 1, DensityUtil.Dp2Px(context, 1), context.getResources().getColor(R.color.color_line)));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(context, LinearLayoutManager.VERTICAL, DensityUtil.Dp2Px(context, 1), context.getResources().getColor(R.color.color_line)));
 
     }
 

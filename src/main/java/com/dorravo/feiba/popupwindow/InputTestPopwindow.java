@@ -87,7 +87,7 @@ public class InputTestPopwindow extends PopupWindow {
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
         mRecyclerView.addItemDecoration(
-                new DividerItemDecoration(activity, 1,
+                new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL,
                         space, activity.getResources().getColor(R.color.color_line)));
     }
 }

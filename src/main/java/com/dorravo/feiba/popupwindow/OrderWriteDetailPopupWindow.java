@@ -57,7 +57,7 @@ public class OrderWriteDetailPopupWindow extends BasePopupWindow implements OnCl
 
 		mRecyclerView.setHasFixedSize(true);
 		mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-		mRecyclerView.addItemDecoration(new DividerItemDecoration(mContext, 1, DensityUtil.Dp2Px(mContext, 1), mContext.getResources().getColor(R.color.color_line)));
+		mRecyclerView.addItemDecoration(new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL, DensityUtil.Dp2Px(mContext, 1), mContext.getResources().getColor(R.color.color_line)));
 
 	}
 

@@ -74,7 +74,7 @@ public class SelectPhotoListPopupWindow extends BasePopupWindow implements OnCli
 		mRecyclerView.setHasFixedSize(true);
 		mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
 		// The divider is 1dp, converted to pixels for the current screen density.
-		mRecyclerView.addItemDecoration(new DividerItemDecoration(mContext, 1, DensityUtil.Dp2Px(mContext, 1), mContext.getResources().getColor(R.color.color_line)));
+		mRecyclerView.addItemDecoration(new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL, DensityUtil.Dp2Px(mContext, 1), mContext.getResources().getColor(R.color.color_line)));
 
 	}
 

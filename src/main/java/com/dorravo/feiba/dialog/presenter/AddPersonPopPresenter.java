@@ -151,7 +151,7 @@ public class AddPersonPopPresenter {
             view.addItemDecoration(
                     new DividerItemDecoration(
                             context,
-                            1,
+                            LinearLayoutManager.VERTICAL,
                             DensityUtil.Dp2Px(context, 1.0F),
                             context.getResources().getColor(R.color.color_line)));
         } catch (Exception e) {

@@ -34,7 +34,7 @@ public class BigCustomersPresenter  {
 		view.addItemDecoration(
 				new DividerItemDecoration(
 						context,
-						1,
+						LinearLayoutManager.VERTICAL,
 						drawable,
 						context.getResources().getColor(R.color.orderwrite_lines)));
 	}

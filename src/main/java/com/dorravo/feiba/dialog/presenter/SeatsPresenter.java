@@ -47,7 +47,7 @@ public class SeatsPresenter {
 		view.addItemDecoration(
 				new DividerItemDecoration(
 						context,
-						1,
+						LinearLayoutManager.VERTICAL,
 						drawable,
 						context.getResources().getColor(R.color.addshipdist_lines)));
 	}

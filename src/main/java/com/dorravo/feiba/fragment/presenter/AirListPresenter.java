@@ -76,7 +76,7 @@ public class AirListPresenter {
                     return false;
                 }
             });
-            mRecyclerView.addItemDecoration(new DividerItemDecoration(context, 1, spacingInPixels, context.getResources().getColor(R.color.background)));
+            mRecyclerView.addItemDecoration(new DividerItemDecoration(context, LinearLayoutManager.VERTICAL, spacingInPixels, context.getResources().getColor(R.color.background)));
         } catch (Exception e) {
             FeibaLog.e(e.getMessage());
         }
@@ -561,7 +561,7 @@ public class AirListPresenter {
         Context context = view.mContext;
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(context, 1, spacingInPixels, context.getResources().getColor(R.color.add_person_view)));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(context, LinearLayoutManager.VERTICAL, spacingInPixels, context.getResources().getColor(R.color.add_person_view)));
     }
 
     /*判断出发日期不能大于返回日期*/

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorravo.feiba.R;
@@ -34,7 +35,7 @@ public class AppalyUpPresenter {
         Context context = view.mContext;
         hotair_recyclerview.setHasFixedSize(true);
         hotair_recyclerview.setLayoutManager(new GridLayoutManager(view.mContext, 3));
-        hotair_recyclerview.addItemDecoration(new DividerItemDecoration(context, 0, 0, context.getResources().getColor(R.color.color_line)));
+        hotair_recyclerview.addItemDecoration(new DividerItemDecoration(context, LinearLayoutManager.HORIZONTAL, 0, context.getResources().getColor(R.color.color_line)));
     }
 
     /**

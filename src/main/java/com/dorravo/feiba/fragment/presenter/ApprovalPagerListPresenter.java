@@ -187,7 +187,7 @@ public class ApprovalPagerListPresenter {
             list.setHasFixedSize(true);
             list.setLayoutManager(new LinearLayoutManager(mcontext));
             list.addItemDecoration(new DividerItemDecoration(mcontext,
-                    1, space, mcontext.getResources().getColor(R.color.background)));
+                    LinearLayoutManager.VERTICAL, space, mcontext.getResources().getColor(R.color.background)));
 
         } catch (Exception e) {
             FeibaLog.e(e.getMessage());

@@ -101,7 +101,7 @@ public class CarOrderListPresenter {
         list.setLayoutManager(new LinearLayoutManager(mcontext));
 
         list.addItemDecoration(new DividerItemDecoration(mcontext,
-                1, space, mcontext.getResources().getColor(R.color.hotel_gray)));
+                LinearLayoutManager.VERTICAL, space, mcontext.getResources().getColor(R.color.hotel_gray)));
 
     }
 

@@ -318,7 +318,7 @@ public class ChangeAirDetailPresenter {
     mRecyclerView.setHasFixedSize(true);
     mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
     mRecyclerView.addItemDecoration(new DividerItemDecoration(context,
-        1, dimen,
+        LinearLayoutManager.VERTICAL, dimen,
         context.getResources().getColor(R.color.addshipdist_lines)));
   }
 }

@@ -91,7 +91,7 @@ public class ChangeAirListPresenter {
     mRecyclerView.setHasFixedSize(true);
     mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
     mRecyclerView.addItemDecoration(new DividerItemDecoration(context,
-        1, dimen,
+        LinearLayoutManager.VERTICAL, dimen,
         view.mContext.getResources().getColor(R.color.color_line)));
   }
 

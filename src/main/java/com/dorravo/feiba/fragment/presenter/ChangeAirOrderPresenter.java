@@ -948,6 +948,6 @@ public class ChangeAirOrderPresenter {
             }
         });
         // Draws a 0.5 dp divider between rows.
-        recycler.addItemDecoration(new DividerItemDecoration(mContext, 1, DensityUtil.Dp2Px(mContext, 0.5f), mContext.getResources().getColor(R.color.add_person_view)));
+        recycler.addItemDecoration(new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL, DensityUtil.Dp2Px(mContext, 0.5f), mContext.getResources().getColor(R.color.add_person_view)));
     }
 }

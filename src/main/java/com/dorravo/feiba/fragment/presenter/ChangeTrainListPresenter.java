@@ -326,7 +326,7 @@ public class ChangeTrainListPresenter {
 
         // Vertical list divider one dimension unit thick; 1 is passed as the orientation argument.
         DividerItemDecoration itemDecoration = new DividerItemDecoration(
-                context, 1, width, context.getResources().getColor(R.color.color_line));
+                context, LinearLayoutManager.VERTICAL, width, context.getResources().getColor(R.color.color_line));
         recyclerView.addItemDecoration(itemDecoration);
     }
 }

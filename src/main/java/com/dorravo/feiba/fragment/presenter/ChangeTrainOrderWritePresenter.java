@@ -691,7 +691,7 @@ public class ChangeTrainOrderWritePresenter {
 		Context mContext = view.mContext;
 		recyclerView.setHasFixedSize(true);
 		recyclerView.setLayoutManager(new FullyLinearLayoutManager(mContext));
-		recyclerView.addItemDecoration(new DividerItemDecoration(mContext, 1,
+		recyclerView.addItemDecoration(new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL,
 				DensityUtil.Dp2Px(mContext, 0), mContext.getResources().getColor(R.color.color_line)));
 	}
 
@@ -707,7 +707,7 @@ public class ChangeTrainOrderWritePresenter {
 				return false;
 			}
 		});
-		recyclerView.addItemDecoration(new DividerItemDecoration(mContext, 1,
+		recyclerView.addItemDecoration(new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL,
 				DensityUtil.Dp2Px(mContext, 0), mContext.getResources().getColor(R.color.white)));
 	}
 

@@ -228,7 +228,7 @@ public class ChooseApprovalPersonPresenter {
 				.setLayoutManager(new LinearLayoutManager(context));
 		recyclerView.addItemDecoration(new DividerItemDecoration(
 				context,
-				1, dividerHeight,
+				LinearLayoutManager.VERTICAL, dividerHeight,
 				context.getResources().getColor(
 						R.color.color_line)));
 	}

@@ -106,7 +106,7 @@ public class CityListPresenter {
                 .setLayoutManager(new LinearLayoutManager(context));
         recyclerView.addItemDecoration(new DividerItemDecoration(
                 context,
-                0, 0,
+                LinearLayoutManager.HORIZONTAL, 0,
                 context.getResources().getColor(
                         R.color.color_line)));
     }

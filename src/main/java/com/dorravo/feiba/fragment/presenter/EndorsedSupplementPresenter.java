@@ -286,7 +286,7 @@ public class EndorsedSupplementPresenter {
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         // Divider height comes from rll_footer_content_margin, drawn in the background color.
-        recyclerView.addItemDecoration(new DividerItemDecoration(context, 1, resIdHead, context.getResources().getColor(R.color.background)));
+        recyclerView.addItemDecoration(new DividerItemDecoration(context, LinearLayoutManager.VERTICAL, resIdHead, context.getResources().getColor(R.color.background)));
     }
 
     /**

@@ -520,6 +520,6 @@ public class FlightDynamicQueryDetailPresenter {
         // Fixed size is declared because item changes do not resize the list container itself.
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        recyclerView.addItemDecoration(new DividerItemDecoration(context, 1, width, context.getResources().getColor(R.color.hotel_gray)));
+        recyclerView.addItemDecoration(new DividerItemDecoration(context, LinearLayoutManager.VERTICAL, width, context.getResources().getColor(R.color.hotel_gray)));
     }
 }

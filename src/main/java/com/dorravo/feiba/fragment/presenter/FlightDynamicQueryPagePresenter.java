@@ -245,6 +245,6 @@ public class FlightDynamicQueryPagePresenter {
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         // One-pixel dividers in hotel_gray between flight rows.
-        recyclerView.addItemDecoration(new DividerItemDecoration(context, 1, resIdHead,context.getResources().getColor(R.color.hotel_gray)));
+        recyclerView.addItemDecoration(new DividerItemDecoration(context, LinearLayoutManager.VERTICAL, resIdHead,context.getResources().getColor(R.color.hotel_gray)));
     }
 }

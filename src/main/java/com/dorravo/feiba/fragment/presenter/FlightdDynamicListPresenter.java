@@ -217,7 +217,7 @@ public class FlightdDynamicListPresenter {
 		// The 1 is passed to the divider as its orientation argument; the line is one
 		// common_marg_onepx thick, in hotel_gray.
 		rv.addItemDecoration(new DividerItemDecoration(
-				context, 1, dividerWidth, context.getResources()
+				context, LinearLayoutManager.VERTICAL, dividerWidth, context.getResources()
 						.getColor(R.color.hotel_gray)));
 	}
 }

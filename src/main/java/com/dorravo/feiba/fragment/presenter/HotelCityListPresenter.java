@@ -108,7 +108,7 @@ public class HotelCityListPresenter {
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
         mRecyclerView.setLayoutManager(mLayoutManager);
         //设置item分割线
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(context, 0
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(context, LinearLayoutManager.HORIZONTAL
                 , 0, context.getResources().getColor(R.color.color_line)));
     }
 

@@ -256,7 +256,7 @@ public class HotelListPresenter {
 		Context context = view.mContext;
 		mRecyclerView.setHasFixedSize(true);
 		mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
-		mRecyclerView.addItemDecoration(new DividerItemDecoration(context,1,colorResource,context.getResources().getColor(R.color.color_line)));
+		mRecyclerView.addItemDecoration(new DividerItemDecoration(context,LinearLayoutManager.VERTICAL,colorResource,context.getResources().getColor(R.color.color_line)));
 	}
 
 	/**

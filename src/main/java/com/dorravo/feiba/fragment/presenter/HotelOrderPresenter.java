@@ -1293,7 +1293,7 @@ public class HotelOrderPresenter {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         DividerItemDecoration itemDecoration = new DividerItemDecoration(
                 context,
-                1,
+                LinearLayoutManager.VERTICAL,
                 marg_onepx,
                 resources.getColor(R.color.color_line));
         mRecyclerView.addItemDecoration(itemDecoration);

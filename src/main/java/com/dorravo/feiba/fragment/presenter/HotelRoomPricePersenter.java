@@ -36,6 +36,6 @@ public class HotelRoomPricePersenter {
         LinearLayoutManager layout = new LinearLayoutManager(context);
         recyclerViewTrain.setLayoutManager(layout);
         // Calling this again on the same RecyclerView adds a second divider decoration.
-        recyclerViewTrain.addItemDecoration(new DividerItemDecoration(context, 1, height, context.getResources().getColor(R.color.color_line)));
+        recyclerViewTrain.addItemDecoration(new DividerItemDecoration(context, LinearLayoutManager.VERTICAL, height, context.getResources().getColor(R.color.color_line)));
     }
 }

@@ -9,6 +9,7 @@ import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorravo.feiba.R;
@@ -247,7 +248,7 @@ public class InternationAirTicketPresenter {
         // hotel price list.
         FullyLinearLayoutManager layout = new FullyLinearLayoutManager(context);
         view_list_content.setLayoutManager(layout);
-        view_list_content.addItemDecoration(new DividerItemDecoration(context, 1, DensityUtil.Dp2Px(context, ITEMSPAN),
+        view_list_content.addItemDecoration(new DividerItemDecoration(context, LinearLayoutManager.VERTICAL, DensityUtil.Dp2Px(context, ITEMSPAN),
                 context.getResources().getColor(R.color.color_line)));
     }
 }

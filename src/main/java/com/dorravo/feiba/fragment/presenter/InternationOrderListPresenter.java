@@ -98,7 +98,7 @@ public class InternationOrderListPresenter {
         Context context = view.mContext;
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        recyclerView.addItemDecoration(new DividerItemDecoration(context, 1, dividerHeight,
+        recyclerView.addItemDecoration(new DividerItemDecoration(context, LinearLayoutManager.VERTICAL, dividerHeight,
                 context.getResources().getColor(R.color.hotel_list_rr)));
     }
 }

@@ -104,7 +104,7 @@ public class InternationalCityListPresenter {
         Context context = view.mContext;
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        recyclerView.addItemDecoration(new DividerItemDecoration(context, 0, 0,
+        recyclerView.addItemDecoration(new DividerItemDecoration(context, LinearLayoutManager.HORIZONTAL, 0,
                 context.getResources().getColor(R.color.color_line)));
     }
 

@@ -157,7 +157,7 @@ public class KwHotelAddPresenter {
         };
         recyclerView.setLayoutManager(linearLayoutManager);
         DividerItemDecoration decoration = new DividerItemDecoration(context,
-                1, padding, context.getResources().getColor(R.color.add_person_view));
+                LinearLayoutManager.VERTICAL, padding, context.getResources().getColor(R.color.add_person_view));
         recyclerView.addItemDecoration(decoration);
 
     }

@@ -168,7 +168,7 @@ public MeOrderDetPresenter(MeOrderDetFrament view){
         int end = mContext.getResources().getDimensionPixelSize(R.dimen.common_marg_onepx);;
         meorderdet_coact.setHasFixedSize(true);
         meorderdet_coact.setLayoutManager(new LinearLayoutManager(mContext));
-        meorderdet_coact.addItemDecoration(new DividerItemDecoration(mContext, 1,end,mContext.getResources().getColor(R.color.color_line)));
+        meorderdet_coact.addItemDecoration(new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL,end,mContext.getResources().getColor(R.color.color_line)));
     }
 
     /**
@@ -182,7 +182,7 @@ public MeOrderDetPresenter(MeOrderDetFrament view){
         recipickup.setLayoutManager(new LinearLayoutManager(mContext));
         // Multi-segment rows use the taller login_ll dimension as the gap, in the approval_fly
         // color.
-        recipickup.addItemDecoration(new DividerItemDecoration(mContext, 1,horizontalLineHeight,mContext.getResources().getColor(R.color.approval_fly)));
+        recipickup.addItemDecoration(new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL,horizontalLineHeight,mContext.getResources().getColor(R.color.approval_fly)));
     }
 
     /**

@@ -101,7 +101,7 @@ public class NotificationDetailPresenter {
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         // The divider arguments are 1 and 0, where the other presenters in this package pass a
         // footer margin in place of 0.
-        recyclerView.addItemDecoration(new DividerItemDecoration(context, 1,0, context.getResources().getColor(R.color.color_line)));
+        recyclerView.addItemDecoration(new DividerItemDecoration(context, LinearLayoutManager.VERTICAL,0, context.getResources().getColor(R.color.color_line)));
     }
 
 }

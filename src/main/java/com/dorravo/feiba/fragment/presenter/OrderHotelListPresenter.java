@@ -173,7 +173,7 @@ public class OrderHotelListPresenter {
                     return new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
                 }
             });
-            recyclerView.addItemDecoration(new DividerItemDecoration(context, 1,margin, context.getResources().getColor(R.color.background)));
+            recyclerView.addItemDecoration(new DividerItemDecoration(context, LinearLayoutManager.VERTICAL,margin, context.getResources().getColor(R.color.background)));
 
         }catch (Exception e){
             FeibaLog.e("酒店订单列表：" + e.getMessage());

@@ -177,7 +177,7 @@ public class OrderPagerListPresenter {
             int margin = context.getResources().getDimensionPixelSize(R.dimen.rll_footer_content_margin);
             recyclerView.setHasFixedSize(true);
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
-            recyclerView.addItemDecoration(new DividerItemDecoration(context, 1,margin, context.getResources().getColor(R.color.background)));
+            recyclerView.addItemDecoration(new DividerItemDecoration(context, LinearLayoutManager.VERTICAL,margin, context.getResources().getColor(R.color.background)));
 
         }catch (Exception e){
             FeibaLog.e(e.getMessage());

@@ -1292,7 +1292,7 @@ public class OrderWritePresenter extends BaseOrderWritePresenter {
         orderwrite_details_insur.setLayoutManager(mLayoutManager);
         // The divider height is ITEMSPAN dp, which is 0, so only the color setting applies.
         orderwrite_details_insur.addItemDecoration(new DividerItemDecoration(mContext,
-                1, DensityUtil.Dp2Px(mContext, ITEMSPAN),
+                LinearLayoutManager.VERTICAL, DensityUtil.Dp2Px(mContext, ITEMSPAN),
                 mContext.getResources().getColor(R.color.color_line)));
     }
 

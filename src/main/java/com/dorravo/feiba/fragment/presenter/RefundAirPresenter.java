@@ -338,7 +338,7 @@ public class RefundAirPresenter {
         recyclerView.setLayoutManager(linearLayoutManager);
         // The divider is 0.5 dp in the add_person_view color, and the second argument is passed as
         // 1.
-        DividerItemDecoration itemDecoration = new DividerItemDecoration(context, 1,
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(context, LinearLayoutManager.VERTICAL,
                 DensityUtil.Dp2Px(context, 0.5f), context.getResources().getColor(R.color.add_person_view));
         recyclerView.addItemDecoration(itemDecoration);
     }
@@ -374,7 +374,7 @@ public class RefundAirPresenter {
         };
         recyclerView.setLayoutManager(linearLayoutManager);
         // The 8 dp white divider acts as a gap between insurance items rather than a visible line.
-        DividerItemDecoration itemDecoration = new DividerItemDecoration(context, 1,
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(context, LinearLayoutManager.VERTICAL,
                 DensityUtil.Dp2Px(context, 8.0f), context.getResources().getColor(R.color.white));
         recyclerView.addItemDecoration(itemDecoration);
     }

@@ -60,7 +60,7 @@ public class ReturnAirListPresenter {
         view.setHasFixedSize(true);
         view.setLayoutManager(new LinearLayoutManager(context));
         view.addItemDecoration(new DividerItemDecoration(context,
-                1, marign, context.getResources()
+                LinearLayoutManager.VERTICAL, marign, context.getResources()
                 .getColor(R.color.background)));
     }
 
@@ -71,7 +71,7 @@ public class ReturnAirListPresenter {
         view.setHasFixedSize(true);
         view.setLayoutManager(new LinearLayoutManager(context));
         view.addItemDecoration(new DividerItemDecoration(context,
-                1, marign, context.getResources()
+                LinearLayoutManager.VERTICAL, marign, context.getResources()
                 .getColor(R.color.add_person_view)));
     }
 

@@ -988,7 +988,7 @@ public class ReturnnAirDetailPresenter {
         });
         //添加分割线
         view.addItemDecoration(new DividerItemDecoration(context,
-                1, divider,
+                LinearLayoutManager.VERTICAL, divider,
                 context.getResources().getColor(R.color.addshipdist_lines)));
     }
 }

@@ -161,7 +161,7 @@ public class SchedulePresenter {
 			}
 		});
 		recyclerView.addItemDecoration(new DividerItemDecoration(mContext,
-				1, 0, mContext
+				LinearLayoutManager.VERTICAL, 0, mContext
 						.getResources().getColor(R.color.color_line)));
 	}
 

@@ -116,7 +116,7 @@ public class SelectApprovalPresenter {
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.addItemDecoration(new DividerItemDecoration(mContext,
-                1, DensityUtil.Dp2Px(mContext,
+                LinearLayoutManager.VERTICAL, DensityUtil.Dp2Px(mContext,
                 ITEMSPAN), mContext.getResources().getColor(
                 R.color.color_line)));
     }

@@ -49,7 +49,7 @@ public class ShipAddressPresenter {
 		// The divider height comes from a dimension resource, so changing that value changes the
 		// gap between rows.
 		mRecyclerView.addItemDecoration(
-				new DividerItemDecoration(context, 1,
+				new DividerItemDecoration(context, LinearLayoutManager.VERTICAL,
 						space, context.getResources().getColor(R.color.orderwrite_back)));
 	}
 

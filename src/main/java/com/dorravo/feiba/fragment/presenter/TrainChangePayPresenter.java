@@ -45,7 +45,7 @@ public class TrainChangePayPresenter {
 				return false;
 			}
 		});
-		recyclerView.addItemDecoration(new DividerItemDecoration(context, 1,
+		recyclerView.addItemDecoration(new DividerItemDecoration(context, LinearLayoutManager.VERTICAL,
 				rided, context.getResources().getColor(R.color.white)));
 	}
 

@@ -106,7 +106,7 @@ public class TrainCityListPresenter {
             final Context context = view.mContext;
             mRecyclerView.setHasFixedSize(true);
             mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
-            DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, 0, 0,
+            DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, LinearLayoutManager.HORIZONTAL, 0,
                     context.getResources().getColor(R.color.color_line));
             mRecyclerView.addItemDecoration(dividerItemDecoration);
         }

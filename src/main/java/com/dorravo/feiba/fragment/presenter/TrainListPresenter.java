@@ -421,7 +421,7 @@ public class TrainListPresenter {
             int heights = view.mContext.getResources().getDimensionPixelSize(R.dimen.meorder_linesheight);
             mRecyclerView.setHasFixedSize(true);
             mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
-            DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, 1, heights,
+            DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, LinearLayoutManager.VERTICAL, heights,
                     context.getResources().getColor(R.color.background));
             mRecyclerView.addItemDecoration(dividerItemDecoration);
         }

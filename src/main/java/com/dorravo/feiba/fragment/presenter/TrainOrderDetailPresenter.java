@@ -517,7 +517,7 @@ public class TrainOrderDetailPresenter {
             costLs.setLayoutManager(layoutManager);
             // Each call adds another decoration, so calling this twice on the same list draws the
             // divider twice.
-            costLs.addItemDecoration(new DividerItemDecoration(context, 1, dividerHeight, context.getResources().getColor(R.color.addshipdist_lines)));
+            costLs.addItemDecoration(new DividerItemDecoration(context, LinearLayoutManager.VERTICAL, dividerHeight, context.getResources().getColor(R.color.addshipdist_lines)));
         } catch (Exception e) {
             FeibaLog.e(e.getMessage());
         }
@@ -529,7 +529,7 @@ public class TrainOrderDetailPresenter {
             recyclerView.setHasFixedSize(true);
             recyclerView.setLayoutManager(new FullyLinearLayoutManager(context));
             // The divider height is 0 dp.
-            recyclerView.addItemDecoration(new DividerItemDecoration(context, 1, DensityUtil.Dp2Px(context, 0.0F), context.getResources().getColor(R.color.addshipdist_lines)));
+            recyclerView.addItemDecoration(new DividerItemDecoration(context, LinearLayoutManager.VERTICAL, DensityUtil.Dp2Px(context, 0.0F), context.getResources().getColor(R.color.addshipdist_lines)));
         } catch (Exception e) {
             FeibaLog.e(e.getMessage());
         }

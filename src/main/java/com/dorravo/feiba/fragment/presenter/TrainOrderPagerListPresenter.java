@@ -59,7 +59,7 @@ public class TrainOrderPagerListPresenter {
             int spanDecoration = mContext.getResources().getDimensionPixelSize(R.dimen.rll_footer_content_margin);
             view.setHasFixedSize(true);
             view.setLayoutManager(new LinearLayoutManager(mContext));
-            view.addItemDecoration(new DividerItemDecoration(mContext, 1, spanDecoration, mContext.getResources().getColor(R.color.background)));
+            view.addItemDecoration(new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL, spanDecoration, mContext.getResources().getColor(R.color.background)));
         } catch (Exception e) {
             FeibaLog.e(e.getMessage());
         }

@@ -94,7 +94,7 @@ public class TrainOrderWritePresenter {
         Context context = view.mContext;
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(context, 1,
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(context, LinearLayoutManager.VERTICAL,
                 context.getResources().getDimensionPixelSize(R.dimen.common_marg_onepx),
                 context.getResources().getColor(R.color.color_line)));
     }

@@ -164,7 +164,7 @@ public class TrainRefundConfirmPresenter {
             }
         });
         orderContentRv.addItemDecoration(
-                new DividerItemDecoration(mContext, 1, DensityUtil.Dp2Px(mContext, ITEMSPAN), mContext.getResources().getColor(R.color.white)));
+                new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL, DensityUtil.Dp2Px(mContext, ITEMSPAN), mContext.getResources().getColor(R.color.white)));
     }
 
 }
