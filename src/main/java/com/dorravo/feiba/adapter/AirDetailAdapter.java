@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorravo.feiba.R;
 import com.dorravo.feiba.activity.BranchActivity;
+import com.dorravo.feiba.config.ConfigInterFace;
 import com.dorravo.feiba.dialog.EndorseRefundDetailDialog;
 import com.dorravo.feiba.dialog.PublicDialog;
 import com.dorravo.feiba.fragment.AirDetailFragment;
@@ -269,7 +270,7 @@ public class AirDetailAdapter extends BaseRecyclerAdapter<AirDetailsPagerRespons
         flightPara.setDiscount(finalData.getDiscount());
         flightPara.setTicketPrice(finalData.getTicketPrice());
         flightPara.setPrice(finalData.getPrice());
-        flightPara.setAppType("1");
+        flightPara.setAppType(ConfigInterFace.appType);
         if (SharedPreferencesUtils.getOrderData(fragment.mContext, "government").equals("1")) {
             flightPara.setIsGovernmentOrder("1");
             verification.setPrice(finalData.getGpPrice());

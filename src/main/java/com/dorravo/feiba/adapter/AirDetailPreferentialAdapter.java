@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.dorravo.feiba.R;
 import com.dorravo.feiba.activity.BranchActivity;
+import com.dorravo.feiba.config.ConfigInterFace;
 import com.dorravo.feiba.dialog.AirDetailsDialog;
 import com.dorravo.feiba.dialog.PublicDialog;
 import com.dorravo.feiba.fragment.AirDetailFragment;
@@ -244,7 +245,7 @@ public class AirDetailPreferentialAdapter extends BaseRecyclerAdapter<AirDetails
                                 flightNoPnrPriceVerificationParams.setDiscount(result.getDiscount());
                                 flightNoPnrPriceVerificationParams.setTicketPrice(result.getTicketPrice());
                                 flightNoPnrPriceVerificationParams.setPrice(ticketPrice);
-                                flightNoPnrPriceVerificationParams.setAppType("1");
+                                flightNoPnrPriceVerificationParams.setAppType(ConfigInterFace.appType);
                                 // The progress dialog is registered before the request, so the
                                 // response handler can close it.
                                 DialogProgress.getInstance().registDialogProgress(fragment.mContext);

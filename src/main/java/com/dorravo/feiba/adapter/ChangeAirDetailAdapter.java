@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorravo.feiba.R;
+import com.dorravo.feiba.config.ConfigInterFace;
 import com.dorravo.feiba.dialog.EndorseRefundDetailDialog;
 import com.dorravo.feiba.fragment.model.bean.AirDetailsPagerResponse;
 import com.dorravo.feiba.fragment.model.bean.FlightNoPnrPriceVerificationParams;
@@ -170,7 +171,7 @@ public class ChangeAirDetailAdapter extends BaseRecyclerAdapter<AirDetailsPagerR
 		param.setDiscount(mData.getDiscount());
 		param.setTicketPrice(mData.getTicketPrice());
 		param.setPrice(mData.getPrice());
-		param.setAppType("1");
+		param.setAppType(ConfigInterFace.appType);
 		// A null stored value for "government" would throw here.
 		if (SharedPreferencesUtils.getOrderData(presenter.view.mContext, "government").equals("1")) {//1是政务
 			param.setIsGovernmentOrder("1");

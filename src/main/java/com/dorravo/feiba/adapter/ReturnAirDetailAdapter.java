@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorravo.feiba.R;
 import com.dorravo.feiba.activity.BranchActivity;
+import com.dorravo.feiba.config.ConfigInterFace;
 import com.dorravo.feiba.dialog.EndorseRefundDetailDialog;
 import com.dorravo.feiba.fragment.model.bean.AirDetailsPagerResponse;
 import com.dorravo.feiba.fragment.model.bean.FlightNoPnrPriceVerificationParams;
@@ -292,7 +293,7 @@ public class ReturnAirDetailAdapter extends BaseRecyclerAdapter<AirDetailsPagerR
         flightNoPnrPriceVerificationParams.setDiscount(airDetailsPagerResponse.getDiscount());
         flightNoPnrPriceVerificationParams.setTicketPrice(airDetailsPagerResponse.getTicketPrice());
         flightNoPnrPriceVerificationParams.setPrice(airDetailsPagerResponse.getPrice());
-        flightNoPnrPriceVerificationParams.setAppType("1");
+        flightNoPnrPriceVerificationParams.setAppType(ConfigInterFace.appType);
         // Government mode decides both the flag in the nested params and which price the request
         // carries.
         if(SharedPreferencesUtils.getOrderData(presenter.view.mContext,"government").equals("1")){

@@ -41,7 +41,7 @@ public class BusinessTripApplyModel extends BaseModle {
         String url="/corp/travel/travel/cancel/"+id;
         getCommonPar(view);
         token = SharedPreferencesUtils.getUserLogoData(view, "token");//usertoken
-        AirListBeanString airListBeanString = new AirListBeanString(DataBinding.getUUid(view), "1", VersionName, token, nowTimeStr);
+        AirListBeanString airListBeanString = new AirListBeanString(DataBinding.getUUid(view), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         sign = url + JsonUtil.bean2json(airListBeanString);
         sign = MD5.toMD5String(url+JsonUtil.bean2json(airListBeanString));
         getHttpString(view, ConfigInterFace.Service+url, sign, commonResponseLogoListener);
@@ -63,14 +63,14 @@ public class BusinessTripApplyModel extends BaseModle {
         bean.setToken(token);
         bean.setTs(nowTimeStr);
         bean.setAppId(DataBinding.getUUid(view));
-        bean.setAppType("1");
+        bean.setAppType(ConfigInterFace.appType);
         bean.setAppVersion(VersionName);
     }
     private void setCommonDetail(TravelApplyDetailRequest bean) {
         bean.setToken(token);
         bean.setTs(nowTimeStr);
         bean.setAppId(DataBinding.getUUid(view));
-        bean.setAppType("1");
+        bean.setAppType(ConfigInterFace.appType);
         bean.setAppVersion(VersionName);
     }
 }

@@ -23,7 +23,7 @@ public class CarAddressModel extends BaseModle {
     public void queryCity(CommonResponseLogoListener commonResponseLogoListener) {
         getCommonPar(view);
         token = SharedPreferencesUtils.getUserLogoData(view, "token");//usertoken
-        AirListBeanString airListBeanString = new AirListBeanString(DataBinding.getUUid(view), "1", VersionName, token, nowTimeStr);
+        AirListBeanString airListBeanString = new AirListBeanString(DataBinding.getUUid(view), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         sign = "/car/caocao/getAllCities" + JsonUtil.bean2json(airListBeanString);
         sign = MD5.toMD5String("/car/caocao/getAllCities" + JsonUtil.bean2json(airListBeanString));
         getHttpString(view, ConfigInterFace.Service + "/car/caocao/getAllCities", sign, commonResponseLogoListener);
@@ -41,7 +41,7 @@ public class CarAddressModel extends BaseModle {
     public void getOrderCarAddressConfig(CommonResponseLogoListener commonResponseLogoListener) {
         getCommonPar(view);
         token = SharedPreferencesUtils.getUserLogoData(view, "token");//usertoken
-        AirListBeanString airListBeanString = new AirListBeanString(DataBinding.getUUid(view), "1", VersionName, token, nowTimeStr);
+        AirListBeanString airListBeanString = new AirListBeanString(DataBinding.getUUid(view), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         sign = "/car/caocao/getOrderCarAddressConfig" + JsonUtil.bean2json(airListBeanString);
         sign = MD5.toMD5String("/car/caocao/getOrderCarAddressConfig" + JsonUtil.bean2json(airListBeanString));
         getHttpString(view, ConfigInterFace.Service + "/car/caocao/getOrderCarAddressConfig", sign, commonResponseLogoListener);
@@ -62,14 +62,14 @@ public class CarAddressModel extends BaseModle {
         bean.setToken(token);
         bean.setTs(nowTimeStr);
         bean.setAppId(DataBinding.getUUid(view));
-        bean.setAppType("1");
+        bean.setAppType(ConfigInterFace.appType);
         bean.setAppVersion(VersionName);
     }
     private void setCommon(CarUsualAddressBean bean) {
         bean.setToken(token);
         bean.setTs(nowTimeStr);
         bean.setAppId(DataBinding.getUUid(view));
-        bean.setAppType("1");
+        bean.setAppType(ConfigInterFace.appType);
         bean.setAppVersion(VersionName);
     }
 }

@@ -37,7 +37,7 @@ public class CarFourthModel extends BaseModle {
         // below reads.
         getCommonPar(view);
         token = SharedPreferencesUtils.getUserLogoData(view, "token");
-        AirListBeanString airListBeanString = new AirListBeanString(DataBinding.getUUid(view), "1", VersionName, token, nowTimeStr);
+        AirListBeanString airListBeanString = new AirListBeanString(DataBinding.getUUid(view), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         // This value is overwritten on the next line. Only the MD5 of the path plus the JSON
         // reaches the request.
         sign = url + JsonUtil.bean2json(airListBeanString);
@@ -59,7 +59,7 @@ public class CarFourthModel extends BaseModle {
         String url = "/car/caocao/order/pay/" + orderid;
         getCommonPar(view);
         token = SharedPreferencesUtils.getUserLogoData(view, "token");
-        AirListBeanString airListBeanString = new AirListBeanString(DataBinding.getUUid(view), "1", VersionName, token, nowTimeStr);
+        AirListBeanString airListBeanString = new AirListBeanString(DataBinding.getUUid(view), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         sign = url + JsonUtil.bean2json(airListBeanString);
         sign = MD5.toMD5String(url + JsonUtil.bean2json(airListBeanString));
         getHttpString(view, ConfigInterFace.Service + url, sign, commonResponseLongListener);
@@ -77,7 +77,7 @@ public class CarFourthModel extends BaseModle {
         String url = "/car/caocao/order/costInfo/" + orderid;
         getCommonPar(view);
         token = SharedPreferencesUtils.getUserLogoData(view, "token");
-        AirListBeanString airListBeanString = new AirListBeanString(DataBinding.getUUid(view), "1", VersionName, token, nowTimeStr);
+        AirListBeanString airListBeanString = new AirListBeanString(DataBinding.getUUid(view), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         sign = url + JsonUtil.bean2json(airListBeanString);
         sign = MD5.toMD5String(url + JsonUtil.bean2json(airListBeanString));
         getHttpString(view, ConfigInterFace.Service + url, sign, commonResponseLongListener);
@@ -96,7 +96,7 @@ public class CarFourthModel extends BaseModle {
         // at the time of the request.
         getCommonPar(view);
         token = SharedPreferencesUtils.getUserLogoData(view, "token");
-        AirListBeanString airListBeanString = new AirListBeanString(DataBinding.getUUid(view), "1", VersionName, token, nowTimeStr);
+        AirListBeanString airListBeanString = new AirListBeanString(DataBinding.getUUid(view), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         sign = url + JsonUtil.bean2json(airListBeanString);
         sign = MD5.toMD5String(url + JsonUtil.bean2json(airListBeanString));
         getHttpString(view, ConfigInterFace.Service + url, sign, commonResponseLongListener);

@@ -32,7 +32,7 @@ public class CarHistoryTripModel extends BaseModle {
         // This must come before the bean is built so that VersionName and nowTimeStr are current.
         getCommonPar(view);
         token=SharedPreferencesUtils.getUserLogoData(view,"token");
-        AirListBeanString airListBeanString = new AirListBeanString(DataBinding.getUUid(view), "1", VersionName, token, nowTimeStr);
+        AirListBeanString airListBeanString = new AirListBeanString(DataBinding.getUUid(view), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         sign=url+JsonUtil.bean2json(airListBeanString);
         // The digest covers only the relative path plus the bean JSON. The host prefix is added
         // only for the actual request.
@@ -50,7 +50,7 @@ public class CarHistoryTripModel extends BaseModle {
         String url = "/car/caocao/order/detail/" + orderid;
         getCommonPar(view);
         token = SharedPreferencesUtils.getUserLogoData(view, "token");
-        AirListBeanString airListBeanString = new AirListBeanString(DataBinding.getUUid(view), "1", VersionName, token, nowTimeStr);
+        AirListBeanString airListBeanString = new AirListBeanString(DataBinding.getUUid(view), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         sign = url + JsonUtil.bean2json(airListBeanString);
         sign=MD5.toMD5String(url + JsonUtil.bean2json(airListBeanString));
         getHttpString(view, ConfigInterFace.Service + url, sign, commonResponseLongListener);

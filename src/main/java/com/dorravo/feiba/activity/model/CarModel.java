@@ -35,7 +35,7 @@ public class CarModel extends BaseModle {
     public void queryCity(CommonResponseLogoListener commonResponseLongListener) {
         getCommonPar(view);
         token = SharedPreferencesUtils.getUserLogoData(view, "token");
-        AirListBeanString airListBeanString = new AirListBeanString(DataBinding.getUUid(view), "1", VersionName, token, nowTimeStr);
+        AirListBeanString airListBeanString = new AirListBeanString(DataBinding.getUUid(view), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         // This value is discarded by the next line.
         sign = "/car/caocao/getAllCities" + JsonUtil.bean2json(airListBeanString);
         sign = MD5.toMD5String("/car/caocao/getAllCities" + JsonUtil.bean2json(airListBeanString));
@@ -54,7 +54,7 @@ public class CarModel extends BaseModle {
         String url = "/passenger/policy/getCarPolicyDetail/" + airportCode;
         getCommonPar(view);
         token = SharedPreferencesUtils.getUserLogoData(view, "token");
-        AirListBeanString airListBeanString = new AirListBeanString(DataBinding.getUUid(view), "1", VersionName, token, nowTimeStr);
+        AirListBeanString airListBeanString = new AirListBeanString(DataBinding.getUUid(view), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         sign = url + JsonUtil.bean2json(airListBeanString);
         sign = MD5.toMD5String(url + JsonUtil.bean2json(airListBeanString));
         getHttpString(view, ConfigInterFace.Service + url, sign, commonResponseLongListener);
@@ -68,7 +68,7 @@ public class CarModel extends BaseModle {
     public void isExist(CommonResponseLogoListener commonResponseLongListener) {
         getCommonPar(view);
         token = SharedPreferencesUtils.getUserLogoData(view, "token");
-        AirListBeanString airListBeanString = new AirListBeanString(DataBinding.getUUid(view), "1", VersionName, token, nowTimeStr);
+        AirListBeanString airListBeanString = new AirListBeanString(DataBinding.getUUid(view), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         sign = "/car/caocao/order/isExist" + JsonUtil.bean2json(airListBeanString);
         sign = MD5.toMD5String("/car/caocao/order/isExist" + JsonUtil.bean2json(airListBeanString));
         getHttpString(view, ConfigInterFace.Service + "/car/caocao/order/isExist", sign, commonResponseLongListener);
@@ -84,7 +84,7 @@ public class CarModel extends BaseModle {
         String url = "/car/caocao/getAirports/" + cityCode;
         getCommonPar(view);
         token = SharedPreferencesUtils.getUserLogoData(view, "token");
-        AirListBeanString airListBeanString = new AirListBeanString(DataBinding.getUUid(view), "1", VersionName, token, nowTimeStr);
+        AirListBeanString airListBeanString = new AirListBeanString(DataBinding.getUUid(view), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         sign = url + JsonUtil.bean2json(airListBeanString);
         sign = MD5.toMD5String(url + JsonUtil.bean2json(airListBeanString));
         getHttpString(view, ConfigInterFace.Service + url, sign, commonResponseLongListener);
@@ -133,7 +133,7 @@ public class CarModel extends BaseModle {
         carQueryNearByDriverParams.setToken(token);
         carQueryNearByDriverParams.setTs(nowTimeStr);
         carQueryNearByDriverParams.setAppId(DataBinding.getUUid(view));
-        carQueryNearByDriverParams.setAppType("1");
+        carQueryNearByDriverParams.setAppType(ConfigInterFace.appType);
         carQueryNearByDriverParams.setAppVersion(VersionName);
     }
 
@@ -144,7 +144,7 @@ public class CarModel extends BaseModle {
         flightDynamicInfoRequest.setToken(token);
         flightDynamicInfoRequest.setTs(nowTimeStr);
         flightDynamicInfoRequest.setAppId(DataBinding.getUUid(view));
-        flightDynamicInfoRequest.setAppType("1");
+        flightDynamicInfoRequest.setAppType(ConfigInterFace.appType);
         flightDynamicInfoRequest.setAppVersion(VersionName);
     }
 }

@@ -52,7 +52,7 @@ public class CarSecondModel extends BaseModle {
         token = SharedPreferencesUtils.getUserLogoData(view, "token");
         // The argument order differs from AirListBeanString: the app version comes before "1", and
         // the token comes last. The two empty strings are passed as given.
-        PolicCheckSignString orderPolicyParamsString = new PolicCheckSignString(DataBinding.getUUid(view), VersionName, "1", "", "", nowTimeStr, token);
+        PolicCheckSignString orderPolicyParamsString = new PolicCheckSignString(DataBinding.getUUid(view), VersionName, ConfigInterFace.appType, "", "", nowTimeStr, token);
         sign = "/passenger/policy/check/car" + JsonUtil.bean2json(orderPolicyParamsString);
         sign = MD5.toMD5String("/passenger/policy/check/car" + JsonUtil.bean2json(orderPolicyParamsString));
         postHttpString(view, ConfigInterFace.Service + "/passenger/policy/check/car", sign, commonResponseLongListener, taG);
@@ -69,7 +69,7 @@ public class CarSecondModel extends BaseModle {
         String url = "/passenger/policy/isNeedRemark/" + airportCode;
         getCommonPar(view);
         token = SharedPreferencesUtils.getUserLogoData(view, "token");
-        AirListBeanString airListBeanString = new AirListBeanString(DataBinding.getUUid(view), "1", VersionName, token, nowTimeStr);
+        AirListBeanString airListBeanString = new AirListBeanString(DataBinding.getUUid(view), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         sign = url + JsonUtil.bean2json(airListBeanString);
         sign = MD5.toMD5String(url + JsonUtil.bean2json(airListBeanString));
         getHttpString(view, ConfigInterFace.Service + url, sign, commonResponseLongListener);
@@ -102,7 +102,7 @@ public class CarSecondModel extends BaseModle {
         // This GET has a fixed path, so the only signed data is the common bean.
         getCommonPar(view);
         token = SharedPreferencesUtils.getUserLogoData(view, "token");
-        AirListBeanString airListBeanString = new AirListBeanString(DataBinding.getUUid(view), "1", VersionName, token, nowTimeStr);
+        AirListBeanString airListBeanString = new AirListBeanString(DataBinding.getUUid(view), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         sign = "/user/emplist" + JsonUtil.bean2json(airListBeanString);
         sign = MD5.toMD5String("/user/emplist" + JsonUtil.bean2json(airListBeanString));
         getHttpString(view, ConfigInterFace.Service + "/user/emplist", sign, commonResponseLongListener);
@@ -120,7 +120,7 @@ public class CarSecondModel extends BaseModle {
         String url = "/passenger/policy/getCarPolicyDetail/" + airportCode;
         getCommonPar(view);
         token = SharedPreferencesUtils.getUserLogoData(view, "token");
-        AirListBeanString airListBeanString = new AirListBeanString(DataBinding.getUUid(view), "1", VersionName, token, nowTimeStr);
+        AirListBeanString airListBeanString = new AirListBeanString(DataBinding.getUUid(view), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         sign = url + JsonUtil.bean2json(airListBeanString);
         sign = MD5.toMD5String(url + JsonUtil.bean2json(airListBeanString));
         getHttpString(view, ConfigInterFace.Service + url, sign, commonResponseLongListener);
@@ -133,7 +133,7 @@ public class CarSecondModel extends BaseModle {
         flightDynamicInfoRequest.setToken(token);
         flightDynamicInfoRequest.setTs(nowTimeStr);
         flightDynamicInfoRequest.setAppId(DataBinding.getUUid(view));
-        flightDynamicInfoRequest.setAppType("1");
+        flightDynamicInfoRequest.setAppType(ConfigInterFace.appType);
         flightDynamicInfoRequest.setAppVersion(VersionName);
     }
     /**
@@ -144,7 +144,7 @@ public class CarSecondModel extends BaseModle {
         carCreateOrderRequset.setToken(token);
         carCreateOrderRequset.setTs(nowTimeStr);
         carCreateOrderRequset.setAppId(DataBinding.getUUid(view));
-        carCreateOrderRequset.setAppType("1");
+        carCreateOrderRequset.setAppType(ConfigInterFace.appType);
         carCreateOrderRequset.setAppVersion(VersionName);
     }
 }

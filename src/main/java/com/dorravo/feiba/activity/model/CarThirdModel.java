@@ -34,7 +34,7 @@ public class CarThirdModel extends BaseModle {
         String url = "/car/caocao/order/driverInfo/" + orderid;
         getCommonPar(view);
         token = SharedPreferencesUtils.getUserLogoData(view, "token");
-        AirListBeanString airListBeanString = new AirListBeanString(DataBinding.getUUid(view), "1", VersionName, token, nowTimeStr);
+        AirListBeanString airListBeanString = new AirListBeanString(DataBinding.getUUid(view), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         sign = url + JsonUtil.bean2json(airListBeanString);
         sign = MD5.toMD5String(url + JsonUtil.bean2json(airListBeanString));
         getHttpString(view, ConfigInterFace.Service + url, sign, commonResponseLongListener);
@@ -52,7 +52,7 @@ public class CarThirdModel extends BaseModle {
         String url = "/car/caocao/queryDriverLocationByOrderId/" + orderid;
         getCommonPar(view);
         token = SharedPreferencesUtils.getUserLogoData(view, "token");
-        AirListBeanString airListBeanString = new AirListBeanString(DataBinding.getUUid(view), "1", VersionName, token, nowTimeStr);
+        AirListBeanString airListBeanString = new AirListBeanString(DataBinding.getUUid(view), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         sign = url + JsonUtil.bean2json(airListBeanString);
         sign = MD5.toMD5String(url + JsonUtil.bean2json(airListBeanString));
         getHttpString(view, ConfigInterFace.Service + url, sign, commonResponseLongListener);
@@ -66,7 +66,7 @@ public class CarThirdModel extends BaseModle {
     public void isExist(CommonResponseLogoListener commonResponseLongListener) {
         getCommonPar(view);
         token = SharedPreferencesUtils.getUserLogoData(view, "token");
-        AirListBeanString airListBeanString = new AirListBeanString(DataBinding.getUUid(view), "1", VersionName, token, nowTimeStr);
+        AirListBeanString airListBeanString = new AirListBeanString(DataBinding.getUUid(view), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         sign = "/car/caocao/order/isExist" + JsonUtil.bean2json(airListBeanString);
         sign = MD5.toMD5String("/car/caocao/order/isExist" + JsonUtil.bean2json(airListBeanString));
         getHttpString(view, ConfigInterFace.Service + "/car/caocao/order/isExist", sign, commonResponseLongListener);
@@ -114,7 +114,7 @@ public class CarThirdModel extends BaseModle {
         carCancleRequest.setToken(token);
         carCancleRequest.setTs(nowTimeStr);
         carCancleRequest.setAppId(DataBinding.getUUid(view));
-        carCancleRequest.setAppType("1");
+        carCancleRequest.setAppType(ConfigInterFace.appType);
         carCancleRequest.setAppVersion(VersionName);
     }
 
@@ -126,7 +126,7 @@ public class CarThirdModel extends BaseModle {
         carCreateOrderRequset.setToken(token);
         carCreateOrderRequset.setTs(nowTimeStr);
         carCreateOrderRequset.setAppId(DataBinding.getUUid(view));
-        carCreateOrderRequset.setAppType("1");
+        carCreateOrderRequset.setAppType(ConfigInterFace.appType);
         carCreateOrderRequset.setAppVersion(VersionName);
     }
 }

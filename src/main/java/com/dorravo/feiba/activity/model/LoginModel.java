@@ -94,7 +94,7 @@ public class LoginModel extends BaseModle {
 		getCommonPar(view);
 		token = SharedPreferencesUtils.getUserLogoData(view, "token");
 		AirListBeanString params = new AirListBeanString(
-				DataBinding.getUUid(view), "1", VersionName, token,
+				DataBinding.getUUid(view), ConfigInterFace.appType, VersionName, token,
 				nowTimeStr);
 		// Uses bean2json rather than bean2jsonnew, unlike the POST calls, so the two serializers
 		// must not be swapped.
@@ -107,7 +107,7 @@ public class LoginModel extends BaseModle {
 		getCommonPar(view);
 		token = SharedPreferencesUtils.getUserLogoData(view, "token");
 		AirListBeanString params = new AirListBeanString(DataBinding.getUUid(view),
-				"1", VersionName, token, nowTimeStr);
+				ConfigInterFace.appType, VersionName, token, nowTimeStr);
 		sign = "/app/version" + JsonUtil.bean2json(params);
 		sign = MD5.toMD5String("/app/version" + JsonUtil.bean2json(params));
 		getHttpString(view, ConfigInterFace.Service + "/app/version", sign, listener);
@@ -119,25 +119,25 @@ public class LoginModel extends BaseModle {
 	private void setCommonParament(PostLogin postLogin) {
 		postLogin.setTs(nowTimeStr);
 		postLogin.setAppId(DataBinding.getUUid(view));
-		postLogin.setAppType("1");
+		postLogin.setAppType(ConfigInterFace.appType);
 		postLogin.setAppVersion(VersionName);
 	}
 	private void setCommonParament(VerificationBeanString verificationBeanString) {
 		verificationBeanString.setTs(nowTimeStr);
 		verificationBeanString.setAppId(DataBinding.getUUid(view));
-		verificationBeanString.setAppType("1");
+		verificationBeanString.setAppType(ConfigInterFace.appType);
 		verificationBeanString.setAppVersion(VersionName);
 	}
 	private void setCommonParament(PostVerification postVerification) {
 		postVerification.setTs(nowTimeStr);
 		postVerification.setAppId(DataBinding.getUUid(view));
-		postVerification.setAppType("1");
+		postVerification.setAppType(ConfigInterFace.appType);
 		postVerification.setAppVersion(VersionName);
 	}
 	private void setCommonParament(CheckLoginSmsCodeBean checkLoginSmsCodeBean) {
 		checkLoginSmsCodeBean.setTs(nowTimeStr);
 		checkLoginSmsCodeBean.setAppId(DataBinding.getUUid(view));
-		checkLoginSmsCodeBean.setAppType("1");
+		checkLoginSmsCodeBean.setAppType(ConfigInterFace.appType);
 		checkLoginSmsCodeBean.setAppVersion(VersionName);
 	}
 

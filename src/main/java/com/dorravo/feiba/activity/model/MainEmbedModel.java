@@ -42,7 +42,7 @@ public class MainEmbedModel extends BaseModle {
 		deviceToken.setToken(token);
 		deviceToken.setTs(nowTimeStr);
 		deviceToken.setAppId(DataBinding.getUUid(activity));
-		deviceToken.setAppType("1");
+		deviceToken.setAppType(ConfigInterFace.appType);
 		deviceToken.setAppVersion(VersionName);
 	}
 }

@@ -32,7 +32,7 @@ public class SplashModel extends BaseModle {
 	public void getUpdate(CommonResponseLogoListener listener) {
 		getCommonPar(view);
 		AirListBeanString params = new AirListBeanString(DataBinding.getUUid(view),
-				"1", VersionName, token, nowTimeStr);
+				ConfigInterFace.appType, VersionName, token, nowTimeStr);
 		sign = "/app/version" + JsonUtil.bean2json(params);
 		sign = MD5.toMD5String("/app/version" + JsonUtil.bean2json(params));
 		getHttpString(view, ConfigInterFace.Service + "/app/version", sign, listener);
@@ -44,7 +44,7 @@ public class SplashModel extends BaseModle {
 		getCommonPar(view);
 		token = SharedPreferencesUtils.getUserLogoData(view, "token");
 		AirListBeanString params = new AirListBeanString(DataBinding.getUUid(view),
-				"1", VersionName, token, nowTimeStr);
+				ConfigInterFace.appType, VersionName, token, nowTimeStr);
 		sign = "/event/banner/app" + JsonUtil.bean2json(params);
 		sign = MD5.toMD5String("/event/banner/app" + JsonUtil.bean2json(params));
 		getHttpString(view, ConfigInterFace.Service + "/event/banner/app", sign, listener);
@@ -55,7 +55,7 @@ public class SplashModel extends BaseModle {
 	public void getCorpStartPage(CommonResponseLogoListener listener) {
 		getCommonPar(view);
 		AirListBeanString params = new AirListBeanString(DataBinding.getUUid(view),
-				"1", VersionName, token, nowTimeStr);
+				ConfigInterFace.appType, VersionName, token, nowTimeStr);
 		sign = "/marketEvent/getCorpStartPage" + JsonUtil.bean2json(params);
 		sign = MD5.toMD5String("/marketEvent/getCorpStartPage" + JsonUtil.bean2json(params));
 		getHttpString(view, ConfigInterFace.Service + "/marketEvent/getCorpStartPage", sign, listener);

@@ -32,7 +32,7 @@ public class WebViewModel extends BaseModle {
 				+ "?eventId=" + eventId;
 		token = SharedPreferencesUtils.getUserLogoData(view, "token");
 		AirListBeanString params = new AirListBeanString(DataBinding.getUUid(view),
-				"1", VersionName, token, nowTimeStr);
+				ConfigInterFace.appType, VersionName, token, nowTimeStr);
 		// Signature covers path with query plus the JSON of the common parameters.
 		sign = url + JsonUtil.bean2json(params);
 		sign = MD5.toMD5String(url + JsonUtil.bean2json(params));
@@ -64,7 +64,7 @@ public class WebViewModel extends BaseModle {
 		eventUserparam.setToken(token);
 		eventUserparam.setTs(nowTimeStr);
 		eventUserparam.setAppId(DataBinding.getUUid(view));
-		eventUserparam.setAppType("1");
+		eventUserparam.setAppType(ConfigInterFace.appType);
 		eventUserparam.setAppVersion(VersionName);
 	}
 

@@ -42,7 +42,7 @@ public class AddPersonPopModel extends BaseModle {
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext,
                 "token");
-        AirListBeanString airListBeanString = new AirListBeanString(DataBinding.getUUid(view.mContext), "1", VersionName, token, nowTimeStr);
+        AirListBeanString airListBeanString = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         //接口加密
         sign = urlPar + JsonUtil.bean2json(airListBeanString);
         // Only this MD5 value is sent; the plain string assigned just above is overwritten.

@@ -69,7 +69,7 @@ public class SeatsModel extends BaseModle {
         getCommonPar(view.context);
         token = SharedPreferencesUtils.getUserLogoData(view.context,
                 "token");
-        AirListBeanString airListBeanString = new AirListBeanString(DataBinding.getUUid(view.context), "1", VersionName, token, nowTimeStr);
+        AirListBeanString airListBeanString = new AirListBeanString(DataBinding.getUUid(view.context), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         //接口加密
         sign = "/passenger/policy/reason" + JsonUtil.bean2json(airListBeanString);
         // Only this MD5 value is sent; the assignment above is overwritten.

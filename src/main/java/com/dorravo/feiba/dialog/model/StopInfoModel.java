@@ -1,6 +1,7 @@
 package com.dorravo.feiba.dialog.model;
 
 import com.dorravo.feiba.activity.model.BaseModle;
+import com.dorravo.feiba.config.ConfigInterFace;
 import com.dorravo.feiba.dialog.StopInfoDialog;
 import com.dorravo.feiba.fragment.model.bean.AirListBeanString;
 import com.dorravo.feiba.listener.CommonResponseLogoListener;
@@ -22,7 +23,7 @@ public class StopInfoModel extends BaseModle {
     public void getReasonList(CommonResponseLogoListener li) {
         getCommonPar(view.context);
         token= SharedPreferencesUtils.getUserLogoData(view.context, "token");
-        final AirListBeanString mAirListBeanString = new AirListBeanString(DataBinding.getUUid(view.context),  "1",  VersionName,token, nowTimeStr);
+        final AirListBeanString mAirListBeanString = new AirListBeanString(DataBinding.getUUid(view.context),  ConfigInterFace.appType,  VersionName,token, nowTimeStr);
         // This value is overwritten on the next line; only the MD5 of the path plus the bean JSON
         // reaches the request.
         sign="/passenger/policy/reason"+ JsonUtil.bean2json(mAirListBeanString);

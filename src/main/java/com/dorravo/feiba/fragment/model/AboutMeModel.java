@@ -23,7 +23,7 @@ public class AboutMeModel extends BaseModle {
     public void getUpdate(final CommonResponseLogoListener l) {
             getCommonPar(view.mContext);
             token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
-            AirListBeanString airListBeanString = new AirListBeanString(DataBinding.getUUid(view.mContext), "1", VersionName, token, nowTimeStr);
+            AirListBeanString airListBeanString = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token, nowTimeStr);
             String url = "/app/version";
             sign = url + JsonUtil.bean2json(airListBeanString);
             sign = MD5.toMD5String(url + JsonUtil.bean2json(airListBeanString));

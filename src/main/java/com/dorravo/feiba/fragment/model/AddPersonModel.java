@@ -52,14 +52,14 @@ public class AddPersonModel extends BaseModle {
         stringXml.setToken(token);
         stringXml.setTs(nowTimeStr);
         stringXml.setAppId(DataBinding.getUUid(view.mContext));
-        stringXml.setAppType("1");
+        stringXml.setAppType(ConfigInterFace.appType);
         stringXml.setAppVersion(VersionName);
     }
     private void setCommon(AddPersonResponse bean) {
         bean.setToken(token);
         bean.setTs(nowTimeStr);
         bean.setAppId(DataBinding.getUUid(view.mContext));
-        bean.setAppType("1");
+        bean.setAppType(ConfigInterFace.appType);
         bean.setAppVersion(VersionName);
     }
 }

@@ -23,7 +23,7 @@ public class AddShipDistModel extends BaseModle {
     public void getDistrict(final CommonResponseLogoListener l) {
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
-        AirListBeanString airListBeanString = new AirListBeanString(DataBinding.getUUid(view.mContext), "1", VersionName, token, nowTimeStr);
+        AirListBeanString airListBeanString = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         String url = "/app/district";
         sign = url + JsonUtil.bean2json(airListBeanString);
         sign = MD5.toMD5String(url + JsonUtil.bean2json(airListBeanString));
@@ -44,7 +44,7 @@ public class AddShipDistModel extends BaseModle {
         stringXml.setToken(token);
         stringXml.setTs(nowTimeStr);
         stringXml.setAppId(DataBinding.getUUid(view.mContext));
-        stringXml.setAppType("1");
+        stringXml.setAppType(ConfigInterFace.appType);
         stringXml.setAppVersion(VersionName);
     }
 

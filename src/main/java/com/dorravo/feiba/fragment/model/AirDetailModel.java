@@ -32,7 +32,7 @@ public class AirDetailModel extends BaseModle {
 		getCommonPar(view.mContext);
 		token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
 		AirListBeanString airListBean = new AirListBeanString(
-				DataBinding.getUUid(view.mContext), "1", VersionName, token,
+				DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token,
 				nowTimeStr);
 		sign = path + JsonUtil.bean2json(airListBean);
 		sign = MD5.toMD5String(path + JsonUtil.bean2json(airListBean));
@@ -46,7 +46,7 @@ public class AirDetailModel extends BaseModle {
 		String path="/flight/all/ticket/seat/info/" + flightNumber+"/"+fromCity+"/"+toCity;
 		getCommonPar(view.mContext);
 		token = SharedPreferencesUtils.getUserLogoData(view.mContext,"token");
-		AirListBeanString airListBean=new AirListBeanString(DataBinding.getUUid(view.mContext), "1",VersionName,token,nowTimeStr);
+		AirListBeanString airListBean=new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType,VersionName,token,nowTimeStr);
 		sign = path+ JsonUtil.bean2json(airListBean);
 		sign = MD5.toMD5String(path + JsonUtil.bean2json(airListBean));
 		getHttpString(view.mContext,ConfigInterFace.Service+path, sign,onLoginListener);
@@ -102,7 +102,7 @@ public class AirDetailModel extends BaseModle {
 		getCommonPar(view.mContext);
 		token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
 		AirListBeanString airListBean = new AirListBeanString(
-				DataBinding.getUUid(view.mContext), "1", VersionName, token,
+				DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token,
 				nowTimeStr);
 		sign = path + JsonUtil.bean2json(airListBean);
 		sign = MD5.toMD5String(path + JsonUtil.bean2json(airListBean));
@@ -140,7 +140,7 @@ public class AirDetailModel extends BaseModle {
 		params.setToken(token);
 		params.setTs(nowTimeStr);
 		params.setAppId(DataBinding.getUUid(view.mContext));
-		params.setAppType("1");
+		params.setAppType(ConfigInterFace.appType);
 		params.setAppVersion(VersionName);
 	}
 
@@ -148,7 +148,7 @@ public class AirDetailModel extends BaseModle {
 		request.setToken(token);
 		request.setTs(nowTimeStr);
 		request.setAppId(DataBinding.getUUid(view.mContext));
-		request.setAppType("1");
+		request.setAppType(ConfigInterFace.appType);
 		request.setAppVersion(VersionName);
 	}
 
@@ -156,7 +156,7 @@ public class AirDetailModel extends BaseModle {
 		params.setToken(token);
 		params.setTs(nowTimeStr);
 		params.setAppId(DataBinding.getUUid(view.mContext));
-		params.setAppType("1");
+		params.setAppType(ConfigInterFace.appType);
 		params.setAppVersion(VersionName);
 	}
 
@@ -164,7 +164,7 @@ public class AirDetailModel extends BaseModle {
 		params.setToken(token);
 		params.setTs(nowTimeStr);
 		params.setAppId(DataBinding.getUUid(view.mContext));
-		params.setAppType("1");
+		params.setAppType(ConfigInterFace.appType);
 		params.setAppVersion(VersionName);
 	}
 
@@ -172,7 +172,7 @@ public class AirDetailModel extends BaseModle {
 		request.setToken(token);
 		request.setTs(nowTimeStr);
 		request.setAppId(DataBinding.getUUid(view.mContext));
-		request.setAppType("1");
+		request.setAppType(ConfigInterFace.appType);
 		request.setAppVersion(VersionName);
 	}
 
@@ -183,7 +183,7 @@ public class AirDetailModel extends BaseModle {
 		params.setToken(token);
 		params.setTs(nowTimeStr);
 		params.setAppId(DataBinding.getUUid(view.mContext));
-		params.setAppType("1");
+		params.setAppType(ConfigInterFace.appType);
 		params.setAppVersion(VersionName);
 	}
 }

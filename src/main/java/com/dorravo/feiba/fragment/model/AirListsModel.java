@@ -35,7 +35,7 @@ public class AirListsModel extends BaseModle {
 		getCommonPar(view.mContext);
 		token = SharedPreferencesUtils.getUserLogoData(view.mContext,
 				"token");
-		AirListBeanString airListBean=new AirListBeanString(DataBinding.getUUid(view.mContext), "1",VersionName,token,nowTimeStr);
+		AirListBeanString airListBean=new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType,VersionName,token,nowTimeStr);
 		sign = path+ JsonUtil.bean2json(airListBean);
 		sign = MD5.toMD5String(path + JsonUtil.bean2json(airListBean));
 		getHttpString(view.mContext,ConfigInterFace.Service+path, sign,onLoginListener);
@@ -46,7 +46,7 @@ public class AirListsModel extends BaseModle {
 		String path="/flight/government/ticket/"+serviceClass+"/" + fromCity+"/"+ toCity;
 		getCommonPar(view.mContext);
 		token = SharedPreferencesUtils.getUserLogoData(view.mContext,"token");
-		AirListBeanString airListBean=new AirListBeanString(DataBinding.getUUid(view.mContext), "1",VersionName,token,nowTimeStr);
+		AirListBeanString airListBean=new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType,VersionName,token,nowTimeStr);
 		sign = path+ JsonUtil.bean2json(airListBean);
 		sign = MD5.toMD5String(path + JsonUtil.bean2json(airListBean));
 		getHttpString(view.mContext,ConfigInterFace.Service+"/flight/government/ticket/"+serviceClass+"/" + fromCity+"/"+ toCity, sign,onLoginListener);

@@ -23,7 +23,7 @@ public class AppalyUpModel extends BaseModle {
 		refundPostBean.setToken(token);
 		refundPostBean.setTs(nowTimeStr);
 		refundPostBean.setAppId(DataBinding.getUUid(view.mContext));
-		refundPostBean.setAppType("1");
+		refundPostBean.setAppType(ConfigInterFace.appType);
 		refundPostBean.setAppVersion(VersionName);
 	}
 

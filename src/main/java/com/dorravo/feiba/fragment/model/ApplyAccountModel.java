@@ -35,7 +35,7 @@ public class ApplyAccountModel extends BaseModle {
 	private void setCommonParament(ApplyAccount applyParament) {
 		applyParament.setTs(nowTimeStr);
 		applyParament.setAppId(DataBinding.getUUid(view.mContext));
-		applyParament.setAppType("1");
+		applyParament.setAppType(ConfigInterFace.appType);
 		applyParament.setAppVersion(VersionName);
 	}
 

@@ -59,7 +59,7 @@ public class ApprovalListDetailsModel extends BaseModle{
 		getCommonPar(view.mContext);
 		token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
 		AirListBeanString airListBean = new AirListBeanString(
-				DataBinding.getUUid(view.mContext), "1", VersionName, token,
+				DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token,
 				nowTimeStr);
 		sign = path + JsonUtil.bean2json(airListBean);
 		sign = MD5.toMD5String(path + JsonUtil.bean2json(airListBean));
@@ -74,7 +74,7 @@ public class ApprovalListDetailsModel extends BaseModle{
 		getCommonPar(view.mContext);
 		token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
 		AirListBeanString airListBean = new AirListBeanString(
-				DataBinding.getUUid(view.mContext), "1", VersionName, token,
+				DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token,
 				nowTimeStr);
 		sign = path + JsonUtil.bean2json(airListBean);
 		sign = MD5.toMD5String(path + JsonUtil.bean2json(airListBean));
@@ -89,7 +89,7 @@ public class ApprovalListDetailsModel extends BaseModle{
 		getCommonPar(view.mContext);
 		token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
 		AirListBeanString airListBean = new AirListBeanString(
-				DataBinding.getUUid(view.mContext), "1", VersionName, token,
+				DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token,
 				nowTimeStr);
 		sign = path + JsonUtil.bean2json(airListBean);
 		sign = MD5.toMD5String(path + JsonUtil.bean2json(airListBean));
@@ -115,7 +115,7 @@ public class ApprovalListDetailsModel extends BaseModle{
 		getCommonPar(view.mContext);
 		token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
 		AirListBeanString airListBean = new AirListBeanString(
-				DataBinding.getUUid(view.mContext), "1", VersionName, token,
+				DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token,
 				nowTimeStr);
 		sign = path + JsonUtil.bean2json(airListBean);
 		sign = MD5.toMD5String(path + JsonUtil.bean2json(airListBean));
@@ -128,7 +128,7 @@ public class ApprovalListDetailsModel extends BaseModle{
 		getCommonPar(view.mContext);
 		token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
 		AirListBeanString airListBean = new AirListBeanString(
-				DataBinding.getUUid(view.mContext), "1", VersionName, token,
+				DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token,
 				nowTimeStr);
 		sign = path + JsonUtil.bean2json(airListBean);
 		sign = MD5.toMD5String(path + JsonUtil.bean2json(airListBean));
@@ -140,21 +140,21 @@ public class ApprovalListDetailsModel extends BaseModle{
 		request.setToken(token);
 		request.setTs(nowTimeStr);
 		request.setAppId(DataBinding.getUUid(view.mContext));
-		request.setAppType("1");
+		request.setAppType(ConfigInterFace.appType);
 		request.setAppVersion(VersionName);
 	}
 	private void setCommon(ApprovalAgreeRefuseRequest request) {
 		request.setToken(token);
 		request.setTs(nowTimeStr);
 		request.setAppId(DataBinding.getUUid(view.mContext));
-		request.setAppType("1");
+		request.setAppType(ConfigInterFace.appType);
 		request.setAppVersion(VersionName);
 	}
 	private void setCommonUpdate(AuditOrderUpdateBean params) {
 		params.setToken(token);
 		params.setTs(nowTimeStr);
 		params.setAppId(DataBinding.getUUid(view.mContext));
-		params.setAppType("1");
+		params.setAppType(ConfigInterFace.appType);
 		params.setAppVersion(VersionName);
 	}
 

@@ -25,7 +25,7 @@ public class ApprovalPagerListModel extends BaseModle {
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
 
 
-        AirListBeanString airListBean = new AirListBeanString(DataBinding.getUUid(view.mContext), "1", VersionName, token, nowTimeStr);
+        AirListBeanString airListBean = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         sign = string+JsonUtil.bean2json(airListBean);
         sign = MD5.toMD5String(string+JsonUtil.bean2json(airListBean));//生成签名
 

@@ -22,7 +22,7 @@ public class BankModel extends BaseModle {
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
 
-        AirListBeanString airListBean = new AirListBeanString(DataBinding.getUUid(view.mContext), "1", VersionName,token,nowTimeStr);
+        AirListBeanString airListBean = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName,token,nowTimeStr);
         sign = "/app/issuing/bank"+ JsonUtil.bean2json(airListBean);
         sign = MD5.toMD5String("/app/issuing/bank"+JsonUtil.bean2json(airListBean));//生成签名
         String url = ConfigInterFace.Service + "/app/issuing/bank";

@@ -25,7 +25,7 @@ public class BusinessTripApplyModel extends BaseModle {
     public void getCostCenterList(CommonResponseLogoListener listener) {
         getCommonPar(view.mContext);// 获取公共参数
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
-        AirListBeanString airListBean = new AirListBeanString(DataBinding.getUUid(view.mContext), "1", VersionName,token,nowTimeStr);
+        AirListBeanString airListBean = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName,token,nowTimeStr);
         sign = "/user/cost/center"+JsonUtil.bean2json(airListBean);
         sign = MD5.toMD5String("/user/cost/center"+JsonUtil.bean2json(airListBean));//生成签名
         String url = ConfigInterFace.Service + "/user/cost/center";
@@ -35,7 +35,7 @@ public class BusinessTripApplyModel extends BaseModle {
     public void getDepartmentList(CommonResponseLogoListener listener) {
         getCommonPar(view.mContext);// 获取公共参数
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
-        AirListBeanString airListBean = new AirListBeanString(DataBinding.getUUid(view.mContext), "1", VersionName,token,nowTimeStr);
+        AirListBeanString airListBean = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName,token,nowTimeStr);
         sign = "/user/department/list"+JsonUtil.bean2json(airListBean);
         sign = MD5.toMD5String("/user/department/list"+JsonUtil.bean2json(airListBean));//生成签名
         String url = ConfigInterFace.Service + "/user/department/list";
@@ -46,7 +46,7 @@ public class BusinessTripApplyModel extends BaseModle {
         String port = "/corp/auditing/default/person/" + userId;
         getCommonPar(view.mContext);// 获取公共参数
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
-        AirListBeanString airListBean = new AirListBeanString(DataBinding.getUUid(view.mContext), "1", VersionName,token,nowTimeStr);
+        AirListBeanString airListBean = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName,token,nowTimeStr);
         sign = port + JsonUtil.bean2json(airListBean);
         sign = MD5.toMD5String(port + JsonUtil.bean2json(airListBean));//生成签名
         String url = ConfigInterFace.Service + port;
@@ -75,7 +75,7 @@ public class BusinessTripApplyModel extends BaseModle {
         bean.setToken(token);
         bean.setTs(nowTimeStr);
         bean.setAppId(DataBinding.getUUid(view.mContext));
-        bean.setAppType("1");
+        bean.setAppType(ConfigInterFace.appType);
         bean.setAppVersion(VersionName);
     }
 }

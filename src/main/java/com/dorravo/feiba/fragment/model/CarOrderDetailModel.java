@@ -23,7 +23,7 @@ public class CarOrderDetailModel extends BaseModle {
         String gets = "/didi/order/"+orderNo;
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext,"token");
-        AirListBeanString airListBean = new AirListBeanString(DataBinding.getUUid(view.mContext),"1",VersionName,token,nowTimeStr);
+        AirListBeanString airListBean = new AirListBeanString(DataBinding.getUUid(view.mContext),ConfigInterFace.appType,VersionName,token,nowTimeStr);
         sign = gets + JsonUtil.bean2json(airListBean);
         sign = MD5.toMD5String(gets + JsonUtil.bean2json(airListBean));
         String url = ConfigInterFace.Service+gets;
@@ -33,7 +33,7 @@ public class CarOrderDetailModel extends BaseModle {
         String gets = "/car/caocao/order/detail/"+orderNo;
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext,"token");
-        AirListBeanString airListBean = new AirListBeanString(DataBinding.getUUid(view.mContext),"1",VersionName,token,nowTimeStr);
+        AirListBeanString airListBean = new AirListBeanString(DataBinding.getUUid(view.mContext),ConfigInterFace.appType,VersionName,token,nowTimeStr);
         sign = gets + JsonUtil.bean2json(airListBean);
         sign = MD5.toMD5String(gets + JsonUtil.bean2json(airListBean));
         String url = ConfigInterFace.Service+gets;

@@ -23,7 +23,7 @@ public class CarOrderListModel extends BaseModle {
         String gets = "/didi/orderlist/"+userId+"/"+state;
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext,"token");
-        AirListBeanString airListBean = new AirListBeanString(DataBinding.getUUid(view.mContext),"1",VersionName,token,nowTimeStr);
+        AirListBeanString airListBean = new AirListBeanString(DataBinding.getUUid(view.mContext),ConfigInterFace.appType,VersionName,token,nowTimeStr);
         sign = gets + JsonUtil.bean2json(airListBean);
         sign = MD5.toMD5String(gets + JsonUtil.bean2json(airListBean));
         String url = ConfigInterFace.Service+gets;

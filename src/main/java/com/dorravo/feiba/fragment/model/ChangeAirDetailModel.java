@@ -28,7 +28,7 @@ public class ChangeAirDetailModel extends BaseModle {
         String port = "/flight/government/ticket/seat/info/" + OrderId;
         getCommonPar(view.mContext);// 获取公共参数
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
-        AirListBeanString airListBean = new AirListBeanString(DataBinding.getUUid(view.mContext), "1",VersionName,token,nowTimeStr);
+        AirListBeanString airListBean = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType,VersionName,token,nowTimeStr);
         sign = port+JsonUtil.bean2json(airListBean);
         sign = MD5.toMD5String(port+JsonUtil.bean2json(airListBean));//生成签名
         String url = ConfigInterFace.Service + port;
@@ -40,7 +40,7 @@ public class ChangeAirDetailModel extends BaseModle {
         String port = "/flight/all/ticket/seat/info/" + orderId + "/" + passengerId;
         getCommonPar(view.mContext);// 获取公共参数
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
-        AirListBeanString airListBean = new AirListBeanString(DataBinding.getUUid(view.mContext), "1",VersionName,token,nowTimeStr);
+        AirListBeanString airListBean = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType,VersionName,token,nowTimeStr);
         sign = port+JsonUtil.bean2json(airListBean);
         sign = MD5.toMD5String(port+JsonUtil.bean2json(airListBean));//生成签名
         String url = ConfigInterFace.Service + port;
@@ -70,14 +70,14 @@ public class ChangeAirDetailModel extends BaseModle {
         bean.setToken(token);
         bean.setTs(nowTimeStr);
         bean.setAppId(DataBinding.getUUid(view.mContext));
-        bean.setAppType("1");
+        bean.setAppType(ConfigInterFace.appType);
         bean.setAppVersion(VersionName);
     }
     private void setCommonVerification(FlightPriceVerificationRequest bean) {
         bean.setToken(token);
         bean.setTs(nowTimeStr);
         bean.setAppId(DataBinding.getUUid(view.mContext));
-        bean.setAppType("1");
+        bean.setAppType(ConfigInterFace.appType);
         bean.setAppVersion(VersionName);
     }
 }

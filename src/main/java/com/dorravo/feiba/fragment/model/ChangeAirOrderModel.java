@@ -311,7 +311,7 @@ public class ChangeAirOrderModel extends BaseModle {
                 .getUserLogoData(view.mContext, "token");
         // GET requests have no body bean, so the common fields are wrapped in AirListBeanString
         // just for signing.
-        AirListBeanString airListBeanString = new AirListBeanString(DataBinding.getUUid(view.mContext), "1", VersionName, token, nowTimeStr);
+        AirListBeanString airListBeanString = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         // This path uses bean2json rather than bean2jsonnew, so the signed text comes from a
         // different serializer than the POST requests use.
         sign = "/app/tmc/work/tel" + (JsonUtil.bean2json(airListBeanString));
@@ -332,7 +332,7 @@ public class ChangeAirOrderModel extends BaseModle {
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils
                 .getUserLogoData(view.mContext, "token");
-        AirListBeanString airListBeanString = new AirListBeanString(DataBinding.getUUid(view.mContext), "1", VersionName, token, nowTimeStr);
+        AirListBeanString airListBeanString = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         // The signed string includes the personId, so each person yields a different sign.
         sign = url + (JsonUtil.bean2json(airListBeanString));
         sign = MD5.toMD5String(url + (JsonUtil.bean2json(airListBeanString)));
@@ -351,7 +351,7 @@ public class ChangeAirOrderModel extends BaseModle {
         token = SharedPreferencesUtils
                 .getUserLogoData(view.mContext, "token");
         // The GET is signed over the common fields only. No reason-list filter is sent.
-        AirListBeanString airListBeanString = new AirListBeanString(DataBinding.getUUid(view.mContext), "1", VersionName, token, nowTimeStr);
+        AirListBeanString airListBeanString = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         sign = "/passenger/policy/reason" + (JsonUtil.bean2json(airListBeanString));
         sign = MD5.toMD5String("/passenger/policy/reason" + (JsonUtil.bean2json(airListBeanString)));
         getHttpString(view.mContext, ConfigInterFace.Service + "/passenger/policy/reason", sign, putReturnTypeJSONObject);
@@ -365,7 +365,7 @@ public class ChangeAirOrderModel extends BaseModle {
         changeAirlistRequest.setToken(token);
         changeAirlistRequest.setTs(nowTimeStr);
         changeAirlistRequest.setAppId(DataBinding.getUUid(view.mContext));
-        changeAirlistRequest.setAppType("1");
+        changeAirlistRequest.setAppType(ConfigInterFace.appType);
         changeAirlistRequest.setAppVersion(VersionName);
     }
 
@@ -373,7 +373,7 @@ public class ChangeAirOrderModel extends BaseModle {
         changeInsurInfoRequest.setToken(token);
         changeInsurInfoRequest.setTs(nowTimeStr);
         changeInsurInfoRequest.setAppId(DataBinding.getUUid(view.mContext));
-        changeInsurInfoRequest.setAppType("1");
+        changeInsurInfoRequest.setAppType(ConfigInterFace.appType);
         changeInsurInfoRequest.setAppVersion(VersionName);
     }
 
@@ -384,7 +384,7 @@ public class ChangeAirOrderModel extends BaseModle {
         flightIsNeedAuditRequest.setToken(token);
         flightIsNeedAuditRequest.setTs(nowTimeStr);
         flightIsNeedAuditRequest.setAppId(DataBinding.getUUid(view.mContext));
-        flightIsNeedAuditRequest.setAppType("1");
+        flightIsNeedAuditRequest.setAppType(ConfigInterFace.appType);
         flightIsNeedAuditRequest.setAppVersion(VersionName);
     }
 
@@ -396,7 +396,7 @@ public class ChangeAirOrderModel extends BaseModle {
         changeOrderAuditSubmitRequest.setToken(token);
         changeOrderAuditSubmitRequest.setTs(nowTimeStr);
         changeOrderAuditSubmitRequest.setAppId(DataBinding.getUUid(view.mContext));
-        changeOrderAuditSubmitRequest.setAppType("1");
+        changeOrderAuditSubmitRequest.setAppType(ConfigInterFace.appType);
         changeOrderAuditSubmitRequest.setAppVersion(VersionName);
     }
 

@@ -45,7 +45,7 @@ public class ChangePassWordModel extends BaseModle {
         putLogPassWord.setToken(token);
         putLogPassWord.setTs(nowTimeStr);
         putLogPassWord.setAppId(DataBinding.getUUid(view.mContext));
-        putLogPassWord.setAppType("1");
+        putLogPassWord.setAppType(ConfigInterFace.appType);
         putLogPassWord.setAppVersion(VersionName);
     }
 }

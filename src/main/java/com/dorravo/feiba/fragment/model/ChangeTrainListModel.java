@@ -49,7 +49,7 @@ public class ChangeTrainListModel extends BaseModle {
         trainListRequest.setToken(token);
         trainListRequest.setTs(nowTimeStr);
         trainListRequest.setAppId(DataBinding.getUUid(view.mContext));
-        trainListRequest.setAppType("1");
+        trainListRequest.setAppType(ConfigInterFace.appType);
         trainListRequest.setAppVersion(VersionName);
 
     }

@@ -93,7 +93,7 @@ public class ChangeTrainOrderWriteModel extends BaseModle {
         changeTrainRequest.setToken(token);
         changeTrainRequest.setTs(nowTimeStr);
         changeTrainRequest.setAppId(DataBinding.getUUid(view.mContext));
-        changeTrainRequest.setAppType("1");
+        changeTrainRequest.setAppType(ConfigInterFace.appType);
         changeTrainRequest.setAppVersion(VersionName);
     }
 
@@ -104,7 +104,7 @@ public class ChangeTrainOrderWriteModel extends BaseModle {
         changeOrderAuditSubmitRequest.setToken(token);
         changeOrderAuditSubmitRequest.setTs(nowTimeStr);
         changeOrderAuditSubmitRequest.setAppId(DataBinding.getUUid(view.mContext));
-        changeOrderAuditSubmitRequest.setAppType("1");
+        changeOrderAuditSubmitRequest.setAppType(ConfigInterFace.appType);
         changeOrderAuditSubmitRequest.setAppVersion(VersionName);
     }
 }

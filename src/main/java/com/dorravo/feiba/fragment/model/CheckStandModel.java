@@ -41,7 +41,7 @@ public class CheckStandModel extends BaseModle {
         // Without it the body carries stale values and its signature goes stale with it.
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
-        AirListBeanString airListBeanString = new AirListBeanString(DataBinding.getUUid(view.mContext), "1", VersionName, token, nowTimeStr);
+        AirListBeanString airListBeanString = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         // The signature input is the request path followed by the JSON body. Building it again on
         // the next line gives the same string, because the inputs have not changed.
         sign = "/user/payway" + JsonUtil.bean2json(airListBeanString);
@@ -120,7 +120,7 @@ public class CheckStandModel extends BaseModle {
         trainOrderWriteRequest.setToken(token);
         trainOrderWriteRequest.setTs(nowTimeStr);
         trainOrderWriteRequest.setAppId(DataBinding.getUUid(view.mContext));
-        trainOrderWriteRequest.setAppType("1");
+        trainOrderWriteRequest.setAppType(ConfigInterFace.appType);
         trainOrderWriteRequest.setAppVersion(VersionName);
     }
 
@@ -161,7 +161,7 @@ public class CheckStandModel extends BaseModle {
         String url = prefix + orderId + separator + payNumber;
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
-        AirListBeanString airListBeanString = new AirListBeanString(DataBinding.getUUid(view.mContext), "1", VersionName, token, nowTimeStr);
+        AirListBeanString airListBeanString = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         // The path with its ids goes into the signature, so the URL sent must match it exactly.
         sign = url + JsonUtil.bean2json(airListBeanString);
         sign = url + JsonUtil.bean2json(airListBeanString);
@@ -186,7 +186,7 @@ public class CheckStandModel extends BaseModle {
         String url = prefix + orderId + separator + payNumber;
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
-        AirListBeanString airListBeanString = new AirListBeanString(DataBinding.getUUid(view.mContext), "1", VersionName, token, nowTimeStr);
+        AirListBeanString airListBeanString = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         sign = url + JsonUtil.bean2json(airListBeanString);
         sign = url + JsonUtil.bean2json(airListBeanString);
         sign = MD5.toMD5String(sign);
@@ -212,7 +212,7 @@ public class CheckStandModel extends BaseModle {
         String url = prefix + orderId + separator + changeNumber;
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
-        AirListBeanString airListBeanString = new AirListBeanString(DataBinding.getUUid(view.mContext), "1", VersionName, token, nowTimeStr);
+        AirListBeanString airListBeanString = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         sign = url + JsonUtil.bean2json(airListBeanString);
         sign = url + JsonUtil.bean2json(airListBeanString);
         sign = MD5.toMD5String(sign);
@@ -236,7 +236,7 @@ public class CheckStandModel extends BaseModle {
         String url = prefix + orderId + separator + payNumber;
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
-        AirListBeanString airListBeanString = new AirListBeanString(DataBinding.getUUid(view.mContext), "1", VersionName, token, nowTimeStr);
+        AirListBeanString airListBeanString = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         sign = url + JsonUtil.bean2json(airListBeanString);
         sign = url + JsonUtil.bean2json(airListBeanString);
         sign = MD5.toMD5String(sign);
@@ -255,7 +255,7 @@ public class CheckStandModel extends BaseModle {
         retrievalPost.setToken(token);
         retrievalPost.setTs(nowTimeStr);
         retrievalPost.setAppId(DataBinding.getUUid(view.mContext));
-        retrievalPost.setAppType("1");
+        retrievalPost.setAppType(ConfigInterFace.appType);
         retrievalPost.setAppVersion(VersionName);
 
     }
@@ -269,7 +269,7 @@ public class CheckStandModel extends BaseModle {
         retrievalPost.setToken(token);
         retrievalPost.setTs(nowTimeStr);
         retrievalPost.setAppId(DataBinding.getUUid(view.mContext));
-        retrievalPost.setAppType("1");
+        retrievalPost.setAppType(ConfigInterFace.appType);
         retrievalPost.setAppVersion(VersionName);
 
     }
@@ -283,7 +283,7 @@ public class CheckStandModel extends BaseModle {
         hodelOrderPostBean.setToken(token);
         hodelOrderPostBean.setTs(nowTimeStr);
         hodelOrderPostBean.setAppId(DataBinding.getUUid(view.mContext));
-        hodelOrderPostBean.setAppType("1");
+        hodelOrderPostBean.setAppType(ConfigInterFace.appType);
         hodelOrderPostBean.setAppVersion(VersionName);
 
     }

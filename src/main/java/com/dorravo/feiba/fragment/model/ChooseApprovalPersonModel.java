@@ -91,7 +91,7 @@ public class ChooseApprovalPersonModel extends BaseModle {
         retrievalPost.setToken(token);
         retrievalPost.setTs(nowTimeStr);
         retrievalPost.setAppId(DataBinding.getUUid(view.mContext));
-        retrievalPost.setAppType("1");
+        retrievalPost.setAppType(ConfigInterFace.appType);
         retrievalPost.setAppVersion(VersionName);
     }
 }

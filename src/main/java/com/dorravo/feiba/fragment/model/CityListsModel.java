@@ -24,7 +24,7 @@ public class CityListsModel extends BaseModle {
         // Refreshes the timestamp and version before the body is built from them.
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
-        AirListBeanString airListBeanString = new AirListBeanString(DataBinding.getUUid(view.mContext), "1", VersionName, token, nowTimeStr);
+        AirListBeanString airListBeanString = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         // Signature input is the path plus the JSON of the common-parameter bean.
         sign = "/app/city" + JsonUtil.bean2json(airListBeanString);
         sign = "/app/city" + JsonUtil.bean2json(airListBeanString);

@@ -30,7 +30,7 @@ public class CommonAddressModel extends BaseModle {
     public void listPassenger(CommonResponseLogoListener responseLogoListener) {
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
-        AirListBeanString airListBeanString = new AirListBeanString(DataBinding.getUUid(view.mContext), "1", VersionName, token, nowTimeStr);
+        AirListBeanString airListBeanString = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         sign = "/user/passenger/list" + JsonUtil.bean2json(airListBeanString);
         sign = "/user/passenger/list" + JsonUtil.bean2json(airListBeanString);
         sign = MD5.toMD5String(sign);
@@ -45,7 +45,7 @@ public class CommonAddressModel extends BaseModle {
     public void listAddress(CommonResponseLogoListener responseLogoListener) {
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
-        AirListBeanString airListBeanString = new AirListBeanString(DataBinding.getUUid(view.mContext), "1", VersionName, token, nowTimeStr);
+        AirListBeanString airListBeanString = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         sign="/user/address/list"+JsonUtil.bean2json(airListBeanString);
         sign="/user/address/list"+JsonUtil.bean2json(airListBeanString);
         sign= MD5.toMD5String(sign);
@@ -67,7 +67,7 @@ public class CommonAddressModel extends BaseModle {
         String url = prefix + addressId;
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
-        AirListBeanString airListBeanString = new AirListBeanString(DataBinding.getUUid(view.mContext), "1", VersionName, token, nowTimeStr);
+        AirListBeanString airListBeanString = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         // Deletes are signed the same way as GETs: path with id plus the JSON of the common bean.
         sign = url + JsonUtil.bean2json(airListBeanString);
         sign = url + JsonUtil.bean2json(airListBeanString);
@@ -87,7 +87,7 @@ public class CommonAddressModel extends BaseModle {
         String url = prefix + passengerId;
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
-        AirListBeanString airListBeanString = new AirListBeanString(DataBinding.getUUid(view.mContext), "1", VersionName, token, nowTimeStr);
+        AirListBeanString airListBeanString = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         sign = url + JsonUtil.bean2json(airListBeanString);
         sign = url + JsonUtil.bean2json(airListBeanString);
         sign = MD5.toMD5String(sign);

@@ -25,7 +25,7 @@ public class CountryModel extends BaseModle {
         // Has to come before building the bean, which reads nowTimeStr and VersionName.
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
-        AirListBeanString airListBeanString = new AirListBeanString(DataBinding.getUUid(view.mContext), "1", VersionName, token, nowTimeStr);
+        AirListBeanString airListBeanString = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         // The path given to the HTTP call must match this signed path.
         sign = "/app/country" + JsonUtil.bean2json(airListBeanString);
         sign = "/app/country" + JsonUtil.bean2json(airListBeanString);

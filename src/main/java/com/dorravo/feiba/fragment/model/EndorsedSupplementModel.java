@@ -55,7 +55,7 @@ public class EndorsedSupplementModel extends BaseModle {
         // Has to come before the bean is built from the refreshed values.
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
-        AirListBeanString airListBeanString = new AirListBeanString(DataBinding.getUUid(view.mContext), "1", VersionName, token, nowTimeStr);
+        AirListBeanString airListBeanString = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         sign = "/app/tmc/work/tel" + JsonUtil.bean2json(airListBeanString);
         sign = "/app/tmc/work/tel" + JsonUtil.bean2json(airListBeanString);
         sign = MD5.toMD5String(sign);
@@ -74,7 +74,7 @@ public class EndorsedSupplementModel extends BaseModle {
         String url = prefix + orderId + separator + payNumber;
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
-        AirListBeanString airListBeanString = new AirListBeanString(DataBinding.getUUid(view.mContext), "1", VersionName, token, nowTimeStr);
+        AirListBeanString airListBeanString = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         sign = url + JsonUtil.bean2json(airListBeanString);
         sign = url + JsonUtil.bean2json(airListBeanString);
         sign = MD5.toMD5String(sign);
@@ -89,7 +89,7 @@ public class EndorsedSupplementModel extends BaseModle {
         trainOrderWriteRequest.setToken(token);
         trainOrderWriteRequest.setTs(nowTimeStr);
         trainOrderWriteRequest.setAppId(DataBinding.getUUid(view.mContext));
-        trainOrderWriteRequest.setAppType("1");
+        trainOrderWriteRequest.setAppType(ConfigInterFace.appType);
         trainOrderWriteRequest.setAppVersion(VersionName);
     }
 

@@ -53,7 +53,7 @@ public class FeedBackModel extends BaseModle {
         trainOrderWriteRequest.setToken(token);
         trainOrderWriteRequest.setTs(nowTimeStr);
         trainOrderWriteRequest.setAppId(DataBinding.getUUid(view.mContext));
-        trainOrderWriteRequest.setAppType("1");
+        trainOrderWriteRequest.setAppType(ConfigInterFace.appType);
         trainOrderWriteRequest.setAppVersion(VersionName);
     }
 }

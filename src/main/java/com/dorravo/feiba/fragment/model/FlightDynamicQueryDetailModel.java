@@ -40,7 +40,7 @@ public class FlightDynamicQueryDetailModel extends BaseModle {
         // The token is read again on every call, so a token saved after login is picked up without
         // building a new model.
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
-        AirListBeanString mCommonParamsString = new AirListBeanString(DataBinding.getUUid(view.mContext), "1", VersionName, token, nowTimeStr);
+        AirListBeanString mCommonParamsString = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         sign = url + JsonUtil.bean2json(mCommonParamsString);
         // The sign is the MD5 of the path followed by the JSON of the common parameters. Changing
         // any field in the bean changes the sign.
@@ -60,7 +60,7 @@ public class FlightDynamicQueryDetailModel extends BaseModle {
         String url = "/add/flight/dynamic/focus/" + journeyNumber;
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
-        AirListBeanString mCommonParamsString = new AirListBeanString(DataBinding.getUUid(view.mContext), "1", VersionName, token, nowTimeStr);
+        AirListBeanString mCommonParamsString = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         sign = url + JsonUtil.bean2json(mCommonParamsString);
         sign = MD5.toMD5String(url + JsonUtil.bean2json(mCommonParamsString));
         getHttpString(view.mContext, ConfigInterFace.Service + "/add/flight/dynamic/focus/" + journeyNumber, sign, listener);
@@ -77,7 +77,7 @@ public class FlightDynamicQueryDetailModel extends BaseModle {
         String url = "/cancel/flight/dynamic/focus/" + journeyNumber;
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
-        AirListBeanString mCommonParamsString = new AirListBeanString(DataBinding.getUUid(view.mContext), "1", VersionName, token, nowTimeStr);
+        AirListBeanString mCommonParamsString = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         sign = url + JsonUtil.bean2json(mCommonParamsString);
         sign = MD5.toMD5String(url + JsonUtil.bean2json(mCommonParamsString));
         getHttpString(view.mContext, ConfigInterFace.Service + "/cancel/flight/dynamic/focus/" + journeyNumber, sign, listener);
@@ -95,7 +95,7 @@ public class FlightDynamicQueryDetailModel extends BaseModle {
         // Runs before the bean below reads VersionName and nowTimeStr.
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
-        AirListBeanString mCommonParamsString = new AirListBeanString(DataBinding.getUUid(view.mContext), "1", VersionName, token, nowTimeStr);
+        AirListBeanString mCommonParamsString = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         sign = "/flight/ticket/low/price/bycode" + JsonUtil.bean2json(mCommonParamsString);
         // Only the bare path is signed here. The flightDate, fromCityCode and toCityCode query
         // values are sent but are not part of the sign.

@@ -41,7 +41,7 @@ public class FlightDynamicQueryPageModel extends BaseModle {
         // Runs before VersionName and nowTimeStr are read below.
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
-        AirListBeanString mCommonParamsString = new AirListBeanString(DataBinding.getUUid(view.mContext), "1", VersionName, token, nowTimeStr);
+        AirListBeanString mCommonParamsString = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         sign = url + JsonUtil.bean2json(mCommonParamsString);
         // The sign is the MD5 of the path plus the JSON of the common parameters.
         sign = MD5.toMD5String(url + JsonUtil.bean2json(mCommonParamsString));
@@ -59,7 +59,7 @@ public class FlightDynamicQueryPageModel extends BaseModle {
         String url = "/add/flight/dynamic/focus/" + journeyNumber;
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
-        AirListBeanString mCommonParamsString = new AirListBeanString(DataBinding.getUUid(view.mContext), "1", VersionName, token, nowTimeStr);
+        AirListBeanString mCommonParamsString = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         sign = url + JsonUtil.bean2json(mCommonParamsString);
         sign = MD5.toMD5String(url + JsonUtil.bean2json(mCommonParamsString));
         getHttpString(view.mContext, ConfigInterFace.Service + "/add/flight/dynamic/focus/" + journeyNumber, sign, listener);
@@ -76,7 +76,7 @@ public class FlightDynamicQueryPageModel extends BaseModle {
         String url = "/cancel/flight/dynamic/focus/" + journeyNumber;
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
-        AirListBeanString mCommonParamsString = new AirListBeanString(DataBinding.getUUid(view.mContext), "1", VersionName, token, nowTimeStr);
+        AirListBeanString mCommonParamsString = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         sign = url + JsonUtil.bean2json(mCommonParamsString);
         sign = MD5.toMD5String(url + JsonUtil.bean2json(mCommonParamsString));
         getHttpString(view.mContext, ConfigInterFace.Service + "/cancel/flight/dynamic/focus/" + journeyNumber, sign, listener);

@@ -30,7 +30,7 @@ public class FlightPayStateModel extends BaseModle {
         // Runs before the inherited VersionName and nowTimeStr are read below.
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
-        AirListBeanString mCommonParamsString = new AirListBeanString(DataBinding.getUUid(view.mContext), "1", VersionName, token, nowTimeStr);
+        AirListBeanString mCommonParamsString = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         sign = url + JsonUtil.bean2json(mCommonParamsString);
         // The sign is the MD5 of the path plus the JSON of the common parameters.
         sign = MD5.toMD5String(url + JsonUtil.bean2json(mCommonParamsString));
@@ -50,7 +50,7 @@ public class FlightPayStateModel extends BaseModle {
         String url = "/hotel/recommend/list/" + rows + "/" + page;
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
-        AirListBeanString mCommonParamsString = new AirListBeanString(DataBinding.getUUid(view.mContext), "1", VersionName, token, nowTimeStr);
+        AirListBeanString mCommonParamsString = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         sign = url + JsonUtil.bean2json(mCommonParamsString);
         sign = MD5.toMD5String(url + JsonUtil.bean2json(mCommonParamsString));
         getHttpString(view.mContext, ConfigInterFace.Service + "/hotel/recommend/list/" + rows + "/" + page, sign, listener);

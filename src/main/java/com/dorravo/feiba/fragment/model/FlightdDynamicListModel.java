@@ -60,7 +60,7 @@ public class FlightdDynamicListModel extends BaseModle {
         String url = "/add/flight/dynamic/focus/" + journeyNumber;
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
-        AirListBeanString mCommonParamsString = new AirListBeanString(DataBinding.getUUid(view.mContext), "1", VersionName, token, nowTimeStr);
+        AirListBeanString mCommonParamsString = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         sign = url + JsonUtil.bean2json(mCommonParamsString);
         sign = MD5.toMD5String(url + JsonUtil.bean2json(mCommonParamsString));
         getHttpString(view.mContext, ConfigInterFace.Service + "/add/flight/dynamic/focus/" + journeyNumber, sign, listener);
@@ -76,7 +76,7 @@ public class FlightdDynamicListModel extends BaseModle {
         String url = "/cancel/flight/dynamic/focus/" + journeyNumber;
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
-        AirListBeanString mCommonParamsString = new AirListBeanString(DataBinding.getUUid(view.mContext), "1", VersionName, token, nowTimeStr);
+        AirListBeanString mCommonParamsString = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         sign = url + JsonUtil.bean2json(mCommonParamsString);
         sign = MD5.toMD5String(url + JsonUtil.bean2json(mCommonParamsString));
         getHttpString(view.mContext, ConfigInterFace.Service + "/cancel/flight/dynamic/focus/" + journeyNumber, sign, listener);
@@ -90,7 +90,7 @@ public class FlightdDynamicListModel extends BaseModle {
         source.setToken(token);
         source.setTs(nowTimeStr);
         source.setAppId(DataBinding.getUUid(view.mContext));
-        source.setAppType("1");
+        source.setAppType(ConfigInterFace.appType);
         source.setAppVersion(VersionName);
     }
 }

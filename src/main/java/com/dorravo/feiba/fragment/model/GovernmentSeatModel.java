@@ -35,7 +35,7 @@ public class GovernmentSeatModel extends BaseModle {
         // Runs before VersionName and nowTimeStr are read into the bean.
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
-        AirListBeanString mCommonParamsString = new AirListBeanString(DataBinding.getUUid(view.mContext), "1", VersionName, token, nowTimeStr);
+        AirListBeanString mCommonParamsString = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         sign = url + JsonUtil.bean2json(mCommonParamsString);
         // The sign is the MD5 of the path plus the JSON of the common parameters.
         sign = MD5.toMD5String(url + JsonUtil.bean2json(mCommonParamsString));
@@ -53,7 +53,7 @@ public class GovernmentSeatModel extends BaseModle {
         String url = "/order/government/cancel/" + orderNo;
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
-        AirListBeanString mCommonParamsString = new AirListBeanString(DataBinding.getUUid(view.mContext), "1", VersionName, token, nowTimeStr);
+        AirListBeanString mCommonParamsString = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         sign = url + JsonUtil.bean2json(mCommonParamsString);
         sign = MD5.toMD5String(url + JsonUtil.bean2json(mCommonParamsString));
         getHttpString(view.mContext, ConfigInterFace.Service + "/order/government/cancel/" + orderNo, sign, listener);

@@ -37,7 +37,7 @@ public class HomeModel extends BaseModle {
         // Runs before the inherited VersionName and nowTimeStr are read below.
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
-        AirListBeanString mCommonParamsString = new AirListBeanString(DataBinding.getUUid(view.mContext), "1", VersionName, token, nowTimeStr);
+        AirListBeanString mCommonParamsString = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         sign = "/auth/refresh/session" + JsonUtil.bean2json(mCommonParamsString);
         sign = MD5.toMD5String("/auth/refresh/session" + JsonUtil.bean2json(mCommonParamsString));
         getHttpString(view.mContext, url, sign, listener);
@@ -52,7 +52,7 @@ public class HomeModel extends BaseModle {
         // Runs before the bean reads VersionName and nowTimeStr.
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
-        AirListBeanString mCommonParamsString = new AirListBeanString(DataBinding.getUUid(view.mContext), "1", VersionName, token, nowTimeStr);
+        AirListBeanString mCommonParamsString = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         sign = "/didi/order/unfinished" + JsonUtil.bean2json(mCommonParamsString);
         sign = MD5.toMD5String("/didi/order/unfinished" + JsonUtil.bean2json(mCommonParamsString));
         getHttpString(view.mContext, ConfigInterFace.Service + "/didi/order/unfinished", sign, listener);
@@ -69,7 +69,7 @@ public class HomeModel extends BaseModle {
         String url = "/event/user/count/" + eventid;
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
-        AirListBeanString mCommonParamsString = new AirListBeanString(DataBinding.getUUid(view.mContext), "1", VersionName, token, nowTimeStr);
+        AirListBeanString mCommonParamsString = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         sign = url + JsonUtil.bean2json(mCommonParamsString);
         sign = MD5.toMD5String(url + JsonUtil.bean2json(mCommonParamsString));
         getHttpString(view.mContext, ConfigInterFace.Service + "/event/user/count/" + eventid, sign, listener);
@@ -83,7 +83,7 @@ public class HomeModel extends BaseModle {
     public void getCorpEvents(CommonResponseLogoListener listener) {
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
-        AirListBeanString mCommonParamsString = new AirListBeanString(DataBinding.getUUid(view.mContext), "1", VersionName, token, nowTimeStr);
+        AirListBeanString mCommonParamsString = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         sign = "/marketEvent/getCorpEvents" + JsonUtil.bean2json(mCommonParamsString);
         sign = MD5.toMD5String("/marketEvent/getCorpEvents" + JsonUtil.bean2json(mCommonParamsString));
         getHttpString(view.mContext, ConfigInterFace.Service + "/marketEvent/getCorpEvents", sign, listener);
@@ -120,7 +120,7 @@ public class HomeModel extends BaseModle {
         String url = "/user/route/trip?page=" + page + "&rows=" + rows + "&tripType=" + tripType;
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
-        AirListBeanString mCommonParamsString = new AirListBeanString(DataBinding.getUUid(view.mContext), "1", VersionName, token, nowTimeStr);
+        AirListBeanString mCommonParamsString = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         sign = url + JsonUtil.bean2json(mCommonParamsString);
         sign = MD5.toMD5String(url + JsonUtil.bean2json(mCommonParamsString));
         // Host plus the same url that was signed.
@@ -135,7 +135,7 @@ public class HomeModel extends BaseModle {
     public void getList(CommonResponseLogoListener listener) {
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
-        AirListBeanString mCommonParamsString = new AirListBeanString(DataBinding.getUUid(view.mContext), "1", VersionName, token, nowTimeStr);
+        AirListBeanString mCommonParamsString = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         sign = "/user/message/num" + JsonUtil.bean2json(mCommonParamsString);
         sign = MD5.toMD5String("/user/message/num" + JsonUtil.bean2json(mCommonParamsString));
         getHttpString(view.mContext, ConfigInterFace.Service + "/user/message/num", sign, listener);
@@ -148,7 +148,7 @@ public class HomeModel extends BaseModle {
         source.setToken(token);
         source.setTs(nowTimeStr);
         source.setAppId(DataBinding.getUUid(view.mContext));
-        source.setAppType("1");
+        source.setAppType(ConfigInterFace.appType);
         source.setAppVersion(VersionName);
     }
 }

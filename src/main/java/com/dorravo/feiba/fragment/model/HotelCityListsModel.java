@@ -37,7 +37,7 @@ public class HotelCityListsModel extends BaseModle {
         getCommonPar(view.mContext);
         // The token is read again from preferences on each call.
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
-        AirListBeanString mCommonParamsString = new AirListBeanString(DataBinding.getUUid(view.mContext), "1", VersionName, token, nowTimeStr);
+        AirListBeanString mCommonParamsString = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         sign = "/hotel/city/list" + JsonUtil.bean2json(mCommonParamsString);
         // The sign is the MD5 of "/hotel/city/list" plus the JSON of the common parameters. The
         // request below must use the same path.

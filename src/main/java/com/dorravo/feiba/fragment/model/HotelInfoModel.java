@@ -57,7 +57,7 @@ public class HotelInfoModel extends BaseModle {
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
         // For a GET there is no body. The bean exists only to produce the JSON that gets signed,
         // using bean2json rather than bean2jsonnew.
-        AirListBeanString bean = new AirListBeanString(DataBinding.getUUid(view.mContext), "1", VersionName, token, nowTimeStr);
+        AirListBeanString bean = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         sign = url + JsonUtil.bean2json(bean);
         sign = MD5.toMD5String(url + JsonUtil.bean2json(bean));
         // The URL requested must be the same path and query that was signed above.
@@ -71,7 +71,7 @@ public class HotelInfoModel extends BaseModle {
         bean.setToken(token);
         bean.setTs(nowTimeStr);
         bean.setAppId(DataBinding.getUUid(view.mContext));
-        bean.setAppType("1");
+        bean.setAppType(ConfigInterFace.appType);
         bean.setAppVersion(VersionName);
     }
 }

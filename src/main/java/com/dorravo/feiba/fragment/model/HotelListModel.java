@@ -65,7 +65,7 @@ public class HotelListModel extends BaseModle {
     public void getGEO(CommonResponseLogoListener listener, String districtNameUrl) {
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
-        AirListBeanString bean = new AirListBeanString(DataBinding.getUUid(view.mContext), "1", VersionName, token, nowTimeStr);
+        AirListBeanString bean = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         // Only "/hotel/geo/byname" is signed here. The districtName query added below is outside
         // the signed text, unlike the query in HotelInfoModel.getImage.
         sign = "/hotel/geo/byname" + JsonUtil.bean2json(bean);
@@ -85,7 +85,7 @@ public class HotelListModel extends BaseModle {
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
         // A new bean is built on each call, so nowTimeStr and the token are those current after
         // getCommonPar.
-        AirListBeanString bean = new AirListBeanString(DataBinding.getUUid(view.mContext), "1", VersionName, token, nowTimeStr);
+        AirListBeanString bean = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         sign = "/hotel/brand" + JsonUtil.bean2json(bean);
         sign = MD5.toMD5String("/hotel/brand" + JsonUtil.bean2json(bean));
         getHttpString(view.mContext, url, sign, listener);
@@ -100,7 +100,7 @@ public class HotelListModel extends BaseModle {
         String url = ConfigInterFace.Service + "/hotel/service";
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
-        AirListBeanString bean = new AirListBeanString(DataBinding.getUUid(view.mContext), "1", VersionName, token, nowTimeStr);
+        AirListBeanString bean = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         sign = "/hotel/service" + JsonUtil.bean2json(bean);
         sign = MD5.toMD5String("/hotel/service" + JsonUtil.bean2json(bean));
         getHttpString(view.mContext, url, sign, listener);
@@ -113,7 +113,7 @@ public class HotelListModel extends BaseModle {
         bean.setToken(token);
         bean.setTs(nowTimeStr);
         bean.setAppId(DataBinding.getUUid(view.mContext));
-        bean.setAppType("1");
+        bean.setAppType(ConfigInterFace.appType);
         bean.setAppVersion(VersionName);
     }
 }

@@ -35,7 +35,7 @@ public class HotelOrderDetailsModel extends BaseModle {
         String url = "/hotel/order/details/" + orderNumberUrl;
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
-        AirListBeanString bean = new AirListBeanString(DataBinding.getUUid(view.mContext), "1", VersionName, token, nowTimeStr);
+        AirListBeanString bean = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         sign = url + JsonUtil.bean2json(bean);
         sign = MD5.toMD5String(url + JsonUtil.bean2json(bean));
         // The requested URL must use the same url string that was signed, or the sign will not
@@ -69,7 +69,7 @@ public class HotelOrderDetailsModel extends BaseModle {
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
         // GET requests here sign bean2json of a throwaway bean, while POST requests sign
         // bean2jsonnew of the request body.
-        AirListBeanString bean = new AirListBeanString(DataBinding.getUUid(view.mContext), "1", VersionName, token, nowTimeStr);
+        AirListBeanString bean = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         sign = "/app/tmc/work/tel" + JsonUtil.bean2json(bean);
         sign = MD5.toMD5String("/app/tmc/work/tel" + JsonUtil.bean2json(bean));
         getHttpString(view.mContext, ConfigInterFace.Service + "/app/tmc/work/tel", sign, listener);
@@ -84,7 +84,7 @@ public class HotelOrderDetailsModel extends BaseModle {
         bean.setToken(token);
         bean.setTs(nowTimeStr);
         bean.setAppId(DataBinding.getUUid(view.mContext));
-        bean.setAppType("1");
+        bean.setAppType(ConfigInterFace.appType);
         bean.setAppVersion(VersionName);
     }
 }

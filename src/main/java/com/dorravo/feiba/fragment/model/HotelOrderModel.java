@@ -36,7 +36,7 @@ public class HotelOrderModel extends BaseModle {
         String url = ConfigInterFace.Service + "/auth/refresh/session";
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
-        AirListBeanString bean = new AirListBeanString(DataBinding.getUUid(view.mContext), "1", VersionName, token, nowTimeStr);
+        AirListBeanString bean = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         sign = "/auth/refresh/session" + JsonUtil.bean2json(bean);
         sign = MD5.toMD5String("/auth/refresh/session" + JsonUtil.bean2json(bean));
         getHttpString(view.mContext, url, sign, listener);
@@ -50,7 +50,7 @@ public class HotelOrderModel extends BaseModle {
     public void getReasonList(CommonResponseLogoListener listener) {
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
-        AirListBeanString bean = new AirListBeanString(DataBinding.getUUid(view.mContext), "1", VersionName, token, nowTimeStr);
+        AirListBeanString bean = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         sign = "/passenger/policy/reason/hotel" + JsonUtil.bean2json(bean);
         sign = MD5.toMD5String("/passenger/policy/reason/hotel" + JsonUtil.bean2json(bean));
         getHttpString(view.mContext, ConfigInterFace.Service + "/passenger/policy/reason/hotel", sign, listener);
@@ -68,7 +68,7 @@ public class HotelOrderModel extends BaseModle {
         String url = "/corp/auditing/default/person/" + person;
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
-        AirListBeanString bean = new AirListBeanString(DataBinding.getUUid(view.mContext), "1", VersionName, token, nowTimeStr);
+        AirListBeanString bean = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         sign = url + JsonUtil.bean2json(bean);
         sign = MD5.toMD5String(url + JsonUtil.bean2json(bean));
         getHttpString(view.mContext, ConfigInterFace.Service + url, sign, listener);
@@ -82,7 +82,7 @@ public class HotelOrderModel extends BaseModle {
     public void getCostCenterList(CommonResponseLogoListener listener) {
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
-        AirListBeanString bean = new AirListBeanString(DataBinding.getUUid(view.mContext), "1", VersionName, token, nowTimeStr);
+        AirListBeanString bean = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         sign = "/user/cost/center" + JsonUtil.bean2json(bean);
         sign = MD5.toMD5String("/user/cost/center" + JsonUtil.bean2json(bean));
         getHttpString(view.mContext, ConfigInterFace.Service + "/user/cost/center", sign, listener);
@@ -96,7 +96,7 @@ public class HotelOrderModel extends BaseModle {
     public void getDepartmentList(CommonResponseLogoListener listener) {
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
-        AirListBeanString bean = new AirListBeanString(DataBinding.getUUid(view.mContext), "1", VersionName, token, nowTimeStr);
+        AirListBeanString bean = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         sign = "/user/department/list" + JsonUtil.bean2json(bean);
         sign = MD5.toMD5String("/user/department/list" + JsonUtil.bean2json(bean));
         getHttpString(view.mContext, ConfigInterFace.Service + "/user/department/list", sign, listener);
@@ -112,7 +112,7 @@ public class HotelOrderModel extends BaseModle {
         String url = "/order/sms/default/person/" + person;
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
-        AirListBeanString bean = new AirListBeanString(DataBinding.getUUid(view.mContext), "1", VersionName, token, nowTimeStr);
+        AirListBeanString bean = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         sign = url + JsonUtil.bean2json(bean);
         sign = MD5.toMD5String(url + JsonUtil.bean2json(bean));
         getHttpString(view.mContext, ConfigInterFace.Service + url, sign, listener);
@@ -165,7 +165,7 @@ public class HotelOrderModel extends BaseModle {
         String url = "/pay/alipay/params/by/number/" + number + "/" + paymentMod;
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
-        AirListBeanString bean = new AirListBeanString(DataBinding.getUUid(view.mContext), "1", VersionName, token, nowTimeStr);
+        AirListBeanString bean = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         sign = url + JsonUtil.bean2json(bean);
         sign = MD5.toMD5String(url + JsonUtil.bean2json(bean));
         getHttpString(view.mContext, ConfigInterFace.Service + url, sign, listener);
@@ -179,7 +179,7 @@ public class HotelOrderModel extends BaseModle {
     public void getTmcTel(CommonResponseLogoListener listener) {
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
-        AirListBeanString bean = new AirListBeanString(DataBinding.getUUid(view.mContext), "1", VersionName, token, nowTimeStr);
+        AirListBeanString bean = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         sign = "/app/tmc/work/tel" + JsonUtil.bean2json(bean);
         sign = MD5.toMD5String("/app/tmc/work/tel" + JsonUtil.bean2json(bean));
         getHttpString(view.mContext, ConfigInterFace.Service + "/app/tmc/work/tel", sign, listener);
@@ -195,7 +195,7 @@ public class HotelOrderModel extends BaseModle {
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
         // The two empty strings are passed to PolicCheckSignString as they are. The argument order
         // differs from AirListBeanString, with the version before the app type and the token last.
-        PolicCheckSignString bean = new PolicCheckSignString(DataBinding.getUUid(view.mContext), VersionName, "1", "", "", nowTimeStr, token);
+        PolicCheckSignString bean = new PolicCheckSignString(DataBinding.getUUid(view.mContext), VersionName, ConfigInterFace.appType, "", "", nowTimeStr, token);
         sign = "/passenger/policy/check/hotel" + JsonUtil.bean2json(bean);
         sign = MD5.toMD5String("/passenger/policy/check/hotel" + JsonUtil.bean2json(bean));
         // This is a POST. The posted body is not shown here, but the sign is taken over this
@@ -210,7 +210,7 @@ public class HotelOrderModel extends BaseModle {
         bean.setToken(token);
         bean.setTs(nowTimeStr);
         bean.setAppId(DataBinding.getUUid(view.mContext));
-        bean.setAppType("1");
+        bean.setAppType(ConfigInterFace.appType);
         bean.setAppVersion(VersionName);
     }
 
@@ -223,7 +223,7 @@ public class HotelOrderModel extends BaseModle {
         bean.setToken(token);
         bean.setTs(nowTimeStr);
         bean.setAppId(DataBinding.getUUid(view.mContext));
-        bean.setAppType("1");
+        bean.setAppType(ConfigInterFace.appType);
         bean.setAppVersion(VersionName);
     }
 

@@ -34,7 +34,7 @@ public class ImportOrderListModel extends BaseModle {
         bean.setToken(token);
         bean.setTs(nowTimeStr);
         bean.setAppId(DataBinding.getUUid(view.mContext));
-        bean.setAppType("1");
+        bean.setAppType(ConfigInterFace.appType);
         bean.setAppVersion(VersionName);
     }
 }

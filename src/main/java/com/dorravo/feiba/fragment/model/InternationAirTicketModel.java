@@ -25,7 +25,7 @@ public class InternationAirTicketModel extends BaseModle {
     public void getTmcTel(CommonResponseLogoListener listener){
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext,"token");
-        AirListBeanString com = new AirListBeanString(DataBinding.getUUid(view.mContext),"1",VersionName,token,nowTimeStr);
+        AirListBeanString com = new AirListBeanString(DataBinding.getUUid(view.mContext),ConfigInterFace.appType,VersionName,token,nowTimeStr);
         sign = "/app/tmc/work/tel"+JsonUtil.bean2json(com);
         sign = MD5.toMD5String("/app/tmc/work/tel"+JsonUtil.bean2json(com));
         getHttpString(view.mContext, ConfigInterFace.Service+"/app/tmc/work/tel",sign,listener);
@@ -45,7 +45,7 @@ public class InternationAirTicketModel extends BaseModle {
         bean.setToken(token);
         bean.setTs(nowTimeStr);
         bean.setAppId(DataBinding.getUUid(view.mContext));
-        bean.setAppType("1");
+        bean.setAppType(ConfigInterFace.appType);
         bean.setAppVersion(VersionName);
     }
 

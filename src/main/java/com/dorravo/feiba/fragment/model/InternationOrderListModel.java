@@ -22,7 +22,7 @@ public class InternationOrderListModel extends BaseModle {
         String url = "/flight/intl/apply/list/"+page+"/"+size;
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext,"token");
-        AirListBeanString bean = new AirListBeanString(DataBinding.getUUid(view.mContext),"1",VersionName,token,nowTimeStr);
+        AirListBeanString bean = new AirListBeanString(DataBinding.getUUid(view.mContext),ConfigInterFace.appType,VersionName,token,nowTimeStr);
         sign = url+JsonUtil.bean2json(bean);
         sign = MD5.toMD5String(url+JsonUtil.bean2json(bean));
         getHttpString(view.mContext, ConfigInterFace.Service+"/flight/intl/apply/list/"+page+"/"+size,sign,listener);

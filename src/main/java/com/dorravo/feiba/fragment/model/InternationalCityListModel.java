@@ -23,7 +23,7 @@ public class InternationalCityListModel extends BaseModle {
     public void getList(CommonResponseLogoListener listener){
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext,"token");
-        AirListBeanString com = new AirListBeanString(DataBinding.getUUid(view.mContext),"1",VersionName,token,nowTimeStr);
+        AirListBeanString com = new AirListBeanString(DataBinding.getUUid(view.mContext),ConfigInterFace.appType,VersionName,token,nowTimeStr);
         sign = "/app/interCity"+JsonUtil.bean2json(com);
         sign = MD5.toMD5String("/app/interCity"+JsonUtil.bean2json(com));
         getHttpString(view.mContext, ConfigInterFace.Service+"/app/interCity",sign,listener);

@@ -26,7 +26,7 @@ public class InternationalOrderDetailModel extends BaseModle {
         String url = "/flight/intl/apply/info/"+orderId;
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext,"token");
-        AirListBeanString bean = new AirListBeanString(DataBinding.getUUid(view.mContext),"1",VersionName,token,nowTimeStr);
+        AirListBeanString bean = new AirListBeanString(DataBinding.getUUid(view.mContext),ConfigInterFace.appType,VersionName,token,nowTimeStr);
         sign = url+JsonUtil.bean2json(bean);
         sign = MD5.toMD5String(url+JsonUtil.bean2json(bean));
         getHttpString(view.mContext, ConfigInterFace.Service+"/flight/intl/apply/info/"+orderId,sign,listener);
@@ -35,7 +35,7 @@ public class InternationalOrderDetailModel extends BaseModle {
     public void getTmcTel(CommonResponseLogoListener listener){
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext,"token");
-        AirListBeanString com = new AirListBeanString(DataBinding.getUUid(view.mContext),"1",VersionName,token,nowTimeStr);
+        AirListBeanString com = new AirListBeanString(DataBinding.getUUid(view.mContext),ConfigInterFace.appType,VersionName,token,nowTimeStr);
         sign = "/app/tmc/work/tel"+JsonUtil.bean2json(com);
         sign = MD5.toMD5String("/app/tmc/work/tel"+JsonUtil.bean2json(com));
         getHttpString(view.mContext, ConfigInterFace.Service+"/app/tmc/work/tel",sign,listener);

@@ -22,7 +22,7 @@ public class InvoiceInfoModel extends BaseModle {
     public void getInvoiceList(CommonResponseLogoListener listener){
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext,"token");
-        AirListBeanString com = new AirListBeanString(DataBinding.getUUid(view.mContext),"1",VersionName,token,nowTimeStr);
+        AirListBeanString com = new AirListBeanString(DataBinding.getUUid(view.mContext),ConfigInterFace.appType,VersionName,token,nowTimeStr);
         sign = "/corp/invoice/list"+JsonUtil.bean2json(com);
         sign = MD5.toMD5String("/corp/invoice/list"+JsonUtil.bean2json(com));
         getHttpString(view.mContext, ConfigInterFace.Service+"/corp/invoice/list",sign,listener);

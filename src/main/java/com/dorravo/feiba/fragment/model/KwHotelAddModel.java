@@ -26,7 +26,7 @@ public class KwHotelAddModel extends BaseModle {
     public void getGEO(CommonResponseLogoListener listener,String DistrictName){
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext,"token");
-        AirListBeanString com = new AirListBeanString(DataBinding.getUUid(view.mContext),"1",VersionName,token,nowTimeStr);
+        AirListBeanString com = new AirListBeanString(DataBinding.getUUid(view.mContext),ConfigInterFace.appType,VersionName,token,nowTimeStr);
         sign = "/hotel/geo/byname"+JsonUtil.bean2json(com);
         sign = MD5.toMD5String("/hotel/geo/byname"+JsonUtil.bean2json(com));
         getHttpString(view.mContext, ConfigInterFace.Service+"/hotel/geo/byname?districtName="+DistrictName,sign,listener);
@@ -36,7 +36,7 @@ public class KwHotelAddModel extends BaseModle {
         String url = ConfigInterFace.Service+"/hotel/brand";
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext,"token");
-        AirListBeanString com = new AirListBeanString(DataBinding.getUUid(view.mContext),"1",VersionName,token,nowTimeStr);
+        AirListBeanString com = new AirListBeanString(DataBinding.getUUid(view.mContext),ConfigInterFace.appType,VersionName,token,nowTimeStr);
         sign ="/hotel/brand"+JsonUtil.bean2json(com);
         sign = MD5.toMD5String("/hotel/brand"+JsonUtil.bean2json(com));
         getHttpString(view.mContext,url,sign,listener);
@@ -46,7 +46,7 @@ public class KwHotelAddModel extends BaseModle {
     public void keywordHnt(CommonResponseLogoListener listener,String name,String id){
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext,"token");
-        AirListBeanString com = new AirListBeanString(DataBinding.getUUid(view.mContext),"1",VersionName,token,nowTimeStr);
+        AirListBeanString com = new AirListBeanString(DataBinding.getUUid(view.mContext),ConfigInterFace.appType,VersionName,token,nowTimeStr);
         sign = "/hotel/keywordHint"+JsonUtil.bean2json(com);
         sign = MD5.toMD5String("/hotel/keywordHint"+JsonUtil.bean2json(com));
         getHttpString(view.mContext, ConfigInterFace.Service+"/hotel/keywordHint?searchKey="+ URLEncoder.encode(name)+"&cityCode="+id,sign,listener);
@@ -57,7 +57,7 @@ public class KwHotelAddModel extends BaseModle {
         bean.setToken(token);
         bean.setTs(nowTimeStr);
         bean.setAppId(DataBinding.getUUid(view.mContext));
-        bean.setAppType("1");
+        bean.setAppType(ConfigInterFace.appType);
         bean.setAppVersion(VersionName);
     }
 }

@@ -34,7 +34,7 @@ public class MeOrderDetailModel extends BaseModle {
 		getCommonPar(view.mContext);
 		token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
 		AirListBeanString airListBean = new AirListBeanString(
-				DataBinding.getUUid(view.mContext), "1", VersionName, token,nowTimeStr);
+				DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token,nowTimeStr);
 		sign = url
 				+ JsonUtil.bean2json(airListBean);
 		sign = MD5.toMD5String(url + JsonUtil.bean2json(airListBean));
@@ -61,7 +61,7 @@ public class MeOrderDetailModel extends BaseModle {
 		token = SharedPreferencesUtils.getUserLogoData(view.mContext,"token");
 
 		AirListBeanString airListBean = new AirListBeanString(
-				DataBinding.getUUid(view.mContext), "1", VersionName, token,nowTimeStr);
+				DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token,nowTimeStr);
 		sign = url + JsonUtil.bean2json(airListBean);
 		sign = MD5.toMD5String(url
 				+ JsonUtil.bean2json(airListBean));
@@ -79,7 +79,7 @@ public class MeOrderDetailModel extends BaseModle {
 		token = SharedPreferencesUtils.getUserLogoData(view.mContext,"token");
 
 		AirListBeanString airListBean = new AirListBeanString(
-				DataBinding.getUUid(view.mContext), "1", VersionName, token,nowTimeStr);
+				DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token,nowTimeStr);
 		sign = url + JsonUtil.bean2json(airListBean);
 		sign = MD5.toMD5String(url
 				+ JsonUtil.bean2json(airListBean));
@@ -97,7 +97,7 @@ public class MeOrderDetailModel extends BaseModle {
 		token = SharedPreferencesUtils.getUserLogoData(view.mContext,"token");
 
 		AirListBeanString airListBean = new AirListBeanString(
-				DataBinding.getUUid(view.mContext), "1", VersionName, token,nowTimeStr);
+				DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token,nowTimeStr);
 		sign = url + JsonUtil.bean2json(airListBean);
 		sign = MD5.toMD5String(url
 				+ JsonUtil.bean2json(airListBean));
@@ -115,7 +115,7 @@ public class MeOrderDetailModel extends BaseModle {
 		token = SharedPreferencesUtils.getUserLogoData(view.mContext,"token");
 
 		AirListBeanString airListBean = new AirListBeanString(
-				DataBinding.getUUid(view.mContext), "1", VersionName, token,nowTimeStr);
+				DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token,nowTimeStr);
 		sign = url + JsonUtil.bean2json(airListBean);
 		sign = MD5.toMD5String(url
 				+ JsonUtil.bean2json(airListBean));
@@ -133,7 +133,7 @@ public class MeOrderDetailModel extends BaseModle {
 		token = SharedPreferencesUtils.getUserLogoData(view.mContext,"token");
 
 		AirListBeanString airListBean = new AirListBeanString(
-				DataBinding.getUUid(view.mContext), "1", VersionName, token,nowTimeStr);
+				DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token,nowTimeStr);
 		sign = url + JsonUtil.bean2json(airListBean);
 		sign = MD5.toMD5String(url
 				+ JsonUtil.bean2json(airListBean));
@@ -149,7 +149,7 @@ public class MeOrderDetailModel extends BaseModle {
 		token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
 
 		AirListBeanString airListBean = new AirListBeanString(
-				DataBinding.getUUid(view.mContext), "1", VersionName, token,nowTimeStr);
+				DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token,nowTimeStr);
 		sign = "/app/tmc/work/tel"
 				+ JsonUtil.bean2json(airListBean);
 		sign = MD5.toMD5String("/app/tmc/work/tel"
@@ -170,7 +170,7 @@ public class MeOrderDetailModel extends BaseModle {
 
 		token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
 		AirListBeanString airListBean = new AirListBeanString(
-				DataBinding.getUUid(view.mContext), "1", VersionName, token,nowTimeStr);
+				DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token,nowTimeStr);
 		sign = url
 				+ JsonUtil.bean2json(airListBean);
 		sign = MD5.toMD5String(url + JsonUtil
@@ -189,7 +189,7 @@ public class MeOrderDetailModel extends BaseModle {
 		getCommonPar(view.mContext);
 		token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
 		AirListBeanString airListBean = new AirListBeanString(
-				DataBinding.getUUid(view.mContext), "1", VersionName, token,nowTimeStr);
+				DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token,nowTimeStr);
 		sign = url+orderNo
 				+ JsonUtil.bean2json(airListBean);
 		sign = MD5.toMD5String(url+orderNo

@@ -27,7 +27,7 @@ public class MessageCenterModel  extends BaseModle {
 		token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
 
 		AirListBeanString airListBean = new AirListBeanString(
-				DataBinding.getUUid(view.mContext), "1", VersionName, token,nowTimeStr);
+				DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token,nowTimeStr);
 		sign = "/user/message/num"
 				+ JsonUtil.bean2json(airListBean);
 		sign = MD5.toMD5String("/user/message/num"

@@ -49,7 +49,7 @@ public class MyBusinessModel extends BaseModle {
 		token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
 
 		AirListBeanString airListBean = new AirListBeanString(
-				DataBinding.getUUid(view.mContext), "1", VersionName, token,nowTimeStr);
+				DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token,nowTimeStr);
 		sign = "/app/city"
 				+ JsonUtil.bean2json(airListBean);
 		sign = MD5.toMD5String("/app/city"
@@ -62,7 +62,7 @@ public class MyBusinessModel extends BaseModle {
 	private void setCommonParament(CheckLoginSmsCodeBean air_orderReBooking) {
 		air_orderReBooking.setTs(nowTimeStr);
 		air_orderReBooking.setAppId(DataBinding.getUUid(view.mContext));
-		air_orderReBooking.setAppType("1");
+		air_orderReBooking.setAppType(ConfigInterFace.appType);
 		air_orderReBooking.setAppVersion(VersionName);
 	}
 

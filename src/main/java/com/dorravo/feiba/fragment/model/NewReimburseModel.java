@@ -35,7 +35,7 @@ public class NewReimburseModel extends BaseModle {
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
         AirListBeanString mAirListBean = new AirListBeanString(
-                DataBinding.getUUid(view.mContext), "1", VersionName,
+                DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName,
                 token, nowTimeStr);
         sign = mPath + JsonUtil.bean2json(mAirListBean);
         sign = MD5.toMD5String(mPath + JsonUtil.bean2json(mAirListBean));
@@ -60,7 +60,7 @@ public class NewReimburseModel extends BaseModle {
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
         AirListBeanString mAirListBean = new AirListBeanString(
-                DataBinding.getUUid(view.mContext), "1", VersionName,
+                DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName,
                 token, nowTimeStr);
         sign = "/user/cost/center" + JsonUtil.bean2json(mAirListBean);
         sign = MD5.toMD5String("/user/cost/center" + JsonUtil.bean2json(mAirListBean));
@@ -71,7 +71,7 @@ public class NewReimburseModel extends BaseModle {
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
         AirListBeanString mAirListBean = new AirListBeanString(
-                DataBinding.getUUid(view.mContext), "1", VersionName,
+                DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName,
                 token, nowTimeStr);
         sign = "/user/department/list" + JsonUtil.bean2json(mAirListBean);
         sign = MD5.toMD5String("/user/department/list" + JsonUtil.bean2json(mAirListBean));
@@ -86,7 +86,7 @@ public class NewReimburseModel extends BaseModle {
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
         AirListBeanString mAirListBean = new AirListBeanString(
-                DataBinding.getUUid(view.mContext), "1", VersionName,
+                DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName,
                 token, nowTimeStr);
         sign = mPath + JsonUtil.bean2json(mAirListBean);
         sign = MD5.toMD5String(mPath + JsonUtil.bean2json(mAirListBean));
@@ -155,7 +155,7 @@ public class NewReimburseModel extends BaseModle {
         mReimburseSubmitRequest.setToken(token);
         mReimburseSubmitRequest.setTs(nowTimeStr);
         mReimburseSubmitRequest.setAppId(DataBinding.getUUid(view.mContext));
-        mReimburseSubmitRequest.setAppType("1");
+        mReimburseSubmitRequest.setAppType(ConfigInterFace.appType);
         mReimburseSubmitRequest.setAppVersion(VersionName);
     }
 
@@ -163,7 +163,7 @@ public class NewReimburseModel extends BaseModle {
         mTravelApplyDetailRequest.setToken(token);
         mTravelApplyDetailRequest.setTs(nowTimeStr);
         mTravelApplyDetailRequest.setAppId(DataBinding.getUUid(view.mContext));
-        mTravelApplyDetailRequest.setAppType("1");
+        mTravelApplyDetailRequest.setAppType(ConfigInterFace.appType);
         mTravelApplyDetailRequest.setAppVersion(VersionName);
     }
 
@@ -171,7 +171,7 @@ public class NewReimburseModel extends BaseModle {
         bean.setToken(token);
         bean.setTs(nowTimeStr);
         bean.setAppId(DataBinding.getUUid(view.mContext));
-        bean.setAppType("1");
+        bean.setAppType(ConfigInterFace.appType);
         bean.setAppVersion(VersionName);
     }
 

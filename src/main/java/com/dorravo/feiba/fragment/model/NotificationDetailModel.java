@@ -25,7 +25,7 @@ public class NotificationDetailModel extends BaseModle {
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
         AirListBeanString mAirListBean = new AirListBeanString(
-                DataBinding.getUUid(view.mContext), "1", VersionName,
+                DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName,
                 token, nowTimeStr);
         sign = mPath + JsonUtil.bean2json(mAirListBean);
         sign = MD5.toMD5String(mPath + JsonUtil.bean2json(mAirListBean));

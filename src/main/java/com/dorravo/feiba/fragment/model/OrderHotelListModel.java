@@ -34,7 +34,7 @@ public class OrderHotelListModel extends BaseModle {
         getCommonPar(mContext);
         token = SharedPreferencesUtils.getUserLogoData(mContext, "token");
         AirListBeanString mAirListBean = new AirListBeanString(
-                DataBinding.getUUid(mContext), "1", VersionName,
+                DataBinding.getUUid(mContext), ConfigInterFace.appType, VersionName,
                 token, nowTimeStr);
         sign = mPath + JsonUtil.bean2json(mAirListBean);
         sign = MD5.toMD5String(mPath + JsonUtil.bean2json(mAirListBean));

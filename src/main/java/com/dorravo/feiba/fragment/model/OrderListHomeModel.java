@@ -36,7 +36,7 @@ public class OrderListHomeModel extends BaseModle {
         mOrderListHomeRequest.setToken(token);
         mOrderListHomeRequest.setTs(nowTimeStr);
         mOrderListHomeRequest.setAppId(DataBinding.getUUid(pagerView.mContext));
-        mOrderListHomeRequest.setAppType("1");
+        mOrderListHomeRequest.setAppType(ConfigInterFace.appType);
         mOrderListHomeRequest.setAppVersion(VersionName);
     }
 }

@@ -31,7 +31,7 @@ public class OrderListModel extends BaseModle {
         getCommonPar(pagerView.mContext);
         token = SharedPreferencesUtils.getUserLogoData(pagerView.mContext, "token");
         AirListBeanString mAirListBean = new AirListBeanString(
-                DataBinding.getUUid(pagerView.mContext), "1", VersionName,
+                DataBinding.getUUid(pagerView.mContext), ConfigInterFace.appType, VersionName,
                 token, nowTimeStr);
         sign = mPath + JsonUtil.bean2json(mAirListBean);
         sign = MD5.toMD5String(mPath + JsonUtil.bean2json(mAirListBean));

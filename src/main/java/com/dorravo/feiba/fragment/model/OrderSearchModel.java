@@ -44,7 +44,7 @@ public class OrderSearchModel extends BaseModle {
         token = SharedPreferencesUtils.getUserLogoData(view.mContext,
                 "token");
         AirListBeanString mAirListBean = new AirListBeanString(
-                DataBinding.getUUid(view.mContext), "1", VersionName,
+                DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName,
                 token, nowTimeStr);
         sign = "/tmc/flight/ticket/search/switch" + JsonUtil.bean2json(mAirListBean);
         sign = MD5.toMD5String("/tmc/flight/ticket/search/switch"
@@ -56,7 +56,7 @@ public class OrderSearchModel extends BaseModle {
         mEventBannerShow.setToken(token);
         mEventBannerShow.setTs(nowTimeStr);
         mEventBannerShow.setAppId(DataBinding.getUUid(view.mContext));
-        mEventBannerShow.setAppType("1");
+        mEventBannerShow.setAppType(ConfigInterFace.appType);
         mEventBannerShow.setAppVersion(VersionName);
     }
 }

@@ -41,7 +41,7 @@ public class OrderWriteModel extends BaseModle {
         // The signed JSON holds appId, app type "1", version, token and timestamp. The same values
         // have to be what the request sends, or the sign will not match.
         AirListBeanString httpairports = new AirListBeanString(DataBinding.getUUid(view.mContext),
-                "1", VersionName, token, nowTimeStr);
+                ConfigInterFace.appType, VersionName, token, nowTimeStr);
         // This value is overwritten on the next line; only the MD5 of path plus JSON is sent.
         sign = "/auth/refresh/session" + JsonUtil.bean2json(httpairports);
         // The sign is MD5 of the path followed directly by the bean JSON, with no separator, so
@@ -57,7 +57,7 @@ public class OrderWriteModel extends BaseModle {
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
         AirListBeanString httpairports = new AirListBeanString(DataBinding.getUUid(view.mContext),
-                "1", VersionName, token, nowTimeStr);
+                ConfigInterFace.appType, VersionName, token, nowTimeStr);
         sign = "/app/tmc/work/tel" + JsonUtil.bean2json(httpairports);
         sign = MD5.toMD5String("/app/tmc/work/tel" + JsonUtil.bean2json(httpairports));
         getHttpString(view.mContext, ConfigInterFace.Service + "/app/tmc/work/tel", sign, commonResponseListener);
@@ -75,7 +75,7 @@ public class OrderWriteModel extends BaseModle {
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
         AirListBeanString httpairports = new AirListBeanString(DataBinding.getUUid(view.mContext),
-                "1", VersionName, token, nowTimeStr);
+                ConfigInterFace.appType, VersionName, token, nowTimeStr);
         // This value is overwritten on the next line; only the MD5 value is sent.
         sign = ss + JsonUtil.bean2json(httpairports);
         sign = MD5.toMD5String(ss + JsonUtil.bean2json(httpairports));
@@ -91,7 +91,7 @@ public class OrderWriteModel extends BaseModle {
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
         AirListBeanString httpairports = new AirListBeanString(DataBinding.getUUid(view.mContext),
-                "1", VersionName, token, nowTimeStr);
+                ConfigInterFace.appType, VersionName, token, nowTimeStr);
         sign = "/passenger/policy/reason" + JsonUtil.bean2json(httpairports);
         sign = MD5.toMD5String("/passenger/policy/reason" + JsonUtil.bean2json(httpairports));
         getHttpString(view.mContext, ConfigInterFace.Service + "/passenger/policy/reason", sign, commonResponseListener);
@@ -138,7 +138,7 @@ public class OrderWriteModel extends BaseModle {
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
         AirListBeanString httpairports = new AirListBeanString(DataBinding.getUUid(view.mContext),
-                "1", VersionName, token, nowTimeStr);
+                ConfigInterFace.appType, VersionName, token, nowTimeStr);
         sign = "/user/cost/center" + JsonUtil.bean2json(httpairports);
         sign = MD5.toMD5String("/user/cost/center" + JsonUtil.bean2json(httpairports));
         getHttpString(view.mContext, ConfigInterFace.Service + "/user/cost/center", sign, commonResponseListener);
@@ -152,7 +152,7 @@ public class OrderWriteModel extends BaseModle {
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
         AirListBeanString httpairports = new AirListBeanString(DataBinding.getUUid(view.mContext),
-                "1", VersionName, token, nowTimeStr);
+                ConfigInterFace.appType, VersionName, token, nowTimeStr);
         sign = "/user/department/list" + JsonUtil.bean2json(httpairports);
         sign = MD5.toMD5String("/user/department/list" + JsonUtil.bean2json(httpairports));
         getHttpString(view.mContext, ConfigInterFace.Service + "/user/department/list", sign, commonResponseListener);
@@ -168,7 +168,7 @@ public class OrderWriteModel extends BaseModle {
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
         AirListBeanString httpairports = new AirListBeanString(DataBinding.getUUid(view.mContext),
-                "1", VersionName, token, nowTimeStr);
+                ConfigInterFace.appType, VersionName, token, nowTimeStr);
         sign = deafultPerson + JsonUtil.bean2json(httpairports);
         sign = MD5.toMD5String(deafultPerson + JsonUtil.bean2json(httpairports));
         getHttpString(view.mContext, ConfigInterFace.Service + deafultPerson, sign, commonResponseListener);
@@ -181,7 +181,7 @@ public class OrderWriteModel extends BaseModle {
         vipCodeRequest.setToken(token);
         vipCodeRequest.setTs(nowTimeStr);
         vipCodeRequest.setAppId(DataBinding.getUUid(view.mContext));
-        vipCodeRequest.setAppType("1");
+        vipCodeRequest.setAppType(ConfigInterFace.appType);
         vipCodeRequest.setAppVersion(VersionName);
     }
 
@@ -189,7 +189,7 @@ public class OrderWriteModel extends BaseModle {
         userbookInfoRequest.setToken(token);
         userbookInfoRequest.setTs(nowTimeStr);
         userbookInfoRequest.setAppId(DataBinding.getUUid(view.mContext));
-        userbookInfoRequest.setAppType("1");
+        userbookInfoRequest.setAppType(ConfigInterFace.appType);
         userbookInfoRequest.setAppVersion(VersionName);
     }
 
@@ -201,7 +201,7 @@ public class OrderWriteModel extends BaseModle {
         submitApprovalRequest.setToken(token);
         submitApprovalRequest.setTs(nowTimeStr);
         submitApprovalRequest.setAppId(DataBinding.getUUid(view.mContext));
-        submitApprovalRequest.setAppType("1");
+        submitApprovalRequest.setAppType(ConfigInterFace.appType);
         submitApprovalRequest.setAppVersion(VersionName);
     }
 
@@ -209,7 +209,7 @@ public class OrderWriteModel extends BaseModle {
         orderFlightPost.setToken(token);
         orderFlightPost.setTs(nowTimeStr);
         orderFlightPost.setAppId(DataBinding.getUUid(view.mContext));
-        orderFlightPost.setAppType("1");
+        orderFlightPost.setAppType(ConfigInterFace.appType);
         orderFlightPost.setAppVersion(VersionName);
     }
 
@@ -264,7 +264,7 @@ public class OrderWriteModel extends BaseModle {
         // The argument order differs from AirListBeanString: version comes before "1", and the
         // token comes last. The two empty strings are signed as they stand.
         PolicCheckSignString policCheckSignString = new PolicCheckSignString(DataBinding.getUUid(view.mContext),
-                VersionName, "1", "", "", nowTimeStr, token);
+                VersionName, ConfigInterFace.appType, "", "", nowTimeStr, token);
         sign = "/passenger/policy/check" + JsonUtil.bean2json(policCheckSignString);
         sign = MD5.toMD5String("/passenger/policy/check" + JsonUtil.bean2json(policCheckSignString));
         // The request is a POST, but the sign is built from bean2json of a separate bean rather
@@ -281,7 +281,7 @@ public class OrderWriteModel extends BaseModle {
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
         AirListBeanString httpairports = new AirListBeanString(DataBinding.getUUid(view.mContext),
-                "1", VersionName, token, nowTimeStr);
+                ConfigInterFace.appType, VersionName, token, nowTimeStr);
         sign = deafultPerson + JsonUtil.bean2json(httpairports);
         sign = MD5.toMD5String(deafultPerson + JsonUtil.bean2json(httpairports));
         getHttpString(view.mContext, ConfigInterFace.Service + deafultPerson, sign, commonResponseListener);

@@ -83,7 +83,7 @@ public class RefundAirModel extends BaseModle {
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
         AirListBeanString httpairports = new AirListBeanString(DataBinding.getUUid(view.mContext),
-                "1", VersionName, token, nowTimeStr);
+                ConfigInterFace.appType, VersionName, token, nowTimeStr);
         sign = "/app/tmc/work/tel" + JsonUtil.bean2json(httpairports);
         sign = MD5.toMD5String("/app/tmc/work/tel" + JsonUtil.bean2json(httpairports));
         getHttpString(view.mContext, ConfigInterFace.Service + "/app/tmc/work/tel", sign, commonResponseListener);
@@ -96,7 +96,7 @@ public class RefundAirModel extends BaseModle {
         changeAirlistRequest.setToken(token);
         changeAirlistRequest.setTs(nowTimeStr);
         changeAirlistRequest.setAppId(DataBinding.getUUid(view.mContext));
-        changeAirlistRequest.setAppType("1");
+        changeAirlistRequest.setAppType(ConfigInterFace.appType);
         changeAirlistRequest.setAppVersion(VersionName);
     }
 }

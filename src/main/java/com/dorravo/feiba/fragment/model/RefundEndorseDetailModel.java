@@ -48,7 +48,7 @@ public class RefundEndorseDetailModel extends BaseModle {
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
         AirListBeanString httpairports = new AirListBeanString(DataBinding.getUUid(view.mContext),
-                "1", VersionName, token, nowTimeStr);
+                ConfigInterFace.appType, VersionName, token, nowTimeStr);
         sign = "/app/tmc/work/tel" + JsonUtil.bean2json(httpairports);
         // The same path string is both signed and appended to the service URL.
         sign = MD5.toMD5String("/app/tmc/work/tel" + JsonUtil.bean2json(httpairports));
@@ -61,7 +61,7 @@ public class RefundEndorseDetailModel extends BaseModle {
         changeAirlistRequest.setToken(token);
         changeAirlistRequest.setTs(nowTimeStr);
         changeAirlistRequest.setAppId(DataBinding.getUUid(view.mContext));
-        changeAirlistRequest.setAppType("1");
+        changeAirlistRequest.setAppType(ConfigInterFace.appType);
         changeAirlistRequest.setAppVersion(VersionName);
     }
 }

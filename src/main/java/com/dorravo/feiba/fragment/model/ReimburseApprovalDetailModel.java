@@ -51,7 +51,7 @@ public class ReimburseApprovalDetailModel extends BaseModle {
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
         AirListBeanString httpairports = new AirListBeanString(DataBinding.getUUid(view.mContext),
-                "1", VersionName, token, nowTimeStr);
+                ConfigInterFace.appType, VersionName, token, nowTimeStr);
         sign = deafultPerson + JsonUtil.bean2json(httpairports);
         sign = MD5.toMD5String(deafultPerson + JsonUtil.bean2json(httpairports));
         // The repeal is sent as a GET, signed over the common bean only.
@@ -80,14 +80,14 @@ public class ReimburseApprovalDetailModel extends BaseModle {
         bean.setToken(token);
         bean.setTs(nowTimeStr);
         bean.setAppId(DataBinding.getUUid(view.mContext));
-        bean.setAppType("1");
+        bean.setAppType(ConfigInterFace.appType);
         bean.setAppVersion(VersionName);
     }
     private void setCommon(BusinessTripApplyRequest bean) {
         bean.setToken(token);
         bean.setTs(nowTimeStr);
         bean.setAppId(DataBinding.getUUid(view.mContext));
-        bean.setAppType("1");
+        bean.setAppType(ConfigInterFace.appType);
         bean.setAppVersion(VersionName);
     }
 }

@@ -38,7 +38,7 @@ public class ReimbursePagerModel extends BaseModle {
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
         AirListBeanString httpairports = new AirListBeanString(DataBinding.getUUid(view.mContext),
-                "1", VersionName, token, nowTimeStr);
+                ConfigInterFace.appType, VersionName, token, nowTimeStr);
         sign = deafultPerson + JsonUtil.bean2json(httpairports);
         // The sign is MD5 of that path followed by the common bean JSON.
         sign = MD5.toMD5String(deafultPerson + JsonUtil.bean2json(httpairports));

@@ -44,7 +44,7 @@ public class ReturnAirDetailModel extends BaseModle {
         // BaseModle right after it.
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
-        AirListBeanString airListBeanString = new AirListBeanString(DataBinding.getUUid(view.mContext), "1", VersionName, token, nowTimeStr);
+        AirListBeanString airListBeanString = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         // This plain concatenation is overwritten on the next line. Only the MD5 of path plus JSON
         // bean is sent.
         sign = httpflights + JsonUtil.bean2json(airListBeanString);
@@ -80,7 +80,7 @@ public class ReturnAirDetailModel extends BaseModle {
         String httpflights = "/flight/government/ticket/seat/info/" + channelId;
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
-        AirListBeanString airListBeanString = new AirListBeanString(DataBinding.getUUid(view.mContext), "1", VersionName, token, nowTimeStr);
+        AirListBeanString airListBeanString = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         sign = httpflights + JsonUtil.bean2json(airListBeanString);
         sign = MD5.toMD5String(httpflights + JsonUtil.bean2json(airListBeanString));
         getHttpString(view.mContext, ConfigInterFace.Service + httpflights,
@@ -120,7 +120,7 @@ public class ReturnAirDetailModel extends BaseModle {
         String httpflights = "/flight/ticket/seat/pat/price/check/" + lineCode + "/" + shareLineCode + "/" + cabinCode;
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
-        AirListBeanString airListBeanString = new AirListBeanString(DataBinding.getUUid(view.mContext), "1", VersionName, token, nowTimeStr);
+        AirListBeanString airListBeanString = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         sign = httpflights + JsonUtil.bean2json(airListBeanString);
         sign = MD5.toMD5String(httpflights + JsonUtil.bean2json(airListBeanString));
         getHttpString(view.mContext, ConfigInterFace.Service + httpflights,
@@ -171,7 +171,7 @@ public class ReturnAirDetailModel extends BaseModle {
         params.setToken(token);
         params.setTs(nowTimeStr);
         params.setAppId(DataBinding.getUUid(view.mContext));
-        params.setAppType("1");
+        params.setAppType(ConfigInterFace.appType);
         params.setAppVersion(VersionName);
     }
 
@@ -179,7 +179,7 @@ public class ReturnAirDetailModel extends BaseModle {
         params.setToken(token);
         params.setTs(nowTimeStr);
         params.setAppId(DataBinding.getUUid(view.mContext));
-        params.setAppType("1");
+        params.setAppType(ConfigInterFace.appType);
         params.setAppVersion(VersionName);
     }
 
@@ -187,7 +187,7 @@ public class ReturnAirDetailModel extends BaseModle {
         params.setToken(token);
         params.setTs(nowTimeStr);
         params.setAppId(DataBinding.getUUid(view.mContext));
-        params.setAppType("1");
+        params.setAppType(ConfigInterFace.appType);
         params.setAppVersion(VersionName);
     }
 
@@ -195,7 +195,7 @@ public class ReturnAirDetailModel extends BaseModle {
         params.setToken(token);
         params.setTs(nowTimeStr);
         params.setAppId(DataBinding.getUUid(view.mContext));
-        params.setAppType("1");
+        params.setAppType(ConfigInterFace.appType);
         params.setAppVersion(VersionName);
     }
 
@@ -204,7 +204,7 @@ public class ReturnAirDetailModel extends BaseModle {
         params.setToken(token);
         params.setTs(nowTimeStr);
         params.setAppId(DataBinding.getUUid(view.mContext));
-        params.setAppType("1");
+        params.setAppType(ConfigInterFace.appType);
         params.setAppVersion(VersionName);
     }
 
@@ -213,7 +213,7 @@ public class ReturnAirDetailModel extends BaseModle {
         params.setToken(token);
         params.setTs(nowTimeStr);
         params.setAppId(DataBinding.getUUid(view.mContext));
-        params.setAppType("1");
+        params.setAppType(ConfigInterFace.appType);
         params.setAppVersion(VersionName);
     }
 

@@ -44,7 +44,7 @@ public class ReturnAirListsModel extends BaseModle {
         String httpflights = "/v2/flight/ticket/" + flyFrom + "/" + flyAt + "/" + timestampDay;
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext,"token");
-        AirListBeanString airListBeanString = new AirListBeanString(DataBinding.getUUid(view.mContext), "1", VersionName, token, nowTimeStr);
+        AirListBeanString airListBeanString = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         sign = httpflights + JsonUtil.bean2json(airListBeanString);
         sign = MD5.toMD5String(httpflights + JsonUtil.bean2json(airListBeanString));
         getHttpString(view.mContext, ConfigInterFace.Service + httpflights,
@@ -56,7 +56,7 @@ public class ReturnAirListsModel extends BaseModle {
         String httpflights = "/flight/government/ticket/" + flyFrom + "/" + flyAt + "/" + timestampDay;
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext,"token");
-        AirListBeanString airListBeanString = new AirListBeanString(DataBinding.getUUid(view.mContext), "1", VersionName, token, nowTimeStr);
+        AirListBeanString airListBeanString = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         sign = httpflights + JsonUtil.bean2json(airListBeanString);
         sign = MD5.toMD5String(httpflights + JsonUtil.bean2json(airListBeanString));
         // The URL is rebuilt by hand here. It must stay equal to httpflights, or the sign will not

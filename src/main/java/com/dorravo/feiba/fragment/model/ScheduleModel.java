@@ -28,7 +28,7 @@ public class ScheduleModel  extends BaseModle{
         String httpflights="/user/route/trip/"+page+"/"+rows+"/"+tripType;
         getCommonPar(view.mContext);
         token= SharedPreferencesUtils.getUserLogoData(view.mContext,"token");
-        AirListBeanString airListBeanString=new AirListBeanString(DataBinding.getUUid(view.mContext),"1",VersionName,token,nowTimeStr);
+        AirListBeanString airListBeanString=new AirListBeanString(DataBinding.getUUid(view.mContext),ConfigInterFace.appType,VersionName,token,nowTimeStr);
         sign=httpflights+JsonUtil.bean2json(airListBeanString);
         sign= MD5.toMD5String(httpflights+JsonUtil.bean2json(airListBeanString));
         getHttpString(view.mContext, ConfigInterFace.Service+httpflights,
@@ -41,7 +41,7 @@ public class ScheduleModel  extends BaseModle{
         String httpflights="/user/route/trip?page="+page+"&rows="+rows+"&tripType="+tripType;
         getCommonPar(view.mContext);
         token= SharedPreferencesUtils.getUserLogoData(view.mContext,"token");
-        AirListBeanString airListBeanString=new AirListBeanString(DataBinding.getUUid(view.mContext),"1",VersionName,token,nowTimeStr);
+        AirListBeanString airListBeanString=new AirListBeanString(DataBinding.getUUid(view.mContext),ConfigInterFace.appType,VersionName,token,nowTimeStr);
         sign=httpflights+JsonUtil.bean2json(airListBeanString);
         sign= MD5.toMD5String(httpflights+JsonUtil.bean2json(airListBeanString));
         getHttpString(view.mContext, ConfigInterFace.Service+httpflights,

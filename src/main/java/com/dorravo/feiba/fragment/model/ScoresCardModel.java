@@ -27,7 +27,7 @@ public class ScoresCardModel  extends BaseModle{
         String httpflights="/passenger/card/"+numberPage+"/"+pageNumber+"/"+orderType;
         getCommonPar(view.mContext);
         token= SharedPreferencesUtils.getUserLogoData(view.mContext,"token");
-        AirListBeanString airListBeanString=new AirListBeanString(DataBinding.getUUid(view.mContext),"1",VersionName,token,nowTimeStr);
+        AirListBeanString airListBeanString=new AirListBeanString(DataBinding.getUUid(view.mContext),ConfigInterFace.appType,VersionName,token,nowTimeStr);
         sign=httpflights+JsonUtil.bean2json(airListBeanString);
         // The sign is MD5 of the relative path plus the common bean JSON, matching the URL built
         // below.

@@ -33,7 +33,7 @@ public class SelectApprovalModel extends BaseModle {
         String httpflights = "/corp/auditing/default/person/" + userId;
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
-        AirListBeanString airListBeanString = new AirListBeanString(DataBinding.getUUid(view.mContext), "1", VersionName, token, nowTimeStr);
+        AirListBeanString airListBeanString = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         sign = httpflights + JsonUtil.bean2json(airListBeanString);
         // Only this MD5 value is sent. The assignment just above is overwritten.
         sign = MD5.toMD5String(httpflights + JsonUtil.bean2json(airListBeanString));

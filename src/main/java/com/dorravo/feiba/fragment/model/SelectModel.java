@@ -109,7 +109,7 @@ public class SelectModel extends BaseModle {
         String httpflights="/app/airline";
         getCommonPar(view.mContext);
         token= SharedPreferencesUtils.getUserLogoData(view.mContext,"token");
-        AirListBeanString airListBeanString=new AirListBeanString(DataBinding.getUUid(view.mContext),"1",VersionName,token,nowTimeStr);
+        AirListBeanString airListBeanString=new AirListBeanString(DataBinding.getUUid(view.mContext),ConfigInterFace.appType,VersionName,token,nowTimeStr);
         sign=httpflights+JsonUtil.bean2json(airListBeanString);
         sign=MD5.toMD5String(httpflights+JsonUtil.bean2json(airListBeanString));
         // The literal must stay equal to httpflights, because the sign was computed over

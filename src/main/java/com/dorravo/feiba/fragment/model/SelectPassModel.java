@@ -22,7 +22,7 @@ public class SelectPassModel extends BaseModle {
         String Resurl = view.policyUrl;
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext,"token");
-        PolicCheckSignString airListString = new PolicCheckSignString(DataBinding.getUUid(view.mContext), VersionName, "1","","",nowTimeStr,token);
+        PolicCheckSignString airListString = new PolicCheckSignString(DataBinding.getUUid(view.mContext), VersionName, ConfigInterFace.appType,"","",nowTimeStr,token);
         sign = Resurl+JsonUtil.bean2json(airListString);
         sign = MD5.toMD5String(Resurl+JsonUtil.bean2json(airListString));
         postHttpString(view.mContext, ConfigInterFace.Service + Resurl, sign, listener,data);

@@ -54,7 +54,7 @@ public class SelectPassPagerModel extends BaseModle {
         String Resurl = "/user/emplist";
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext,"token");
-        AirListBeanString airListString = new AirListBeanString(DataBinding.getUUid(view.mContext), "1", VersionName, token,nowTimeStr);
+        AirListBeanString airListString = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token,nowTimeStr);
         sign = Resurl+JsonUtil.bean2json(airListString);
         sign = MD5.toMD5String(Resurl+JsonUtil.bean2json(airListString));
         getHttpString(view.mContext, ConfigInterFace.Service + Resurl, sign, listener);
@@ -64,7 +64,7 @@ public class SelectPassPagerModel extends BaseModle {
         String Resurl = "/user/passenger/list";
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext,"token");
-        AirListBeanString airListString = new AirListBeanString(DataBinding.getUUid(view.mContext), "1", VersionName, token,nowTimeStr);
+        AirListBeanString airListString = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token,nowTimeStr);
         sign = Resurl+JsonUtil.bean2json(airListString);
         sign = MD5.toMD5String(Resurl+JsonUtil.bean2json(airListString));
         getHttpString(view.mContext, ConfigInterFace.Service + Resurl, sign, listener);

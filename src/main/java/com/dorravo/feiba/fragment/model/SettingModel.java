@@ -27,7 +27,7 @@ public class SettingModel extends BaseModle {
         String Resurl = "/app/version";
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext,"token");
-        AirListBeanString airListString = new AirListBeanString(DataBinding.getUUid(view.mContext), "1", VersionName, token,nowTimeStr);
+        AirListBeanString airListString = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token,nowTimeStr);
         sign = Resurl+JsonUtil.bean2json(airListString);
         sign = MD5.toMD5String(Resurl+JsonUtil.bean2json(airListString));
         getHttpString(view.mContext, ConfigInterFace.Service + Resurl, sign, listener);
@@ -38,7 +38,7 @@ public class SettingModel extends BaseModle {
         String Resurl = "/auth/logout";
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext,"token");
-        LogoutBeanString airListString = new LogoutBeanString(DataBinding.getUUid(view.mContext), "1", VersionName, token,nowTimeStr);
+        LogoutBeanString airListString = new LogoutBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token,nowTimeStr);
         sign = Resurl+JsonUtil.bean2json(airListString);
         sign = MD5.toMD5String(Resurl+JsonUtil.bean2json(airListString));
         getHttpString(view.mContext, ConfigInterFace.Service + Resurl, sign, listener);

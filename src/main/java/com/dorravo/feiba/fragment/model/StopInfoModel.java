@@ -27,7 +27,7 @@ public class StopInfoModel extends BaseModle {
         String Resurl = "/flight/stopover/";
         getCommonPar(context);
         token = SharedPreferencesUtils.getUserLogoData(context,"token");
-        AirListBeanString airListString = new AirListBeanString(DataBinding.getUUid(context), "1", VersionName, token,nowTimeStr);
+        AirListBeanString airListString = new AirListBeanString(DataBinding.getUUid(context), ConfigInterFace.appType, VersionName, token,nowTimeStr);
         sign = Resurl+data+JsonUtil.bean2json(airListString);
         sign = MD5.toMD5String(Resurl+data+JsonUtil.bean2json(airListString));
         getHttpString(context, ConfigInterFace.Service + Resurl+data, sign, listener);

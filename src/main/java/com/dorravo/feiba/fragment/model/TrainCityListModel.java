@@ -23,7 +23,7 @@ public class TrainCityListModel extends BaseModle {
         String Resurl = "/app/train/city";
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext,"token");
-        AirListBeanString airListString = new AirListBeanString(DataBinding.getUUid(view.mContext), "1", VersionName, token,nowTimeStr);
+        AirListBeanString airListString = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token,nowTimeStr);
         sign = Resurl+JsonUtil.bean2json(airListString);
         sign = MD5.toMD5String(Resurl+JsonUtil.bean2json(airListString));
         getHttpString(view.mContext, ConfigInterFace.Service + Resurl, sign, listener);

@@ -39,7 +39,7 @@ public class TrainListModel extends BaseModle {
 
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext,"token");
-        AirListBeanString airListString = new AirListBeanString(DataBinding.getUUid(view.mContext), "1", VersionName, token,nowTimeStr);
+        AirListBeanString airListString = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token,nowTimeStr);
         sign = Resurl+JsonUtil.bean2json(airListString);
         sign = MD5.toMD5String(Resurl+JsonUtil.bean2json(airListString));
         getHttpString(view.mContext,ConfigInterFace.Service + Resurl+"?flightDate="+flightDate+"&fromCity="+fromCity+"&toCity="+toCity, sign, listener);
@@ -53,7 +53,7 @@ public class TrainListModel extends BaseModle {
         request.setToken(token);
         request.setTs(nowTimeStr);
         request.setAppId(DataBinding.getUUid(view.mContext));
-        request.setAppType("1");
+        request.setAppType(ConfigInterFace.appType);
         request.setAppVersion(VersionName);
     }
 }

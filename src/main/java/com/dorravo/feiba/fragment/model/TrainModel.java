@@ -44,7 +44,7 @@ public class TrainModel extends BaseModle {
         request.setToken(token);
         request.setTs(nowTimeStr);
         request.setAppId(DataBinding.getUUid(view.mContext));
-        request.setAppType("1");
+        request.setAppType(ConfigInterFace.appType);
         request.setAppVersion(VersionName);
     }
 }

@@ -25,7 +25,7 @@ public class TrainOrderDetailModel extends BaseModle {
         String Resurl = "/train/order/detail/";
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext,"token");
-        AirListBeanString airListString = new AirListBeanString(DataBinding.getUUid(view.mContext), "1", VersionName, token,nowTimeStr);
+        AirListBeanString airListString = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token,nowTimeStr);
         sign = Resurl+ordId+JsonUtil.bean2json(airListString);
         sign = MD5.toMD5String(Resurl+ordId+JsonUtil.bean2json(airListString));
         getHttpString(view.mContext, ConfigInterFace.Service + Resurl+ordId, sign, listener);
@@ -41,7 +41,7 @@ public class TrainOrderDetailModel extends BaseModle {
         String Resurl = "/train/order/cancel/";
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext,"token");
-        AirListBeanString airListString = new AirListBeanString(DataBinding.getUUid(view.mContext), "1", VersionName, token,nowTimeStr);
+        AirListBeanString airListString = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token,nowTimeStr);
         sign = Resurl+ordId+JsonUtil.bean2json(airListString);
         sign = MD5.toMD5String(Resurl+ordId+JsonUtil.bean2json(airListString));
         getHttpString(view.mContext, ConfigInterFace.Service + Resurl+ordId, sign, listener);
@@ -54,7 +54,7 @@ public class TrainOrderDetailModel extends BaseModle {
 
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext,"token");
-        AirListBeanString airListString = new AirListBeanString(DataBinding.getUUid(view.mContext), "1", VersionName, token,nowTimeStr);
+        AirListBeanString airListString = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token,nowTimeStr);
         sign = Resurl+ordId+JsonUtil.bean2json(airListString);
         sign = MD5.toMD5String(Resurl+ordId+JsonUtil.bean2json(airListString));
         getHttpString(view.mContext, ConfigInterFace.Service + Resurl+ordId, sign, listener);
@@ -67,7 +67,7 @@ public class TrainOrderDetailModel extends BaseModle {
 
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext,"token");
-        AirListBeanString airListString = new AirListBeanString(DataBinding.getUUid(view.mContext), "1", VersionName, token,nowTimeStr);
+        AirListBeanString airListString = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token,nowTimeStr);
         sign = Resurl+JsonUtil.bean2json(airListString);
         sign = MD5.toMD5String(Resurl+ JsonUtil.bean2json(airListString));
         getHttpString(view.mContext, ConfigInterFace.Service + Resurl, sign, listener);

@@ -31,7 +31,7 @@ public class TrainOrderListModel extends BaseModle {
 
         getCommonPar(pagerView.mContext);
         token = SharedPreferencesUtils.getUserLogoData(pagerView.mContext,"token");
-        AirListBeanString airListString = new AirListBeanString(DataBinding.getUUid(pagerView.mContext), "1", VersionName, token,nowTimeStr);
+        AirListBeanString airListString = new AirListBeanString(DataBinding.getUUid(pagerView.mContext), ConfigInterFace.appType, VersionName, token,nowTimeStr);
         sign = Resurl+status +"/"+pageNo+"/"+pageSize+JsonUtil.bean2json(airListString);
         sign = MD5.toMD5String(Resurl+status +"/"+pageNo+"/"+pageSize+JsonUtil.bean2json(airListString));
         getHttpString(pagerView.mContext, ConfigInterFace.Service + Resurl+status +"/"+pageNo+"/"+pageSize, sign, listener);
@@ -44,7 +44,7 @@ public class TrainOrderListModel extends BaseModle {
 
         getCommonPar(pagerView.mContext);
         token = SharedPreferencesUtils.getUserLogoData(pagerView.mContext,"token");
-        AirListBeanString airListString = new AirListBeanString(DataBinding.getUUid(pagerView.mContext), "1", VersionName, token,nowTimeStr);
+        AirListBeanString airListString = new AirListBeanString(DataBinding.getUUid(pagerView.mContext), ConfigInterFace.appType, VersionName, token,nowTimeStr);
         sign = Resurl+status+"/"+pageNo+"/"+pageSize+JsonUtil.bean2json(airListString);
         sign = MD5.toMD5String(Resurl+status + "/"+pageNo+"/"+pageSize+JsonUtil.bean2json(airListString));
         getHttpString(pagerView.mContext, ConfigInterFace.Service + Resurl+status + "/"+pageNo+"/"+pageSize, sign, listener);

@@ -30,7 +30,7 @@ public class TrainOrderWriteModel extends BaseModle
         String url = ConfigInterFace.Service + "/auth/refresh/session";
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
-        AirListBeanString tempBean = new AirListBeanString(DataBinding.getUUid(view.mContext), "1", VersionName, token, nowTimeStr);
+        AirListBeanString tempBean = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         sign = "/auth/refresh/session" + JsonUtil.bean2json(tempBean);
         sign = MD5.toMD5String("/auth/refresh/session" + JsonUtil.bean2json(tempBean));
         getHttpString(view.mContext, url, sign, listener);
@@ -41,7 +41,7 @@ public class TrainOrderWriteModel extends BaseModle
         String url = ConfigInterFace.Service + "/corp/auditing/default/person/" + userId;
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
-        AirListBeanString tempBean = new AirListBeanString(DataBinding.getUUid(view.mContext), "1", VersionName, token, nowTimeStr);
+        AirListBeanString tempBean = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         sign = "/corp/auditing/default/person/" + userId + JsonUtil.bean2json(tempBean);
         sign = MD5.toMD5String("/corp/auditing/default/person/" + userId + JsonUtil.bean2json(tempBean));
         getHttpString(view.mContext, url, sign, listener);
@@ -74,7 +74,7 @@ public class TrainOrderWriteModel extends BaseModle
         String url = ConfigInterFace.Service + "/train/info/" + trainCode + "/" + departureDate + "/" + departureCity + "/" + arrivalCity;
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
-        AirListBeanString tempBean = new AirListBeanString(DataBinding.getUUid(view.mContext), "1", VersionName, token, nowTimeStr);
+        AirListBeanString tempBean = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         sign = "/train/info/" + trainCode + "/" + departureDate + "/" + departureCity + "/" + arrivalCity + JsonUtil.bean2json(tempBean);
         sign = MD5.toMD5String("/train/info/" + trainCode + "/" + departureDate + "/" + departureCity + "/" + arrivalCity + JsonUtil.bean2json(tempBean));
         getHttpString(view.mContext, url, sign, listener);
@@ -85,7 +85,7 @@ public class TrainOrderWriteModel extends BaseModle
         String url = ConfigInterFace.Service + "/user/cost/center";
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
-        AirListBeanString tempBean = new AirListBeanString(DataBinding.getUUid(view.mContext), "1", VersionName, token, nowTimeStr);
+        AirListBeanString tempBean = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         sign = "/user/cost/center" + JsonUtil.bean2json(tempBean);
         sign = MD5.toMD5String("/user/cost/center" + JsonUtil.bean2json(tempBean));
         getHttpString(view.mContext, url, sign, listener);
@@ -96,7 +96,7 @@ public class TrainOrderWriteModel extends BaseModle
         String url = ConfigInterFace.Service + "/user/department/list";
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
-        AirListBeanString tempBean = new AirListBeanString(DataBinding.getUUid(view.mContext), "1", VersionName, token, nowTimeStr);
+        AirListBeanString tempBean = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         sign = "/user/department/list" + JsonUtil.bean2json(tempBean);
         sign = MD5.toMD5String("/user/department/list" + JsonUtil.bean2json(tempBean));
         getHttpString(view.mContext, url, sign, listener);
@@ -107,7 +107,7 @@ public class TrainOrderWriteModel extends BaseModle
         String url = ConfigInterFace.Service + "/passenger/policy/reason/train";
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
-        AirListBeanString tempBean = new AirListBeanString(DataBinding.getUUid(view.mContext), "1", VersionName, token, nowTimeStr);
+        AirListBeanString tempBean = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         sign = "/passenger/policy/reason/train" + JsonUtil.bean2json(tempBean);
         sign = MD5.toMD5String("/passenger/policy/reason/train" + JsonUtil.bean2json(tempBean));
         getHttpString(view.mContext, url, sign, listener);
@@ -118,7 +118,7 @@ public class TrainOrderWriteModel extends BaseModle
         String url = ConfigInterFace.Service + "/passenger/policy/check/train";
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
-        PolicCheckSignString tempBean = new PolicCheckSignString(DataBinding.getUUid(view.mContext), VersionName, "1", "", "", nowTimeStr, token);
+        PolicCheckSignString tempBean = new PolicCheckSignString(DataBinding.getUUid(view.mContext), VersionName, ConfigInterFace.appType, "", "", nowTimeStr, token);
         sign = "/passenger/policy/check/train" + JsonUtil.bean2json(tempBean);
         sign = MD5.toMD5String("/passenger/policy/check/train" + JsonUtil.bean2json(tempBean));
         postHttpString(view.mContext, url, sign, listener, json);
@@ -129,7 +129,7 @@ public class TrainOrderWriteModel extends BaseModle
         String url = ConfigInterFace.Service + "/insurances/2";
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
-        AirListBeanString tempBean = new AirListBeanString(DataBinding.getUUid(view.mContext), "1", VersionName, token, nowTimeStr);
+        AirListBeanString tempBean = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         sign = "/insurances/2" + JsonUtil.bean2json(tempBean);
         sign = MD5.toMD5String("/insurances/2" + JsonUtil.bean2json(tempBean));
         getHttpString(view.mContext, url, sign, listener);
@@ -140,7 +140,7 @@ public class TrainOrderWriteModel extends BaseModle
         String url = ConfigInterFace.Service + "/app/tmc/work/tel";
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
-        AirListBeanString tempBean = new AirListBeanString(DataBinding.getUUid(view.mContext), "1", VersionName, token, nowTimeStr);
+        AirListBeanString tempBean = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         sign = "/app/tmc/work/tel" + JsonUtil.bean2json(tempBean);
         sign = MD5.toMD5String("/app/tmc/work/tel" + JsonUtil.bean2json(tempBean));
         getHttpString(view.mContext, url, sign, listener);
@@ -151,7 +151,7 @@ public class TrainOrderWriteModel extends BaseModle
         String url = ConfigInterFace.Service + "/order/sms/default/person/" + userId;
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
-        AirListBeanString tempBean = new AirListBeanString(DataBinding.getUUid(view.mContext), "1", VersionName, token, nowTimeStr);
+        AirListBeanString tempBean = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         sign = "/order/sms/default/person/" + userId + JsonUtil.bean2json(tempBean);
         sign = MD5.toMD5String("/order/sms/default/person/" + userId + JsonUtil.bean2json(tempBean));
         getHttpString(view.mContext, url, sign, listener);
@@ -164,7 +164,7 @@ public class TrainOrderWriteModel extends BaseModle
         request.setToken(token);
         request.setTs(nowTimeStr);
         request.setAppId(DataBinding.getUUid(view.mContext));
-        request.setAppType("1");
+        request.setAppType(ConfigInterFace.appType);
         request.setAppVersion(VersionName);
     }
 
@@ -174,7 +174,7 @@ public class TrainOrderWriteModel extends BaseModle
         request.setToken(token);
         request.setTs(nowTimeStr);
         request.setAppId(DataBinding.getUUid(view.mContext));
-        request.setAppType("1");
+        request.setAppType(ConfigInterFace.appType);
         request.setAppVersion(VersionName);
     }
 }

@@ -26,7 +26,7 @@ public class TrainPayStateModel extends BaseModle
         String url = ConfigInterFace.Service + "/hotel/history/list/" + longitude + "/" + latitude;
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
-        AirListBeanString tempBean = new AirListBeanString(DataBinding.getUUid(view.mContext), "1", VersionName, token, nowTimeStr);
+        AirListBeanString tempBean = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         sign = "/hotel/history/list/" + longitude + "/" + latitude + JsonUtil.bean2json(tempBean);
         sign = MD5.toMD5String("/hotel/history/list/" + longitude + "/" + latitude + JsonUtil.bean2json(tempBean));
         getHttpString(view.mContext, url, sign, listener);
@@ -38,7 +38,7 @@ public class TrainPayStateModel extends BaseModle
         String url = ConfigInterFace.Service + "/hotel/recommend/list/" + longitude + "/" + latitude;
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
-        AirListBeanString tempBean = new AirListBeanString(DataBinding.getUUid(view.mContext), "1", VersionName, token, nowTimeStr);
+        AirListBeanString tempBean = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         sign = "/hotel/recommend/list/" + longitude + "/" + latitude + JsonUtil.bean2json(tempBean);
         sign = MD5.toMD5String("/hotel/recommend/list/" + longitude + "/" + latitude + JsonUtil.bean2json(tempBean));
         getHttpString(view.mContext, url, sign, listener);

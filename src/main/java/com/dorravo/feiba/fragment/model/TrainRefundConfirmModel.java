@@ -28,7 +28,7 @@ public class TrainRefundConfirmModel extends BaseModle
         String url = ConfigInterFace.Service + "/app/tmc/work/tel";
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
-        AirListBeanString tempBean = new AirListBeanString(DataBinding.getUUid(view.mContext), "1", VersionName, token, nowTimeStr);
+        AirListBeanString tempBean = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         sign = "/app/tmc/work/tel" + JsonUtil.bean2json(tempBean);
         sign = MD5.toMD5String("/app/tmc/work/tel" + JsonUtil.bean2json(tempBean));
         getHttpString(view.mContext, url, sign, listener);
@@ -51,7 +51,7 @@ public class TrainRefundConfirmModel extends BaseModle
         rRefundRequest.setToken(token);
         rRefundRequest.setTs(nowTimeStr);
         rRefundRequest.setAppId(DataBinding.getUUid(view.mContext));
-        rRefundRequest.setAppType("1");
+        rRefundRequest.setAppType(ConfigInterFace.appType);
         rRefundRequest.setAppVersion(VersionName);
     }
 

@@ -27,7 +27,7 @@ public class TrainRefundEndordeDetailModel extends BaseModle
         String url = ConfigInterFace.Service + "/train/order/refundDetail/" + orderId;
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
-        AirListBeanString tempBean = new AirListBeanString(DataBinding.getUUid(view.mContext), "1", VersionName, token, nowTimeStr);
+        AirListBeanString tempBean = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         sign = "/train/order/refundDetail/" + orderId + JsonUtil.bean2json(tempBean);
         sign = MD5.toMD5String("/train/order/refundDetail/" + orderId + JsonUtil.bean2json(tempBean));
         getHttpString(view.mContext, url, sign, listener);
@@ -39,7 +39,7 @@ public class TrainRefundEndordeDetailModel extends BaseModle
         String url = ConfigInterFace.Service + "/app/tmc/work/tel";
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
-        AirListBeanString tempBean = new AirListBeanString(DataBinding.getUUid(view.mContext), "1", VersionName, token, nowTimeStr);
+        AirListBeanString tempBean = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         sign = "/app/tmc/work/tel" + JsonUtil.bean2json(tempBean);
         sign = MD5.toMD5String("/app/tmc/work/tel" + JsonUtil.bean2json(tempBean));
         getHttpString(view.mContext, url, sign, listener);

@@ -38,7 +38,7 @@ public class TrainRefundEndorseModel extends BaseModle
         rRefundRequest.setToken(token);
         rRefundRequest.setTs(nowTimeStr);
         rRefundRequest.setAppId(DataBinding.getUUid(view.mContext));
-        rRefundRequest.setAppType("1");
+        rRefundRequest.setAppType(ConfigInterFace.appType);
         rRefundRequest.setAppVersion(VersionName);
     }
 
@@ -59,7 +59,7 @@ public class TrainRefundEndorseModel extends BaseModle
         pRefundRequest.setToken(token);
         pRefundRequest.setTs(nowTimeStr);
         pRefundRequest.setAppId(DataBinding.getUUid(view.mContext));
-        pRefundRequest.setAppType("1");
+        pRefundRequest.setAppType(ConfigInterFace.appType);
         pRefundRequest.setAppVersion(VersionName);
     }
 }

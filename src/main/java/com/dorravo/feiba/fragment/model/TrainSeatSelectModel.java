@@ -27,7 +27,7 @@ public class TrainSeatSelectModel extends BaseModle
         String url = ConfigInterFace.Service + "/train/info/" + trainCode + "/" + departureDate + "/" + departureCity + "/" + arrivalCity;
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
-        AirListBeanString tempBean = new AirListBeanString(DataBinding.getUUid(view.mContext), "1", VersionName, token, nowTimeStr);
+        AirListBeanString tempBean = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         sign = "/train/info/" + trainCode + "/" + departureDate + "/" + departureCity + "/" + arrivalCity + JsonUtil.bean2json(tempBean);
         sign = MD5.toMD5String("/train/info/" + trainCode + "/" + departureDate + "/" + departureCity + "/" + arrivalCity + JsonUtil.bean2json(tempBean));
         getHttpString(view.mContext, url, sign, listener);
@@ -51,7 +51,7 @@ public class TrainSeatSelectModel extends BaseModle
         request.setToken(token);
         request.setTs(nowTimeStr);
         request.setAppId(DataBinding.getUUid(view.mContext));
-        request.setAppType("1");
+        request.setAppType(ConfigInterFace.appType);
         request.setAppVersion(VersionName);
     }
 }

@@ -38,7 +38,7 @@ public class TrainTicketAfterModel extends BaseModle
         request.setToken(token);
         request.setTs(nowTimeStr);
         request.setAppId(DataBinding.getUUid(view.mContext));
-        request.setAppType("1");
+        request.setAppType(ConfigInterFace.appType);
         request.setAppVersion(VersionName);
     }
 }

@@ -37,7 +37,7 @@ public class TrainTimeTableModel extends BaseModle {
         getCommonPar(view.mContext);
         // VersionName and nowTimeStr are read only after getCommonPar has run, so the timestamp in
         // the signature belongs to this request.
-        AirListBeanString model = new AirListBeanString(DataBinding.getUUid(view.mContext), "1", VersionName, token, nowTimeStr);
+        AirListBeanString model = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         sign = methods + JsonUtil.bean2json(model);
         sign = MD5.toMD5String(methods + JsonUtil.bean2json(model));
         postHttpString(view.mContext, ConfigInterFace.Service + "/train/stationinfo/" + trainNum, sign, listener, tag);
@@ -51,7 +51,7 @@ public class TrainTimeTableModel extends BaseModle {
         request.setToken(token);
         request.setTs(nowTimeStr);
         request.setAppId(DataBinding.getUUid(view.mContext));
-        request.setAppType("1");
+        request.setAppType(ConfigInterFace.appType);
         request.setAppVersion(VersionName);
     }
 }

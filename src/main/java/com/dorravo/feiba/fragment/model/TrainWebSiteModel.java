@@ -31,7 +31,7 @@ public class TrainWebSiteModel extends BaseModle {
     public void getImage(CommonResponseLogoListener listener) {
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
-        AirListBeanString model = new AirListBeanString(DataBinding.getUUid(view.mContext), "1", VersionName, token, nowTimeStr);
+        AirListBeanString model = new AirListBeanString(DataBinding.getUUid(view.mContext), ConfigInterFace.appType, VersionName, token, nowTimeStr);
         String methods = "/train/getcaptcha";
         sign = methods + JsonUtil.bean2json(model);
         sign = MD5.toMD5String(methods + JsonUtil.bean2json(model));

@@ -30,7 +30,7 @@ public class TripDetailModel extends BaseModle {
     public void getRouteDetail(CommonResponseLogoListener listener, String id){
         getCommonPar(view.mContext);
         token = SharedPreferencesUtils.getUserLogoData(view.mContext, "token");
-        AirListBeanString model = new AirListBeanString(DataBinding.getUUid(view.mContext),"1",VersionName,token,nowTimeStr);
+        AirListBeanString model = new AirListBeanString(DataBinding.getUUid(view.mContext),ConfigInterFace.appType,VersionName,token,nowTimeStr);
         String methods = "/user/route/detail/" + id;
         sign = methods + JsonUtil.bean2json(model);
         sign = MD5.toMD5String(methods + JsonUtil.bean2json(model));
