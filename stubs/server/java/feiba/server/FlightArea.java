@@ -705,7 +705,7 @@ public class FlightArea {
         out.addProperty("payPrice", payTotal.toPlainString());
         if (government) {
             // the seats are held at the government fare the airline quotes (PAT) with taxes; the
-            // traveller confirms or gives them up (BT 81)
+            // traveller confirms or gives them up (branchType 81)
             out.addProperty("result", "14");
             out.addProperty("isGovernmentOrder", "1");
             out.addProperty("isPriceChange", "1");

@@ -774,7 +774,7 @@ public class TrainArea {
         return o;
     }
 
-    /** The order as BT 60 reads it: refund and change are offered while some ticket allows one. */
+    /** The order as branchType 60 reads it: refund and change are offered while some ticket allows one. */
     private JsonObject detail(JsonObject o) {
         JsonObject d = o.deepCopy();
         boolean open = CHANGEABLE.contains(str(o, "orderStatus")) || "15".equals(str(o, "orderStatus"));
@@ -1043,7 +1043,7 @@ public class TrainArea {
 
     /**
      * What a change costs: the new tickets and the change fee for each (as the app shows it on
-     * BT 64); the replaced tickets are refunded when the change is made.
+     * branchType 64); the replaced tickets are refunded when the change is made.
      */
     private BigDecimal changeAmount(Store.User user, ChangeReq c) {
         BigDecimal amount = BigDecimal.ZERO;

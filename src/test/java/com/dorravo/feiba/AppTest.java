@@ -202,7 +202,7 @@ public abstract class AppTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** The passenger picker (BT 16) on show: the company's people of those names ticked, in that order, and confirmed. */
+    /** The passenger picker (branchType 16) on show: the company's people of those names ticked, in that order, and confirmed. */
     public static void pickEmployees(BranchActivity screen, String... names) {
         SelectPassengerFrament picker = current(screen);
         assertTrue("employees", await(() -> picker.passeng != null && picker.passeng.getView() != null

@@ -149,7 +149,7 @@ public class BusinessTripApplyActivity extends BaseActivity implements View.OnCl
                 }, true, "取消", "确定").show();
                 break;
             case R.id.ll_change_address:
-                // 变更申请：在出差申请页（BT 101）中带出原申请
+                // 变更申请：在出差申请页（branchType 101）中带出原申请
                 if (approvalData != null) {
                     Intent intent = new Intent(this, BranchActivity.class);
                     intent.putExtra(BranchActivity.BRANCH_TYPE, BranchActivity.BUSINESSTRIPAPPLY);

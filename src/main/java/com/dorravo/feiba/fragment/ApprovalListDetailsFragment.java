@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 审批详情（BT 68）：机票/酒店/火车预订及机票、火车改签的审批单。从审批列表（approvalkeysdata）、
+ * 审批详情（branchType 68）：机票/酒店/火车预订及机票、火车改签的审批单。从审批列表（approvalkeysdata）、
  * 消息或推送（orderId/auditType/personId）进入。申请人可去支付、重新提交；审批人可同意/拒绝，审批时效倒计时。
  */
 public class ApprovalListDetailsFragment extends BaseFragment implements View.OnClickListener {

@@ -17,7 +17,7 @@ import com.dorravo.feiba.utils.SharedPreferencesUtils;
 import com.google.gson.Gson;
 
 /**
- * 活动弹窗详情（BT 85）：打开活动页面（SP eventUrl），并上报一次活动点击（SP eventId）。
+ * 活动弹窗详情（branchType 85）：打开活动页面（SP eventUrl），并上报一次活动点击（SP eventId）。
  */
 public class BannerFragment extends BaseFragment {
 

@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 通讯录（通话记录中的联系人，按拼音排序，可搜索，点击拨号）。对应已废弃的 BT 14（CONTACT），BranchModel 没有它的页面。
+ * 通讯录（通话记录中的联系人，按拼音排序，可搜索，点击拨号）。对应已废弃的 branchType 14（CONTACT），BranchModel 没有它的页面。
  */
 public class ContactFrament extends BaseFragment {
 

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 酒店关键字查询（BT 37，酒店首页/列表以新页面打开）：输入时显示联想（城市/地标/酒店），
+ * 酒店关键字查询（branchType 37，酒店首页/列表以新页面打开）：输入时显示联想（城市/地标/酒店），
  * 选中或直接搜索后把关键字写入 SP kwHotelAddress（地标还有 hotelLocaltion）并返回；下方是搜索历史。
  */
 public class KwHotelAddFragment extends BaseFragment implements View.OnClickListener {

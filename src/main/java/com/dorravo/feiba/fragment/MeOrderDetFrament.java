@@ -33,7 +33,7 @@ import com.dorravo.feiba.widget.WidgetOrderWriteDetailsView;
 import java.util.List;
 
 /**
- * 机票订单详情（BT 20）：订单来自国内机票订单列表、订单首页、行程或审批详情（订单 id 取自 BranchActivity 上对应的数据）。
+ * 机票订单详情（branchType 20）：订单来自国内机票订单列表、订单首页、行程或审批详情（订单 id 取自 BranchActivity 上对应的数据）。
  * 按订单状态提供取消/去支付、改签/退票、确认、补款、删除，另有航班动态、保险、违规、费用分摊、价格明细入口。
  */
 public class MeOrderDetFrament extends BaseFragment implements View.OnClickListener {

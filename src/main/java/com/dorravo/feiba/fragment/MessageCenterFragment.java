@@ -13,7 +13,7 @@ import com.dorravo.feiba.base.BaseFragment;
 import com.dorravo.feiba.fragment.presenter.MessageCenterPresenter;
 
 /**
- * 消息中心：订单、系统、审批三类通知及各自的未读条数，点进对应的通知列表（BT 75，MessageType 1/2/3）。
+ * 消息中心：订单、系统、审批三类通知及各自的未读条数，点进对应的通知列表（branchType 75，MessageType 1/2/3）。
  */
 public class MessageCenterFragment extends BaseFragment implements View.OnClickListener {
 

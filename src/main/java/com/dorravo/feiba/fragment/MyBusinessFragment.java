@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 选择企业（BT 118）：验证码登录时手机号属于多家企业，列出企业（SP checkLoginSmsCodeJson），选一家后用其登录码登录。
+ * 选择企业（branchType 118）：验证码登录时手机号属于多家企业，列出企业（SP checkLoginSmsCodeJson），选一家后用其登录码登录。
  */
 public class MyBusinessFragment extends BaseFragment implements View.OnClickListener {
 

@@ -13,7 +13,7 @@ import com.dorravo.feiba.base.BaseFragment;
 import com.dorravo.feiba.fragment.presenter.MyOrderPresenter;
 
 /**
- * 我的订单（BT 92）：订单条目列表（数据来自 MyOrderModel），长按可删除条目。
+ * 我的订单（branchType 92）：订单条目列表（数据来自 MyOrderModel），长按可删除条目。
  */
 public class MyOrderFragment extends BaseFragment {
 

@@ -45,9 +45,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 新增报销（BT 107）：日常报销，或选定出差申请单后的差旅报销（ReimburseSelectTravelFragment 传入申请单），
+ * 新增报销（branchType 107）：日常报销，或选定出差申请单后的差旅报销（ReimburseSelectTravelFragment 传入申请单），
  * 也用于编辑草稿（报销列表传入 ReimbursableResponse）。明细按类型分组（NewReimburseAdapter），
- * 可手工添加明细（BT 110）或导入订单（BT 112），填写补助、预借金额后保存草稿或提交审批。
+ * 可手工添加明细（branchType 110）或导入订单（branchType 112），填写补助、预借金额后保存草稿或提交审批。
  */
 public class NewReimburseFragment extends BaseFragment implements View.OnClickListener {
 
@@ -291,7 +291,7 @@ public class NewReimburseFragment extends BaseFragment implements View.OnClickLi
     }
 
     /**
-     * 从添加明细（BT 110）或导入订单（BT 112）返回：合并明细
+     * 从添加明细（branchType 110）或导入订单（branchType 112）返回：合并明细
      */
     @Override
     public void onHiddenChanged(boolean hidden) {

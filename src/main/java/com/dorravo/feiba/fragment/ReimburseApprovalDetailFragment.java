@@ -28,8 +28,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 报销申请详情（BT 108）：从审批列表（我发起的/待我审批）、我的报销列表或推送进入。
- * 显示报销单内容、金额、审批流程和明细入口（BT 109）；申请人可撤销审批中的报销，审批人可同意/拒绝。
+ * 报销申请详情（branchType 108）：从审批列表（我发起的/待我审批）、我的报销列表或推送进入。
+ * 显示报销单内容、金额、审批流程和明细入口（branchType 109）；申请人可撤销审批中的报销，审批人可同意/拒绝。
  */
 public class ReimburseApprovalDetailFragment extends BaseFragment implements View.OnClickListener {
 

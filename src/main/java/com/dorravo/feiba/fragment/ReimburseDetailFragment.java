@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 报销明细（BT 109，报销审批详情进入）：显示报销单的全部明细（BranchActivity 的 corpReimbursableDetailModelList），
+ * 报销明细（branchType 109，报销审批详情进入）：显示报销单的全部明细（BranchActivity 的 corpReimbursableDetailModelList），
  * 可按类型筛选（ReimburseDetailScreenDialog）。类型：1 机票 2 火车 3 汽车 4 市内交通 5 酒店住宿 6 餐饮 7 其他。
  */
 public class ReimburseDetailFragment extends BaseFragment implements View.OnClickListener {

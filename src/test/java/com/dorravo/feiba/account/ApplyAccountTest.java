@@ -12,7 +12,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** A company applies for an account (BT 53, reached by its branchType only). */
+/** A company applies for an account (branchType 53, reached by its branchType only). */
 public class ApplyAccountTest extends AccountTest {
 
     static BranchActivity apply(String corp, String contact, String phone) {

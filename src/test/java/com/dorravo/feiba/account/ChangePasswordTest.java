@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import feiba.server.Store;
 
-/** Change the password (BT 32), also when the server asks for it after login (forceModifyPwd). */
+/** Change the password (branchType 32), also when the server asks for it after login (forceModifyPwd). */
 public class ChangePasswordTest extends AccountTest {
 
     static void type(View screen, String old, String password, String confirm) {

@@ -27,10 +27,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Common travellers (BT 22 → 23 → 13, 116) and delivery addresses (BT 23 → 18 with the district picker, BT 17). */
+/** Common travellers (branchType 22 → 23 → 13, 116) and delivery addresses (branchType 23 → 18 with the district picker, branchType 17). */
 public class CommonInfoTest extends AccountTest {
 
-    /** Me tab → 常用信息 (BT 22) → travellers or addresses (BT 23). */
+    /** Me tab → 常用信息 (branchType 22) → travellers or addresses (branchType 23). */
     static BranchActivity commonInfo(int item) {
         meRow(meTab(), 2);
         BranchActivity branch = openNext(BranchActivity.COMMONINFO);
@@ -203,7 +203,7 @@ public class CommonInfoTest extends AccountTest {
                 {"receivePhone", "13800000001"}, {"receiveProvince", "浙江省"}, {"receiveCity", "杭州市"}, {"receiveDistrict", "西湖区"},
                 {"receiveAddress", "文三路1号"}}) mine.addProperty(kv[0], kv[1]);
         server.store.table("deliveryAddresses").put("7001", mine);
-        // as the flight order form (OrderWriteFrament) opens BT 17
+        // as the flight order form (OrderWriteFrament) opens branchType 17
         BranchActivity branch = open(BranchActivity.COMMONINFO);
         android.content.Intent ask = new android.content.Intent();
         ask.putExtra("shipAddress", "-1");

@@ -13,7 +13,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Feedback (BT 25, from settings) is kept by the server with who sent it. */
+/** Feedback (branchType 25, from settings) is kept by the server with who sent it. */
 public class FeedbackTest extends AccountTest {
 
     @Test

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Forgot password (BT 3) → verify the code (BT 96) → set a new one (BT 10); it then logs in. */
+/** Forgot password (branchType 3) → verify the code (branchType 96) → set a new one (branchType 10); it then logs in. */
 public class ForgotPasswordTest extends AccountTest {
 
     /** From the login screen's "forget" link to the verification code screen, the code sent to account. */

@@ -9,7 +9,7 @@ import com.dorravo.feiba.activity.BranchActivity;
 
 import org.junit.Test;
 
-/** The company's invoice titles (BT 79), from the me tab. */
+/** The company's invoice titles (branchType 79), from the me tab. */
 public class InvoiceTest extends AccountTest {
 
     @Test

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import feiba.server.MeArea;
 
-/** Message centre (BT 74) → notices of a kind (BT 75) → the screen a notice is about; pushes route the same way. */
+/** Message centre (branchType 74) → notices of a kind (branchType 75) → the screen a notice is about; pushes route the same way. */
 public class MessagesTest extends AccountTest {
 
     static JsonObject param(String... kv) {

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Settings (BT 1): fingerprint unlock, about (BT 24) with the update check and privacy (BT 117), logout. */
+/** Settings (branchType 1): fingerprint unlock, about (branchType 24) with the update check and privacy (branchType 117), logout. */
 public class SettingsTest extends AccountTest {
 
     /** A phone with a fingerprint reader, a screen lock and one finger enrolled. */

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Log in with an SMS code; a phone of several companies picks one (BT 118). */
+/** Log in with an SMS code; a phone of several companies picks one (branchType 118). */
 public class SmsLoginTest extends AccountTest {
 
     /** The login screen opens in code mode: ask for a code, then log in with what the stand-in sent. */

@@ -63,7 +63,7 @@ public class TripApplicationTest extends AppTest {
         // the approver comes from /corp/auditing/default/person
         await(() -> form.approvalList.size() == 1);
         assertEquals("李四", form.approvalList.get(0).getUserName());
-        tap(form.getView().findViewById(R.id.tv_add_person)); // 同行人 (BT 16): 王五 from the employee list
+        tap(form.getView().findViewById(R.id.tv_add_person)); // 同行人 (branchType 16): 王五 from the employee list
         pickEmployees(branch, "王五");
 
         ((EditText) form.getView().findViewById(R.id.edit_business_purpose)).setText("客户拜访");
@@ -188,7 +188,7 @@ public class TripApplicationTest extends AppTest {
 
     @Test
     public void aLegBookedWithAPartnerListsBothTravellersAndAsksWhatTheOrderCosts() {
-        // from the trip application to the flight order form: the flight leg the day after the trip starts; 王五 as the partner picker (BT 16) hands him to the form
+        // from the trip application to the flight order form: the flight leg the day after the trip starts; 王五 as the partner picker (branchType 16) hands him to the form
         String id = new Api(server, "13800000001").applyForTrip("市场调研", day(8), day(10), day(9), "{\"partnerName\":\"王五\","
                 + "\"userId\":\"103\",\"passengerId\":\"\",\"idcardType\":\"1\",\"idcardCode\":\"110101199501011234\",\"userPhone\":\"13800000003\"}");
         new Api(server, "13800000002").post("/corp/travel/travel/operation", "{\"approvalId\":\"" + id + "\",\"type\":\"1\"}");

@@ -74,7 +74,7 @@ public class CarCaoCaoTest extends AppTest {
         }
     }
 
-    /** The car tab (BT 61) → 曹操 → the map screen, once the origin under the map centre is known. */
+    /** The car tab (branchType 61) → 曹操 → the map screen, once the origin under the map centre is known. */
     static CarActivity openCaoCao() {
         Words.tap(open(BranchActivity.TESTCAR).getCurrentFragment().getView(), "曹操专车");
         CarActivity car = Robolectric.buildActivity(CarActivity.class, nextStarted(CarActivity.class)).setup().get();

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Home 用车 → BT 61 CarFragment → 滴滴 registers the user with the DiDi SDK and opens its page. */
+/** Home 用车 → branchType 61 CarFragment → 滴滴 registers the user with the DiDi SDK and opens its page. */
 public class CarDidiTest extends AppTest {
 
     @Test

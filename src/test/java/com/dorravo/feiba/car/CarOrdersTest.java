@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import feiba.server.CarArea;
 
-/** The car orders (BT 82) of both channels; a DiDi ride's detail (BT 83), a CaoCao ride's fare screen. */
+/** The car orders (branchType 82) of both channels; a DiDi ride's detail (branchType 83), a CaoCao ride's fare screen. */
 public class CarOrdersTest extends AppTest {
 
     @Test

@@ -103,7 +103,7 @@ public class FlightBookingTest extends FlightTest {
         tap(form.orderwrite_pays);
         tap(awaitDialog(d -> d instanceof OrderWriteCompanyDialog).findViewById(R.id.rl_confirm));
 
-        // the checkout (BT 93): the order is made, Alipay can't complete here, the result says so
+        // the checkout (branchType 93): the order is made, Alipay can't complete here, the result says so
         CheckStandFragment checkout = current(screen[0]);
         await(() -> checkout.rl_alipay.getVisibility() == View.VISIBLE);
         assertEquals("870", ((TextView) checkout.getView().findViewById(R.id.tv_total_price)).getText().toString());
@@ -150,7 +150,7 @@ public class FlightBookingTest extends FlightTest {
         await(() -> list.findViewHolderForAdapterPosition(1) != null);
         tap(list.findViewHolderForAdapterPosition(1).itemView);
 
-        // the approvers (BT 66): 张三's manager
+        // the approvers (branchType 66): 张三's manager
         tap(form.getView().findViewById(R.id.rl_select_shenpi_person));
         SelectApprovalFragment approvers = current(screen[0]);
         assertEquals("李四", text(row(approvers.recycler_person, 0), R.id.tv_user_name));

@@ -83,13 +83,13 @@ public class FlightDetailTest extends FlightTest {
         assertEquals("740", text(cheapest, R.id.airdetail_listprizes));
         assertEquals("6.0折", text(cheapest, R.id.tv_discount));
 
-        // booking the outbound cabin: the price is verified, then the return list (BT 33) opens
+        // booking the outbound cabin: the price is verified, then the return list (branchType 33) opens
         tap(cheapest.findViewById(R.id.ll_orders));
         await(() -> branch.getCurrentFragment() instanceof ReturnAirListFrament
                 && ((ReturnAirListFrament) branch.getCurrentFragment()).isNetFinish == 1);
         ReturnAirListFrament back = current(branch);
         assertEquals(3, back.adapter.getItemCount());
-        // another return day from the date picker (BT 8)
+        // another return day from the date picker (branchType 8)
         LocalDate later = LocalDate.now().plusDays(13);
         tap(back.rl_train_list_date);
         pickDay(branch.getCurrentFragment().getView().findViewById(R.id.ll), later);

@@ -23,7 +23,7 @@ import java.time.LocalDate;
 /** A government-procurement user books the government fare: the seat is held, then confirmed or given up. */
 public class FlightGovernmentTest extends FlightTest {
 
-    /** From the home tab, 政府采购 search of 杭州 → 北京, CA1701's government fare, to a held seat (BT 81). */
+    /** From the home tab, 政府采购 search of 杭州 → 北京, CA1701's government fare, to a held seat (branchType 81). */
     static GovernmentSeatFragment holdSeat(BranchActivity[] screen, LocalDate day) {
         server.store.findUser("DEMO", "13800000001").record.addProperty("isGovernmentCorp", "1");
         signedIn("13800000001");
@@ -44,7 +44,7 @@ public class FlightGovernmentTest extends FlightTest {
         OrderWriteFrament order = FlightBookingTest.bookCabin(branch, detail, "990"); // 80% of 1240
         assertEquals("政采单提交", order.orderwrite_pays.getText().toString());
 
-        // paid by official card: its bank from the bank picker (BT 115)
+        // paid by official card: its bank from the bank picker (branchType 115)
         tap(order.getView().findViewById(R.id.tv_gongwuka));
         tap(order.getView().findViewById(R.id.ll_bank));
         BankFragment banks = current(branch);

@@ -19,7 +19,7 @@ import org.junit.Test;
 
 import java.time.LocalDate;
 
-/** The pickers the flight order form shares with the other areas: travellers (BT 16) and the cost split (BT 114). */
+/** The pickers the flight order form shares with the other areas: travellers (branchType 16) and the cost split (branchType 114). */
 public class FlightPickersTest extends FlightTest {
 
     /** A manager (李四, no trip application needed) at the order form of CA1701's 60% cabin. */

@@ -27,7 +27,7 @@ import java.time.LocalDate;
 /** Helpers to drive the flight screens as a user does. */
 public abstract class FlightTest extends AppTest {
 
-    /** From the home tab, the flight entry: BT 51 OrderSearchFrament. */
+    /** From the home tab, the flight entry: branchType 51 OrderSearchFrament. */
     static BranchActivity openFlightSearch() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
@@ -41,7 +41,7 @@ public abstract class FlightTest extends AppTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** In a started city picker (BT 7), types a name and takes the first match; the result goes back to from. */
+    /** In a started city picker (branchType 7), types a name and takes the first match; the result goes back to from. */
     static void pickCity(Activity from, String name) {
         Intent pickerIntent = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         BranchActivity picker = nextBranch();
@@ -58,7 +58,7 @@ public abstract class FlightTest extends AppTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** In the calendar (BT 36 / BT 8) shown in list, taps the day. */
+    /** In the calendar (branchType 36 / branchType 8) shown in list, taps the day. */
     static void pickDay(ListView months, LocalDate day) {
         Adapter monthsAdapter = months.getAdapter();
         for (int m = 0; m < monthsAdapter.getCount(); m++) {

@@ -109,7 +109,7 @@ public class HomeTest extends AppTest {
         assertEquals(View.GONE, home.ll_no_trip.getVisibility());
         View train = home.listView.getAdapter().getView(1, null, home.listView);
 
-        // the train was booked by 李四: it opens the trip detail (BT 94)
+        // the train was booked by 李四: it opens the trip detail (branchType 94)
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         train.findViewById(R.id.view_rc).performClick();
         BranchActivity branch = openNext(94);

@@ -74,7 +74,7 @@ public class HotelOrdersTest extends HotelTest {
         return q;
     }
 
-    /** An order's detail (BT 47) from its row on the "all" tab of a new orders screen. */
+    /** An order's detail (branchType 47) from its row on the "all" tab of a new orders screen. */
     HotelOrderDetalisFragment openOrder(int row) {
         BranchActivity orders = openOrders();
         OrderHodelListPagerFragment all = allTab(orders);
@@ -85,7 +85,7 @@ public class HotelOrdersTest extends HotelTest {
         return detail;
     }
 
-    /** The hotel orders (BT 42) from "my orders", on the "all" tab. */
+    /** The hotel orders (branchType 42) from "my orders", on the "all" tab. */
     BranchActivity openOrders() {
         MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
         orders.findViewById(R.id.rl_hotel_order).performClick();
@@ -122,7 +122,7 @@ public class HotelOrdersTest extends HotelTest {
                 ((android.widget.TextView) first.findViewById(R.id.item_order_hotel_list_hotel_name)).getText().toString());
         assertEquals("待支付", ((android.widget.TextView) first.findViewById(R.id.item_order_hotel_list_state)).getText().toString());
 
-        // the unpaid order's detail (BT 47) goes to the checkout (BT 93), where Alipay can't complete
+        // the unpaid order's detail (branchType 47) goes to the checkout (branchType 93), where Alipay can't complete
         tap(first);
         HotelOrderDetalisFragment detail = (HotelOrderDetalisFragment) orders.getCurrentFragment();
         await(() -> detail.hotelOrderDetailsResponse != null);
@@ -174,7 +174,7 @@ public class HotelOrdersTest extends HotelTest {
         approval.add("hotelOrderParams", q);
         assertEquals(200, post("13800000001", "/corp/auditing/order/submit", approval));
 
-        // the violations (BT 99)
+        // the violations (branchType 99)
         HotelOrderDetalisFragment detail = openOrder(0);
         assertEquals("待提交", detail.order_state.getText().toString());
         assertEquals(View.VISIBLE, detail.ll_policy.getVisibility());
@@ -187,7 +187,7 @@ public class HotelOrdersTest extends HotelTest {
         orders.onBackPressed();
         ShadowLooper.idleMainLooper();
 
-        // book again: the hotel's detail (BT 40) for tonight
+        // book again: the hotel's detail (branchType 40) for tonight
         assertEquals("再次预订", detail.tv_first_name.getText().toString());
         later();
         detail.tv_hotel_detail.performClick();

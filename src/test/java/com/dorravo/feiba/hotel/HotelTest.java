@@ -64,7 +64,7 @@ abstract class HotelTest extends AppTest {
         await(() -> "北京".contentEquals(form.tv_hotel_location.getText()));
     }
 
-    /** The city picker (BT 43) opens in a BranchActivity of its own; a city is searched and chosen. */
+    /** The city picker (branchType 43) opens in a BranchActivity of its own; a city is searched and chosen. */
     void pickCity(String name) {
         form.tv_hotel_location.performClick();
         Intent intent = nextStarted();
@@ -78,7 +78,7 @@ abstract class HotelTest extends AppTest {
         assertEquals(name, form.tv_hotel_location.getText().toString());
     }
 
-    /** Check-in and check-out picked on the calendar (BT 39). */
+    /** Check-in and check-out picked on the calendar (branchType 39). */
     void pickStay(int fromToday, int nights) {
         pickDay(form.ll_hotel_go_date, LocalDate.now().plusDays(fromToday));
         pickDay(form.ll_hotel_back_date, LocalDate.now().plusDays(fromToday + nights));
@@ -92,7 +92,7 @@ abstract class HotelTest extends AppTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** The keyword screen (BT 37, its own BranchActivity): the word typed and searched. */
+    /** The keyword screen (branchType 37, its own BranchActivity): the word typed and searched. */
     KwHotelAddFragment typeKeyword(String word) {
         form.tv_keyword_hotel_address.performClick();
         Intent intent = nextStarted();
@@ -106,7 +106,7 @@ abstract class HotelTest extends AppTest {
         return kw;
     }
 
-    /** The list (BT 38) for the form's city, stay and keyword. */
+    /** The list (branchType 38) for the form's city, stay and keyword. */
     HotelListFragment query() {
         tap(form.tv_hotel_query);
         HotelListFragment list = (HotelListFragment) search.getCurrentFragment();
@@ -114,7 +114,7 @@ abstract class HotelTest extends AppTest {
         return list;
     }
 
-    /** A hotel's detail (BT 40) from its row in the list. */
+    /** A hotel's detail (branchType 40) from its row in the list. */
     HotelDetailsFragment openHotel(HotelListFragment list, int row) {
         tap(row(list.mRecyclerView, row));
         HotelDetailsFragment detail = (HotelDetailsFragment) search.getCurrentFragment();
@@ -122,7 +122,7 @@ abstract class HotelTest extends AppTest {
         return detail;
     }
 
-    /** "订" on a room's rate plan: the order form (BT 45) with the booker as the guest. */
+    /** "订" on a room's rate plan: the order form (branchType 45) with the booker as the guest. */
     HotelOrderWriteFragment book(HotelDetailsFragment detail, int room, int plan) {
         later();
         detail.newAdapter.getChildView(room, plan, false, null, detail.expandableListView)

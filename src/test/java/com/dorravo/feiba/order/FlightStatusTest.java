@@ -61,7 +61,7 @@ public class FlightStatusTest extends AppTest {
         String today = SharedPreferencesUtils.getOrderData(context(), "trainDate").replace("-", "");
         assertTrue(server.store.table("flightFocus").containsKey("101|CA1005-" + today));
 
-        // book from the status: the flight list of the route opens (BT 9)
+        // book from the status: the flight list of the route opens (branchType 9)
         detail.ll_preferential_ticket.performClick();
         Intent book = shadowOf(branch).getNextStartedActivity();
         assertEquals(9, book.getIntExtra("branchType", -1));

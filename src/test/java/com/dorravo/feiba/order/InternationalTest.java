@@ -39,7 +39,7 @@ import java.util.Calendar;
 /** An international booking request from the flight search (two employees and a new traveller, business mode), its row on the orders tab, then my requests and one's detail. */
 public class InternationalTest extends AppTest {
 
-    /** A tap on a city field opens the city picker (BT 72); it is searched and the first match taken. */
+    /** A tap on a city field opens the city picker (branchType 72); it is searched and the first match taken. */
     void pickCity(BranchActivity form, android.view.View field, String city) {
         field.performClick();
         Intent pickerIntent = shadowOf(form).getNextStartedActivityForResult().intent;
@@ -53,7 +53,7 @@ public class InternationalTest extends AppTest {
         shadowOf(form).receiveResult(pickerIntent, Activity.RESULT_OK, null);
     }
 
-    /** 添加乘机人 → the passenger picker (BT 16): employees ticked and confirmed, back on the form. */
+    /** 添加乘机人 → the passenger picker (branchType 16): employees ticked and confirmed, back on the form. */
     void addEmployees(BranchActivity branch, InternationAirTicketFragment form, String... names) {
         tap(form.orderwrite_addpeople_lay);
         pickEmployees(branch, names);

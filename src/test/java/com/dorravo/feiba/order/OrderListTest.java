@@ -84,7 +84,7 @@ public class OrderListTest extends AppTest {
         OrderArea.markPaid(server.store, paid.get("orderNumber").getAsString());
         OrderArea.changeSchedule(server.store, paid.get("orderId").getAsString(), dep + 3600_000L);
 
-        // my orders → flight orders (BT 26) → the newest order → its detail
+        // my orders → flight orders (branchType 26) → the newest order → its detail
         BranchActivity[] host = new BranchActivity[1];
         MeOrderDetFrament det = Screens.openFirstFlightOrder(host);
         await(() -> det.rl_fly_dynamic.getVisibility() == View.VISIBLE);

@@ -57,7 +57,7 @@ final class Screens {
     }
 
     /**
-     * My orders → flight orders (BT 26) → the first order of the all tab → its detail (BT 20), loaded.
+     * My orders → flight orders (branchType 26) → the first order of the all tab → its detail (branchType 20), loaded.
      */
     static MeOrderDetFrament openFirstFlightOrder(BranchActivity[] host) {
         MyOrderActivity mine = Robolectric.buildActivity(MyOrderActivity.class).setup().get();

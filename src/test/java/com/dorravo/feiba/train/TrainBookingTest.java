@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit;
 /** Search trains, pick a seat, fill the order, then pay at the checkout or submit for approval. */
 public class TrainBookingTest extends TrainScreens {
 
-    /** Books on BT 55 up to the checkout (BT 93): 李四 books 二等座 for 张三 with a 12306 account. */
+    /** Books on branchType 55 up to the checkout (branchType 93): 李四 books 二等座 for 张三 with a 12306 account. */
     static CheckStandFragment withAccountToCheckout(BranchActivity seats, TrainOrderWriteFragment w, String passenger) {
         tap(w.rl_use_website);
         View site = seats.getCurrentFragment().getView();
@@ -74,7 +74,7 @@ public class TrainBookingTest extends TrainScreens {
 
     @Test
     public void aSeatAboveThePolicyOnATripApplicationGoesForApproval() {
-        JsonObject trip = new JsonObject(); // an approved trip application of 张三 (made through BT 101)
+        JsonObject trip = new JsonObject(); // an approved trip application of 张三 (made through branchType 101)
         long day = 24L * 3600 * 1000;
         trip.addProperty("approvalId", "9001");
         trip.addProperty("userId", "101");
@@ -148,11 +148,11 @@ public class TrainBookingTest extends TrainScreens {
 
         BranchActivity seats = pickTrain(list, "G7311");
         TrainSeatSelectFragment s = (TrainSeatSelectFragment) seats.getCurrentFragment();
-        tap(s.iv_timetable); // BT 58
+        tap(s.iv_timetable); // branchType 58
         com.dorravo.feiba.fragment.TrainTimeTableFragment table = (com.dorravo.feiba.fragment.TrainTimeTableFragment) openNext(58).getCurrentFragment();
         assertTrue(await(() -> table.tableResponseList != null && table.tableResponseList.size() == 3));
         assertEquals("嘉兴南", table.tableResponseList.get(1).getName());
-        tap(s.ll_include_ticket_after); // BT 86: 杭州东 → 嘉兴南 on the same train, the rest paid on board
+        tap(s.ll_include_ticket_after); // branchType 86: 杭州东 → 嘉兴南 on the same train, the rest paid on board
         com.dorravo.feiba.fragment.TrainTicketAfterFragment after = (com.dorravo.feiba.fragment.TrainTicketAfterFragment) openNext(86).getCurrentFragment();
         assertTrue(await(() -> after.serialDetails != null && !after.serialDetails.isEmpty()));
         com.dorravo.feiba.fragment.model.bean.TrainListResponse shorter = after.childList.get(0).get(0);
@@ -172,12 +172,12 @@ public class TrainBookingTest extends TrainScreens {
         assertEquals("15:50", text(g79, R.id.tv_arrive_time));
         BranchActivity seats = pickTrain(list, "G79");
         TrainSeatSelectFragment s = (TrainSeatSelectFragment) seats.getCurrentFragment();
-        tap(s.iv_timetable); // BT 58
+        tap(s.iv_timetable); // branchType 58
         com.dorravo.feiba.fragment.TrainTimeTableFragment table = (com.dorravo.feiba.fragment.TrainTimeTableFragment) openNext(58).getCurrentFragment();
         assertTrue(await(() -> table.tableResponseList != null && table.tableResponseList.size() == 5));
         assertEquals("14:20", table.tableResponseList.get(1).getArrtime());
         assertEquals("14:22", table.tableResponseList.get(1).getStarttime());
-        tap(s.ll_include_ticket_after); // BT 86: 多买 北京西 → 长沙南, boarding at 武汉
+        tap(s.ll_include_ticket_after); // branchType 86: 多买 北京西 → 长沙南, boarding at 武汉
         com.dorravo.feiba.fragment.TrainTicketAfterFragment after = (com.dorravo.feiba.fragment.TrainTicketAfterFragment) openNext(86).getCurrentFragment();
         assertTrue(await(() -> after.serialDetails != null && !after.serialDetails.isEmpty()));
         android.widget.ExpandableListView groups = after.expandableListView;

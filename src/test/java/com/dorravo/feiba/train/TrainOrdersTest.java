@@ -47,13 +47,13 @@ public class TrainOrdersTest extends TrainScreens {
         assertEquals("去付款", d.tv_first_name.getText().toString());
         assertEquals("取消订单", d.tv_second_name.getText().toString());
         assertEquals(View.VISIBLE, d.ll_pay_time.getVisibility());
-        tap(d.rl_price_detail); // BT 97
+        tap(d.rl_price_detail); // branchType 97
         PriceDetailFragment price = (PriceDetailFragment) orders.getCurrentFragment();
         assertEquals("78", ((TextView) price.getView().findViewById(R.id.tv_train_total_price)).getText().toString());
         orders.onBackPressed();
         ShadowLooper.idleMainLooper();
 
-        tap(d.rl_first); // 去付款: the checkout (BT 93) with the order's amount
+        tap(d.rl_first); // 去付款: the checkout (branchType 93) with the order's amount
         CheckStandFragment checkout = (CheckStandFragment) orders.getCurrentFragment();
         assertEquals("78", ((TextView) checkout.getView().findViewById(R.id.tv_total_price)).getText().toString());
         orders.onBackPressed();

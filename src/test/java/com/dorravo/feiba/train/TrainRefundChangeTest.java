@@ -39,7 +39,7 @@ import feiba.server.TrainArea;
 /** Refund a ticket, change one (pay the change later from the order), see their detail; a change above the policy goes to approval and, passed, is paid. */
 public class TrainRefundChangeTest extends TrainScreens {
 
-    /** On BT 62: ticks the passenger of the given name. */
+    /** On branchType 62: ticks the passenger of the given name. */
     static void choose(TrainRefundEndorseFragment r, String name) {
         RecyclerView rv = r.getView().findViewById(R.id.appaly_list);
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
@@ -65,7 +65,7 @@ public class TrainRefundChangeTest extends TrainScreens {
         throw new AssertionError(name);
     }
 
-    /** The first order's detail → 改签 (BT 62) → 张三 → G7312 of the same day (BT 63) → a seat type (BT 84): the change form (BT 64), loaded. */
+    /** The first order's detail → 改签 (branchType 62) → 张三 → G7312 of the same day (branchType 63) → a seat type (branchType 84): the change form (branchType 64), loaded. */
     static ChangeTrainOrderWriteFragment changeForm(BranchActivity orders, String seatType) {
         TrainOrderDetailFragment d = openFirstOrder(orders);
         tap(d.rl_first);
@@ -99,20 +99,20 @@ public class TrainRefundChangeTest extends TrainScreens {
         RecyclerView travellers = d.getView().findViewById(R.id.orderwrite_coact);
         assertEquals(3, travellers.getChildCount()); // each traveller laid out on a 360x640dp phone, though the list starts low on the page
         assertEquals("身份证 :  110101199001011234", text(passengerRow(d, "张三"), R.id.meorderdet_phone)); // the row prints the ID type as sent
-        tap(d.rl_price_detail); // BT 97: the service fee is each traveller's, beside x3人
+        tap(d.rl_price_detail); // branchType 97: the service fee is each traveller's, beside x3人
         assertEquals("¥5", text(orders.getCurrentFragment().getView(), R.id.tv_details_train_service_money));
         orders.onBackPressed();
         ShadowLooper.idleMainLooper();
-        tap(d.rl_second); // BT 62
+        tap(d.rl_second); // branchType 62
         TrainRefundEndorseFragment r = (TrainRefundEndorseFragment) orders.getCurrentFragment();
         choose(r, "张三");
         tap(Words.control(r.getView(), "确认退票"));
-        assertTrue(await(() -> orders.getCurrentFragment() instanceof TrainRefundConfirmFragment)); // BT 105
+        assertTrue(await(() -> orders.getCurrentFragment() instanceof TrainRefundConfirmFragment)); // branchType 105
         View confirm = orders.getCurrentFragment().getView();
         assertEquals("¥68", text(confirm, R.id.tv_pay_total)); // 73 less the 5 refund fee
         tap(confirm.findViewById(R.id.btn_refund));
         confirmDialog();
-        assertTrue(await(() -> orders.getCurrentFragment() instanceof RefuseStateFrament)); // BT 31
+        assertTrue(await(() -> orders.getCurrentFragment() instanceof RefuseStateFrament)); // branchType 31
         assertEquals("退票申请已提交!", text(orders.getCurrentFragment().getView(), R.id.tv_change_or_endorse));
 
         assertEquals("3", passenger(id, "张三").get("status").getAsString());
@@ -120,7 +120,7 @@ public class TrainRefundChangeTest extends TrainScreens {
         assertEquals("10", server.store.table("trainOrders").get(id).get("orderStatus").getAsString());
         TrainOrderDetailFragment again = openFirstOrder(openTrainOrders());
         assertEquals("部分退改", again.meorderdet_state.getText().toString());
-        tap(passengerRow(again, "张三")); // BT 104
+        tap(passengerRow(again, "张三")); // branchType 104
         TrainRefundEndordeDetailFragment detail = (TrainRefundEndordeDetailFragment) ((BranchActivity) again.mContext).getCurrentFragment();
         assertTrue(await(() -> "¥68".equals(detail.tv_total_refund.getText().toString())));
     }
@@ -136,10 +136,10 @@ public class TrainRefundChangeTest extends TrainScreens {
         assertEquals("¥78", w.orderwrite_allpays.getText().toString()); // 73 + 5 change fee
         tap(w.orderwrite_pays);
         confirmDialog();
-        tap(((CheckStandFragment) orders.getCurrentFragment()).rl_enter_pay); // BT 93, jumpType 6
+        tap(((CheckStandFragment) orders.getCurrentFragment()).rl_enter_pay); // branchType 93, jumpType 6
         assertTrue(await(() -> "15".equals(server.store.table("trainOrders").get(id).get("orderStatus").getAsString())));
 
-        // the change waits for its payment: pay it from the order (BT 106 → BT 93, jumpType 9)
+        // the change waits for its payment: pay it from the order (branchType 106 → branchType 93, jumpType 9)
         TrainOrderDetailFragment pending = openFirstOrder(openTrainOrders());
         BranchActivity screen = (BranchActivity) pending.mContext;
         assertEquals("改签待付款", pending.meorderdet_state.getText().toString());
@@ -158,7 +158,7 @@ public class TrainRefundChangeTest extends TrainScreens {
         assertEquals("G7312", p.get("changeTrainNumber").getAsString());
         TrainOrderDetailFragment changed = openFirstOrder(openTrainOrders());
         assertEquals("已改签", changed.meorderdet_state.getText().toString());
-        tap(passengerRow(changed, "张三")); // BT 104
+        tap(passengerRow(changed, "张三")); // branchType 104
         TrainRefundEndordeDetailFragment detail = (TrainRefundEndordeDetailFragment) ((BranchActivity) changed.mContext).getCurrentFragment();
         assertTrue(await(() -> "¥73".equals(detail.tv_total_refund.getText().toString()))); // the old ticket back
     }
@@ -205,7 +205,7 @@ public class TrainRefundChangeTest extends TrainScreens {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.rl_through));
         assertEquals("approval", nextStarted(MainActivity.class).getStringExtra("approval")); // back to the approvals tab
 
-        loggedInAs("13800000001"); // the change waits for 张三's payment: 改签去付款 opens the order (BT 60)
+        loggedInAs("13800000001"); // the change waits for 张三's payment: 改签去付款 opens the order (branchType 60)
         RecyclerView mine = TripApplicationTest.approvalList("1");
         assertEquals("改签待付款", text(shownRow(mine, 0), R.id.tv_approval_state));
         BranchActivity own = open(TripApplicationTest.openRow(mine, 0));

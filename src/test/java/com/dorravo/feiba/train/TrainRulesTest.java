@@ -65,7 +65,7 @@ public class TrainRulesTest extends TrainScreens {
             assertEquals("提交订单", w.orderwrite_pays.getText().toString());
             tap(w.orderwrite_pays);
             confirmDialog();
-            assertTrue(await(() -> seats.getCurrentFragment() instanceof TrainPayStateFragment)); // BT 59
+            assertTrue(await(() -> seats.getCurrentFragment() instanceof TrainPayStateFragment)); // branchType 59
             JsonObject order = server.store.table("trainOrders").values().iterator().next();
             View done = seats.getCurrentFragment().getView();
             assertEquals("提交成功", ((TextView) done.findViewById(R.id.paystate_statetxts)).getText().toString());

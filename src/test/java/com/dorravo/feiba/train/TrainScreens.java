@@ -53,7 +53,7 @@ abstract class TrainScreens extends AppTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Home tab → 火车 (BT 52). */
+    /** Home tab → 火车 (branchType 52). */
     static BranchActivity openTrainFromHome() {
         Robolectric.buildActivity(MainActivity.class).setup();
         ShadowLooper.idleMainLooper();
@@ -62,7 +62,7 @@ abstract class TrainScreens extends AppTest {
         return openNext(52);
     }
 
-    /** Picks a city on the train city screen (BT 65) a tap opened, and hands the result back to from. */
+    /** Picks a city on the train city screen (branchType 65) a tap opened, and hands the result back to from. */
     static void pickCity(BranchActivity from, String name) {
         Intent pick = nextStarted();
         assertEquals(65, pick.getIntExtra("branchType", -1));
@@ -90,7 +90,7 @@ abstract class TrainScreens extends AppTest {
         }));
     }
 
-    /** From BT 52: cities, search, then "next day" daysAhead times on the list (BT 54), once each day's answer is in. */
+    /** From branchType 52: cities, search, then "next day" daysAhead times on the list (branchType 54), once each day's answer is in. */
     static TrainListFragment search(BranchActivity trainScreen, String from, String to, int daysAhead) {
         TrainFragment train = (TrainFragment) trainScreen.getCurrentFragment();
         tap(train.rl_go_city);
@@ -108,7 +108,7 @@ abstract class TrainScreens extends AppTest {
         return list;
     }
 
-    /** Taps a train of the list: its seats (BT 84) open in a new screen. */
+    /** Taps a train of the list: its seats (branchType 84) open in a new screen. */
     static BranchActivity pickTrain(TrainListFragment list, String trainCode) {
         ListView lv = list.listview_train;
         for (int k = 0; k < list.trainListResponseList.size(); k++) {
@@ -123,7 +123,7 @@ abstract class TrainScreens extends AppTest {
         throw new AssertionError(trainCode + " not in the list");
     }
 
-    /** The seat row of a seat type on BT 84. */
+    /** The seat row of a seat type on branchType 84. */
     static View seatRow(TrainSeatSelectFragment s, String seatType) {
         for (int k = 0; k < s.getTicketType.size(); k++) {
             TrainListResponse.TicketType t = s.getTicketType.get(k);
@@ -132,7 +132,7 @@ abstract class TrainScreens extends AppTest {
         throw new AssertionError("no seat type " + seatType);
     }
 
-    /** Books a seat type on BT 84; the order form (BT 55) opens in the same screen. */
+    /** Books a seat type on branchType 84; the order form (branchType 55) opens in the same screen. */
     static TrainOrderWriteFragment bookSeat(BranchActivity seats, String seatType) {
         TrainSeatSelectFragment s = (TrainSeatSelectFragment) seats.getCurrentFragment();
         tap(seatRow(s, seatType).findViewById(R.id.tv_booking_ticket));
@@ -142,13 +142,13 @@ abstract class TrainScreens extends AppTest {
         return w;
     }
 
-    /** Waits until the order form (BT 55) has loaded what it asks the server for. */
+    /** Waits until the order form (branchType 55) has loaded what it asks the server for. */
     static void awaitForm(TrainOrderWriteFragment w) {
         assertTrue("order form loaded", await(() -> !w.getCostCenterList.isEmpty() && !w.getResonsList.isEmpty()
                 && !w.departmentList.isEmpty() && w.recycler_insur.getAdapter() != null));
     }
 
-    /** On BT 55: adds employees as passengers through the passenger picker (BT 16). */
+    /** On branchType 55: adds employees as passengers through the passenger picker (branchType 16). */
     static void addPassengers(BranchActivity screen, TrainOrderWriteFragment w, String... names) {
         tap(w.orderwrite_addpeople_lay);
         pickEmployees(screen, names);
@@ -170,7 +170,7 @@ abstract class TrainScreens extends AppTest {
         return id;
     }
 
-    /** As bookAndCheckout, up to the checkout (BT 93) without paying. */
+    /** As bookAndCheckout, up to the checkout (branchType 93) without paying. */
     static com.dorravo.feiba.fragment.CheckStandFragment toCheckout(String trainCode, String seatType, int daysAhead, String... passengers) {
         BranchActivity seats = pickTrain(search(openTrainFromHome(), "上海", "杭州", daysAhead), trainCode);
         TrainOrderWriteFragment w = bookSeat(seats, seatType);
@@ -180,7 +180,7 @@ abstract class TrainScreens extends AppTest {
         return (com.dorravo.feiba.fragment.CheckStandFragment) seats.getCurrentFragment();
     }
 
-    /** The train orders (BT 57) from MyOrderActivity; returns its screen. */
+    /** The train orders (branchType 57) from MyOrderActivity; returns its screen. */
     static BranchActivity openTrainOrders() {
         // screens opened before finish their page changes first: a page that sets its back button
         // cancels every request in flight (TitleManager.setFinish), the new list's too
@@ -190,7 +190,7 @@ abstract class TrainScreens extends AppTest {
         return openNext(57);
     }
 
-    /** The page of a tab of BT 57 (0 全部, 1 未完成, 2 退改签, 3 已完成), once it shows rows. */
+    /** The page of a tab of branchType 57 (0 全部, 1 未完成, 2 退改签, 3 已完成), once it shows rows. */
     static com.dorravo.feiba.fragment.TrainOrderListPagerFragment orderTab(BranchActivity orders, int tab) {
         com.dorravo.feiba.fragment.TrainOrderListPagerFragment[] page = new com.dorravo.feiba.fragment.TrainOrderListPagerFragment[1];
         for (androidx.fragment.app.Fragment f : fragments(orders)) {
@@ -204,7 +204,7 @@ abstract class TrainScreens extends AppTest {
         return page[0];
     }
 
-    /** Taps the first order of the 全部 tab: its detail (BT 60) opens, once loaded. */
+    /** Taps the first order of the 全部 tab: its detail (branchType 60) opens, once loaded. */
     static com.dorravo.feiba.fragment.TrainOrderDetailFragment openFirstOrder(BranchActivity orders) {
         tap(row(orderTab(orders, 0).list_all, 0));
         com.dorravo.feiba.fragment.TrainOrderDetailFragment d = (com.dorravo.feiba.fragment.TrainOrderDetailFragment) orders.getCurrentFragment();

@@ -62,8 +62,8 @@ import java.util.function.Consumer;
 
 /**
  * 火车票订单填写presenter：乘车人、差标校验、费用归结、保险、审批人，以及三种提交方式：
- * “去支付”（个人支付，进收银台 jumpType 2）、“提交订单”（企业垫付，直接下单后进 BT 59）、
- * “提交审批”（提交预订审批后进 BT 28）。提交方式由按钮文字区分，按钮文字由 setLayspolicIfVisable 决定。
+ * “去支付”（个人支付，进收银台 jumpType 2）、“提交订单”（企业垫付，直接下单后进 branchType 59）、
+ * “提交审批”（提交预订审批后进 branchType 28）。提交方式由按钮文字区分，按钮文字由 setLayspolicIfVisable 决定。
  */
 public class TrainOrderWritePresenter {
     public TrainOrderWriteFragment view;
@@ -731,7 +731,7 @@ public class TrainOrderWritePresenter {
     }
 
     /**
-     * 企业垫付直接下单的结果：成功后进入提交成功页（BT 59）
+     * 企业垫付直接下单的结果：成功后进入提交成功页（branchType 59）
      */
     private CommonResponseLogoListener getOrderTrainListener() {
         return new CommonResponseLogoListener() {
