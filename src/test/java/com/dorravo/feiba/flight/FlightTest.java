@@ -58,7 +58,7 @@ public abstract class FlightTest extends AppTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** In the calendar (branchType 36 / branchType 8) shown in list, taps the day. */
+    /** In the calendar (branchType 36 / branchType 8) shown in months, taps the day. */
     static void pickDay(ListView months, LocalDate day) {
         Adapter monthsAdapter = months.getAdapter();
         for (int m = 0; m < monthsAdapter.getCount(); m++) {
@@ -85,7 +85,7 @@ public abstract class FlightTest extends AppTest {
         return awaitDialog(d -> message(d) != null && message(d).contains(text));
     }
 
-    /** The texts on show under root, as a user reads them. */
+    /** The texts on show under v, as a user reads them. */
     public static String onShow(View v) {
         if (!v.isShown()) return "";
         StringBuilder all = new StringBuilder(v instanceof TextView ? ((TextView) v).getText() + "\n" : "");
