@@ -14,8 +14,8 @@ import com.dorravo.feiba.utils.DownLoadUtils;
 import com.dorravo.feiba.utils.FeibaLog;
 
 /**
- * Forced update: the only action is update and a touch outside does not close it, so the user
- * cannot skip this dialog.
+ * Forced update: the only action is update and neither a touch outside nor the back key closes
+ * it, so the user cannot skip this dialog.
  */
 public class DfcxForceUpdateDialog extends Dialog {
 
@@ -30,6 +30,7 @@ public class DfcxForceUpdateDialog extends Dialog {
         this.context=context;
         this.activity=activity;
         this.setCanceledOnTouchOutside(false);
+        this.setCancelable(false);
     }
 
     @Override

@@ -18,6 +18,8 @@ import com.dorravo.feiba.activity.BusinessTripApplyActivity;
 import com.dorravo.feiba.approval.Api;
 import com.dorravo.feiba.approval.TripApplicationTest;
 import com.dorravo.feiba.activity.MainActivity;
+import com.dorravo.feiba.activity.MainEmbeddedActivity;
+import com.dorravo.feiba.dialog.DfcxForceUpdateDialog;
 import com.dorravo.feiba.fragment.HomeFragment;
 import com.dorravo.feiba.fragment.ScheduleFragment;
 import com.dorravo.feiba.fragment.TripDetailFragment;
@@ -278,5 +280,16 @@ public class HomeTest extends AppTest {
         } finally {
             zhang.remove("forceModifyPwd");
         }
+    }
+
+    @Test
+    public void theBackKeyDoesNotCloseAForcedUpdateOfTheH5App() {
+        loggedInAs("13800000003");
+        SharedPreferencesUtils.putOrderData(context(), "appSplashVersion", "{version:'9.0.0',force:'1'}");
+        Robolectric.buildActivity(MainEmbeddedActivity.class).setup();
+        Dialog update = shownDialog(d -> d instanceof DfcxForceUpdateDialog);
+        assertNotNull(update);
+        update.onBackPressed();
+        assertTrue(update.isShowing());
     }
 }
