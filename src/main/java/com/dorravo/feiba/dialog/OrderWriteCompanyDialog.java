@@ -119,6 +119,13 @@ public class OrderWriteCompanyDialog extends Dialog {
         };
         refuse.setOnClickListener(onClickListener);
         confirm.setOnClickListener(onClickListener);
+        // A null title or message (the AlertDialogUser constructor) leaves the layout's own text.
+        if (title != null) {
+            titleView.setText(title);
+        }
+        if (msg != null) {
+            ((TextView) findViewById(R.id.alert_message)).setText(msg);
+        }
 
     }
 

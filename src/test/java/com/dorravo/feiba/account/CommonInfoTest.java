@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorravo.feiba.R;
 import com.dorravo.feiba.activity.BranchActivity;
+import com.dorravo.feiba.dialog.OrderWriteCompanyDialog;
 import com.dorravo.feiba.fragment.AddPersonFragment;
 import com.dorravo.feiba.fragment.CommonAddressFrament;
 import com.dorravo.feiba.utils.sqlite.dao.impl.CityPickDaoImpl;
@@ -227,6 +228,14 @@ public class CommonInfoTest extends AccountTest {
         assertEquals("1", branch.getmIntent().getStringExtra("addshiptype"));
         assertEquals("7001", branch.getmIntent().getStringExtra("_id"));
         assertEquals("浙江省杭州市西湖区文三路1号", branch.getmIntent().getStringExtra("_details"));
+    }
+
+    @Test
+    public void theOrderConfirmationShowsTheTitleAndMessageItIsGiven() {
+        android.app.Activity screen = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        new OrderWriteCompanyDialog(screen, "改签确认", "确认改签该航班？").show();
+        assertTrue(Dialogs.shown("改签确认"));
+        assertTrue(Dialogs.shown("确认改签该航班？"));
     }
 
     @Test
