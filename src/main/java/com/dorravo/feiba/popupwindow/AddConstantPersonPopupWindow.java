@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorravo.feiba.R;
 import com.dorravo.feiba.adapter.AddPersonPopAdapter;
 import com.dorravo.feiba.base.BasePopupWindow;
+import com.dorravo.feiba.dialog.model.bean.AddPersonPopResponse;
 import com.dorravo.feiba.fragment.model.bean.SelectMessageBean;
 import com.garnovan.app_sdk.adapter.BaseRecyclerAdapter;
 import com.garnovan.app_sdk.util.DensityUtil;
@@ -36,9 +37,10 @@ public class AddConstantPersonPopupWindow extends BasePopupWindow implements Bas
         super(LayoutInflater.from(context).inflate(R.layout.add_person_popwindow, null), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         this.context = context;
         this.popClick = popClick;
-        // initViews searches this view, not the layout inflated above, so it must be assigned
-        // before initViews runs.
+        // The popup shows this view, not the layout inflated above, and initViews searches it, so
+        // it must be assigned before initViews runs.
         this.mContentView = mContentView;
+        setContentView(mContentView);
         initViews();
         initEvens();
     }
@@ -74,6 +76,11 @@ public class AddConstantPersonPopupWindow extends BasePopupWindow implements Bas
         // The divider is 1dp, converted to pixels so it has the same physical thickness on every
         // screen density.
         mRecyclerView.addItemDecoration(new DividerItemDecoration(context, LinearLayoutManager.VERTICAL, DensityUtil.Dp2Px(context, 1), context.getResources().getColor(R.color.color_line)));
+        adapter = new AddPersonPopAdapter(context, "");
+        for (SelectMessageBean label : getlist()) {
+            adapter.getDatas().add(new AddPersonPopResponse.DataBean(label.getName(), null));
+        }
+        initAdapter();
 
     }
 

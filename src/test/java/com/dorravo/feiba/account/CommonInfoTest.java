@@ -19,6 +19,7 @@ import com.dorravo.feiba.activity.BranchActivity;
 import com.dorravo.feiba.dialog.OrderWriteCompanyDialog;
 import com.dorravo.feiba.fragment.AddPersonFragment;
 import com.dorravo.feiba.fragment.CommonAddressFrament;
+import com.dorravo.feiba.popupwindow.AddConstantPersonPopupWindow;
 import com.dorravo.feiba.utils.sqlite.dao.impl.CityPickDaoImpl;
 import com.dorravo.feiba.widget.WheelView;
 import com.google.gson.JsonObject;
@@ -228,6 +229,17 @@ public class CommonInfoTest extends AccountTest {
         assertEquals("1", branch.getmIntent().getStringExtra("addshiptype"));
         assertEquals("7001", branch.getmIntent().getStringExtra("_id"));
         assertEquals("浙江省杭州市西湖区文三路1号", branch.getmIntent().getStringExtra("_details"));
+    }
+
+    @Test
+    public void theDocumentTypePopupListsTheTypes() {
+        android.app.Activity screen = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        View content = android.view.LayoutInflater.from(screen).inflate(R.layout.add_person_popwindow, null);
+        PopupWindow types = new AddConstantPersonPopupWindow(screen, null, content);
+        types.showAtLocation(screen.getWindow().getDecorView(), android.view.Gravity.BOTTOM, 0, 0);
+        RecyclerView list = types.getContentView().findViewById(R.id.add_person_recycler);
+        assertEquals(6, list.getAdapter().getItemCount());
+        assertEquals("护照", text(shownRow(list, 1), R.id.item_add_person_tv));
     }
 
     @Test
