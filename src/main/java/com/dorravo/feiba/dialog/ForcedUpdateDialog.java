@@ -28,6 +28,7 @@ public class ForcedUpdateDialog extends Dialog {
 		this.context = context;
 		this.activity = activity;
 		this.setCanceledOnTouchOutside(false);
+		this.setCancelable(false);
 	}
 
 	@Override

@@ -20,6 +20,7 @@ import com.dorravo.feiba.approval.TripApplicationTest;
 import com.dorravo.feiba.activity.MainActivity;
 import com.dorravo.feiba.activity.MainEmbeddedActivity;
 import com.dorravo.feiba.dialog.DfcxForceUpdateDialog;
+import com.dorravo.feiba.dialog.ForcedUpdateDialog;
 import com.dorravo.feiba.fragment.HomeFragment;
 import com.dorravo.feiba.fragment.ScheduleFragment;
 import com.dorravo.feiba.fragment.TripDetailFragment;
@@ -283,7 +284,7 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void theBackKeyDoesNotCloseAForcedUpdateOfTheH5App() {
+    public void theBackKeyDoesNotCloseAForcedUpdate() {
         loggedInAs("13800000003");
         SharedPreferencesUtils.putOrderData(context(), "appSplashVersion", "{version:'9.0.0',force:'1'}");
         Robolectric.buildActivity(MainEmbeddedActivity.class).setup();
@@ -291,5 +292,11 @@ public class HomeTest extends AppTest {
         assertNotNull(update);
         update.onBackPressed();
         assertTrue(update.isShowing());
+
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Dialog nativeUpdate = shownDialog(d -> d instanceof ForcedUpdateDialog);
+        assertNotNull(nativeUpdate);
+        nativeUpdate.onBackPressed();
+        assertTrue(nativeUpdate.isShowing());
     }
 }
