@@ -253,6 +253,19 @@ public class TrainListScreenDialog extends Dialog implements View.OnClickListene
             }
         }
 
+        // A station ticked or unticked since the last confirm is tapped back through its own cell,
+        // so the adapters' station lists hold the committed stations again.
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (adapter.trainStation.contains(adapter.data.get(i)) != needTrainFromStation.contains(adapter.data.get(i))) {
+                gridview_from_station.getChildAt(i).findViewById(R.id.rl_content).performClick();
+            }
+        }
+        for (int i = 0; i < arriveAdapter.getCount(); i++) {
+            if (arriveAdapter.trainArriveStation.contains(arriveAdapter.data.get(i)) != needTrainArriveStation.contains(arriveAdapter.data.get(i))) {
+                gridview_arrive_station.getChildAt(i).findViewById(R.id.rl_content).performClick();
+            }
+        }
+
         //出发车站
         if (adapter.trainStation.size() != 0) {
             int j;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.dorravo.feiba.R;
@@ -15,6 +16,7 @@ import com.dorravo.feiba.fragment.TrainOrderDetailFragment;
 import com.dorravo.feiba.fragment.TrainPayStateFragment;
 import com.dorravo.feiba.fragment.TrainRefundConfirmFragment;
 import com.dorravo.feiba.fragment.TrainRefundEndorseFragment;
+import com.dorravo.feiba.fragment.TrainListFragment;
 import com.dorravo.feiba.fragment.TrainSeatSelectFragment;
 import com.google.gson.JsonObject;
 
@@ -28,6 +30,34 @@ public class TrainRulesTest extends TrainScreens {
 
     static String seatCount(TrainSeatSelectFragment s, String seatType) {
         return ((TextView) seatRow(s, seatType).findViewById(R.id.tv_ticket_number)).getText().toString();
+    }
+
+    /** Taps a station of a filter dialog's station grid. */
+    private static void tapStation(GridView grid, String name) {
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (text(grid.getChildAt(i), R.id.tv_select).equals(name)) {
+                tap(grid.getChildAt(i).findViewById(R.id.rl_content));
+                return;
+            }
+        }
+        throw new AssertionError(name + " not in the grid");
+    }
+
+    @Test
+    public void aStationPickedInTheFilterAndCancelledIsNotApplied() {
+        loggedInAs("13800000002");
+        TrainListFragment list = search(openTrainFromHome(), "杭州", "上海", 2);
+        tap(list.rl_dressing); // trains from 杭州东 only
+        tapStation(list.dialog.gridview_from_station, "杭州东");
+        tap(list.dialog.findViewById(R.id.tv_ensure));
+        assertEquals(2, list.trainListResponseList.size());
+        tap(list.rl_dressing); // 杭州 picked as well, then the pick cancelled
+        tapStation(list.dialog.gridview_from_station, "杭州");
+        tap(list.dialog.findViewById(R.id.tv_cancle));
+        tap(list.rl_dressing); // confirmed again: still 杭州东 only
+        tap(list.dialog.findViewById(R.id.tv_ensure));
+        assertEquals(2, list.trainListResponseList.size());
+        assertEquals("杭州东", list.trainListResponseList.get(1).getFromStation());
     }
 
     @Test
