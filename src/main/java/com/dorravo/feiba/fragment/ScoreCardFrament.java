@@ -132,8 +132,8 @@ public class ScoreCardFrament extends BaseFragment implements View.OnClickListen
 
                /*用于回传参数*/
                 List<ScoreCardResponse> cardResponses = new ArrayList<ScoreCardResponse>();
-                // Reads the values back from the child views currently attached, so only rows laid
-                // out on screen become results.
+                // Reads the values back from the child views. The list sits in a scroll view that
+                // lays out every row, so each passenger's row becomes a result.
                 for (int i = 0; i < list.getChildCount(); i++) {
                     ScoreCardResponse scoreCardResponse = new ScoreCardResponse();
                     LinearLayout linearLayout = (LinearLayout) list.getChildAt(i);

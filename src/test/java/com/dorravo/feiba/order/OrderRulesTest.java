@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 
 import com.dorravo.feiba.AppTest;
@@ -16,12 +17,22 @@ import com.dorravo.feiba.fragment.CheckStandFragment;
 import com.dorravo.feiba.fragment.InternationAirTicketFragment;
 import com.dorravo.feiba.fragment.MeOrderDetFrament;
 import com.dorravo.feiba.fragment.RefundAirFragment;
+import com.dorravo.feiba.fragment.ScoreCardFrament;
+import com.dorravo.feiba.fragment.model.bean.AirListResponseString;
+import com.dorravo.feiba.fragment.model.bean.CompanyPersonResPonse;
+import com.dorravo.feiba.fragment.model.bean.ScoreCardResponse;
 import com.dorravo.feiba.utils.SharedPreferencesUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import feiba.server.OrderArea;
 
@@ -107,5 +118,40 @@ public class OrderRulesTest extends AppTest {
         form.rl_submit_reservation.performClick();
         assertEquals("出发城市不能和到达城市相同", ShadowToast.getTextOfLatestToast());
         assertTrue(server.store.table("intlFlightOrders").isEmpty());
+    }
+
+    @Test
+    public void everyTravellersFrequentFlyerCardComesBackNotOnlyTheRowsOnScreen() {
+        loggedInAs("13800000001");
+        SharedPreferencesUtils.putOrderData(context(), "wayMark", "0");
+        // the card list (the stand-in has none, so the test answers it): each traveller's card of the flight's airline
+        StringBuilder cards = new StringBuilder();
+        List<CompanyPersonResPonse> travellers = new ArrayList<>();
+        for (int i = 1; i <= 8; i++) {
+            CompanyPersonResPonse p = new CompanyPersonResPonse();
+            p.setName("旅客" + i);
+            p.setPassengerId("p" + i);
+            p.setIdcardType("1");
+            p.setIdcardCode("11010119900101000" + i);
+            travellers.add(p);
+            cards.append(i > 1 ? "," : "").append("{\"passengerId\":\"p" + i + "\",\"cardNumber\":\"CA00" + i + "\"}");
+        }
+        String answer = "[{\"cardId\":\"1\",\"cardName\":\"国航知音卡\",\"passengerCard\":[" + cards + "]}]";
+        server.router.add("GET", "/passenger/card/{airlines}/{types}/{codes}", req -> answer);
+        // the flight order form's 常旅客 (branchType 27), with its flight and eight travellers
+        ActivityController<BranchActivity> screen = Robolectric.buildActivity(BranchActivity.class,
+                new Intent(context(), BranchActivity.class).putExtra("branchType", BranchActivity.SCORELIST)).create();
+        AirListResponseString flight = new AirListResponseString();
+        flight.setAirlineCode("CA");
+        screen.get().setAirListResponseDetails(flight);
+        screen.get().setmPassList(travellers);
+        BranchActivity host = screen.start().resume().visible().get();
+        ScoreCardFrament card = (ScoreCardFrament) host.getCurrentFragment();
+        await(() -> card.list.getAdapter() != null);
+        ShadowLooper.idleMainLooper();
+        host.findViewById(R.id.bt_ok).performClick(); // 完成
+        List<ScoreCardResponse> back = host.getScoreCardResponseList();
+        assertEquals(8, back.size());
+        assertEquals("CA008", back.get(7).getCardNumber());
     }
 }
