@@ -190,6 +190,19 @@ public class ChangeTrainListScreenDialog extends Dialog implements View.OnClickL
 			}
 		}
 		
+		// A station ticked or unticked since the last confirm is tapped back through its own cell,
+		// so the adapters' station lists hold the confirmed stations again.
+		for (int i = 0; i < adapter.getCount(); i++) {
+			if (adapter.trainStation.contains(adapter.data.get(i)) != needTrainFromStation.contains(adapter.data.get(i))) {
+				gridview_from_station.getChildAt(i).findViewById(R.id.rl_content).performClick();
+			}
+		}
+		for (int i = 0; i < arriveAdapter.getCount(); i++) {
+			if (arriveAdapter.trainArriveStation.contains(arriveAdapter.data.get(i)) != needTrainArriveStation.contains(arriveAdapter.data.get(i))) {
+				gridview_arrive_station.getChildAt(i).findViewById(R.id.rl_content).performClick();
+			}
+		}
+		
 		//判断，刷新车站选择的颜色
 		if (adapter.trainStation.size() != 0) {
 			
@@ -259,8 +272,8 @@ public class ChangeTrainListScreenDialog extends Dialog implements View.OnClickL
 		if(needTrainArriveStation.size() != 0){
 			if(arriveAdapter.seceltArriveText.size() != 0){
 				// Unlike the departure block, this loop runs over every arrival text view, not
-				// over the confirmed count. Any confirmed arrival station therefore paints all
-				// arrival cells as selected.
+				// over the confirmed count. Any confirmed arrival station therefore paints every
+				// cell in seceltArriveText, by now the confirmed ones, as selected.
 				for (int i = 0; i < arriveAdapter.seceltArriveText.size(); i++) {
 					arriveAdapter.seceltArriveText.get(i).setTextColor(context.getResources().getColor(R.color.kw_hotel_address_blue));
 					arriveAdapter.selectArriveImage.get(i).setImageResource(R.mipmap.select_yes);

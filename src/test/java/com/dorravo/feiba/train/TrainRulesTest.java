@@ -9,7 +9,9 @@ import android.widget.TextView;
 
 import com.dorravo.feiba.R;
 import com.dorravo.feiba.activity.BranchActivity;
+import com.dorravo.feiba.Words;
 import com.dorravo.feiba.config.ConfigInterFace;
+import com.dorravo.feiba.fragment.ChangeTrainListFragment;
 import com.dorravo.feiba.fragment.CheckStandFragment;
 import com.dorravo.feiba.fragment.RefuseStateFrament;
 import com.dorravo.feiba.fragment.TrainOrderDetailFragment;
@@ -17,6 +19,7 @@ import com.dorravo.feiba.fragment.TrainPayStateFragment;
 import com.dorravo.feiba.fragment.TrainRefundConfirmFragment;
 import com.dorravo.feiba.fragment.TrainRefundEndorseFragment;
 import com.dorravo.feiba.fragment.TrainListFragment;
+import com.dorravo.feiba.fragment.TrainOrderWriteFragment;
 import com.dorravo.feiba.fragment.TrainSeatSelectFragment;
 import com.google.gson.JsonObject;
 
@@ -47,6 +50,37 @@ public class TrainRulesTest extends TrainScreens {
     public void aStationPickedInTheFilterAndCancelledIsNotApplied() {
         loggedInAs("13800000002");
         TrainListFragment list = search(openTrainFromHome(), "杭州", "上海", 2);
+        tap(list.rl_dressing); // trains from 杭州东 only
+        tapStation(list.dialog.gridview_from_station, "杭州东");
+        tap(list.dialog.findViewById(R.id.tv_ensure));
+        assertEquals(2, list.trainListResponseList.size());
+        tap(list.rl_dressing); // 杭州 picked as well, then the pick cancelled
+        tapStation(list.dialog.gridview_from_station, "杭州");
+        tap(list.dialog.findViewById(R.id.tv_cancle));
+        tap(list.rl_dressing); // confirmed again: still 杭州东 only
+        tap(list.dialog.findViewById(R.id.tv_ensure));
+        assertEquals(2, list.trainListResponseList.size());
+        assertEquals("杭州东", list.trainListResponseList.get(1).getFromStation());
+    }
+
+    @Test
+    public void aStationPickedInTheChangeListsFilterAndCancelledIsNotApplied() {
+        loggedInAs("13800000002");
+        BranchActivity seats = pickTrain(search(openTrainFromHome(), "杭州", "上海", 2), "G7311");
+        TrainOrderWriteFragment w = bookSeat(seats, "3");
+        addPassengers(seats, w, "张三");
+        tap(w.orderwrite_pays);
+        confirmDialog();
+        tap(((CheckStandFragment) seats.getCurrentFragment()).rl_enter_pay);
+        assertTrue(await(() -> server.store.table("trainOrders").size() == 1));
+        TrainArea.markPaid(server.store, server.store.table("trainOrders").keySet().iterator().next());
+        BranchActivity orders = openTrainOrders();
+        tap(openFirstOrder(orders).rl_first); // 改签 → 张三 → the change list (branchType 63)
+        TrainRefundEndorseFragment r = (TrainRefundEndorseFragment) orders.getCurrentFragment();
+        TrainRefundChangeTest.choose(r, "张三");
+        tap(Words.control(r.getView(), "确认改签"));
+        ChangeTrainListFragment list = (ChangeTrainListFragment) orders.getCurrentFragment();
+        assertTrue(await(() -> list.trainListResponseList != null && list.trainListResponseList.size() == 4));
         tap(list.rl_dressing); // trains from 杭州东 only
         tapStation(list.dialog.gridview_from_station, "杭州东");
         tap(list.dialog.findViewById(R.id.tv_ensure));
