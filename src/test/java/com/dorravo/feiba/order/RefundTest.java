@@ -9,6 +9,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.RadioButton;
 
 import com.dorravo.feiba.AppTest;
@@ -20,6 +21,9 @@ import com.dorravo.feiba.fragment.AppalyUpFrament;
 import com.dorravo.feiba.fragment.MeOrderDetFrament;
 import com.dorravo.feiba.fragment.PayStateFrament;
 import com.dorravo.feiba.fragment.RefundAirFragment;
+import com.dorravo.feiba.fragment.model.RefundAirModel;
+import com.dorravo.feiba.fragment.model.bean.ChangeAirlistRequest;
+import com.dorravo.feiba.listener.CommonResponseLogoListener;
 import com.dorravo.feiba.widget.PhotoPickerActivity;
 import com.google.gson.JsonObject;
 
@@ -124,5 +128,24 @@ public class RefundTest extends AppTest {
         await(() -> host[0].getCurrentFragment() instanceof PayStateFrament);
         JsonObject request = server.store.table("flightRefunds").values().iterator().next();
         assertEquals("2", request.get("refundReason").getAsString());
+    }
+
+    @Test
+    public void aRefundDetailLackingAFeeEndsItsLoadingWithTheNoContentView() {
+        loggedInAs("13800000001");
+        paidOrder();
+        BranchActivity[] host = new BranchActivity[1];
+        RefundAirFragment refund = refundForm(host);
+        // the involuntary fees, answered without the service fee
+        refund.presenter.model = new RefundAirModel(refund) {
+            @Override
+            public void searchRefundDetailPost(String tag, CommonResponseLogoListener listener, ChangeAirlistRequest request) {
+                listener.onResponse("{\"paidTicketFee\":\"1000\",\"paidTaxFee\":\"50\",\"deductTicketFee\":\"0\","
+                        + "\"deductServiceFee\":\"0\",\"refundTotalMoney\":\"1050\"}");
+            }
+        };
+        refund.rl_choose_refund_reasons.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.radio_no_ziyuan_one).performClick();
+        assertEquals(View.VISIBLE, refund.getView().findViewById(R.id.nocontent_tops).getVisibility());
     }
 }

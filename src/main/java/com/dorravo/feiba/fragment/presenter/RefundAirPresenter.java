@@ -128,8 +128,8 @@ public class RefundAirPresenter {
                         // discount, then it is scaled by passenger count and all insurance is
                         // added. For example, (800 + 50 + 20 − 30) × 2 + 60 = 1740. Unlike the
                         // display branches above, these fields are parsed without an emptiness
-                        // check, so a missing fee throws and is caught below, leaving the content
-                        // hidden.
+                        // check, so a missing fee throws and is caught below, which ends the
+                        // loading as onError does.
                         view.actualPayment = view.actualPayment.add(new BigDecimal(refundDetailResponse.getPaidTicketFee())).
                                 add(new BigDecimal(refundDetailResponse.getPaidTaxFee())).
                                 add(new BigDecimal(refundDetailResponse.getPaidServiceFee()))
@@ -148,13 +148,15 @@ public class RefundAirPresenter {
                                 add(view.insNotTotalPrice).stripTrailingZeros().toPlainString());
 
                         // The content and footer are revealed only after a successful parse. An
-                        // exception leaves them hidden and only logs.
+                        // exception leaves them hidden and shows the no-content view, as onError
+                        // does.
                         view.scrollview_content.setVisibility(View.VISIBLE);
                         view.orderwrite_footlay.setVisibility(View.VISIBLE);
                         view.initLayListEndsLoading(2, false, false, false);
                     }
                 } catch (Exception e) {
                     FeibaLog.e(e.getMessage());
+                    view.initLayListEndsLoading(2, false, false, true);
                 }
 
             }
@@ -162,8 +164,9 @@ public class RefundAirPresenter {
             @Override
             public void onError(String error) {
                 FeibaLog.e(error);
-                // Only onError passes true as the last flag to initLayListEndsLoading; onFailure
-                // just logs and leaves the loading state unchanged.
+                // onError, like a response that fails to parse, passes true as the last flag to
+                // initLayListEndsLoading; onFailure just logs and leaves the loading state
+                // unchanged.
                 view.initLayListEndsLoading(2, false, false, true);
             }
 
