@@ -21,6 +21,7 @@ import com.dorravo.feiba.fragment.TrainRefundEndorseFragment;
 import com.dorravo.feiba.fragment.TrainListFragment;
 import com.dorravo.feiba.fragment.TrainOrderWriteFragment;
 import com.dorravo.feiba.fragment.TrainSeatSelectFragment;
+import com.dorravo.feiba.fragment.TrainTicketAfterFragment;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -92,6 +93,19 @@ public class TrainRulesTest extends TrainScreens {
         tap(list.dialog.findViewById(R.id.tv_ensure));
         assertEquals(2, list.trainListResponseList.size());
         assertEquals("杭州东", list.trainListResponseList.get(1).getFromStation());
+    }
+
+    @Test
+    public void aSortKeepsTheHighSpeedFilterOfTheTicketsFromOtherStations() {
+        loggedInAs("13800000002");
+        BranchActivity seats = pickTrain(search(openTrainFromHome(), "杭州", "上海", 2), "K1806");
+        tap(((TrainSeatSelectFragment) seats.getCurrentFragment()).ll_include_ticket_after); // branchType 86
+        TrainTicketAfterFragment after = (TrainTicketAfterFragment) openNext(86).getCurrentFragment();
+        assertTrue(await(() -> after.isNetFinish == 1));
+        after.presenter.getBolletOnlyList(); // high-speed trains only: K1806 is none
+        assertEquals(0, after.expandableListView.getExpandableListAdapter().getGroupCount());
+        tap(after.rl_time);
+        assertEquals(0, after.expandableListView.getExpandableListAdapter().getGroupCount());
     }
 
     @Test

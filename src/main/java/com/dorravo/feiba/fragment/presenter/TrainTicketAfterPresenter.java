@@ -64,8 +64,9 @@ public class TrainTicketAfterPresenter {
                     }else {
                         Type type = new TypeToken<List<TrainTicketAfterResponse>>() {
                         }.getType();
-                        // Replaces the fragment's list wholesale; the sort and filter methods
-                        // below read this field, so they only see the latest response.
+                        // Replaces the fragment's list wholesale; the filter below reads this
+                        // field and the sorts the adapter's list set from it, so they only see the
+                        // latest response.
                         view.serialDetails = new Gson().fromJson(result, type);
                         // childList must be cleared before refilling, or groups from the previous
                         // date would stay paired with the wrong parent rows.
@@ -199,14 +200,15 @@ public class TrainTicketAfterPresenter {
     }
 
     /**
-     * Sorts serialDetails in place by departure time string when flag is 0, then rebuilds
-     * childList and the adapter so groups and children stay aligned. Lists of 0 or 1 item are not
-     * sorted but still redrawn.
+     * Sorts the list on show (serialDetails, or bolletOnlyList once filtered) in place by departure
+     * time string when flag is 0, then rebuilds childList and the adapter so groups and children
+     * stay aligned. Lists of 0 or 1 item are not sorted but still redrawn.
      */
     private void dataSort(int flag) {
+        List<TrainTicketAfterResponse> shown = view.afterAdapter.groupList;
         /** 排序方式 0升序 */
-        if (view.serialDetails.size() >= 2 && flag == 0) {
-            Collections.sort(view.serialDetails, new Comparator<TrainTicketAfterResponse>() {
+        if (shown.size() >= 2 && flag == 0) {
+            Collections.sort(shown, new Comparator<TrainTicketAfterResponse>() {
                 @Override
                 public int compare(TrainTicketAfterResponse left, TrainTicketAfterResponse right) {
                     // Compares the time strings as text, which matches time order only when all
@@ -216,10 +218,10 @@ public class TrainTicketAfterPresenter {
             });
         }
         view.childList.clear();
-        for (TrainTicketAfterResponse response : view.serialDetails) {
+        for (TrainTicketAfterResponse response : shown) {
             view.childList.add(response.getList());
         }
-        view.afterAdapter = new TrainTicketAfterAdapter(view, view.serialDetails, view.childList);
+        view.afterAdapter = new TrainTicketAfterAdapter(view, shown, view.childList);
         view.expandableListView.setAdapter(view.afterAdapter);
         if (view.childList.size() > 0) {
             for (int i = 0; i < view.childList.size(); i++) {
@@ -241,9 +243,10 @@ public class TrainTicketAfterPresenter {
 
     /** 耗时 */
     private void costTimeSort(int flag) {
+        List<TrainTicketAfterResponse> shown = view.afterAdapter.groupList;
         /** 排序方式 0升序 */
-        if (view.serialDetails.size() >= 2 && flag == 0) {
-            Collections.sort(view.serialDetails, new Comparator<TrainTicketAfterResponse>() {
+        if (shown.size() >= 2 && flag == 0) {
+            Collections.sort(shown, new Comparator<TrainTicketAfterResponse>() {
                 @Override
                 public int compare(TrainTicketAfterResponse left, TrainTicketAfterResponse right) {
                     // getCostTime must be numeric text; Integer.valueOf throws
@@ -253,10 +256,10 @@ public class TrainTicketAfterPresenter {
             });
         }
         view.childList.clear();
-        for (TrainTicketAfterResponse response : view.serialDetails) {
+        for (TrainTicketAfterResponse response : shown) {
             view.childList.add(response.getList());
         }
-        view.afterAdapter = new TrainTicketAfterAdapter(view, view.serialDetails, view.childList);
+        view.afterAdapter = new TrainTicketAfterAdapter(view, shown, view.childList);
         view.expandableListView.setAdapter(view.afterAdapter);
         if (view.childList.size() > 0) {
             for (int i = 0; i < view.childList.size(); i++) {
@@ -280,8 +283,7 @@ public class TrainTicketAfterPresenter {
         for (TrainTicketAfterResponse response : view.bolletOnlyList) {
             view.childList.add(response.getList());
         }
-        // The adapter is given bolletOnlyList, so later sorts act on serialDetails, not on this
-        // filtered view.
+        // The adapter is given bolletOnlyList, so later sorts act on this filtered list.
         view.afterAdapter = new TrainTicketAfterAdapter(view,view.bolletOnlyList, view.childList);
         view.expandableListView.setAdapter(view.afterAdapter);
         if (view.childList.size() > 0) {
