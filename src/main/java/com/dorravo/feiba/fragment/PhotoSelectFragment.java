@@ -59,8 +59,8 @@ public class PhotoSelectFragment extends BaseFragment implements View.OnClickLis
 
     private void initTitleManager() {
         titleManager.setTitleName("所有图片");
-        // Both the back and the OK buttons clear every selected image before leaving, so nothing
-        // selected here is kept in BimpManager afterwards.
+        // The back button clears every selected image before leaving; the OK button leaves the
+        // selection in BimpManager, where the caller reads it.
         titleManager.setFinish(3, new FragmentTitleManager.OnTitleManagerButtonClickListener() {
             @Override
             public void onTitleManagerButonClick() {
@@ -71,7 +71,6 @@ public class PhotoSelectFragment extends BaseFragment implements View.OnClickLis
         titleManager.setOk(new FragmentTitleManager.OnTitleManagerButtonClickListener() {
             @Override
             public void onTitleManagerButonClick() {
-                BimpManager.removeAllImage();
                 sendBackBroadcast();
             }
         });

@@ -1,9 +1,11 @@
 package com.dorravo.feiba.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -20,10 +22,12 @@ import com.dorravo.feiba.dialog.RefundAirDialog;
 import com.dorravo.feiba.fragment.AppalyUpFrament;
 import com.dorravo.feiba.fragment.MeOrderDetFrament;
 import com.dorravo.feiba.fragment.PayStateFrament;
+import com.dorravo.feiba.fragment.PhotoSelectFragment;
 import com.dorravo.feiba.fragment.RefundAirFragment;
 import com.dorravo.feiba.fragment.model.RefundAirModel;
 import com.dorravo.feiba.fragment.model.bean.ChangeAirlistRequest;
 import com.dorravo.feiba.listener.CommonResponseLogoListener;
+import com.dorravo.feiba.manager.BimpManager;
 import com.dorravo.feiba.widget.PhotoPickerActivity;
 import com.google.gson.JsonObject;
 
@@ -147,5 +151,20 @@ public class RefundTest extends AppTest {
         refund.rl_choose_refund_reasons.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.radio_no_ziyuan_one).performClick();
         assertEquals(View.VISIBLE, refund.getView().findViewById(R.id.nocontent_tops).getVisibility());
+    }
+
+    /** The app's other photo picker (branchType 4) hands its pick on in BimpManager. */
+    @Test
+    public void thePhoneAlbumsPickerKeepsThePickedPhotoOnOk() {
+        ContentValues photo = new ContentValues(); // the phone's media store holds one photo
+        photo.put(MediaStore.Images.Media.DISPLAY_NAME, "1.jpg");
+        photo.put(MediaStore.Images.Media.RELATIVE_PATH, "DCIM/Camera/");
+        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photo);
+        BranchActivity branch = open(BranchActivity.SELECT_PHOTO);
+        PhotoSelectFragment photos = current(branch);
+        shownRow(photos.getView().findViewById(R.id.photo_recyclerView), 0).findViewById(R.id.select_photo_toggle_button).performClick();
+        photos.getView().findViewById(R.id.bt_ok).performClick();
+        assertEquals(1, BimpManager.getBimapArray().size());
+        assertTrue(BimpManager.getBimapArray().get(0).getImagePath().contains("/DCIM/Camera/1"));
     }
 }
