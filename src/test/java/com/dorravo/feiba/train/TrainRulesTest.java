@@ -95,17 +95,32 @@ public class TrainRulesTest extends TrainScreens {
         assertEquals("杭州东", list.trainListResponseList.get(1).getFromStation());
     }
 
+    /** The tickets from other stations (branchType 86) of a train from 杭州 to 上海 two days on, once loaded. */
+    private static TrainTicketAfterFragment ticketsFromOtherStations(String trainCode) {
+        BranchActivity seats = pickTrain(search(openTrainFromHome(), "杭州", "上海", 2), trainCode);
+        tap(((TrainSeatSelectFragment) seats.getCurrentFragment()).ll_include_ticket_after);
+        TrainTicketAfterFragment after = (TrainTicketAfterFragment) openNext(86).getCurrentFragment();
+        assertTrue(await(() -> after.isNetFinish == 1));
+        return after;
+    }
+
     @Test
     public void aSortKeepsTheHighSpeedFilterOfTheTicketsFromOtherStations() {
         loggedInAs("13800000002");
-        BranchActivity seats = pickTrain(search(openTrainFromHome(), "杭州", "上海", 2), "K1806");
-        tap(((TrainSeatSelectFragment) seats.getCurrentFragment()).ll_include_ticket_after); // branchType 86
-        TrainTicketAfterFragment after = (TrainTicketAfterFragment) openNext(86).getCurrentFragment();
-        assertTrue(await(() -> after.isNetFinish == 1));
+        TrainTicketAfterFragment after = ticketsFromOtherStations("K1806");
         after.presenter.getBolletOnlyList(); // high-speed trains only: K1806 is none
         assertEquals(0, after.expandableListView.getExpandableListAdapter().getGroupCount());
         tap(after.rl_time);
         assertEquals(0, after.expandableListView.getExpandableListAdapter().getGroupCount());
+    }
+
+    @Test
+    public void theHighSpeedFilterAppliedTwiceShowsEachTrainOnce() {
+        loggedInAs("13800000002");
+        TrainTicketAfterFragment after = ticketsFromOtherStations("G7311");
+        after.presenter.getBolletOnlyList();
+        after.presenter.getBolletOnlyList();
+        assertEquals(1, after.expandableListView.getExpandableListAdapter().getGroupCount());
     }
 
     @Test

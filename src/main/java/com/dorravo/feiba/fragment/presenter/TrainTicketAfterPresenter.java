@@ -269,10 +269,11 @@ public class TrainTicketAfterPresenter {
     }
 
     /**
-     * Keeps only trains whose code contains D, G or C and shows them. The matches are appended to
-     * bolletOnlyList without clearing it, so calling this twice adds the same trains again.
+     * Keeps only trains whose code contains D, G or C and shows them. bolletOnlyList is refilled
+     * from the latest serialDetails on each call.
      */
     public void getBolletOnlyList() {
+        view.bolletOnlyList.clear();
         for (int i = 0; i < view.serialDetails.size(); i++) {
             if (view.serialDetails.get(i).getTrainCode().contains("D") || view.serialDetails.get(i).getTrainCode().contains("G")||
                     view.serialDetails.get(i).getTrainCode().contains("C")) {
