@@ -13,6 +13,8 @@ import com.dorravo.feiba.fragment.TrainOrderWriteFragment;
 import com.dorravo.feiba.fragment.model.bean.InsurLists;
 import com.garnovan.app_sdk.adapter.BaseRecyclerAdapter;
 
+import java.math.BigDecimal;
+
 /**
  * @Description 订单支付左侧详情 - 保险
  */
@@ -44,10 +46,10 @@ public class TrainOrderWriteDetailSurAdapter extends BaseRecyclerAdapter<InsurLi
             int position = Integer.parseInt(String.valueOf(holder.orderwrite_details_accent.getTag()));
             InsurLists insurLists = mDatas.get(position);
             holder.orderwrite_details_accent.setText(insurLists.getInsuranceName());
-            // The unit price string is parsed as a double and truncated toward zero, so "30.5"
-            // shows as ¥30. A null or non-numeric price throws here.
-            int prizeLhs = (int) (Double.parseDouble(insurLists.getUnitPrice()));
-            holder.orderwrite_details_prizecounts.setText("\u00A5" + prizeLhs);
+            // The unit price keeps its fraction, so "30.5" shows as ¥30.5. A null or non-numeric
+            // price throws here.
+            BigDecimal prizeLhs = new BigDecimal(insurLists.getUnitPrice());
+            holder.orderwrite_details_prizecounts.setText("\u00A5" + prizeLhs.stripTrailingZeros().toPlainString());
             //显示乘机人数
             if(fragment.getInfoList.size()==0){
                 // An empty passenger list still shows one copy. Otherwise the count follows the

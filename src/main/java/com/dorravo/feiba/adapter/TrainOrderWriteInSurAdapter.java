@@ -50,10 +50,10 @@ public class TrainOrderWriteInSurAdapter extends BaseRecyclerAdapter<InsurLists>
             MyHolder holder = (MyHolder) viewHolder;
             InsurLists insurLists = mDatas.get(realPosition);
             holder.name.setText(insurLists.getInsuranceName());
-            // The price is truncated to whole yuan, so "20.8" becomes 20. This same truncated
-            // value is what gets added to or subtracted from the order totals.
-            int prizeLhs = (int) (Double.parseDouble(insurLists.getUnitPrice()));
-            holder.orderwrite_insurprize.setText(prizeLhs + "/份");
+            // The price keeps its fraction, so "20.8" shows as 20.8. This same value is what gets
+            // added to or subtracted from the order totals.
+            BigDecimal prizeLhs = new BigDecimal(insurLists.getUnitPrice());
+            holder.orderwrite_insurprize.setText(prizeLhs.stripTrailingZeros().toPlainString() + "/份");
             // An empty purchase rule writes no check state or checkbox background. The click
             // listener also ignores such rows, so they can never be toggled.
             if (!TextUtils.isEmpty(insurLists.getPurchaseRule())) {
@@ -98,7 +98,7 @@ public class TrainOrderWriteInSurAdapter extends BaseRecyclerAdapter<InsurLists>
      * @param data
      * @param prizeLhs
      */
-    private void onViewClick(MyHolder holder, InsurLists data, int prizeLhs) {
+    private void onViewClick(MyHolder holder, InsurLists data, BigDecimal prizeLhs) {
         // Listeners are reassigned on every bind so that a recycled holder acts on the item it
         // currently shows.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -150,7 +150,7 @@ public class TrainOrderWriteInSurAdapter extends BaseRecyclerAdapter<InsurLists>
 
 
     //计算保险总金额：取消选中时扣除 单个保险单价 * 乘机人数
-    private void prizesCountNochecnks(boolean isChecked, InsurLists data, int prizeLhs) {
+    private void prizesCountNochecnks(boolean isChecked, InsurLists data, BigDecimal prizeLhs) {
         // This cast requires the fragment's context to be a BranchActivity; any other host throws
         // ClassCastException.
         int size = ((BranchActivity) fragment.mContext).getmPassList().size();
@@ -158,19 +158,19 @@ public class TrainOrderWriteInSurAdapter extends BaseRecyclerAdapter<InsurLists>
         // For example, 3 passengers at 20 removes 60 from totalPrice. With no passengers, one copy
         // is removed.
         if (size >= 1) {
-            BigDecimal subtrahend = new BigDecimal(size * prizeLhs);
+            BigDecimal subtrahend = prizeLhs.multiply(new BigDecimal(size));
             BigDecimal subtract1 = fragment.totalPrice.subtract(subtrahend);
             fragment.orderwrite_allpays.setText(subtract1.stripTrailingZeros().toPlainString());
             fragment.totalPrice = subtract1;
             // UnitinsurallPrizes tracks the per-person sum of selected unit prices, so it changes
             // by the unit price regardless of passenger count.
-            fragment.UnitinsurallPrizes = fragment.UnitinsurallPrizes - (prizeLhs);
+            fragment.UnitinsurallPrizes = fragment.UnitinsurallPrizes.subtract(prizeLhs);
         } else {
-            BigDecimal subtrahend = new BigDecimal(prizeLhs * 1);
+            BigDecimal subtrahend = prizeLhs;
             BigDecimal subtract1 = fragment.totalPrice.subtract(subtrahend);
             fragment.orderwrite_allpays.setText(subtract1.stripTrailingZeros().toPlainString());
             fragment.totalPrice = subtract1;
-            fragment.UnitinsurallPrizes = fragment.UnitinsurallPrizes - (prizeLhs);
+            fragment.UnitinsurallPrizes = fragment.UnitinsurallPrizes.subtract(prizeLhs);
         }
     }
 
@@ -178,29 +178,29 @@ public class TrainOrderWriteInSurAdapter extends BaseRecyclerAdapter<InsurLists>
 
     //计算保险总金额
     //总保险价格 = 单个保险单价 * 乘机人数 * 保险选中的数量
-    private void prizesCount(boolean isChecked, InsurLists data, int prizeLhs) {
+    private void prizesCount(boolean isChecked, InsurLists data, BigDecimal prizeLhs) {
         // A true flag adds size × unit price to the order total and refreshes the displayed
         // amount; false delegates the matching subtraction.
         if (isChecked) {
             int size = ((BranchActivity) fragment.mContext).getmPassList().size();
             if (size >= 1) {
-                // The product is computed in int before being wrapped in BigDecimal. For example,
-                // 2 passengers at 30 adds 60 to totalPrice.
-                BigDecimal multiplicand = new BigDecimal(size * prizeLhs);
+                // The unit price is multiplied by the passenger count. For example, 2 passengers at
+                // 30 adds 60 to totalPrice.
+                BigDecimal multiplicand = prizeLhs.multiply(new BigDecimal(size));
                 BigDecimal subtract = fragment.totalPrice.add(multiplicand);
                 fragment.orderwrite_allpays.setText(subtract.stripTrailingZeros().toPlainString());
                 fragment.totalPrice = subtract;
                 // Only the unit price is added here, keeping UnitinsurallPrizes a per-passenger
                 // figure while totalPrice carries the multiplied amount.
-                fragment.UnitinsurallPrizes = fragment.UnitinsurallPrizes + (prizeLhs);
+                fragment.UnitinsurallPrizes = fragment.UnitinsurallPrizes.add(prizeLhs);
             } else {
                 // With no passengers the total still gains one copy, matching the "x1份" shown in
                 // the detail list.
-                BigDecimal multiplicand = new BigDecimal(prizeLhs * 1);
+                BigDecimal multiplicand = prizeLhs;
                 BigDecimal subtract = fragment.totalPrice.add(multiplicand);
                 fragment.orderwrite_allpays.setText(subtract.stripTrailingZeros().toPlainString());
                 fragment.totalPrice = subtract;
-                fragment.UnitinsurallPrizes = fragment.UnitinsurallPrizes + (prizeLhs);
+                fragment.UnitinsurallPrizes = fragment.UnitinsurallPrizes.add(prizeLhs);
             }
         } else {
             prizesCountNochecnks(isChecked, data, prizeLhs);

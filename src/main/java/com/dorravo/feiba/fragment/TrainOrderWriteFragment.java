@@ -193,7 +193,7 @@ public class TrainOrderWriteFragment extends BaseFragment implements View.OnClic
     public int accountType = 0;
     public int updatePass = 0;
     public TrainListResponse.TicketType ticketType;
-    public int UnitinsurallPrizes = 0;
+    public BigDecimal UnitinsurallPrizes = BigDecimal.ZERO;
     /**
      * -1 means no policy result has been posted yet. It is passed as-is to initPolicResult.
      */

@@ -131,6 +131,21 @@ public class TrainBookingTest extends TrainScreens {
     }
 
     @Test
+    public void anInsuranceWithAFractionalPriceAddsItsWholePrice() {
+        loggedInAs("13800000002");
+        BranchActivity seats = pickTrain(search(openTrainFromHome(), "上海", "杭州", 2), "G7312");
+        TrainOrderWriteFragment w = bookSeat(seats, "3");
+        addPassengers(seats, w, "张三", "王五");
+        w.inSurAdapter.getDatas().get(0).setUnitPrice("20.5"); // 铁路意外险 at ¥20.5 a copy
+        View insurance = row(w.recycler_insur, 0);
+        assertEquals("20.5/份", text(insurance, R.id.orderwrite_insurprize));
+        tap(insurance);
+        assertEquals("197", w.orderwrite_allpays.getText().toString()); // 2 × (73 + 5 + 20.5)
+        tap(insurance);
+        assertEquals("156", w.orderwrite_allpays.getText().toString());
+    }
+
+    @Test
     public void filterTheListSeeTheTimetableAndTicketsFromOtherStations() {
         loggedInAs("13800000002");
         TrainListFragment list = search(openTrainFromHome(), "杭州", "上海", 2);

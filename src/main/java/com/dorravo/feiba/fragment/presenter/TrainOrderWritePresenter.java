@@ -323,7 +323,7 @@ public class TrainOrderWritePresenter {
         BigDecimal trainFee = view.trainFee == null ? BigDecimal.ZERO : view.trainFee;
         BigDecimal count = new BigDecimal(size);
         view.totalPrice = ticketPrice.add(trainFee.multiply(count))
-                .add(new BigDecimal(view.UnitinsurallPrizes).multiply(count));
+                .add(view.UnitinsurallPrizes.multiply(count));
         view.orderwrite_allpays.setText(view.totalPrice.stripTrailingZeros().toPlainString());
         view.tv_passenger_num.setText("(共" + size + "人)");
         view.tv_details_train_service_money.setText("¥" + trainFee.stripTrailingZeros().toPlainString());
