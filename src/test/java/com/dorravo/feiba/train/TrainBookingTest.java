@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -143,6 +144,29 @@ public class TrainBookingTest extends TrainScreens {
         assertEquals("197", w.orderwrite_allpays.getText().toString()); // 2 × (73 + 5 + 20.5)
         tap(insurance);
         assertEquals("156", w.orderwrite_allpays.getText().toString());
+    }
+
+    @Test
+    public void aCompanyPaidOrderAnsweredWithAnEmptyBodySaysSo() throws java.io.IOException {
+        JsonObject lisi = server.store.findUser("DEMO", "13800000002").record;
+        lisi.addProperty("trainPayType", "2"); // the company pays: 提交订单 orders at once
+        com.sun.net.httpserver.HttpServer empty = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        empty.createContext("/", ex -> { ex.sendResponseHeaders(200, -1); ex.close(); }); // 200 with no body
+        empty.start();
+        try {
+            loggedInAs("13800000002");
+            BranchActivity seats = pickTrain(search(openTrainFromHome(), "上海", "杭州", 2), "G7312");
+            TrainOrderWriteFragment w = bookSeat(seats, "3");
+            addPassengers(seats, w, "张三");
+            ConfigInterFace.Service = "http://127.0.0.1:" + empty.getAddress().getPort();
+            tap(w.orderwrite_pays);
+            confirmDialog();
+            assertTrue(await(() -> "未获取到下单结果，请到订单列表查看".equals(ShadowToast.getTextOfLatestToast())));
+            assertTrue(seats.getCurrentFragment() == w); // still the form, its button enabled again
+        } finally {
+            lisi.addProperty("trainPayType", "1");
+            empty.stop(0);
+        }
     }
 
     @Test

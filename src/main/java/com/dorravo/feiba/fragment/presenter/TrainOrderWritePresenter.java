@@ -763,6 +763,7 @@ public class TrainOrderWritePresenter {
                     view.sendGoBroadcast(BranchActivity.TRAINPAYSTATE);
                 } catch (Exception e) {
                     FeibaLog.e(e.getMessage());
+                    ToastUtils.show("未获取到下单结果，请到订单列表查看");
                 }
             }
 
@@ -854,6 +855,7 @@ public class TrainOrderWritePresenter {
                     }
                 } catch (Exception e) {
                     FeibaLog.e(e.getMessage());
+                    ToastUtils.show("未获取到下单结果，请到订单列表查看");
                 }
             }
 
