@@ -12,6 +12,7 @@ import com.dorravo.feiba.R;
 import com.dorravo.feiba.Words;
 import com.dorravo.feiba.activity.BranchActivity;
 import com.dorravo.feiba.activity.MainActivity;
+import com.dorravo.feiba.config.ConfigInterFace;
 import com.dorravo.feiba.approval.TripApplicationTest;
 import com.dorravo.feiba.dialog.TrainDetailTravelDialog;
 import com.dorravo.feiba.fragment.ApprovalListDetailsFragment;
@@ -161,6 +162,22 @@ public class TrainRefundChangeTest extends TrainScreens {
         tap(passengerRow(changed, "张三")); // branchType 104
         TrainRefundEndordeDetailFragment detail = (TrainRefundEndordeDetailFragment) ((BranchActivity) changed.mContext).getCurrentFragment();
         assertTrue(await(() -> "¥73".equals(detail.tv_total_refund.getText().toString()))); // the old ticket back
+    }
+
+    @Test
+    public void aChangeFormWhoseApprovalCheckFailsSaysSo() {
+        loggedInAs("13800000002");
+        String id = bookAndCheckout("G7301", "3", 3, "张三");
+        TrainArea.markPaid(server.store, id);
+        BranchActivity orders = openTrainOrders();
+        ChangeTrainOrderWriteFragment w = changeForm(orders, "3");
+        assertEquals(View.GONE, w.getView().findViewById(R.id.network_tops).getVisibility());
+        orders.onBackPressed(); // back to the seats, then offline: the form's approval check fails
+        ShadowLooper.idleMainLooper();
+        ConfigInterFace.Service = "http://127.0.0.1:1";
+        tap(seatRow((TrainSeatSelectFragment) orders.getCurrentFragment(), "3").findViewById(R.id.tv_booking_ticket));
+        ChangeTrainOrderWriteFragment again = (ChangeTrainOrderWriteFragment) orders.getCurrentFragment();
+        assertTrue(await(() -> again.getView().findViewById(R.id.network_tops).getVisibility() == View.VISIBLE));
     }
 
     @Test

@@ -482,11 +482,13 @@ public class ChangeTrainOrderWritePresenter {
 			@Override
 			public void onError(String errorMsg) {
 				FeibaLog.e(errorMsg);
+				view.initLayListEndsLoading(2, true, false, false);
 			}
 
 			@Override
 			public void onFailure(String erroeMsg) {
 				FeibaLog.e(erroeMsg);
+				view.initLayListEndsLoading(2, true, false, false);
 			}
 		};
 	}
