@@ -9,14 +9,17 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorravo.feiba.AppTest;
 import com.dorravo.feiba.R;
 import com.dorravo.feiba.activity.BranchActivity;
 import com.dorravo.feiba.activity.MainActivity;
 import com.dorravo.feiba.fragment.MeOrderDetFrament;
+import com.dorravo.feiba.fragment.MyOrderFragment;
 import com.dorravo.feiba.fragment.OrderListHomeFragment;
 import com.dorravo.feiba.fragment.OrderListHomePagerFragment;
+import com.garnovan.app_sdk.util.DensityUtil;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -96,5 +99,15 @@ public class OrderListTest extends AppTest {
         det.meorderdet_not_pay_pay.performClick();
         await(() -> "已确认".equals(det.meorderdet_not_pay_pay.getText().toString()));
         assertEquals("2", paid.get("flightChangeConfirm").getAsString());
+    }
+
+    @Test
+    public void myOrdersRowsHaveTheirDividerBelowThem() {
+        BranchActivity branch = open(BranchActivity.MYORDER);
+        MyOrderFragment mine = current(branch);
+        RecyclerView list = mine.getView().findViewById(R.id.myorder_list);
+        View first = shownRow(list, 0);
+        assertEquals(DensityUtil.Dp2Px(branch, 5), list.getLayoutManager().getBottomDecorationHeight(first));
+        assertEquals(0, list.getLayoutManager().getRightDecorationWidth(first));
     }
 }

@@ -18,9 +18,9 @@ import com.garnovan.app_sdk.widget.DividerItemDecoration;
  */
 public class MyOrderPresenter{
     /**
-     * Passed as the divider argument in the same position where the other presenters pass 1.
+     * The divider's orientation: a vertical list, so a line is drawn below each row.
      */
-    private final int ITEMSPAN =5;
+    private final int ITEMSPAN = LinearLayoutManager.VERTICAL;
     private MyOrderFragment view;
     private MyOrderModel model;
     public MyOrderPresenter(MyOrderFragment fragment){
