@@ -9,7 +9,6 @@ import android.os.PersistableBundle;
 import androidx.fragment.app.FragmentActivity;
 
 import com.dorravo.feiba.R;
-import com.dorravo.feiba.activity.BranchActivity;
 import com.dorravo.feiba.activity.SplashActivity;
 import com.dorravo.feiba.fragment.model.bean.ApprovalListResponse;
 import com.dorravo.feiba.fragment.model.bean.OrderListHomeResponse;
@@ -196,10 +195,9 @@ public abstract class BaseActivity extends FragmentActivity implements IBaseActi
 
     @Override
     public void openActivityResult(Class<?> pClass, String Key, int SearchActivity, int anim, Context mContext) {
-        // Always starts BranchActivity with branchType 8 and request code 100, whatever class, key
-        // or value is passed in.
-        Intent intent = new Intent(getApplicationContext(), BranchActivity.class);
-        intent.putExtra("branchType", BranchActivity.DATALIST);
+        // Starts the class passed in with the key and value, for a result with request code 100.
+        Intent intent = new Intent(getApplicationContext(), pClass);
+        intent.putExtra(Key, SearchActivity);
         startActivityForResult(intent, 100);
     }
 

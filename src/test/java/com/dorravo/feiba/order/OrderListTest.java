@@ -2,8 +2,10 @@ package com.dorravo.feiba.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -15,6 +17,7 @@ import com.dorravo.feiba.AppTest;
 import com.dorravo.feiba.R;
 import com.dorravo.feiba.activity.BranchActivity;
 import com.dorravo.feiba.activity.MainActivity;
+import com.dorravo.feiba.base.BaseActivity;
 import com.dorravo.feiba.fragment.MeOrderDetFrament;
 import com.dorravo.feiba.fragment.MyOrderFragment;
 import com.dorravo.feiba.fragment.OrderListHomeFragment;
@@ -109,5 +112,13 @@ public class OrderListTest extends AppTest {
         View first = shownRow(list, 0);
         assertEquals(DensityUtil.Dp2Px(branch, 5), list.getLayoutManager().getBottomDecorationHeight(first));
         assertEquals(0, list.getLayoutManager().getRightDecorationWidth(first));
+    }
+
+    @Test
+    public void aScreenAskedForAResultOpensWithTheBranchTypeGiven() {
+        BranchActivity branch = open(BranchActivity.MYORDER);
+        branch.openActivityResult(BranchActivity.class, "branchType", BranchActivity.ORDERLIST, BaseActivity.ANIM_WX, branch);
+        Intent next = shadowOf(branch).getNextStartedActivityForResult().intent;
+        assertEquals(BranchActivity.ORDERLIST, next.getIntExtra("branchType", -1));
     }
 }
