@@ -82,6 +82,13 @@ public class RecyclerViewRefreshManager {
 		if (loadMore == false) {
 			return;
 		}
+		// A load runs until the adapter's data changes (the page arrives or the list is refreshed).
+		adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+			@Override
+			public void onChanged() {
+				isLoading = false;
+			}
+		});
 		list.addOnScrollListener(new RecyclerView.OnScrollListener() {
 			@Override
 			public void onScrollStateChanged(RecyclerView recyclerView,
@@ -128,11 +135,10 @@ public class RecyclerViewRefreshManager {
 						return;
 					}
 					if (loadMoreListener != null && !isLoading) {
-						// The flag only blocks calls made inside onLoadMore itself; any
-						// asynchronous load can run again on the next scroll event.
+						// The flag stays set until the data changes, so scrolling on at the
+						// bottom does not ask for the same page again while it loads.
 						isLoading = true;
 						loadMoreListener.onLoadMore();
-						isLoading = false;
 					}
 				}
 			}

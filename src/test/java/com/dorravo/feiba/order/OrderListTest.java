@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dorravo.feiba.AppTest;
 import com.dorravo.feiba.R;
@@ -22,6 +25,8 @@ import com.dorravo.feiba.fragment.MeOrderDetFrament;
 import com.dorravo.feiba.fragment.MyOrderFragment;
 import com.dorravo.feiba.fragment.OrderListHomeFragment;
 import com.dorravo.feiba.fragment.OrderListHomePagerFragment;
+import com.dorravo.feiba.manager.RecyclerViewRefreshManager;
+import com.garnovan.app_sdk.adapter.BaseRecyclerAdapter;
 import com.garnovan.app_sdk.util.DensityUtil;
 import com.google.gson.JsonObject;
 
@@ -30,6 +35,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 import feiba.server.OrderArea;
 
@@ -120,5 +128,48 @@ public class OrderListTest extends AppTest {
         branch.openActivityResult(BranchActivity.class, "branchType", BranchActivity.ORDERLIST, BaseActivity.ANIM_WX, branch);
         Intent next = shadowOf(branch).getNextStartedActivityForResult().intent;
         assertEquals(BranchActivity.ORDERLIST, next.getIntExtra("branchType", -1));
+    }
+
+    /** A list of 20 rows of 100px, laid out 600px high. */
+    private static RecyclerView rows(BranchActivity screen, BaseRecyclerAdapter<String> adapter) {
+        adapter.setDatas(new ArrayList<>(Collections.nCopies(20, "")));
+        RecyclerView list = new RecyclerView(screen);
+        list.setLayoutManager(new LinearLayoutManager(screen));
+        list.setAdapter(adapter);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 600);
+        return list;
+    }
+
+    @Test
+    public void loadMoreAsksOnceForAPageWhileItLoads() {
+        BranchActivity screen = open(BranchActivity.MYORDER);
+        BaseRecyclerAdapter<String> adapter = new BaseRecyclerAdapter<String>() {
+            public RecyclerView.ViewHolder onCreate(ViewGroup parent, int viewType) {
+                View row = new View(parent.getContext());
+                row.setLayoutParams(new RecyclerView.LayoutParams(1000, 100));
+                return new Holder(row);
+            }
+
+            public void onBind(RecyclerView.ViewHolder viewHolder, int realPosition, String data) {
+            }
+
+            public RecyclerView.ViewHolder onCreateHead(ViewGroup parent, int viewType) {
+                return null;
+            }
+        };
+        RecyclerView list = rows(screen, adapter);
+        RecyclerViewRefreshManager manager = new RecyclerViewRefreshManager(list, adapter, true, new SwipeRefreshLayout(screen), list);
+        int[] asked = new int[1];
+        manager.setLoadMoreListener(() -> asked[0]++);
+        manager.initRefreshView();
+        list.scrollBy(0, 10_000); // to the bottom: the next page is asked for
+        list.scrollBy(0, -50);
+        list.scrollBy(0, 50); // still at the bottom while it loads
+        assertEquals(1, asked[0]);
+        adapter.addDatas(Collections.nCopies(20, "")); // the page arrives
+        list.scrollBy(0, 10_000);
+        assertEquals(2, asked[0]);
     }
 }
