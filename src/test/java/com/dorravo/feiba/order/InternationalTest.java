@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.Manifest;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -30,8 +33,11 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Calendar;
@@ -122,5 +128,21 @@ public class InternationalTest extends AppTest {
         await(() -> "东京-曼谷".equals(detail.tv_international_city.getText().toString()));
         assertEquals("3", detail.tv_passenger_num.getText().toString());
         assertEquals(request.get("applyNumber").getAsString(), detail.tv_demand_num.getText().toString());
+    }
+
+    @Test
+    public void theCityPickerStopsAskingForTheLocationWhenItCloses() {
+        loggedInAs("13800000001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        SharedPreferencesUtils.putOrderData(context(), "interCityType", "出发城市");
+        ActivityController<BranchActivity> picker = Robolectric.buildActivity(BranchActivity.class, new Intent(context(), BranchActivity.class)
+                .putExtra("branchType", BranchActivity.INTERNATIONALCITYLIST)).setup();
+        InternationalCityListFragment cities = (InternationalCityListFragment) picker.get().getCurrentFragment();
+        await(() -> cities.mListView.getAdapter() != null);
+        Screens.layout(cities.mListView); // its first row, the located city, asks for the location
+        ShadowLocationManager location = shadowOf((LocationManager) context().getSystemService(Context.LOCATION_SERVICE));
+        assertEquals(1, location.getLocationUpdateListeners().size());
+        picker.pause().stop().destroy(); // closed before a fix came
+        assertEquals(0, location.getLocationUpdateListeners().size());
     }
 }

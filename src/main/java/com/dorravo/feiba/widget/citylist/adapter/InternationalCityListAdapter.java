@@ -17,6 +17,10 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.dorravo.feiba.R;
 import com.dorravo.feiba.activity.model.BaseModle;
@@ -131,6 +135,15 @@ public class InternationalCityListAdapter extends BaseAdapter implements Locatio
                     sections[i] = currentPinyin;
                 }
             }
+            // Location updates that brought no fix while the screen showed end with the screen.
+            ((FragmentActivity) mContext).getLifecycle().addObserver(new LifecycleEventObserver() {
+                @Override
+                public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+                    if (event == Lifecycle.Event.ON_DESTROY && locationManager != null) {
+                        locationManager.removeUpdates(locationListener);
+                    }
+                }
+            });
 
 
         } catch (Exception e) {
@@ -234,7 +247,8 @@ public class InternationalCityListAdapter extends BaseAdapter implements Locatio
                         showLocation(location);
                     }
                     // Minimum time and distance of 0 ask for the first update as soon as possible;
-                    // the listener removes itself once that update arrives.
+                    // the listener removes itself once that update arrives, or when the screen is
+                    // destroyed.
                     locationManager.requestLocationUpdates(locationProvider, 0, 0, locationListener);
                 } else {
                     state.setText(R.string.located_failed);
