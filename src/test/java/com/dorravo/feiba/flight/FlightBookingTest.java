@@ -173,6 +173,31 @@ public class FlightBookingTest extends FlightTest {
         assertEquals("会议时间紧，需乘坐指定航班", order.getAsJsonArray("policys").get(0).getAsJsonObject().get("overReason").getAsString());
     }
 
+    @Test
+    public void aCabinWhoseDetailLacksTheBuildFeeIsStillBooked() {
+        signedIn("13800000001");
+        LocalDate day = LocalDate.now().plusDays(10);
+        approvedTripTo("101", day);
+        BranchActivity[] screen = new BranchActivity[1];
+        AirDetailFragment detail = oneWayDetail(screen, day, "CA1701");
+        OrderWriteFrament form = bookCabin(screen[0], detail, "740");
+        screen[0].getAirDetailsPagerResponse().setBuildFee(null); // the detail gave no build fee
+        int booked = server.store.table("flightOrders").size();
+
+        tap(form.orderwrite_pays);
+        tap(awaitDialog(d -> d instanceof OrderWriteCompanyDialog).findViewById(R.id.rl_confirm));
+        CheckStandFragment checkout = current(screen[0]);
+        await(() -> checkout.rl_alipay.getVisibility() == View.VISIBLE);
+        tap(checkout.rl_alipay);
+        tap(checkout.rl_enter_pay);
+        await(() -> screen[0].getCurrentFragment() instanceof PayStateFrament);
+        assertEquals(booked + 1, server.store.table("flightOrders").size());
+        assertEquals("CA1701", latest("flightOrders").get("flightNumber").getAsString());
+        // the other cases count the orders and trips they make
+        server.store.table("flightOrders").values().remove(latest("flightOrders"));
+        server.store.table("travelApplications").values().remove(latest("travelApplications"));
+    }
+
     static JsonObject only(java.util.Collection<JsonObject> records) {
         assertEquals(1, records.size());
         return records.iterator().next();

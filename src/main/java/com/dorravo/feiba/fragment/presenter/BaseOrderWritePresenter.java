@@ -178,10 +178,9 @@ public class BaseOrderWritePresenter {
 
 
             // Fees are cut to whole units before adding. For example oilFee "10.8" and buildFee
-            // "50.5" give 10 + 50 = 60, not 61.3. An empty oilFee counts as 0. buildFee has no
-            // empty check, so a missing value throws and this ticket is skipped.
+            // "50.5" give 10 + 50 = 60, not 61.3. An empty oilFee or buildFee counts as 0.
             int oilFee = !TextUtils.isEmpty(responseDetails.getOilFee()) ? (int) Double.parseDouble(responseDetails.getOilFee()) : 0;
-            int buildFee = (int) Double.parseDouble(responseDetails.getBuildFee());
+            int buildFee = !TextUtils.isEmpty(responseDetails.getBuildFee()) ? (int) Double.parseDouble(responseDetails.getBuildFee()) : 0;
 
             tickets.setBuildOilFee(String.valueOf(buildFee + oilFee));
             tickets.setServiceFee(SharedPreferencesUtils.getUserLogoData(view.mContext, "ticketFee"));
@@ -735,7 +734,7 @@ public class BaseOrderWritePresenter {
             BigDecimal buildFee = BigDecimal.ZERO;
             BigDecimal oilOPrize = BigDecimal.ZERO;
             oilFee = !TextUtils.isEmpty(view.airDetailsPagerResponse.getOilFee()) ? new BigDecimal(view.airDetailsPagerResponse.getOilFee()) : oilFee;
-            buildFee = new BigDecimal(view.airDetailsPagerResponse.getBuildFee());
+            buildFee = !TextUtils.isEmpty(view.airDetailsPagerResponse.getBuildFee()) ? new BigDecimal(view.airDetailsPagerResponse.getBuildFee()) : buildFee;
             oilOPrize = buildFee.add(oilFee);
             view.orderwrite_topstart.initOilOPrize("¥" + oilOPrize.stripTrailingZeros().toPlainString());
             BigDecimal server = new BigDecimal(SharedPreferencesUtils.getUserLogoData(view.mContext, "ticketFee"));
@@ -826,7 +825,7 @@ public class BaseOrderWritePresenter {
             BigDecimal buildFee = BigDecimal.ZERO;
             BigDecimal oilOPrize = BigDecimal.ZERO;
             oilFee = !TextUtils.isEmpty(view.airDetailReturnResponse.getOilFee()) ? new BigDecimal(view.airDetailReturnResponse.getOilFee()) : oilFee;
-            buildFee = new BigDecimal(view.airDetailReturnResponse.getBuildFee());
+            buildFee = !TextUtils.isEmpty(view.airDetailReturnResponse.getBuildFee()) ? new BigDecimal(view.airDetailReturnResponse.getBuildFee()) : buildFee;
             oilOPrize = buildFee.add(oilFee);
             view.orderwrite_topsreturn.initOilOPrize("¥" + oilOPrize.stripTrailingZeros().toPlainString());
 
