@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -204,41 +203,38 @@ public class SelectFragment extends BaseFragment implements View.OnClickListener
 	}
 
 	/**
-	 * Rebuilds checkCompanyList from the rows now attached to the RecyclerView. A row counts as
-	 * checked when its tick image is VISIBLE (value 0). The "不限" row is never added. When adding,
-	 * the clicked row is counted even if its tick is not shown yet. When removing, it is left out
-	 * even though its tick is still shown.
+	 * Rebuilds checkCompanyList from the company adapter's rows, on screen or not. A row counts as
+	 * checked when its adapter position is in the adapter's list. The "不限" row is never added.
+	 * When adding, the clicked row is counted too. When removing, it is left out even though its
+	 * position is still in the list.
 	 */
 	private void setChecks(int position, boolean isAdd){
 		checkCompanyList.clear();
 		int i = 0;
-		// The loop index is a child index among attached views, so position is compared against
-		// on-screen children, not adapter positions.
-		for(int rereshday = 0; rereshday < mRecyclerView.getChildCount(); rereshday ++) {
-			RelativeLayout layout = (RelativeLayout) mRecyclerView.getChildAt(rereshday);
-			ImageView selected = (ImageView) layout.findViewById(R.id.select_selected_iv);
-			TextView air_name_display = (TextView) layout.findViewById(R.id.select_content_tv);
-			TextView air_name = (TextView) layout.findViewById(R.id.select_cityname_tvgone);
+		// The loop index is the adapter position, so off-screen rows count too.
+		for(int rereshday = 0; rereshday < companyAdapter.getDatas().size(); rereshday ++) {
+			AirLineList row = companyAdapter.getDatas().get(rereshday);
+			boolean selected = companyAdapter.getList().contains(rereshday);
 
 			if(isAdd){
 				// 增加
-				if(!air_name_display.getText().equals("不限") && selected.getVisibility() == View.VISIBLE){
+				if(!"不限".equals(row.getAirlineName()) && selected){
 					AirLineList air = new AirLineList();
-					air.setAirlineName(air_name_display.getText().toString());
-					air.setAirlineCode(air_name.getText().toString());
+					air.setAirlineName(row.getAirlineName());
+					air.setAirlineCode(row.getAirlineCode());
 					checkCompanyList.add(air);
-				} else if(!air_name_display.getText().equals("不限") && i == position){
+				} else if(!"不限".equals(row.getAirlineName()) && i == position){
 					AirLineList air = new AirLineList();
-					air.setAirlineName(air_name_display.getText().toString());
-					air.setAirlineCode(air_name.getText().toString());
+					air.setAirlineName(row.getAirlineName());
+					air.setAirlineCode(row.getAirlineCode());
 					checkCompanyList.add(air);
 				}
 			} else {
 				// 去除
-				if(!air_name_display.getText().equals("不限") && selected.getVisibility() == View.VISIBLE && i != position){
+				if(!"不限".equals(row.getAirlineName()) && selected && i != position){
 					AirLineList air = new AirLineList();
-					air.setAirlineName(air_name_display.getText().toString());
-					air.setAirlineCode(air_name.getText().toString());
+					air.setAirlineName(row.getAirlineName());
+					air.setAirlineCode(row.getAirlineCode());
 					checkCompanyList.add(air);
 				}
 			}
@@ -410,7 +406,7 @@ public class SelectFragment extends BaseFragment implements View.OnClickListener
 	}
 
 	public void setViewHolderSingle(int position){
-		View holder = mRecyclerView.getLayoutManager().getChildAt(position);
+		View holder = mRecyclerView.getLayoutManager().findViewByPosition(position);
 		if(holder != null){
 			SelectAdapter.MyHolder temp = (SelectAdapter.MyHolder) mRecyclerView.getChildViewHolder(holder);
 			temp.name.setTextColor(colorNormal);
@@ -432,11 +428,11 @@ public class SelectFragment extends BaseFragment implements View.OnClickListener
 	}
 
 	/**
-	 * position is treated as a layout child index. Nothing happens when that child is not
-	 * attached. Selecting the "不限" row also hides the company tab's dot.
+	 * position is an adapter position. Nothing happens when that row is not attached. Selecting
+	 * the "不限" row also hides the company tab's dot.
 	 */
 	public void setItem(int position){
-		View holder = mRecyclerView.getLayoutManager().getChildAt(position);
+		View holder = mRecyclerView.getLayoutManager().findViewByPosition(position);
 		if(holder != null && mRecyclerView.getChildViewHolder(holder) != null) {
 			SelectAdapter.MyHolder temp = (SelectAdapter.MyHolder) mRecyclerView.getChildViewHolder(holder);
 			temp.iv.setVisibility(View.VISIBLE);
