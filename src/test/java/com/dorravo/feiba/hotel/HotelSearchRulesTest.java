@@ -23,6 +23,10 @@ import com.dorravo.feiba.activity.BranchActivity;
 import com.dorravo.feiba.fragment.HotelDetailsFragment;
 import com.dorravo.feiba.fragment.KwHotelAddFragment;
 import org.junit.Test;
+
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.util.EnumSet;
 import org.robolectric.Robolectric;
 import com.amap.api.location.AMapLocationClient;
 import com.dorravo.feiba.activity.MainActivity;
@@ -61,7 +65,10 @@ public class HotelSearchRulesTest extends HotelTest {
     public void theListIsFilteredByStarPriceDistrictAndBrand() {
         openSearch("13800000001");
         pickCity("上海");
-        pickStay(1, 1);
+        // a Sunday to Thursday night: Friday and Saturday nights cost 15% more
+        int fromToday = 1;
+        while (EnumSet.of(DayOfWeek.FRIDAY, DayOfWeek.SATURDAY).contains(LocalDate.now().plusDays(fromToday).getDayOfWeek())) fromToday++;
+        pickStay(fromToday, 1);
         // five stars, chosen on the search form
         form.tv_price_star_level.performClick();
         View stars = form.mWindow.getContentView();
