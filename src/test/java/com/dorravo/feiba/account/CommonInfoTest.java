@@ -3,8 +3,11 @@ package com.dorravo.feiba.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.os.SystemClock;
+import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.DatePicker;
@@ -25,6 +28,7 @@ import com.dorravo.feiba.widget.WheelView;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -233,10 +237,10 @@ public class CommonInfoTest extends AccountTest {
 
     @Test
     public void theDocumentTypePopupListsTheTypes() {
-        android.app.Activity screen = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
-        View content = android.view.LayoutInflater.from(screen).inflate(R.layout.add_person_popwindow, null);
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        View content = LayoutInflater.from(screen).inflate(R.layout.add_person_popwindow, null);
         PopupWindow types = new AddConstantPersonPopupWindow(screen, null, content);
-        types.showAtLocation(screen.getWindow().getDecorView(), android.view.Gravity.BOTTOM, 0, 0);
+        types.showAtLocation(screen.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
         RecyclerView list = types.getContentView().findViewById(R.id.add_person_recycler);
         assertEquals(6, list.getAdapter().getItemCount());
         assertEquals("护照", text(shownRow(list, 1), R.id.item_add_person_tv));
@@ -244,7 +248,7 @@ public class CommonInfoTest extends AccountTest {
 
     @Test
     public void theOrderConfirmationShowsTheTitleAndMessageItIsGiven() {
-        android.app.Activity screen = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
         new OrderWriteCompanyDialog(screen, "改签确认", "确认改签该航班？").show();
         assertTrue(Dialogs.shown("改签确认"));
         assertTrue(Dialogs.shown("确认改签该航班？"));

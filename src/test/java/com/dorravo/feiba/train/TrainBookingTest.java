@@ -27,7 +27,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.util.concurrent.TimeUnit;
+
+import com.sun.net.httpserver.HttpServer;
 
 /** Search trains, pick a seat, fill the order, then pay at the checkout or submit for approval. */
 public class TrainBookingTest extends TrainScreens {
@@ -147,10 +151,10 @@ public class TrainBookingTest extends TrainScreens {
     }
 
     @Test
-    public void aCompanyPaidOrderAnsweredWithAnEmptyBodySaysSo() throws java.io.IOException {
+    public void aCompanyPaidOrderAnsweredWithAnEmptyBodySaysSo() throws IOException {
         JsonObject lisi = server.store.findUser("DEMO", "13800000002").record;
         lisi.addProperty("trainPayType", "2"); // the company pays: 提交订单 orders at once
-        com.sun.net.httpserver.HttpServer empty = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         empty.createContext("/", ex -> { ex.sendResponseHeaders(200, -1); ex.close(); }); // 200 with no body
         empty.start();
         try {

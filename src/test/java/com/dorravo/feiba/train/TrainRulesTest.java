@@ -3,6 +3,7 @@ package com.dorravo.feiba.train;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -22,9 +23,13 @@ import com.dorravo.feiba.fragment.TrainListFragment;
 import com.dorravo.feiba.fragment.TrainOrderWriteFragment;
 import com.dorravo.feiba.fragment.TrainSeatSelectFragment;
 import com.dorravo.feiba.fragment.TrainTicketAfterFragment;
+import com.dorravo.feiba.fragment.model.bean.TrainListResponse;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+
+import java.util.List;
+import java.util.function.Supplier;
 import org.robolectric.shadows.ShadowToast;
 
 import feiba.server.TrainArea;
@@ -37,7 +42,8 @@ public class TrainRulesTest extends TrainScreens {
     }
 
     /** Taps a station of a filter dialog's station grid. */
-    private static void tapStation(GridView grid, String name) {
+    private static void tapStation(Dialog filter, String name) {
+        GridView grid = filter.findViewById(R.id.gridview_from_station);
         for (int i = 0; i < grid.getChildCount(); i++) {
             if (text(grid.getChildAt(i), R.id.tv_select).equals(name)) {
                 tap(grid.getChildAt(i).findViewById(R.id.rl_content));
@@ -47,21 +53,29 @@ public class TrainRulesTest extends TrainScreens {
         throw new AssertionError(name + " not in the grid");
     }
 
+    /**
+     * Through a train list's filter (its button, its dialog once open, its trains): 杭州东 confirmed, then 杭州
+     * picked and cancelled, then confirmed again: still 杭州东's two trains only.
+     */
+    private static void aCancelledStationIsNotApplied(View dressing, Supplier<Dialog> filter, Supplier<List<TrainListResponse>> trains) {
+        tap(dressing); // trains from 杭州东 only
+        tapStation(filter.get(), "杭州东");
+        tap(filter.get().findViewById(R.id.tv_ensure));
+        assertEquals(2, trains.get().size());
+        tap(dressing); // 杭州 picked as well, then the pick cancelled
+        tapStation(filter.get(), "杭州");
+        tap(filter.get().findViewById(R.id.tv_cancle));
+        tap(dressing); // confirmed again: still 杭州东 only
+        tap(filter.get().findViewById(R.id.tv_ensure));
+        assertEquals(2, trains.get().size());
+        assertEquals("杭州东", trains.get().get(1).getFromStation());
+    }
+
     @Test
     public void aStationPickedInTheFilterAndCancelledIsNotApplied() {
         loggedInAs("13800000002");
         TrainListFragment list = search(openTrainFromHome(), "杭州", "上海", 2);
-        tap(list.rl_dressing); // trains from 杭州东 only
-        tapStation(list.dialog.gridview_from_station, "杭州东");
-        tap(list.dialog.findViewById(R.id.tv_ensure));
-        assertEquals(2, list.trainListResponseList.size());
-        tap(list.rl_dressing); // 杭州 picked as well, then the pick cancelled
-        tapStation(list.dialog.gridview_from_station, "杭州");
-        tap(list.dialog.findViewById(R.id.tv_cancle));
-        tap(list.rl_dressing); // confirmed again: still 杭州东 only
-        tap(list.dialog.findViewById(R.id.tv_ensure));
-        assertEquals(2, list.trainListResponseList.size());
-        assertEquals("杭州东", list.trainListResponseList.get(1).getFromStation());
+        aCancelledStationIsNotApplied(list.rl_dressing, () -> list.dialog, () -> list.trainListResponseList);
     }
 
     @Test
@@ -81,18 +95,8 @@ public class TrainRulesTest extends TrainScreens {
         TrainRefundChangeTest.choose(r, "张三");
         tap(Words.control(r.getView(), "确认改签"));
         ChangeTrainListFragment list = (ChangeTrainListFragment) orders.getCurrentFragment();
-        assertTrue(await(() -> list.trainListResponseList != null && list.trainListResponseList.size() == 4));
-        tap(list.rl_dressing); // trains from 杭州东 only
-        tapStation(list.dialog.gridview_from_station, "杭州东");
-        tap(list.dialog.findViewById(R.id.tv_ensure));
-        assertEquals(2, list.trainListResponseList.size());
-        tap(list.rl_dressing); // 杭州 picked as well, then the pick cancelled
-        tapStation(list.dialog.gridview_from_station, "杭州");
-        tap(list.dialog.findViewById(R.id.tv_cancle));
-        tap(list.rl_dressing); // confirmed again: still 杭州东 only
-        tap(list.dialog.findViewById(R.id.tv_ensure));
-        assertEquals(2, list.trainListResponseList.size());
-        assertEquals("杭州东", list.trainListResponseList.get(1).getFromStation());
+        assertTrue(await(() -> list.trainListResponseList.size() == 4));
+        aCancelledStationIsNotApplied(list.rl_dressing, () -> list.dialog, () -> list.trainListResponseList);
     }
 
     /** The tickets from other stations (branchType 86) of a train from 杭州 to 上海 two days on, once loaded. */
